@@ -1,0 +1,63 @@
+package cn.zenmedor.ipad.adapter.lesson;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.pojo.LessonCollectModel;
+import cn.zenmedor.ipad.util.ImageViewUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+public class LessonCollectAdapter extends BaseQuickAdapter<LessonCollectModel, BaseViewHolder> {
+    public LessonCollectAdapter(List<LessonCollectModel> lessonModelList) {
+        super(R.layout.item_lesson, lessonModelList);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, LessonCollectModel item) {
+        SimpleDraweeView iv_icon = helper.getView(R.id.iv_icon);
+        TextView tv_name = helper.getView(R.id.tv_name);
+        TextView tv_tag = helper.getView(R.id.tv_tag);
+        // The collect icon is hidden in this list, although its click listener is still registered
+        // below.
+        helper.getView(R.id.iv_collect).setVisibility(View.GONE);
+        // The description area reports both long-click and click to the adapter's listeners.
+        helper.addOnLongClickListener(R.id.rl_desc);
+        helper.addOnClickListener(R.id.rl_desc);
+        // The declared layout width in pixels sets the requested thumbnail width.
+        int width = iv_icon.getLayoutParams().width;
+        int height = iv_icon.getLayoutParams().height;
+        helper.addOnClickListener(R.id.iv_collect);
+        if (item.getName() != null) {
+            tv_name.setText(item.getName());
+        }
+        // The tag is set only when a course type is present, so a recycled row can keep an earlier
+        // tag.
+        if (item.getCourseType() != null) {
+            tv_tag.setText(item.getCourseType().getName());
+        }
+
+        try {
+            // With no attachment the image is left as it was; an empty path gets the fixed
+            // placeholder.
+            if (item.getAttachment() != null) {
+                String fileRemotePath = item.getAttachment().getFileRemotePath();
+                if (!TextUtils.isEmpty(fileRemotePath)) {
+                    iv_icon.setImageURI(ImageViewUtils.getAutoImageSizeUrlByWidth(fileRemotePath, width));
+                } else {
+                    Uri uri = Uri.parse("res://cn.zenmedor.ipad/2131231448");
+                    iv_icon.setImageURI(uri);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package cn.zenmedor.ipad.cloud.entity.comparator;
+
+import android.text.TextUtils;
+
+import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
+
+import java.util.Comparator;
+
+public class NamePositiveComparator implements Comparator<EntityCloudObject> {
+
+    /**
+     * Plain String.compareTo order, which is case-sensitive and not locale-aware. Null or empty
+     * names tie with everything.
+     */
+    @Override
+    public int compare(EntityCloudObject o1, EntityCloudObject o2) {
+        if(o1 != null && o2 != null) {
+            String name1 = o1.getName();
+            String name2 = o2.getName();
+            if(!TextUtils.isEmpty(name1) && !TextUtils.isEmpty(name2)) {
+                return name1.compareTo(name2);
+            }
+        }
+        return 0;
+    }
+}

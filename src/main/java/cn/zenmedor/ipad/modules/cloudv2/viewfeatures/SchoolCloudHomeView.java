@@ -1,0 +1,13 @@
+package cn.zenmedor.ipad.modules.cloudv2.viewfeatures;
+
+import cn.zenmedor.ipad.base.BaseView;
+import cn.zenmedor.ipad.modules.cloudv2.entity.CloudInfo;
+
+import java.util.List;
+
+/**
+ * View for the school cloud home screen; it is handed the list of cloud entries to show.
+ */
+public interface SchoolCloudHomeView extends BaseView {
+    void showCloudInfos(List<CloudInfo> cloudInfos);
+}

@@ -1,0 +1,18 @@
+package cn.zenmedor.ipad.modules.curriculum.viewfeatures;
+
+import cn.zenmedor.ipad.base.BaseView;
+import cn.zenmedor.ipad.modules.curriculum.entity.CurriculumCalendarEntity;
+import cn.zenmedor.ipad.modules.curriculum.entity.MonthColorsEntity;
+
+import java.util.List;
+
+public interface TimeTableCalendarView extends BaseView {
+    /**
+     * year and month name the month that dayList belongs to.
+     */
+    void showCalendarList(List<CurriculumCalendarEntity> dayList, int year, int month);
+    /**
+     * dayList is passed again so the colours can be laid onto the same days.
+     */
+    void showMonthColorsList(List<MonthColorsEntity> list, List<CurriculumCalendarEntity> dayList);
+}

@@ -1,0 +1,20 @@
+package cn.zenmedor.ipad.modules.managev2.member.viewfetures;
+
+import cn.zenmedor.ipad.base.BaseView;
+import cn.zenmedor.ipad.modules.managev2.classes.entity.Classes;
+import cn.zenmedor.ipad.modules.managev2.classes.entity.OrgMember;
+
+import java.util.List;
+
+/**
+ * Declares the same callbacks as TeacherManageView, for managing students.
+ */
+public interface StudentManageView extends BaseView {
+    void showMembers(List<OrgMember> orgMembers, boolean load);
+
+    void modifySuccess(String message);
+
+    void resetAccountInfoSuccess(OrgMember orgMember, String action, String message);
+
+    void showClasses(List<Classes> classes);
+}

@@ -1,0 +1,27 @@
+package cn.zenmedor.ipad.modules.mine.collect.viewfeatures;
+
+import cn.zenmedor.ipad.base.BaseView;
+import cn.zenmedor.ipad.modules.mine.collect.entity.CollectContent;
+import cn.zenmedor.ipad.modules.platformv2.common.entity.Tag;
+
+import java.util.List;
+
+/**
+ * View callbacks for the collected-content screen: a list of contents with a hasMore flag, and
+ * tags.
+ */
+public interface CollectContentView extends BaseView {
+    /**
+     * 展示采集内容列表
+     *
+     * @param contents
+     */
+    void showCollectContentList(List<CollectContent> contents, boolean hasMore);
+
+    /**
+     * 展示标签
+     *
+     * @param tags
+     */
+    void showTags(List<Tag> tags);
+}

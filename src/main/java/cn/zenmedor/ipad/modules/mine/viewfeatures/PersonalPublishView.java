@@ -1,0 +1,18 @@
+package cn.zenmedor.ipad.modules.mine.viewfeatures;
+
+import cn.zenmedor.ipad.base.BaseView;
+
+/**
+ * Callbacks for the publish screen. Upload progress is tracked per item by list position.
+ */
+public interface PersonalPublishView extends BaseView {
+    void updateItem(int position);
+
+    void allUploadComplete();
+
+    void uploadError();
+
+    void showLoading(boolean b, String localThumbPath);
+
+    void upDateFinish(boolean b, String info);
+}

@@ -1,0 +1,7 @@
+package cn.zenmedor.ipad.modules.picture.entity;
+
+import java.io.Serializable;
+
+public class PictureDetailsAndCommentsEntity implements Serializable{
+    public PictureDetailsEntity content;//内容
+}

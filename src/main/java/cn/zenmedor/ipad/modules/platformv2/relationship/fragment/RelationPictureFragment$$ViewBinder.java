@@ -1,0 +1,27 @@
+package cn.zenmedor.ipad.modules.platformv2.relationship.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import cn.zenmedor.ipad.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Each view is required, so findRequiredView throws if it is missing. After unbind both fields are
+ * null, which callbacks must allow for.
+ */
+public class RelationPictureFragment$$ViewBinder<T extends RelationPictureFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        target.recyclerView = (RecyclerView) finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+        target.refreshLayout = (SmartRefreshLayout) finder.castView(finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'"), R.id.refresh_layout, "field 'refreshLayout'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.recyclerView = null;
+        target.refreshLayout = null;
+    }
+}

@@ -1,0 +1,13 @@
+package cn.zenmedor.ipad.modules.school.viewfeatures;
+
+import cn.zenmedor.ipad.base.BaseView;
+import cn.zenmedor.ipad.modules.school.entity.RollCallBody;
+
+import java.util.List;
+
+public interface SignInListView extends BaseView {
+    /**
+     * Shows the members who signed in, along with the roll call id.
+     */
+    public void showSignInMemberList(List<RollCallBody> result, int rollCallId);
+}

@@ -1,0 +1,34 @@
+package cn.zenmedor.ipad.modules.school.viewfeatures;
+
+import android.view.View;
+
+import cn.zenmedor.ipad.base.BaseView;
+import cn.zenmedor.ipad.modules.common.entity.DataResponse;
+import cn.zenmedor.ipad.modules.school.entity.AddRollCallBean;
+import cn.zenmedor.ipad.modules.school.entity.RollCallBody;
+import cn.zenmedor.ipad.modules.school.entity.RollCallClassBean;
+
+import java.util.List;
+
+/**
+ * View for the roll-call QR code screen: choosing a class, showing its code and tracking who signs
+ * in.
+ */
+public interface SignInQrCodeView extends BaseView {
+    void showRollCallClassList(int saveClassId, List<RollCallClassBean> rollCallClassList);
+
+    void showRollCallClassMenu(View v);
+
+    /**
+     * rollCallStatus and rollCallId describe the roll call that the code belongs to.
+     */
+    void showQrCode(int saveClassId, int rollCallStatus, int rollCallId);
+
+    void showSignInMemberList(List<RollCallBody> signInMemberList);
+
+    void updateSignInMemberNumber();
+
+    void showAddRollCallResult(DataResponse<AddRollCallBean> result);
+
+    void updateSignInMemberList();
+}

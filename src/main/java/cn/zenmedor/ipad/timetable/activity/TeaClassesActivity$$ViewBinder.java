@@ -1,0 +1,26 @@
+package cn.zenmedor.ipad.timetable.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.zenmedor.ipad.R;
+
+public class TeaClassesActivity$$ViewBinder<T extends TeaClassesActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.rvClass = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'rvClass'"), R.id.recyclerView, "field 'rvClass'");
+    target.refreshLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
+    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.rvClass = null;
+    target.refreshLayout = null;
+    target.toolbar = null;
+  }
+}
