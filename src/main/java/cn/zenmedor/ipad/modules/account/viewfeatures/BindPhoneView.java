@@ -9,4 +9,6 @@ public interface BindPhoneView extends BaseView {
     void showCode(String message, boolean success);
 
     void showResult(String message, boolean success);
+
+    void showLoadingView(boolean show, String message);
 }
