@@ -38,8 +38,7 @@ public class PersonalCourseWareResourceListAdapter extends BaseQuickAdapter<Reso
 
 		setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
 			@Override
-			public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-				return false;
+			public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
 			}
 		});
 	}
