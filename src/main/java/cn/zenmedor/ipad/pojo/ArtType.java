@@ -1,0 +1,101 @@
+package cn.zenmedor.ipad.pojo;
+
+import android.text.TextUtils;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.io.Serializable;
+import java.util.List;
+
+public class ArtType extends AbstractExpandableItem<ArtType> implements Serializable, MultiItemEntity {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<ArtType> children;
+    private String code;
+    private Attachment cover;
+    private int enableSecret;
+    private String icon;
+    private Integer id;
+    private String name;
+    private String secret;
+    private String title;
+    private boolean checked;
+    private Integer sort;
+
+    public List<ArtType> getChildren() {
+        return children;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public Attachment getCover() {
+        return cover;
+    }
+
+    public int getEnableSecret() {
+        return enableSecret;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSecret() {
+        return secret;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public Integer getSort() {
+        return sort;
+    }
+
+    public void setSort(Integer sort) {
+        this.sort = sort;
+    }
+
+    /**
+     * 层级：code 按 "." 分段的段数减一，顶层（没有 "."）为 0。
+     */
+    @Override
+    public int getLevel() {
+        return TextUtils.isEmpty(code) || !code.contains(".") ? 0 : code.split("\\.").length - 1;
+    }
+
+    @Override
+    public int getItemType() {
+        return getLevel();
+    }
+}

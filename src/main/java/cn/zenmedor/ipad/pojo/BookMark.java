@@ -1,0 +1,55 @@
+package cn.zenmedor.ipad.pojo;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+import java.io.Serializable;
+
+/**
+ * 书签：书的本地页图片与页码，存入 BookMark 表。
+ */
+@DatabaseTable(tableName = "BookMark")
+public class BookMark implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @DatabaseField
+    private Integer pos;
+    @DatabaseField
+    private String url;
+    @DatabaseField
+    private String name;
+    @DatabaseField
+    private String urls;
+
+    public Integer getPos() {
+        return pos;
+    }
+
+    public void setPos(Integer pos) {
+        this.pos = pos;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrls() {
+        return urls;
+    }
+
+    public void setUrls(String urls) {
+        this.urls = urls;
+    }
+}

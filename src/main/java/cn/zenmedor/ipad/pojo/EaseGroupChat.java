@@ -1,0 +1,8 @@
+package cn.zenmedor.ipad.pojo;
+
+import java.io.Serializable;
+
+public class EaseGroupChat implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}

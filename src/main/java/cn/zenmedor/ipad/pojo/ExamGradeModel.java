@@ -1,0 +1,19 @@
+package cn.zenmedor.ipad.pojo;
+
+import java.io.Serializable;
+
+public class ExamGradeModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer endScore;
+    private Integer startScore;
+
+    public Integer getEndScore() {
+        return endScore;
+    }
+
+    public Integer getStartScore() {
+        return startScore;
+    }
+}

@@ -1,0 +1,19 @@
+package cn.zenmedor.ipad.pojo;
+
+import java.io.Serializable;
+
+public class ExamPicModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Attachment attachment;
+    private Integer id;
+
+    public Attachment getAttachment() {
+        return attachment;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+}

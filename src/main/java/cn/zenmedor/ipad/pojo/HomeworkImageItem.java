@@ -1,0 +1,24 @@
+package cn.zenmedor.ipad.pojo;
+
+import android.graphics.Bitmap;
+import java.io.Serializable;
+
+public class HomeworkImageItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Bitmap bitmap;
+    private String imageUrl;
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

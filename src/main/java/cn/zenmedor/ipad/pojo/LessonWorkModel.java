@@ -1,0 +1,20 @@
+package cn.zenmedor.ipad.pojo;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LessonWorkModel implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List attachments;
+    private String memo;
+
+    public List getAttachments() {
+        return attachments;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}

@@ -1,0 +1,43 @@
+package cn.zenmedor.ipad.pojo;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LiveCategory implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String icon;
+    private Integer id;
+    private List<LiveHome> liveHomes;
+    private String name;
+    private boolean checked;
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public List<LiveHome> getLiveHomes() {
+        return liveHomes;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

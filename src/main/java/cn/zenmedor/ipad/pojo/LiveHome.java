@@ -1,0 +1,83 @@
+package cn.zenmedor.ipad.pojo;
+
+import java.io.Serializable;
+
+public class LiveHome implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Attachment attachment;
+    private Integer id;
+    private String imChatRoomId;
+    private String liveAddress;
+    private LiveRecord liveRecord;
+    private Member member;
+    private Integer memberId;
+    private String memo;
+    private int onlineUsers;
+    private String pushUrl;
+    private Integer roomNum;
+    private int state;
+    private String thumbUrl;
+    private String title;
+
+    public Attachment getAttachment() {
+        return attachment;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getImChatRoomId() {
+        return imChatRoomId;
+    }
+
+    public String getLiveAddress() {
+        return liveAddress;
+    }
+
+    public void setLiveAddress(String liveAddress) {
+        this.liveAddress = liveAddress;
+    }
+
+    public LiveRecord getLiveRecord() {
+        return liveRecord;
+    }
+
+    public Member getMember() {
+        return member;
+    }
+
+    public Integer getMemberId() {
+        return memberId;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public int getOnlineUsers() {
+        return onlineUsers;
+    }
+
+    public String getPushUrl() {
+        return pushUrl;
+    }
+
+    public Integer getRoomNum() {
+        return roomNum;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,25 @@
+package cn.zenmedor.ipad.pojo;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class MemberMessages implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String content;
+    private Date createTime;
+    private Member fromMember;
+
+    public String getContent() {
+        return content;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public Member getFromMember() {
+        return fromMember;
+    }
+}

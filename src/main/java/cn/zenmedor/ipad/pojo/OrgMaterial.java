@@ -1,0 +1,40 @@
+package cn.zenmedor.ipad.pojo;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class OrgMaterial implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Attachment attachment;
+    private String className;
+    private Date startTime;
+    private String studentName;
+    private String teacherName;
+    private String title;
+
+    public Attachment getAttachment() {
+        return attachment;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public Date getStartTime() {
+        return startTime;
+    }
+
+    public String getStudentName() {
+        return studentName;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,105 @@
+package cn.zenmedor.ipad.pojo.grk;
+
+import java.io.Serializable;
+
+public class ExamBook implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private AttachmentBean attachment;
+    private ExamBookBean examBook;
+    private ExamType examType;
+    private Integer examTypeId;
+    private Integer id;
+    private String title;
+
+    public AttachmentBean getAttachment() {
+        return attachment;
+    }
+
+    public ExamBookBean getExamBook() {
+        return examBook;
+    }
+
+    public ExamType getExamType() {
+        return examType;
+    }
+
+    public Integer getExamTypeId() {
+        return examTypeId;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * 封面附件。
+     */
+    public static class AttachmentBean implements Serializable {
+        private Integer id;
+        private String fileRemotePath;
+        private Integer fileType;
+        private int imageWidth;
+        private int imageHeight;
+
+        public Integer getId() {
+            return id;
+        }
+
+        public void setId(Integer id) {
+            this.id = id;
+        }
+
+        public String getFileRemotePath() {
+            return fileRemotePath;
+        }
+
+        public void setFileRemotePath(String fileRemotePath) {
+            this.fileRemotePath = fileRemotePath;
+        }
+
+        public Integer getFileType() {
+            return fileType;
+        }
+
+        public void setFileType(Integer fileType) {
+            this.fileType = fileType;
+        }
+
+        public int getImageWidth() {
+            return imageWidth;
+        }
+
+        public void setImageWidth(int imageWidth) {
+            this.imageWidth = imageWidth;
+        }
+
+        public int getImageHeight() {
+            return imageHeight;
+        }
+
+        public void setImageHeight(int imageHeight) {
+            this.imageHeight = imageHeight;
+        }
+    }
+
+    /**
+     * 对应的绘本（goodId 为绘本 id）。
+     */
+    public static class ExamBookBean implements Serializable {
+        private Integer goodId;
+
+        public Integer getGoodId() {
+            return goodId;
+        }
+
+        public void setGoodId(Integer goodId) {
+            this.goodId = goodId;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.zenmedor.ipad.pojo.org;
+
+import java.io.Serializable;
+
+public class Orgs implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Integer id;
+    private String name;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

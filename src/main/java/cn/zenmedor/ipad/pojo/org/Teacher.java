@@ -1,0 +1,73 @@
+package cn.zenmedor.ipad.pojo.org;
+
+import cn.zenmedor.ipad.pojo.Member;
+import java.io.Serializable;
+import java.util.List;
+
+public class Teacher implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String headPic;
+    private Integer id;
+    private String keywords;
+    private Member member;
+    private Integer memberId;
+    private List<OrgClasses> room;
+    private int teacherState;
+    private String trueName;
+    private int type;
+    private String userName;
+
+    public String getHeadPic() {
+        return headPic;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getKeywords() {
+        return keywords;
+    }
+
+    public Member getMember() {
+        return member;
+    }
+
+    public Integer getMemberId() {
+        return memberId;
+    }
+
+    public List<OrgClasses> getRoom() {
+        return room;
+    }
+
+    public int getTeacherState() {
+        return teacherState;
+    }
+
+    public String getTrueName() {
+        return trueName;
+    }
+
+    public void setTrueName(String trueName) {
+        this.trueName = trueName;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+}

@@ -1,0 +1,12 @@
+package cn.zenmedor.ipad.pojo.video;
+
+import java.io.Serializable;
+
+/**
+ * 视频所在系列
+ */
+public class VideoSeries implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,4 @@
+package cn.zenmedor.ipad.ui;
+
+public class DrawRectF {
+}

@@ -1,0 +1,4 @@
+package cn.zenmedor.ipad.video;
+
+public class TxVideoPlayerController {
+}

@@ -1,0 +1,4 @@
+package cn.zenmedor.ipad.widget;
+
+public class SpeakButton {
+}

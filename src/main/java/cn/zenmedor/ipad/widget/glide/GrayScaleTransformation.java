@@ -1,0 +1,4 @@
+package cn.zenmedor.ipad.widget.glide;
+
+public class GrayScaleTransformation {
+}

@@ -1,0 +1,4 @@
+package cn.zenmedor.ipad.zxing;
+
+public class ViewfinderView {
+}

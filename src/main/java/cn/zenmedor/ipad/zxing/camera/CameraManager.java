@@ -1,0 +1,4 @@
+package cn.zenmedor.ipad.zxing.camera;
+
+public class CameraManager {
+}
