@@ -1,5 +1,7 @@
 package com.hyphenate.easeui.model;
 
+import cn.zenmedor.ipad.pojo.SimpleMember;
+
 import java.io.Serializable;
 import java.util.List;
 
