@@ -1,0 +1,32 @@
+// Stands in for the Tencent IM SDK: a request to become friends with a user.
+package com.tencent.imsdk.friendship;
+
+public class TIMFriendRequest {
+    private final String identifier;
+    private String addWording = "";
+    private String addSource = "";
+
+    public TIMFriendRequest(String identifier) {
+        this.identifier = identifier;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getAddWording() {
+        return addWording;
+    }
+
+    public void setAddWording(String addWording) {
+        this.addWording = addWording;
+    }
+
+    public String getAddSource() {
+        return addSource;
+    }
+
+    public void setAddSource(String addSource) {
+        this.addSource = addSource;
+    }
+}
