@@ -1,0 +1,62 @@
+package cn.zenmedor.ipad.base;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import cn.zenmedor.ipad.R;
+
+/**
+ * 下拉刷新 + 加载更多的列表界面。布局是标题栏、下拉控件和列表；子类在 setRecyclerViewAdapter
+ * 里设置列表，在 getNewDataList / getMoreDataList 里请求第一页和下一页。
+ */
+public abstract class BaseListActivity extends BasicActivity implements SwipeRefreshLayout.OnRefreshListener,
+        BaseQuickAdapter.RequestLoadMoreListener {
+
+    protected Toolbar toolbar;
+    protected SwipeRefreshLayout refreshLayout;
+    protected RecyclerView recyclerView;
+
+    /**
+     * 当前页码
+     */
+    protected int currentPage = 1;
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setContentView(R.layout.core_base_list);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        refreshLayout.setOnRefreshListener(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        setRecyclerViewAdapter(recyclerView);
+    }
+
+    protected abstract void setRecyclerViewAdapter(RecyclerView recyclerView);
+
+    /**
+     * 第一页
+     */
+    protected abstract void getNewDataList(boolean isRefresh);
+
+    /**
+     * 下一页
+     */
+    protected abstract void getMoreDataList(boolean isLoadMore);
+
+    @Override
+    public void onRefresh() {
+        setRefreshing(refreshLayout, true);
+        getNewDataList(false);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        getMoreDataList(true);
+    }
+}

@@ -1,0 +1,47 @@
+package cn.zenmedor.ipad.base;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.app.BasicApplication;
+
+/**
+ * MVP 中 presenter 的公共部分：持有 view、分页页码，请求都以 presenter 自身为 tag
+ */
+public class BasePresenter<V> {
+
+    protected V mView;
+
+    /**
+     * 当前页码，刷新时回到 1，加载更多时加一
+     */
+    protected int mDataPageNum = 1;
+
+    public BasePresenter(V view) {
+        this.mView = view;
+    }
+
+    /**
+     * 新的请求参数
+     */
+    protected HttpParams createHttpParams() {
+        return new HttpParams();
+    }
+
+    /**
+     * 网络异常时告诉 view
+     */
+    protected void expenseErrorData() {
+        if (mView instanceof BaseView) {
+            ((BaseView) mView).errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), false);
+        }
+    }
+
+    /**
+     * view 销毁时取消本 presenter 发出的请求
+     */
+    public void detach() {
+        OkGo.getInstance().cancelTag(this);
+    }
+}

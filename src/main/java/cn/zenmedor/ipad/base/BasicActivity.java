@@ -1,0 +1,192 @@
+package cn.zenmedor.ipad.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.app.MemberInfo;
+import cn.zenmedor.ipad.pojo.Member;
+import cn.zenmedor.ipad.util.ActivityStack;
+import cn.zenmedor.ipad.util.ToastUtil;
+
+/**
+ * 旧版界面的基类。子类在 onCreate 里 setContentView，这里随即绑定控件；onCreate 结束后依次调用
+ * initView、initData。myHandler 收到的消息交给 handleMessages。
+ */
+public class BasicActivity extends AppCompatActivity {
+
+    /**
+     * 屏幕宽高（像素），第一个界面创建时取得
+     */
+    public static float SCREEN_WIDTH;
+    public static float SCREEN_HEIGHT;
+
+    /**
+     * 当前登录用户
+     */
+    protected Member member;
+
+    /**
+     * 从聊天里打开时为 true，选中的内容发给 toUserName
+     */
+    protected boolean fromChat;
+    protected String toUserName;
+
+    public Handler myHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            handleMessages(msg);
+        }
+    };
+
+    private ProgressDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.add(this);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        SCREEN_WIDTH = dm.widthPixels;
+        SCREEN_HEIGHT = dm.heightPixels;
+        member = MemberInfo.getInstance().getMember();
+        fromChat = getIntent().getBooleanExtra("fromChat", false);
+        toUserName = getIntent().getStringExtra("shareToUserName");
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        initView();
+        initData();
+    }
+
+    protected void initView() {
+    }
+
+    protected void initData() {
+    }
+
+    /**
+     * myHandler 的消息
+     */
+    public void handleMessages(Message msg) {
+    }
+
+    /**
+     * @param showTitle 是否显示 Toolbar 自带的标题；标题文字放在布局里的 toolbar_title 上
+     * @param showBack  是否显示返回按钮
+     */
+    protected void initToolbar(Toolbar toolbar, boolean showTitle, boolean showBack, String title) {
+        if (toolbar == null) {
+            return;
+        }
+        toolbar.setTitle(showTitle ? title : "");
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(showTitle);
+            actionBar.setDisplayHomeAsUpEnabled(showBack);
+        }
+        TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+        if (showBack) {
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
+    }
+
+    /**
+     * 1 加载中，2 加载完成，3 加载失败
+     */
+    protected void uiSwitch(int state) {
+        if (state == 1) {
+            showDefaultLoadingDialog();
+        } else {
+            hideDefaultLoadingDialog();
+        }
+    }
+
+    /**
+     * 在下拉控件自己的线程里切换刷新状态；界面已解绑时不做事
+     */
+    protected void setRefreshing(final SwipeRefreshLayout refreshLayout, final boolean refreshing) {
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshLayout.setRefreshing(refreshing);
+            }
+        });
+    }
+
+    public void showToast(String msg) {
+        ToastUtil.showToast(this, msg);
+    }
+
+    protected void showDefaultLoadingDialog() {
+        showDefaultLoadingDialog(getString(R.string.core_loading));
+    }
+
+    protected void showDefaultLoadingDialog(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.setMessage(message);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    protected void hideDefaultLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    protected void hideSoftInputFromWindow() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideDefaultLoadingDialog();
+        myHandler.removeCallbacksAndMessages(null);
+        ActivityStack.remove(this);
+        ButterKnife.unbind(this);
+        super.onDestroy();
+    }
+}
