@@ -34,6 +34,13 @@ public abstract class BaseCompatActivity<P extends BasePresenter> extends AppCom
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityStack.add(this);
+        init(savedInstanceState);
+    }
+
+    /**
+     * 设置布局、绑定控件、initView、initData。要在设置布局前改窗口的子类先做自己的事再调用它。
+     */
+    protected void init(Bundle savedInstanceState) {
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
@@ -125,9 +132,9 @@ public abstract class BaseCompatActivity<P extends BasePresenter> extends AppCom
         }
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(this);
-            loadingDialog.setMessage(getString(R.string.core_loading));
             loadingDialog.setCanceledOnTouchOutside(false);
         }
+        loadingDialog.setMessage(getString(R.string.core_loading));
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
@@ -141,6 +148,13 @@ public abstract class BaseCompatActivity<P extends BasePresenter> extends AppCom
 
     public void showDefaultLoadingDialog() {
         showDefaultDialog();
+    }
+
+    public void showDefaultLoadingDialog(String message) {
+        showDefaultDialog();
+        if (loadingDialog != null) {
+            loadingDialog.setMessage(message);
+        }
     }
 
     public void hideDefaultLoadingDialog() {

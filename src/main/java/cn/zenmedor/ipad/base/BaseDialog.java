@@ -1,9 +1,12 @@
 package cn.zenmedor.ipad.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,6 +23,15 @@ public abstract class BaseDialog extends Dialog {
      * 背景变暗的程度，小于 0 时用系统默认
      */
     private final float dimAmount;
+
+    /**
+     * 对话框里的按钮点击，交给打开它的界面处理
+     */
+    public interface OnDialogViewClickListener {
+        void onDialogViewClick(View view);
+    }
+
+    protected OnDialogViewClickListener viewClickListener;
 
     public BaseDialog(Context context) {
         this(context, -1f);
@@ -53,6 +65,30 @@ public abstract class BaseDialog extends Dialog {
             params.dimAmount = dimAmount;
         }
         window.setAttributes(params);
+    }
+
+    public void setOnDialogViewClickListener(OnDialogViewClickListener viewClickListener) {
+        this.viewClickListener = viewClickListener;
+    }
+
+    /**
+     * 打开对话框的界面
+     */
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * 对话框所在界面销毁时调用，子类在这里解绑、释放 presenter
+     */
+    public void detach() {
     }
 
     protected abstract int initLayoutId();

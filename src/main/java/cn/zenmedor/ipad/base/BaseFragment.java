@@ -15,10 +15,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import butterknife.ButterKnife;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.app.MemberInfo;
+import cn.zenmedor.ipad.pojo.InternalTag;
 import cn.zenmedor.ipad.pojo.Member;
+import cn.zenmedor.ipad.pojo.Syllabus;
+import cn.zenmedor.ipad.pojo.Tags;
 import cn.zenmedor.ipad.util.ToastUtil;
 
 /**
@@ -32,6 +37,16 @@ public abstract class BaseFragment extends Fragment {
     protected boolean fromChat;
     protected String toUserName;
     protected boolean singleSelection;
+
+    /**
+     * 从聊天的"+"面板打开、选好内容后要回到聊天时为 true（宿主 intent 的 SHARE_MESSAGE）
+     */
+    protected boolean SHARE_MESSAGE;
+
+    /**
+     * 列表的当前页码
+     */
+    protected int pageNum = 1;
 
     private String title;
 
@@ -53,6 +68,7 @@ public abstract class BaseFragment extends Fragment {
             fromChat = intent.getBooleanExtra("fromChat", false);
             toUserName = intent.getStringExtra("shareToUserName");
             singleSelection = intent.getBooleanExtra("singleSelection", false);
+            SHARE_MESSAGE = intent.getBooleanExtra("SHARE_MESSAGE", false);
         }
     }
 
@@ -69,6 +85,20 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            onVisible();
+        }
+    }
+
+    /**
+     * 在翻页控件里翻到本页时
+     */
+    protected void onVisible() {
+    }
 
     protected void initData() {
     }
@@ -88,8 +118,16 @@ public abstract class BaseFragment extends Fragment {
         return fromChat;
     }
 
+    public void setFromChat(boolean fromChat) {
+        this.fromChat = fromChat;
+    }
+
     public String getToUserName() {
         return toUserName;
+    }
+
+    public void setToUserName(String toUserName) {
+        this.toUserName = toUserName;
     }
 
     public boolean isSingleSelection() {
@@ -106,6 +144,30 @@ public abstract class BaseFragment extends Fragment {
      * 宿主界面的搜索按钮
      */
     public void searchEvent() {
+    }
+
+    /**
+     * 关闭页面自己的侧边栏
+     */
+    public void closeDrawer() {
+    }
+
+    /**
+     * 宿主界面选好的筛选标签
+     */
+    public void setFiltrateTags(List<Tags> filtrateTags) {
+    }
+
+    /**
+     * 选中校内资料的分类
+     */
+    public void setInternalTag(InternalTag internalTag, boolean needActivate, int position) {
+    }
+
+    /**
+     * 宿主界面选中的课程大纲
+     */
+    public void setSyllabus(Syllabus syllabus) {
     }
 
     /**

@@ -14,7 +14,10 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseFragmentLazy<P extends BasePresenter> extends BaseFragmentMVP<P> {
 
-    private boolean viewCreated;
+    /**
+     * 视图已建好（initView 已执行）
+     */
+    protected boolean viewCreated;
     private boolean dataLoaded;
 
     @Nullable

@@ -3,6 +3,8 @@ package cn.zenmedor.ipad.base;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -29,6 +31,18 @@ public abstract class BaseFragmentMVP<P extends BasePresenter> extends Fragment 
         if (context instanceof Activity) {
             mActivity = (Activity) context;
         }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getBundle(getArguments());
+    }
+
+    /**
+     * 创建时取出 setArguments 给的参数
+     */
+    protected void getBundle(Bundle bundle) {
     }
 
     protected abstract int getLayoutId();

@@ -4,6 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -21,6 +24,17 @@ public abstract class BaseListActivity extends BasicActivity implements SwipeRef
     protected RecyclerView recyclerView;
 
     /**
+     * 分享模式（SHARE_MESSAGE）下底部的发送按钮和已选数量
+     */
+    protected FrameLayout flShare;
+    protected TextView tvCount;
+
+    /**
+     * 打开时指定的班级
+     */
+    protected int classId;
+
+    /**
      * 当前页码
      */
     protected int currentPage = 1;
@@ -32,6 +46,10 @@ public abstract class BaseListActivity extends BasicActivity implements SwipeRef
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        flShare = (FrameLayout) findViewById(R.id.fl_share);
+        tvCount = (TextView) findViewById(R.id.tv_count);
+        flShare.setVisibility(SHARE_MESSAGE ? View.VISIBLE : View.GONE);
+        classId = getIntent().getIntExtra("classId", 0);
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setRecyclerViewAdapter(recyclerView);

@@ -28,8 +28,16 @@ public abstract class BaseListFragment extends BaseFragment implements SwipeRefr
      */
     protected int currentPage = 1;
 
+    /**
+     * 列表所属的班级，由 setArguments 的 classId 给出
+     */
+    protected int classId;
+
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            classId = getArguments().getInt("classId", 0);
+        }
         View view = inflater.inflate(R.layout.core_base_list_fragment, container, false);
         ButterKnife.bind(this, view);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);

@@ -33,8 +33,12 @@ public class BasePresenter<V> {
      * 网络异常时告诉 view
      */
     protected void expenseErrorData() {
+        expenseErrorData(false);
+    }
+
+    protected void expenseErrorData(boolean isLoadMore) {
         if (mView instanceof BaseView) {
-            ((BaseView) mView).errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), false);
+            ((BaseView) mView).errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,12 +14,16 @@ import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.gyf.barlibrary.ImmersionBar;
 
 import butterknife.ButterKnife;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.pojo.Member;
+import cn.zenmedor.ipad.pojo.Syllabus;
 import cn.zenmedor.ipad.util.ActivityStack;
 import cn.zenmedor.ipad.util.ToastUtil;
 
@@ -45,6 +50,28 @@ public class BasicActivity extends AppCompatActivity {
     protected boolean fromChat;
     protected String toUserName;
 
+    /**
+     * 从聊天的"+"面板打开、选好内容后要回到聊天时为 true（intent 的 SHARE_MESSAGE）
+     */
+    protected boolean SHARE_MESSAGE;
+
+    /**
+     * 生成聊天消息用的内容类型、来源，由子类设置
+     */
+    protected int typeCode;
+    protected int fromCode;
+    protected int contentType;
+
+    /**
+     * 列表的当前页码
+     */
+    protected int currentPage = 1;
+
+    /**
+     * 状态栏，子类在 immersionBarOptions 里调整
+     */
+    protected ImmersionBar immersionBar;
+
     public Handler myHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -52,7 +79,7 @@ public class BasicActivity extends AppCompatActivity {
         }
     };
 
-    private ProgressDialog loadingDialog;
+    protected ProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,12 +91,48 @@ public class BasicActivity extends AppCompatActivity {
         member = MemberInfo.getInstance().getMember();
         fromChat = getIntent().getBooleanExtra("fromChat", false);
         toUserName = getIntent().getStringExtra("shareToUserName");
+        SHARE_MESSAGE = getIntent().getBooleanExtra("SHARE_MESSAGE", false);
+        immersionBar = ImmersionBar.with(this);
     }
 
+    /**
+     * 设置布局后立即绑定控件，再按子类的设置初始化状态栏
+     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         ButterKnife.bind(this);
+        int statusBarColor = setStatusBarColor();
+        if (statusBarColor != 0) {
+            getWindow().setStatusBarColor(statusBarColor);
+        }
+        immersionBarOptions();
+        immersionBar.init();
+    }
+
+    /**
+     * 子类在这里设置 immersionBar（标题栏、状态栏字色等）
+     */
+    public void immersionBarOptions() {
+    }
+
+    /**
+     * 状态栏颜色，0 为不改变
+     */
+    protected int setStatusBarColor() {
+        return 0;
+    }
+
+    /**
+     * 侧边栏里选中的课程大纲
+     */
+    public void setSyllabus(Syllabus syllabus) {
+    }
+
+    /**
+     * 选好要发到聊天的内容后，子类在这里生成消息并返回
+     */
+    protected void buildMessageResult() {
     }
 
     @Override
@@ -150,6 +213,17 @@ public class BasicActivity extends AppCompatActivity {
         ToastUtil.showToast(this, msg);
     }
 
+    /**
+     * 实现了 BaseView 的子类由此得到界面和提示
+     */
+    public Activity getActivity() {
+        return this;
+    }
+
+    public void message(String msg) {
+        showToast(msg);
+    }
+
     protected void showDefaultLoadingDialog() {
         showDefaultLoadingDialog(getString(R.string.core_loading));
     }
@@ -181,8 +255,35 @@ public class BasicActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * 隐藏软键盘
+     */
+    public void hintKbTwo() {
+        hideSoftInputFromWindow();
+    }
+
+    /**
+     * 让输入框获得焦点并弹出软键盘
+     */
+    public void showKbTwo(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public void setViewVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
         hideDefaultLoadingDialog();
         myHandler.removeCallbacksAndMessages(null);
         ActivityStack.remove(this);
