@@ -1,0 +1,77 @@
+/*
+ * Stand-in for ImmersionBar 2.x (com.gyf.barlibrary): lays the activity out under a transparent
+ * status bar, moves the title bar down by the status bar's height, and can ask for dark
+ * status bar icons.
+ */
+package com.gyf.barlibrary;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class ImmersionBar {
+
+    private final Activity activity;
+    private View titleBar;
+    private int titleBarId;
+    private boolean darkFont;
+
+    private ImmersionBar(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
+    }
+
+    /** The view (found by id at init) that is moved below the status bar. */
+    public ImmersionBar titleBar(int viewId) {
+        titleBarId = viewId;
+        return this;
+    }
+
+    /** The view that is moved below the status bar; the flag does not change that here. */
+    public ImmersionBar titleBar(View view, boolean statusBarFlag) {
+        titleBar = view;
+        return this;
+    }
+
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
+        this.darkFont = darkFont;
+        return this;
+    }
+
+    public void init() {
+        Window window = activity.getWindow();
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        if (darkFont && Build.VERSION.SDK_INT >= 23) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        window.getDecorView().setSystemUiVisibility(flags);
+        if (Build.VERSION.SDK_INT >= 21) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
+        View bar = titleBar != null ? titleBar : titleBarId != 0 ? activity.findViewById(titleBarId) : null;
+        if (bar != null) {
+            int statusBarHeight = statusBarHeight();
+            ViewGroup.LayoutParams lp = bar.getLayoutParams();
+            if (lp != null && lp.height > 0) {
+                lp.height += statusBarHeight;
+                bar.setLayoutParams(lp);
+            }
+            bar.setPadding(bar.getPaddingLeft(), bar.getPaddingTop() + statusBarHeight,
+                    bar.getPaddingRight(), bar.getPaddingBottom());
+        }
+    }
+
+    private int statusBarHeight() {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+}
