@@ -6,11 +6,11 @@ public class CheckTag implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer id;
+    private String id;
     private String name;
     private String text;
 
-    public Integer getId() {
+    public String getId() {
         return id;
     }
 

@@ -10,7 +10,7 @@ public class Homework implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Attachment attachment;
-    private List attachments;
+    private List<Attachment> attachments;
     private Date createTime;
     private Integer id;
     private Member member;
@@ -26,7 +26,7 @@ public class Homework implements Serializable {
         return attachment;
     }
 
-    public List getAttachments() {
+    public List<Attachment> getAttachments() {
         return attachments;
     }
 

@@ -7,10 +7,10 @@ public class LessonWorkModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List attachments;
+    private List<Attachment> attachments;
     private String memo;
 
-    public List getAttachments() {
+    public List<Attachment> getAttachments() {
         return attachments;
     }
 

@@ -8,16 +8,16 @@ public class LiveHome implements Serializable {
 
     private Attachment attachment;
     private Integer id;
-    private String imChatRoomId;
+    private Integer imChatRoomId;
     private String liveAddress;
     private LiveRecord liveRecord;
     private Member member;
     private Integer memberId;
     private String memo;
-    private int onlineUsers;
+    private Integer onlineUsers;
     private String pushUrl;
     private Integer roomNum;
-    private int state;
+    private Integer state;
     private String thumbUrl;
     private String title;
 
@@ -29,7 +29,7 @@ public class LiveHome implements Serializable {
         return id;
     }
 
-    public String getImChatRoomId() {
+    public Integer getImChatRoomId() {
         return imChatRoomId;
     }
 
@@ -57,7 +57,7 @@ public class LiveHome implements Serializable {
         return memo;
     }
 
-    public int getOnlineUsers() {
+    public Integer getOnlineUsers() {
         return onlineUsers;
     }
 
@@ -69,7 +69,7 @@ public class LiveHome implements Serializable {
         return roomNum;
     }
 
-    public int getState() {
+    public Integer getState() {
         return state;
     }
 

@@ -1,7 +1,6 @@
 package cn.zenmedor.ipad.pojo;
 
 import java.io.Serializable;
-import java.util.Date;
 
 public class OrgMaterial implements Serializable {
 
@@ -9,7 +8,7 @@ public class OrgMaterial implements Serializable {
 
     private Attachment attachment;
     private String className;
-    private Date startTime;
+    private long startTime;
     private String studentName;
     private String teacherName;
     private String title;
@@ -22,7 +21,7 @@ public class OrgMaterial implements Serializable {
         return className;
     }
 
-    public Date getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 

@@ -8,7 +8,7 @@ public class OrgNews implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String content;
-    private Attachment cover;
+    private String cover;
     private Date createTime;
     private String title;
     private int type;
@@ -17,7 +17,7 @@ public class OrgNews implements Serializable {
         return content;
     }
 
-    public Attachment getCover() {
+    public String getCover() {
         return cover;
     }
 

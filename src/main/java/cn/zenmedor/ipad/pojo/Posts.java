@@ -2,7 +2,6 @@ package cn.zenmedor.ipad.pojo;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
-import java.util.Date;
 import java.util.List;
 
 public class Posts implements Serializable, MultiItemEntity {
@@ -22,7 +21,7 @@ public class Posts implements Serializable, MultiItemEntity {
     private Integer contentType;
     private Attachment cover;
     private String createName;
-    private Date createTime;
+    private long createTime;
     private String fileRemotePath;
     private Integer fromType;
     private String headPic;
@@ -134,7 +133,7 @@ public class Posts implements Serializable, MultiItemEntity {
         return createName;
     }
 
-    public Date getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

@@ -1,18 +1,18 @@
 package cn.zenmedor.ipad.pojo;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class SchoolLeftMenuSection implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List<SchoolLeftMenuBean> functions;
+    private ArrayList<SchoolLeftMenuBean> functions;
     private String icon;
     private Integer id;
     private String name;
 
-    public List<SchoolLeftMenuBean> getFunctions() {
+    public ArrayList<SchoolLeftMenuBean> getFunctions() {
         return functions;
     }
 

@@ -2,14 +2,13 @@ package cn.zenmedor.ipad.pojo;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
-import java.util.Date;
 
 public class StuHomeWorkCommentsModel implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
 
     private String comment;
-    private Date createTime;
+    private long createTime;
     private int duration;
     private Member member;
     private String voiceUrl;
@@ -18,7 +17,7 @@ public class StuHomeWorkCommentsModel implements Serializable, MultiItemEntity {
         return comment;
     }
 
-    public Date getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

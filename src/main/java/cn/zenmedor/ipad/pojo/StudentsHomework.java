@@ -9,7 +9,7 @@ public class StudentsHomework implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Attachment attachment;
-    private List attachments;
+    private List<Attachment> attachments;
     private Attachment coverAttachment;
     private Date deliveryTime;
     private List<Attachment> homeworkAttachments;
@@ -31,7 +31,7 @@ public class StudentsHomework implements Serializable {
         this.attachment = attachment;
     }
 
-    public List getAttachments() {
+    public List<Attachment> getAttachments() {
         return attachments;
     }
 

@@ -103,16 +103,16 @@ public class ExamVideo implements Serializable {
     }
 
     /**
-     * 视频文件地址。
+     * 视频文件。
      */
     public static class ExamVideoBean implements Serializable {
-        private String videoFile;
+        private AttachmentBean videoFile;
 
-        public String getVideoFile() {
+        public AttachmentBean getVideoFile() {
             return videoFile;
         }
 
-        public void setVideoFile(String videoFile) {
+        public void setVideoFile(AttachmentBean videoFile) {
             this.videoFile = videoFile;
         }
     }

@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.pojo.org;
 
+import cn.zenmedor.ipad.pojo.Attachment;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -8,7 +9,7 @@ public class Notice implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List attachments;
+    private List<Attachment> attachments;
     private int classId;
     private String content;
     private String createName;
@@ -17,7 +18,7 @@ public class Notice implements Serializable {
     private Integer id;
     private String title;
 
-    public List getAttachments() {
+    public List<Attachment> getAttachments() {
         return attachments;
     }
 

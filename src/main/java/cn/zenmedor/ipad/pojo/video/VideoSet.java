@@ -1,6 +1,5 @@
 package cn.zenmedor.ipad.pojo.video;
 
-import cn.zenmedor.ipad.pojo.Posts;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,10 +7,10 @@ public class VideoSet implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private List<Posts> list;
+    private List<Video> list;
     private String title;
 
-    public List<Posts> getList() {
+    public List<Video> getList() {
         return list;
     }
 
