@@ -22,5 +22,7 @@ public interface AlivcLivePushNetworkListener {
 
     void onPacketsLost(AlivcLivePusher pusher);
 
+    void onSendMessage(AlivcLivePusher pusher);
+
     String onPushURLAuthenticationOverdue(AlivcLivePusher pusher);
 }
