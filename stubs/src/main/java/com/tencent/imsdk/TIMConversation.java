@@ -100,19 +100,6 @@ public class TIMConversation {
         TIMManager.postValue(callBack, page);
     }
 
-    public void getLocalMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callBack) {
-        getMessage(count, lastMsg, callBack);
-    }
-
-    /**
-     * The latest message, or null.
-     */
-    public TIMMessage getLastMsg() {
-        synchronized (TIMManager.getInstance()) {
-            return history.isEmpty() ? null : history.get(history.size() - 1);
-        }
-    }
-
     public long getUnreadMessageNum() {
         long unread = 0;
         synchronized (TIMManager.getInstance()) {

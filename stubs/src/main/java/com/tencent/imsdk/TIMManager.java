@@ -28,14 +28,11 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TIMManager {
-    /** Error code for a call that needs a login user. */
     static final int ERR_NOT_LOGGED_IN = 6014;
     static final int ERR_INVALID_PARAMETERS = 6017;
 
     private static final TIMManager INSTANCE = new TIMManager();
-    private static Handler mainHandler;
 
-    private Context context;
     private TIMUserConfig userConfig = new TIMUserConfig();
     private TIMOfflinePushSettings offlinePushSettings;
     private String loginUser = "";
@@ -49,19 +46,21 @@ public class TIMManager {
         return INSTANCE;
     }
 
+    /**
+     * Nothing to load here; 0 unless an argument is missing.
+     */
     public int init(Context context, TIMSdkConfig config) {
-        if (context == null || config == null) {
-            return ERR_INVALID_PARAMETERS;
-        }
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        return 0;
+        return context == null || config == null ? ERR_INVALID_PARAMETERS : 0;
     }
 
     public void setUserConfig(TIMUserConfig config) {
         this.userConfig = config != null ? config : new TIMUserConfig();
     }
 
-    TIMUserConfig getUserConfig() {
+    /**
+     * The config set last, so that listeners can be added to it after init.
+     */
+    public TIMUserConfig getUserConfig() {
         return userConfig;
     }
 
@@ -210,11 +209,8 @@ public class TIMManager {
 
     // ---- plumbing shared by the stand-in classes ----
 
-    static synchronized void post(Runnable runnable) {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        mainHandler.post(runnable);
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     static void postError(final TIMCallBack callBack, final int code, final String desc) {
