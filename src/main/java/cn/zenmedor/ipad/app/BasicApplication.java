@@ -10,6 +10,8 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupp
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.lzy.okgo.OkGo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +25,8 @@ import cn.zenmedor.ipad.util.Foreground;
 import cn.zenmedor.ipad.util.LogUtil;
 
 /**
- * 应用入口。IM 由 IMChatApp 初始化，这里再初始化网络请求、图片加载、数据库、崩溃处理和前后台监听，
+ * 应用入口。IM 由 IMChatApp 初始化，这里再初始化网络请求、图片加载（Fresco 与 Universal Image
+ * Loader）、数据库、崩溃处理和前后台监听，
  * 并缓存当前用户的班级。
  */
 public class BasicApplication extends IMChatApp {
@@ -64,6 +67,7 @@ public class BasicApplication extends IMChatApp {
         initCrashHandler();
         OkGo.getInstance().init(this);
         initFresco();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         initDatabase();
         AppForeground.getInstance().init(this);
         Foreground.init(this);

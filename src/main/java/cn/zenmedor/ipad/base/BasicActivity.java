@@ -281,9 +281,6 @@ public class BasicActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (immersionBar != null) {
-            immersionBar.destroy();
-        }
         hideDefaultLoadingDialog();
         myHandler.removeCallbacksAndMessages(null);
         ActivityStack.remove(this);

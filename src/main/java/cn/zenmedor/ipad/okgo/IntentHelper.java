@@ -14,7 +14,6 @@ import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.pojo.org.Teacher;
-import cn.zenmedor.ipad.timetable.model.Schedule;
 
 /**
  * 界面之间传递放不进 Intent 的数据（大图、长列表）：打开前 set，新界面里 get。
@@ -25,8 +24,11 @@ public class IntentHelper {
     private static List<Posts> posts;
     private static List<Posts> sharePics;
     private static List<Goods> shareBooks;
-    private static Schedule copySchedule;
-    private static Schedule changeSchedule;
+    /**
+     * 课表里复制、调整的课（timetable 的 Schedule），按调用方的类型取出
+     */
+    private static Object copySchedule;
+    private static Object changeSchedule;
     private static List<HomeworkAttachModel> intentAttachment;
     private static List<NoticeAttachmentBean> noticeAttachmentList;
     private static List<OrgClasses> orgClasses;
@@ -60,19 +62,21 @@ public class IntentHelper {
         return shareBooks;
     }
 
-    public static Schedule getCopySchedule() {
-        return copySchedule;
+    @SuppressWarnings("unchecked")
+    public static <T> T getCopySchedule() {
+        return (T) copySchedule;
     }
 
-    public static void setCopySchedule(Schedule copySchedule) {
+    public static void setCopySchedule(Object copySchedule) {
         IntentHelper.copySchedule = copySchedule;
     }
 
-    public static Schedule getChangeSchedule() {
-        return changeSchedule;
+    @SuppressWarnings("unchecked")
+    public static <T> T getChangeSchedule() {
+        return (T) changeSchedule;
     }
 
-    public static void setChangeSchedule(Schedule changeSchedule) {
+    public static void setChangeSchedule(Object changeSchedule) {
         IntentHelper.changeSchedule = changeSchedule;
     }
 

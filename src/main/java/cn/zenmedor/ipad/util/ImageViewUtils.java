@@ -28,6 +28,13 @@ public class ImageViewUtils {
         return resizable(url) && width > 0 ? ImageUrlUtils.getImageUrlWithWidth(url, width) : url;
     }
 
+    /**
+     * @param quality 图片质量 1-100，用于先显示的低清图
+     */
+    public static String getAutoImageSizeUrlByWidth(String url, int width, int quality) {
+        return resizable(url) && width > 0 ? url + "@" + width + "w_0e_1c_" + quality + "Q" : url;
+    }
+
     public static String getAutoImageSizeUrlByHeight(String url, int height) {
         return resizable(url) && height > 0 ? ImageUrlUtils.getImageUrlWithHeight(url, height) : url;
     }
