@@ -2,16 +2,14 @@
 package com.lzy.okgo.model;
 
 import java.io.File;
-import java.io.Serializable;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 
-public class HttpParams implements Serializable {
+public class HttpParams {
 
     /** Text parameters: query string for GET, form fields for POST. */
     public LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<>();
@@ -22,11 +20,6 @@ public class HttpParams implements Serializable {
         if (params == null) return;
         urlParamsMap.putAll(params.urlParamsMap);
         fileParamsMap.putAll(params.fileParamsMap);
-    }
-
-    public void put(Map<String, String> params) {
-        if (params == null) return;
-        for (Map.Entry<String, String> entry : params.entrySet()) put(entry.getKey(), entry.getValue());
     }
 
     /** Sets key to value; with isReplace false the value is added after those already under key. */
@@ -49,18 +42,6 @@ public class HttpParams implements Serializable {
     }
 
     public void put(String key, float value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, double value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, char value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, boolean value, boolean... isReplace) {
         put(key, String.valueOf(value), isReplace);
     }
 
@@ -95,10 +76,10 @@ public class HttpParams implements Serializable {
     }
 
     /** One file part: the file, its name in the part and its content type guessed from the name. */
-    public static class FileWrapper implements Serializable {
+    public static class FileWrapper {
         public File file;
         public String fileName;
-        public transient MediaType contentType;
+        public MediaType contentType;
 
         public FileWrapper(File file) {
             this.file = file;

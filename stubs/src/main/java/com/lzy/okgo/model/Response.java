@@ -8,24 +8,22 @@ public final class Response<T> {
 
     private final T body;
     private final Throwable exception;
-    private final boolean fromCache;
     private final Call rawCall;
     private final okhttp3.Response rawResponse;
 
-    private Response(T body, Throwable exception, boolean fromCache, Call rawCall, okhttp3.Response rawResponse) {
+    private Response(T body, Throwable exception, Call rawCall, okhttp3.Response rawResponse) {
         this.body = body;
         this.exception = exception;
-        this.fromCache = fromCache;
         this.rawCall = rawCall;
         this.rawResponse = rawResponse;
     }
 
-    public static <T> Response<T> success(boolean isFromCache, T body, Call rawCall, okhttp3.Response rawResponse) {
-        return new Response<>(body, null, isFromCache, rawCall, rawResponse);
+    public static <T> Response<T> success(T body, Call rawCall, okhttp3.Response rawResponse) {
+        return new Response<>(body, null, rawCall, rawResponse);
     }
 
-    public static <T> Response<T> error(boolean isFromCache, Call rawCall, okhttp3.Response rawResponse, Throwable exception) {
-        return new Response<>(null, exception, isFromCache, rawCall, rawResponse);
+    public static <T> Response<T> error(Call rawCall, okhttp3.Response rawResponse, Throwable exception) {
+        return new Response<>(null, exception, rawCall, rawResponse);
     }
 
     public T body() {
@@ -36,20 +34,8 @@ public final class Response<T> {
         return exception;
     }
 
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
-
     public String message() {
         return rawResponse == null ? null : rawResponse.message();
-    }
-
-    public boolean isSuccessful() {
-        return exception == null;
-    }
-
-    public boolean isFromCache() {
-        return fromCache;
     }
 
     public Call getRawCall() {

@@ -81,30 +81,6 @@ public abstract class Request<T, R extends Request> extends BaseRequest {
     }
 
     @SuppressWarnings("unchecked")
-    public R params(String key, long value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, float value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, double value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, boolean value) {
-        params.put(key, value);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
     public R removeAllParams() {
         params.clear();
         return (R) this;
@@ -156,7 +132,7 @@ public abstract class Request<T, R extends Request> extends BaseRequest {
                     OkGo.post(() -> {
                         try {
                             okhttp3.Response raw = entry.toResponse(call.request());
-                            callback.onCacheSuccess(com.lzy.okgo.model.Response.success(true, callback.convertResponse(raw), call, raw));
+                            callback.onCacheSuccess(com.lzy.okgo.model.Response.success(callback.convertResponse(raw), call, raw));
                         } catch (Throwable ignored) {
                             // a stored answer that no longer parses is passed over; the network answer follows
                         }
@@ -189,7 +165,7 @@ public abstract class Request<T, R extends Request> extends BaseRequest {
                         final T body = callback.convertResponse(raw);
                         final okhttp3.Response delivered = raw;
                         OkGo.post(() -> {
-                            callback.onSuccess(com.lzy.okgo.model.Response.success(false, body, c, delivered));
+                            callback.onSuccess(com.lzy.okgo.model.Response.success(body, c, delivered));
                             callback.onFinish();
                         });
                     } catch (Throwable t) {
@@ -207,14 +183,14 @@ public abstract class Request<T, R extends Request> extends BaseRequest {
             if (entry != null && call != null) {
                 try {
                     okhttp3.Response raw = entry.toResponse(call.request());
-                    callback.onCacheSuccess(com.lzy.okgo.model.Response.success(true, callback.convertResponse(raw), call, raw));
+                    callback.onCacheSuccess(com.lzy.okgo.model.Response.success(callback.convertResponse(raw), call, raw));
                     callback.onFinish();
                     return;
                 } catch (Throwable ignored) {
                     // falls through to onError with the network failure
                 }
             }
-            callback.onError(com.lzy.okgo.model.Response.<T>error(false, call, response, error));
+            callback.onError(com.lzy.okgo.model.Response.<T>error(call, response, error));
             callback.onFinish();
         });
     }
