@@ -130,12 +130,14 @@ public abstract class Request<T, R extends Request> extends BaseRequest {
                 final CacheEntry entry = readCache(cacheKey);
                 if (entry != null) {
                     OkGo.post(() -> {
+                        okhttp3.Response raw = entry.toResponse(call.request());
+                        T cached;
                         try {
-                            okhttp3.Response raw = entry.toResponse(call.request());
-                            callback.onCacheSuccess(com.lzy.okgo.model.Response.success(callback.convertResponse(raw), call, raw));
+                            cached = callback.convertResponse(raw);
                         } catch (Throwable ignored) {
-                            // a stored answer that no longer parses is passed over; the network answer follows
+                            return; // a stored answer that no longer parses is passed over; the network answer follows
                         }
+                        callback.onCacheSuccess(com.lzy.okgo.model.Response.success(cached, call, raw));
                     });
                 }
             }
@@ -181,13 +183,18 @@ public abstract class Request<T, R extends Request> extends BaseRequest {
         final CacheEntry entry = cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE ? readCache(cacheKey) : null;
         OkGo.post(() -> {
             if (entry != null && call != null) {
+                okhttp3.Response raw = entry.toResponse(call.request());
+                T cached = null;
+                boolean parsed = true;
                 try {
-                    okhttp3.Response raw = entry.toResponse(call.request());
-                    callback.onCacheSuccess(com.lzy.okgo.model.Response.success(callback.convertResponse(raw), call, raw));
+                    cached = callback.convertResponse(raw);
+                } catch (Throwable ignored) {
+                    parsed = false; // falls through to onError with the network failure
+                }
+                if (parsed) {
+                    callback.onCacheSuccess(com.lzy.okgo.model.Response.success(cached, call, raw));
                     callback.onFinish();
                     return;
-                } catch (Throwable ignored) {
-                    // falls through to onError with the network failure
                 }
             }
             callback.onError(com.lzy.okgo.model.Response.<T>error(call, response, error));
