@@ -1,7 +1,9 @@
-// Stands in for OkGo 3.x com.lzy.okgo.model.HttpParams: the text and file parameters of a request.
+// Stands in for OkGo 3.x com.lzy.okgo.model.HttpParams: the text and file parameters of a request
+// (Serializable: screens hand them on in an Intent).
 package com.lzy.okgo.model;
 
 import java.io.File;
+import java.io.Serializable;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -9,7 +11,7 @@ import java.util.List;
 
 import okhttp3.MediaType;
 
-public class HttpParams {
+public class HttpParams implements Serializable {
 
     /** Text parameters: query string for GET, form fields for POST. */
     public LinkedHashMap<String, List<String>> urlParamsMap = new LinkedHashMap<>();
@@ -76,10 +78,10 @@ public class HttpParams {
     }
 
     /** One file part: the file, its name in the part and its content type guessed from the name. */
-    public static class FileWrapper {
+    public static class FileWrapper implements Serializable {
         public File file;
         public String fileName;
-        public MediaType contentType;
+        public transient MediaType contentType;
 
         public FileWrapper(File file) {
             this.file = file;
