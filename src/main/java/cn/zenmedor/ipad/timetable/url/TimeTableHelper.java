@@ -256,7 +256,7 @@ public class TimeTableHelper {
     public static void getSchoolYear(int currentOrgId,StringHeaderCallback stringHeaderCallback){
         HttpParams httpParams = new HttpParams();
         httpParams.put("orgId", currentOrgId	);
-        ((PostRequest) OkGo.post(NetworkUrlSwitcher.getUrl(HttpServerURI.FIND_USE_ORG_SCHOOLYEAR)).params(httpParams)).execute(stringHeaderCallback);
+        ((PostRequest) OkGo.post(NetworkUrlSwitcher.getUrl(HttpServerURI.FIND_USE_ORG_SCHOOL_YEAR)).params(httpParams)).execute(stringHeaderCallback);
     }
 
     public static void getProjectId(int currentOrgId,int courseOutLineId,StringHeaderCallback stringHeaderCallback){
