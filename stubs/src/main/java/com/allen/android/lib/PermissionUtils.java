@@ -11,7 +11,8 @@ import android.provider.Settings;
 
 public class PermissionUtils {
 
-    public static void toPermissionSetting(Context context) {
+    /** The exceptions are declared for the callers, which catch them; none is thrown here. */
+    public static void toPermissionSetting(Context context) throws NoSuchFieldException, IllegalAccessException {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
