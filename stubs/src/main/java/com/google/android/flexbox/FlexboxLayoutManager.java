@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
-    private int flexDirection;
     private int flexWrap;
     private int justifyContent = JustifyContent.FLEX_START;
     private int alignItems = AlignItems.STRETCH;
@@ -24,15 +23,13 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
         this(context, FlexDirection.ROW, FlexWrap.WRAP);
     }
 
+    /** Items are always laid out in rows (FlexDirection.ROW), whatever flexDirection says. */
     public FlexboxLayoutManager(Context context, int flexDirection, int flexWrap) {
-        this.flexDirection = flexDirection;
         this.flexWrap = flexWrap;
     }
 
-    /** Only FlexDirection.ROW is laid out; the value is kept. */
+    /** Items are always laid out in rows (FlexDirection.ROW), the only direction callers ask for. */
     public void setFlexDirection(int flexDirection) {
-        this.flexDirection = flexDirection;
-        requestLayout();
     }
 
     public void setFlexWrap(int flexWrap) {
