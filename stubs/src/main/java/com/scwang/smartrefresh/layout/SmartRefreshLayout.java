@@ -105,10 +105,29 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         pullingDown = dy > 0;
         if (dy > touchSlop) {
-            return enableRefresh && !content.canScrollVertically(-1);
+            return enableRefresh && !canScroll(content, -1);
         }
         if (dy < -touchSlop) {
-            return loadMoreListener != null && !content.canScrollVertically(1);
+            return loadMoreListener != null && !canScroll(content, 1);
+        }
+        return false;
+    }
+
+    /**
+     * Whether view, or a shown view inside it, can still scroll that way (-1 up, 1 down).
+     */
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                    return true;
+                }
+            }
         }
         return false;
     }

@@ -331,6 +331,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        if (mRecyclerView == null) {
+            // Also set with recyclerView.setAdapter, so setEmptyView(int) has a parent.
+            mRecyclerView = recyclerView;
+        }
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             // Header, footer, empty and load-more rows take the whole width; items keep the span
@@ -440,7 +444,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      */
     public void setEmptyView(int layoutResId) {
         if (mRecyclerView == null) {
-            throw new IllegalStateException("bindToRecyclerView must come before setEmptyView(int)");
+            throw new IllegalStateException("the adapter needs a RecyclerView before setEmptyView(int)");
         }
         setEmptyView(layoutResId, mRecyclerView);
     }
