@@ -306,7 +306,12 @@ public class TIMGroupManager {
                 return;
             }
             if (group.members.containsKey(me)) {
-                TIMManager.postError(callBack, ERR_ALREADY_MEMBER, "already a member");
+                // Entering a live room again is fine; other groups report it.
+                if ("AVChatRoom".equals(group.getGroupType())) {
+                    TIMManager.postSuccess(callBack);
+                } else {
+                    TIMManager.postError(callBack, ERR_ALREADY_MEMBER, "already a member");
+                }
                 return;
             }
             if (group.getGroupAddOpt() == TIMGroupAddOpt.TIM_GROUP_ADD_FORBID) {

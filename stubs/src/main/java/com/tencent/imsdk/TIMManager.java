@@ -178,9 +178,16 @@ public class TIMManager {
     /**
      * The stand-in's delivery point: message arrives from sender in the login user's
      * conversation (type, peer). It gets an id, a timestamp and SendSucc, is stored as unread,
-     * and the message listeners (and V2 listeners) are told on the main thread.
+     * and the message listeners (and V2 listeners) are told on the main thread. A group the login
+     * user set to NotReceive drops it.
      */
     public void deliverMessage(TIMConversationType type, String peer, String sender, TIMMessage message) {
+        if (type == TIMConversationType.Group) {
+            TIMGroupMemberInfo me = TIMGroupManager.getInstance().findMember(peer, getLoginUser());
+            if (me != null && me.recvOpt == TIMGroupReceiveMessageOpt.NotReceive) {
+                return;
+            }
+        }
         TIMConversation conversation = getConversation(type, peer);
         message.sender = sender;
         message.self = false;
