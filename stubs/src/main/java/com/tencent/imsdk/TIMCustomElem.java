@@ -4,7 +4,6 @@ package com.tencent.imsdk;
 public class TIMCustomElem extends TIMElem {
     private byte[] data;
     private String desc;
-    private byte[] ext;
 
     public TIMCustomElem() {
         super(TIMElemType.Custom);
@@ -24,13 +23,5 @@ public class TIMCustomElem extends TIMElem {
 
     public void setDesc(String desc) {
         this.desc = desc;
-    }
-
-    public byte[] getExt() {
-        return ext;
-    }
-
-    public void setExt(byte[] ext) {
-        this.ext = ext;
     }
 }

@@ -7,15 +7,13 @@ public class TIMImage {
     private final String url;
     private final long width;
     private final long height;
-    private final long size;
 
-    TIMImage(TIMImageType type, String uuid, String url, long width, long height, long size) {
+    TIMImage(TIMImageType type, String uuid, String url, long width, long height) {
         this.type = type;
         this.uuid = uuid;
         this.url = url;
         this.width = width;
         this.height = height;
-        this.size = size;
     }
 
     public TIMImageType getType() {
@@ -36,10 +34,6 @@ public class TIMImage {
 
     public long getHeight() {
         return height;
-    }
-
-    public long getSize() {
-        return size;
     }
 
     /**

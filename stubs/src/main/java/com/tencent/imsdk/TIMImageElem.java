@@ -42,7 +42,7 @@ public class TIMImageElem extends TIMElem {
         BitmapFactory.decodeFile(path, options);
         String url = Uri.fromFile(file).toString();
         for (TIMImageType type : TIMImageType.values()) {
-            imageList.add(new TIMImage(type, uuid, url, Math.max(options.outWidth, 0), Math.max(options.outHeight, 0), file.length()));
+            imageList.add(new TIMImage(type, uuid, url, Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)));
         }
     }
 }

@@ -1,8 +1,6 @@
 // Stands in for the Tencent IM SDK: a voice element, a local recording and its length.
 package com.tencent.imsdk;
 
-import java.io.File;
-
 public class TIMSoundElem extends TIMElem {
     private String path;
     private long duration;
@@ -33,10 +31,6 @@ public class TIMSoundElem extends TIMElem {
 
     public String getUuid() {
         return uuid;
-    }
-
-    public long getDataSize() {
-        return path != null ? new File(path).length() : 0;
     }
 
     /**

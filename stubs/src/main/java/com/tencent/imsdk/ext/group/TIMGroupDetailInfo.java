@@ -17,7 +17,6 @@ public class TIMGroupDetailInfo {
     protected String groupNotification = "";
     protected long createTime;
     protected long memberNum;
-    protected long maxMemberNum;
     protected boolean silenceAll;
     protected TIMGroupAddOpt addOpt = TIMGroupAddOpt.TIM_GROUP_ADD_AUTH;
     protected Map<String, byte[]> custom = new HashMap<>();
@@ -35,7 +34,6 @@ public class TIMGroupDetailInfo {
         groupNotification = src.groupNotification;
         createTime = src.createTime;
         memberNum = src.memberNum;
-        maxMemberNum = src.maxMemberNum;
         silenceAll = src.silenceAll;
         addOpt = src.addOpt;
         custom = new HashMap<>(src.custom);
@@ -78,10 +76,6 @@ public class TIMGroupDetailInfo {
 
     public long getMemberNum() {
         return memberNum;
-    }
-
-    public long getMaxMemberNum() {
-        return maxMemberNum;
     }
 
     public boolean isSilenceAll() {
