@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import cn.zenmedor.ipad.modules.manage.notice.entity.NoticeAttachmentBean;
 import cn.zenmedor.ipad.modules.mine.entity.DetailsDataBean;
 import cn.zenmedor.ipad.modules.school.entity.SchoolHomeContent;
 import cn.zenmedor.ipad.pojo.Goods;
@@ -30,7 +29,10 @@ public class IntentHelper {
     private static Object copySchedule;
     private static Object changeSchedule;
     private static List<HomeworkAttachModel> intentAttachment;
-    private static List<NoticeAttachmentBean> noticeAttachmentList;
+    /**
+     * 通知的附件图片（NoticeAttachmentBean），按调用方的类型取出
+     */
+    private static List<?> noticeAttachmentList;
     private static List<OrgClasses> orgClasses;
     private static List<LiveCategory> intentLiveCategoryList;
     private static List<SchoolHomeContent> schoolHomeContentList;
@@ -88,11 +90,12 @@ public class IntentHelper {
         IntentHelper.intentAttachment = intentAttachment;
     }
 
-    public static List<NoticeAttachmentBean> getNoticeAttachmentList() {
-        return noticeAttachmentList;
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> getNoticeAttachmentList() {
+        return (List<T>) noticeAttachmentList;
     }
 
-    public static void setNoticeAttachmentList(List<NoticeAttachmentBean> noticeAttachmentList) {
+    public static void setNoticeAttachmentList(List<?> noticeAttachmentList) {
         IntentHelper.noticeAttachmentList = noticeAttachmentList;
     }
 
