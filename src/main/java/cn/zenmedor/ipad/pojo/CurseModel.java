@@ -14,6 +14,7 @@ public class CurseModel implements Serializable, MultiItemEntity {
     private Integer id;
     private String imgUrl;
     private String memo;
+    private String subTitle;
     private String title;
     private String keyWorkd;
     private String url;
@@ -64,6 +65,10 @@ public class CurseModel implements Serializable, MultiItemEntity {
 
     public void setMemo(String memo) {
         this.memo = memo;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
     }
 
     public String getTitle() {

@@ -8,4 +8,29 @@ import java.io.Serializable;
 public class Organization implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    @DatabaseField(id = true)
+    private Integer id;
+    @DatabaseField
+    private String licensePath;
+    @DatabaseField
+    private String name;
+    @DatabaseField
+    private Integer type;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getLicensePath() {
+        return licensePath;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getType() {
+        return type;
+    }
 }

@@ -9,6 +9,7 @@ public class School implements Serializable {
     private Integer classId;
     private String className;
     private Integer id;
+    private String schoolName;
     private boolean checked;
 
     public Integer getClassId() {
@@ -21,6 +22,10 @@ public class School implements Serializable {
 
     public Integer getId() {
         return id;
+    }
+
+    public String getSchoolName() {
+        return schoolName;
     }
 
     public boolean isChecked() {

@@ -168,6 +168,13 @@ public class TxVideoPlayerController extends FrameLayout implements View.OnClick
     }
 
     /**
+     * 播放前先显示的总时长，已经格式化好的文字（如 "03:25"）。
+     */
+    public void setLenght(String length) {
+        duration.setText(length);
+    }
+
+    /**
      * 非全屏时是否显示返回按钮（全屏时总显示，用来退出全屏）。
      */
     public void setShowBack(boolean showBack) {
