@@ -26,6 +26,10 @@ public class ArtType implements Serializable, MultiItemEntity {
         return children;
     }
 
+    public void setChildren(List<ArtType> children) {
+        this.children = children;
+    }
+
     public String getCode() {
         return code;
     }
@@ -38,12 +42,24 @@ public class ArtType implements Serializable, MultiItemEntity {
         return cover;
     }
 
+    public void setCover(Attachment cover) {
+        this.cover = cover;
+    }
+
     public int getEnableSecret() {
         return enableSecret;
     }
 
+    public void setEnableSecret(int enableSecret) {
+        this.enableSecret = enableSecret;
+    }
+
     public String getIcon() {
         return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public Integer getId() {
@@ -66,8 +82,16 @@ public class ArtType implements Serializable, MultiItemEntity {
         return secret;
     }
 
+    public void setSecret(String secret) {
+        this.secret = secret;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public boolean isChecked() {

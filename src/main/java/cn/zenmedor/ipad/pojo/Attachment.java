@@ -25,8 +25,16 @@ public class Attachment implements Serializable {
         return duration;
     }
 
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
     public String getFileName() {
         return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     public String getFileRemotePath() {
@@ -73,8 +81,16 @@ public class Attachment implements Serializable {
         return imageHeightInteger;
     }
 
+    public void setImageHeightInteger(Integer imageHeightInteger) {
+        this.imageHeightInteger = imageHeightInteger;
+    }
+
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public Integer getImageWidth() {
@@ -89,8 +105,16 @@ public class Attachment implements Serializable {
         return imageWidthInteger;
     }
 
+    public void setImageWidthInteger(Integer imageWidthInteger) {
+        this.imageWidthInteger = imageWidthInteger;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public boolean isChecked() {

@@ -1,6 +1,7 @@
 package cn.zenmedor.ipad.pojo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 
 public class Comments implements Serializable {
@@ -8,6 +9,7 @@ public class Comments implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String comment;
+    private ArrayList<Comments> comments;
     private String content;
     private Date createTime;
     private Integer id;
@@ -21,6 +23,14 @@ public class Comments implements Serializable {
 
     public void setComment(String comment) {
         this.comment = comment;
+    }
+
+    public ArrayList<Comments> getComments() {
+        return comments;
+    }
+
+    public void setComments(ArrayList<Comments> comments) {
+        this.comments = comments;
     }
 
     public String getContent() {
@@ -49,6 +59,10 @@ public class Comments implements Serializable {
 
     public int getLikeTimes() {
         return likeTimes;
+    }
+
+    public void setLikeTimes(int likeTimes) {
+        this.likeTimes = likeTimes;
     }
 
     public Member getMember() {

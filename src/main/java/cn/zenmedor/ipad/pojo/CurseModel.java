@@ -71,6 +71,10 @@ public class CurseModel implements Serializable, MultiItemEntity {
         return subTitle;
     }
 
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -13,7 +13,15 @@ public class ExamAdjustTea implements Serializable {
         return member;
     }
 
+    public void setMember(Member member) {
+        this.member = member;
+    }
+
     public int getScore() {
         return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
     }
 }

@@ -13,7 +13,15 @@ public class ExamGradeModel implements Serializable {
         return endScore;
     }
 
+    public void setEndScore(Integer endScore) {
+        this.endScore = endScore;
+    }
+
     public Integer getStartScore() {
         return startScore;
+    }
+
+    public void setStartScore(Integer startScore) {
+        this.startScore = startScore;
     }
 }

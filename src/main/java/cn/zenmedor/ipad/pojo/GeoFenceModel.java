@@ -13,7 +13,15 @@ public class GeoFenceModel implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getRadius() {
         return radius;
+    }
+
+    public void setRadius(String radius) {
+        this.radius = radius;
     }
 }

@@ -23,8 +23,16 @@ public class Goods implements Serializable {
         return artType;
     }
 
+    public void setArtType(ArtType artType) {
+        this.artType = artType;
+    }
+
     public Integer getArtTypeId() {
         return artTypeId;
+    }
+
+    public void setArtTypeId(Integer artTypeId) {
+        this.artTypeId = artTypeId;
     }
 
     public Attachment getAttachment() {
@@ -39,6 +47,10 @@ public class Goods implements Serializable {
         return goodId;
     }
 
+    public void setGoodId(Integer goodId) {
+        this.goodId = goodId;
+    }
+
     public Integer getId() {
         return id;
     }
@@ -51,8 +63,16 @@ public class Goods implements Serializable {
         return keywords;
     }
 
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
     public String getMemo() {
         return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 
     public String getName() {
@@ -67,8 +87,16 @@ public class Goods implements Serializable {
         return thumbAttachment;
     }
 
+    public void setThumbAttachment(Attachment thumbAttachment) {
+        this.thumbAttachment = thumbAttachment;
+    }
+
     public Integer getType() {
         return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
     }
 
     public String getZipUrl() {

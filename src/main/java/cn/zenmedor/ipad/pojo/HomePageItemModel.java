@@ -15,15 +15,31 @@ public class HomePageItemModel implements Serializable {
         return drawable;
     }
 
+    public void setDrawable(int drawable) {
+        this.drawable = drawable;
+    }
+
     public int getId() {
         return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getValue() {
         return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

@@ -26,28 +26,56 @@ public class Homework implements Serializable {
         return attachment;
     }
 
+    public void setAttachment(Attachment attachment) {
+        this.attachment = attachment;
+    }
+
     public List<Attachment> getAttachments() {
         return attachments;
+    }
+
+    public void setAttachments(List<Attachment> attachments) {
+        this.attachments = attachments;
     }
 
     public Date getCreateTime() {
         return createTime;
     }
 
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
     }
 
     public Member getMember() {
         return member;
     }
 
+    public void setMember(Member member) {
+        this.member = member;
+    }
+
     public String getMemo() {
         return memo;
     }
 
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
     public Integer getNewDeliveryNum() {
         return newDeliveryNum;
+    }
+
+    public void setNewDeliveryNum(Integer newDeliveryNum) {
+        this.newDeliveryNum = newDeliveryNum;
     }
 
     public OrgClasses getOrgClasses() {
@@ -62,15 +90,31 @@ public class Homework implements Serializable {
         return reviewNum;
     }
 
+    public void setReviewNum(Integer reviewNum) {
+        this.reviewNum = reviewNum;
+    }
+
     public StudentsHomework getStuHomework() {
         return stuHomework;
+    }
+
+    public void setStuHomework(StudentsHomework stuHomework) {
+        this.stuHomework = stuHomework;
     }
 
     public Integer getTeacherId() {
         return teacherId;
     }
 
+    public void setTeacherId(Integer teacherId) {
+        this.teacherId = teacherId;
+    }
+
     public Integer getUnSubmittedNum() {
         return unSubmittedNum;
+    }
+
+    public void setUnSubmittedNum(Integer unSubmittedNum) {
+        this.unSubmittedNum = unSubmittedNum;
     }
 }

@@ -12,4 +12,8 @@ public class InnerBook implements Serializable {
     public List<Attachment> getAttachments() {
         return attachments;
     }
+
+    public void setAttachments(List<Attachment> attachments) {
+        this.attachments = attachments;
+    }
 }

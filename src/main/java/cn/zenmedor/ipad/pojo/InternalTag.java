@@ -18,16 +18,32 @@ public class InternalTag implements Serializable {
         return children;
     }
 
+    public void setChildren(List<InternalTag> children) {
+        this.children = children;
+    }
+
     public String getCode() {
         return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public int getEnableSecret() {
         return enableSecret;
     }
 
+    public void setEnableSecret(int enableSecret) {
+        this.enableSecret = enableSecret;
+    }
+
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
     }
 
     public String getName() {
@@ -40,5 +56,9 @@ public class InternalTag implements Serializable {
 
     public String getSecret() {
         return secret;
+    }
+
+    public void setSecret(String secret) {
+        this.secret = secret;
     }
 }

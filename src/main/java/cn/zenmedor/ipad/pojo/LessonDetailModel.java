@@ -21,35 +21,71 @@ public class LessonDetailModel implements Serializable {
         return attachment;
     }
 
+    public void setAttachment(Attachment attachment) {
+        this.attachment = attachment;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public List<Attachment> getImages() {
         return images;
+    }
+
+    public void setImages(List<Attachment> images) {
+        this.images = images;
     }
 
     public String getMemo() {
         return memo;
     }
 
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public List<Syllabus> getSyllabuses() {
         return syllabuses;
     }
 
+    public void setSyllabuses(List<Syllabus> syllabuses) {
+        this.syllabuses = syllabuses;
+    }
+
     public Integer getUseAccount() {
         return useAccount;
     }
 
+    public void setUseAccount(Integer useAccount) {
+        this.useAccount = useAccount;
+    }
+
     public List<Attachment> getVideos() {
         return videos;
+    }
+
+    public void setVideos(List<Attachment> videos) {
+        this.videos = videos;
     }
 }

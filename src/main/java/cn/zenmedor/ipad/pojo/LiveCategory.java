@@ -17,12 +17,24 @@ public class LiveCategory implements Serializable {
         return icon;
     }
 
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public List<LiveHome> getLiveHomes() {
         return liveHomes;
+    }
+
+    public void setLiveHomes(List<LiveHome> liveHomes) {
+        this.liveHomes = liveHomes;
     }
 
     public String getName() {

@@ -27,8 +27,16 @@ public class LiveRecord implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public int getLikeNumber() {
         return likeNumber;
+    }
+
+    public void setLikeNumber(int likeNumber) {
+        this.likeNumber = likeNumber;
     }
 
     public String getTitle() {
@@ -43,8 +51,16 @@ public class LiveRecord implements Serializable {
         return videoAtta;
     }
 
+    public void setVideoAtta(Attachment videoAtta) {
+        this.videoAtta = videoAtta;
+    }
+
     public int getViewNumber() {
         return viewNumber;
+    }
+
+    public void setViewNumber(int viewNumber) {
+        this.viewNumber = viewNumber;
     }
 
     public boolean isChecked() {

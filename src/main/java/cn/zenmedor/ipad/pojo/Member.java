@@ -43,6 +43,8 @@ public class Member implements Serializable {
     @DatabaseField
     private Integer roleId;
     private School school;
+    @DatabaseField
+    private String sex;
     private StudentsHomework stuHomework;
     @DatabaseField
     private String trueName;
@@ -87,6 +89,10 @@ public class Member implements Serializable {
         return city;
     }
 
+    public void setCity(City city) {
+        this.city = city;
+    }
+
     public Integer getClassId() {
         return classId;
     }
@@ -113,6 +119,10 @@ public class Member implements Serializable {
 
     public String getKeywords() {
         return keywords;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
     }
 
     public Integer getLearningState() {
@@ -167,6 +177,10 @@ public class Member implements Serializable {
         return organization;
     }
 
+    public void setOrganization(Organization organization) {
+        this.organization = organization;
+    }
+
     public String getPassword() {
         return password;
     }
@@ -187,12 +201,32 @@ public class Member implements Serializable {
         return role;
     }
 
+    public void setRole(Role role) {
+        this.role = role;
+    }
+
     public Integer getRoleId() {
         return roleId;
     }
 
+    public void setRoleId(Integer roleId) {
+        this.roleId = roleId;
+    }
+
     public School getSchool() {
         return school;
+    }
+
+    public void setSchool(School school) {
+        this.school = school;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
     public StudentsHomework getStuHomework() {
@@ -213,6 +247,10 @@ public class Member implements Serializable {
 
     public String getUserName() {
         return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getClassName() {

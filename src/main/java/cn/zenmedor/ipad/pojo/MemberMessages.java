@@ -15,11 +15,23 @@ public class MemberMessages implements Serializable {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public Date getCreateTime() {
         return createTime;
     }
 
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
     public Member getFromMember() {
         return fromMember;
+    }
+
+    public void setFromMember(Member fromMember) {
+        this.fromMember = fromMember;
     }
 }

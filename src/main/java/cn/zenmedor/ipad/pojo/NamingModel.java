@@ -15,15 +15,31 @@ public class NamingModel implements Serializable {
         return absentNum;
     }
 
+    public void setAbsentNum(Integer absentNum) {
+        this.absentNum = absentNum;
+    }
+
     public Integer getEarlyNum() {
         return earlyNum;
+    }
+
+    public void setEarlyNum(Integer earlyNum) {
+        this.earlyNum = earlyNum;
     }
 
     public Integer getLateNum() {
         return lateNum;
     }
 
+    public void setLateNum(Integer lateNum) {
+        this.lateNum = lateNum;
+    }
+
     public Integer getLeaveNum() {
         return leaveNum;
+    }
+
+    public void setLeaveNum(Integer leaveNum) {
+        this.leaveNum = leaveNum;
     }
 }

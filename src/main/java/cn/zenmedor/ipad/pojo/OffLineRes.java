@@ -12,6 +12,11 @@ public class OffLineRes implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    /**
+     * ORMLite assigns this id on insert, so a new record leaves it at 0.
+     */
+    @DatabaseField(generatedId = true)
+    private int id;
     @DatabaseField
     private Integer coverId;
     @DatabaseField

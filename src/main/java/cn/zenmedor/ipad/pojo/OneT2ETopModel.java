@@ -13,7 +13,15 @@ public class OneT2ETopModel implements Serializable {
         return cover;
     }
 
+    public void setCover(Attachment cover) {
+        this.cover = cover;
+    }
+
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
     }
 }

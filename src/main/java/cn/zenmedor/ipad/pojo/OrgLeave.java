@@ -31,6 +31,10 @@ public class OrgLeave implements Serializable {
         return createTime;
     }
 
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
     public String getDayCount() {
         return dayCount;
     }
@@ -51,8 +55,16 @@ public class OrgLeave implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public Member getMember() {
         return member;
+    }
+
+    public void setMember(Member member) {
+        this.member = member;
     }
 
     public String getReason() {

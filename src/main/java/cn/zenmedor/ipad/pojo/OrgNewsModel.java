@@ -12,4 +12,8 @@ public class OrgNewsModel implements Serializable {
     public List<OrgNews> getList() {
         return list;
     }
+
+    public void setList(List<OrgNews> list) {
+        this.list = list;
+    }
 }

@@ -18,23 +18,47 @@ public class OrgPunchCardRecord implements Serializable {
         return checkDay;
     }
 
+    public void setCheckDay(Date checkDay) {
+        this.checkDay = checkDay;
+    }
+
     public int getLateNum() {
         return lateNum;
+    }
+
+    public void setLateNum(int lateNum) {
+        this.lateNum = lateNum;
     }
 
     public int getLeaveNum() {
         return leaveNum;
     }
 
+    public void setLeaveNum(int leaveNum) {
+        this.leaveNum = leaveNum;
+    }
+
     public Member getMember() {
         return member;
+    }
+
+    public void setMember(Member member) {
+        this.member = member;
     }
 
     public Double getProportion() {
         return proportion;
     }
 
+    public void setProportion(Double proportion) {
+        this.proportion = proportion;
+    }
+
     public Byte getState() {
         return state;
+    }
+
+    public void setState(Byte state) {
+        this.state = state;
     }
 }

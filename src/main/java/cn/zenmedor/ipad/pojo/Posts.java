@@ -65,8 +65,16 @@ public class Posts implements Serializable, MultiItemEntity {
         return attachments;
     }
 
+    public void setAttachments(List<Attachment> attachments) {
+        this.attachments = attachments;
+    }
+
     public Member getAuthor() {
         return author;
+    }
+
+    public void setAuthor(Member author) {
+        this.author = author;
     }
 
     public String getBestAngle() {
@@ -89,8 +97,16 @@ public class Posts implements Serializable, MultiItemEntity {
         return category;
     }
 
+    public void setCategory(Category category) {
+        this.category = category;
+    }
+
     public Integer getClassId() {
         return classId;
+    }
+
+    public void setClassId(Integer classId) {
+        this.classId = classId;
     }
 
     public Integer getCommentsnum() {
@@ -121,6 +137,10 @@ public class Posts implements Serializable, MultiItemEntity {
         return contentType;
     }
 
+    public void setContentType(Integer contentType) {
+        this.contentType = contentType;
+    }
+
     public Attachment getCover() {
         return cover;
     }
@@ -133,8 +153,16 @@ public class Posts implements Serializable, MultiItemEntity {
         return createName;
     }
 
+    public void setCreateName(String createName) {
+        this.createName = createName;
+    }
+
     public long getCreateTime() {
         return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public String getFileRemotePath() {
@@ -149,8 +177,16 @@ public class Posts implements Serializable, MultiItemEntity {
         return fromType;
     }
 
+    public void setFromType(Integer fromType) {
+        this.fromType = fromType;
+    }
+
     public String getHeadPic() {
         return headPic;
+    }
+
+    public void setHeadPic(String headPic) {
+        this.headPic = headPic;
     }
 
     public Integer getId() {
@@ -165,8 +201,16 @@ public class Posts implements Serializable, MultiItemEntity {
         return imageId;
     }
 
+    public void setImageId(Integer imageId) {
+        this.imageId = imageId;
+    }
+
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public String getKeywords() {
@@ -181,6 +225,10 @@ public class Posts implements Serializable, MultiItemEntity {
         return likeMembers;
     }
 
+    public void setLikeMembers(List<Member> likeMembers) {
+        this.likeMembers = likeMembers;
+    }
+
     public Integer getLikeNumber() {
         return likeNumber;
     }
@@ -193,20 +241,40 @@ public class Posts implements Serializable, MultiItemEntity {
         return member;
     }
 
+    public void setMember(Member member) {
+        this.member = member;
+    }
+
     public String getMemo() {
         return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 
     public CurseModel getNews() {
         return news;
     }
 
+    public void setNews(CurseModel news) {
+        this.news = news;
+    }
+
     public Attachment getOrgAttachment() {
         return orgAttachment;
     }
 
+    public void setOrgAttachment(Attachment orgAttachment) {
+        this.orgAttachment = orgAttachment;
+    }
+
     public Integer getShareType() {
         return shareType;
+    }
+
+    public void setShareType(Integer shareType) {
+        this.shareType = shareType;
     }
 
     public List getTdphotoAttaList() {
@@ -229,6 +297,10 @@ public class Posts implements Serializable, MultiItemEntity {
         return thumbAtta;
     }
 
+    public void setThumbAtta(Attachment thumbAtta) {
+        this.thumbAtta = thumbAtta;
+    }
+
     public Attachment getThumbAttachment() {
         return thumbAttachment;
     }
@@ -241,6 +313,10 @@ public class Posts implements Serializable, MultiItemEntity {
         return thumbUrl;
     }
 
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -251,6 +327,10 @@ public class Posts implements Serializable, MultiItemEntity {
 
     public String getTopic() {
         return topic;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
     }
 
     public Integer getTypeCode() {
@@ -279,6 +359,10 @@ public class Posts implements Serializable, MultiItemEntity {
 
     public Integer getViewNumber() {
         return viewNumber;
+    }
+
+    public void setViewNumber(Integer viewNumber) {
+        this.viewNumber = viewNumber;
     }
 
     public String getZipUrl() {

@@ -16,16 +16,32 @@ public class School implements Serializable {
         return classId;
     }
 
+    public void setClassId(Integer classId) {
+        this.classId = classId;
+    }
+
     public String getClassName() {
         return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
     }
 
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getSchoolName() {
         return schoolName;
+    }
+
+    public void setSchoolName(String schoolName) {
+        this.schoolName = schoolName;
     }
 
     public boolean isChecked() {

@@ -16,15 +16,31 @@ public class SchoolLeftMenuSection implements Serializable {
         return functions;
     }
 
+    public void setFunctions(ArrayList<SchoolLeftMenuBean> functions) {
+        this.functions = functions;
+    }
+
     public String getIcon() {
         return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

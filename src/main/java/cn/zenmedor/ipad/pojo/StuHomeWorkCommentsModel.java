@@ -17,20 +17,40 @@ public class StuHomeWorkCommentsModel implements Serializable, MultiItemEntity {
         return comment;
     }
 
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
     public long getCreateTime() {
         return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public int getDuration() {
         return duration;
     }
 
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
     public Member getMember() {
         return member;
     }
 
+    public void setMember(Member member) {
+        this.member = member;
+    }
+
     public String getVoiceUrl() {
         return voiceUrl;
+    }
+
+    public void setVoiceUrl(String voiceUrl) {
+        this.voiceUrl = voiceUrl;
     }
 
     /**

@@ -15,12 +15,24 @@ public class StuNamingModel implements Serializable {
         return checkAttenId;
     }
 
+    public void setCheckAttenId(Integer checkAttenId) {
+        this.checkAttenId = checkAttenId;
+    }
+
     public Member getMember() {
         return member;
     }
 
+    public void setMember(Member member) {
+        this.member = member;
+    }
+
     public Integer getMemberId() {
         return memberId;
+    }
+
+    public void setMemberId(Integer memberId) {
+        this.memberId = memberId;
     }
 
     public int getState() {

@@ -11,4 +11,8 @@ public class StudentExam implements Serializable {
     public String getExam() {
         return exam;
     }
+
+    public void setExam(String exam) {
+        this.exam = exam;
+    }
 }

@@ -35,16 +35,32 @@ public class StudentsHomework implements Serializable {
         return attachments;
     }
 
+    public void setAttachments(List<Attachment> attachments) {
+        this.attachments = attachments;
+    }
+
     public Attachment getCoverAttachment() {
         return coverAttachment;
+    }
+
+    public void setCoverAttachment(Attachment coverAttachment) {
+        this.coverAttachment = coverAttachment;
     }
 
     public Date getDeliveryTime() {
         return deliveryTime;
     }
 
+    public void setDeliveryTime(Date deliveryTime) {
+        this.deliveryTime = deliveryTime;
+    }
+
     public List<Attachment> getHomeworkAttachments() {
         return homeworkAttachments;
+    }
+
+    public void setHomeworkAttachments(List<Attachment> homeworkAttachments) {
+        this.homeworkAttachments = homeworkAttachments;
     }
 
     public Integer getHomeworkId() {
@@ -67,20 +83,40 @@ public class StudentsHomework implements Serializable {
         return member;
     }
 
+    public void setMember(Member member) {
+        this.member = member;
+    }
+
     public String getMemo() {
         return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 
     public String getReplyContent() {
         return replyContent;
     }
 
+    public void setReplyContent(String replyContent) {
+        this.replyContent = replyContent;
+    }
+
     public List<StuHomeworkProblem> getShProblems() {
         return shProblems;
     }
 
+    public void setShProblems(List<StuHomeworkProblem> shProblems) {
+        this.shProblems = shProblems;
+    }
+
     public Integer getState() {
         return state;
+    }
+
+    public void setState(Integer state) {
+        this.state = state;
     }
 
     public Integer getStudentId() {
@@ -93,5 +129,9 @@ public class StudentsHomework implements Serializable {
 
     public Attachment getVideoAttachment() {
         return videoAttachment;
+    }
+
+    public void setVideoAttachment(Attachment videoAttachment) {
+        this.videoAttachment = videoAttachment;
     }
 }

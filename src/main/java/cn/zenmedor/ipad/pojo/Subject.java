@@ -13,6 +13,10 @@ public class Subject implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public boolean isChecked() {
         return checked;
     }

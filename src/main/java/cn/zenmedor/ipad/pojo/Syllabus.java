@@ -17,8 +17,16 @@ public class Syllabus implements Serializable {
         return children;
     }
 
+    public void setChildren(List<Syllabus> children) {
+        this.children = children;
+    }
+
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
     }
 
     public String getName() {
@@ -31,6 +39,10 @@ public class Syllabus implements Serializable {
 
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public boolean getChecked() {

@@ -18,6 +18,10 @@ public class Tags implements Serializable {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
@@ -38,8 +42,16 @@ public class Tags implements Serializable {
         return secondTags;
     }
 
+    public void setSecondTags(List<Tags> secondTags) {
+        this.secondTags = secondTags;
+    }
+
     public List<Tags> getThirdTags() {
         return thirdTags;
+    }
+
+    public void setThirdTags(List<Tags> thirdTags) {
+        this.thirdTags = thirdTags;
     }
 
     public boolean isChecked() {

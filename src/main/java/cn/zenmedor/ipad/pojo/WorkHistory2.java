@@ -52,6 +52,10 @@ public class WorkHistory2 implements Serializable {
         return searchText;
     }
 
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
+    }
+
     public List<Tags> getTags() {
         return tags;
     }

@@ -161,6 +161,13 @@ public class TxVideoPlayerController extends FrameLayout implements View.OnClick
     }
 
     /**
+     * 封面图用本地图片资源。
+     */
+    public void setImage(int resId) {
+        cover.setImageResource(resId);
+    }
+
+    /**
      * 播放前先显示的总时长（毫秒）。
      */
     public void setLenght(long length) {

@@ -173,8 +173,8 @@ public class ResultRecordedActivity extends AppCompatActivity {
      * 获取相应科目已经录入的成绩
      */
     private void initSubjectRecordData() {
-        DBplayer<ResultRecordBean, Integer> dBplayer = new DBplayer<ResultRecordBean, Integer>(BasicApplication.getContext(), ResultRecordBean.class);
-        QueryBuilder<ResultRecordBean, Integer> queryBuilder = dBplayer.queryBuilder();
+        DBplayer<ResultRecordBean> dBplayer = new DBplayer<ResultRecordBean>(BasicApplication.getContext(), ResultRecordBean.class);
+        QueryBuilder<ResultRecordBean, String> queryBuilder = dBplayer.queryBuilder();
 
         List<ResultRecordBean> resultRecordBeanList = null;
         try {
@@ -279,8 +279,8 @@ public class ResultRecordedActivity extends AppCompatActivity {
      */
     private void submit() {
         //首先判断是否有成绩需要录入
-        DBplayer<ResultRecordBean, Integer> dBplayer = new DBplayer<ResultRecordBean, Integer>(BasicApplication.getContext(), ResultRecordBean.class);
-        QueryBuilder<ResultRecordBean, Integer> queryBuilder = dBplayer.queryBuilder();
+        DBplayer<ResultRecordBean> dBplayer = new DBplayer<ResultRecordBean>(BasicApplication.getContext(), ResultRecordBean.class);
+        QueryBuilder<ResultRecordBean, String> queryBuilder = dBplayer.queryBuilder();
         List<ResultRecordBean> resultRecordBeanList = null;
 
         try {

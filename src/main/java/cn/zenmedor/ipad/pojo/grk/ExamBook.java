@@ -17,24 +17,48 @@ public class ExamBook implements Serializable {
         return attachment;
     }
 
+    public void setAttachment(AttachmentBean attachment) {
+        this.attachment = attachment;
+    }
+
     public ExamBookBean getExamBook() {
         return examBook;
+    }
+
+    public void setExamBook(ExamBookBean examBook) {
+        this.examBook = examBook;
     }
 
     public ExamType getExamType() {
         return examType;
     }
 
+    public void setExamType(ExamType examType) {
+        this.examType = examType;
+    }
+
     public Integer getExamTypeId() {
         return examTypeId;
+    }
+
+    public void setExamTypeId(Integer examTypeId) {
+        this.examTypeId = examTypeId;
     }
 
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**

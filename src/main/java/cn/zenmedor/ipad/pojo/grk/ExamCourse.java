@@ -17,6 +17,10 @@ public class ExamCourse implements Serializable {
         return attachment;
     }
 
+    public void setAttachment(AttachmentBean attachment) {
+        this.attachment = attachment;
+    }
+
     public int getContentFromCode() {
         return contentFromCode;
     }
@@ -29,16 +33,32 @@ public class ExamCourse implements Serializable {
         return examType;
     }
 
+    public void setExamType(ExamType examType) {
+        this.examType = examType;
+    }
+
     public Integer getExamTypeId() {
         return examTypeId;
+    }
+
+    public void setExamTypeId(Integer examTypeId) {
+        this.examTypeId = examTypeId;
     }
 
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**

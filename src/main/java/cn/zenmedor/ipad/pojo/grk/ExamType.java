@@ -17,8 +17,16 @@ public class ExamType implements Serializable {
         return children;
     }
 
+    public void setChildren(List<ExamType> children) {
+        this.children = children;
+    }
+
     public String getCode() {
         return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public Integer getId() {

@@ -19,6 +19,10 @@ public class ExamVideo implements Serializable {
         return attachment;
     }
 
+    public void setAttachment(AttachmentBean attachment) {
+        this.attachment = attachment;
+    }
+
     public int getContentFromCode() {
         return contentFromCode;
     }
@@ -31,24 +35,48 @@ public class ExamVideo implements Serializable {
         return examType;
     }
 
+    public void setExamType(ExamType examType) {
+        this.examType = examType;
+    }
+
     public Integer getExamTypeId() {
         return examTypeId;
+    }
+
+    public void setExamTypeId(Integer examTypeId) {
+        this.examTypeId = examTypeId;
     }
 
     public ExamVideoBean getExamVideo() {
         return examVideo;
     }
 
+    public void setExamVideo(ExamVideoBean examVideo) {
+        this.examVideo = examVideo;
+    }
+
     public Integer getId() {
         return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
     }
 
     public String getMemo() {
         return memo;
     }
 
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**

@@ -21,31 +21,63 @@ public class Student implements Serializable {
         return classId;
     }
 
+    public void setClassId(Integer classId) {
+        this.classId = classId;
+    }
+
     public String getHeadPic() {
         return headPic;
+    }
+
+    public void setHeadPic(String headPic) {
+        this.headPic = headPic;
     }
 
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public Member getMember() {
         return member;
+    }
+
+    public void setMember(Member member) {
+        this.member = member;
     }
 
     public Integer getMemberId() {
         return memberId;
     }
 
+    public void setMemberId(Integer memberId) {
+        this.memberId = memberId;
+    }
+
     public List<OrgClasses> getRoom() {
         return room;
+    }
+
+    public void setRoom(List<OrgClasses> room) {
+        this.room = room;
     }
 
     public int getState() {
         return state;
     }
 
+    public void setState(int state) {
+        this.state = state;
+    }
+
     public String getTrueName() {
         return trueName;
+    }
+
+    public void setTrueName(String trueName) {
+        this.trueName = trueName;
     }
 }

@@ -23,6 +23,10 @@ public class Teacher implements Serializable {
         return headPic;
     }
 
+    public void setHeadPic(String headPic) {
+        this.headPic = headPic;
+    }
+
     public Integer getId() {
         return id;
     }
@@ -35,20 +39,40 @@ public class Teacher implements Serializable {
         return keywords;
     }
 
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
     public Member getMember() {
         return member;
+    }
+
+    public void setMember(Member member) {
+        this.member = member;
     }
 
     public Integer getMemberId() {
         return memberId;
     }
 
+    public void setMemberId(Integer memberId) {
+        this.memberId = memberId;
+    }
+
     public List<OrgClasses> getRoom() {
         return room;
     }
 
+    public void setRoom(List<OrgClasses> room) {
+        this.room = room;
+    }
+
     public int getTeacherState() {
         return teacherState;
+    }
+
+    public void setTeacherState(int teacherState) {
+        this.teacherState = teacherState;
     }
 
     public String getTrueName() {
@@ -69,5 +93,9 @@ public class Teacher implements Serializable {
 
     public String getUserName() {
         return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 }

@@ -14,7 +14,15 @@ public class VideoSet implements Serializable {
         return list;
     }
 
+    public void setList(List<Video> list) {
+        this.list = list;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
