@@ -1,7 +1,5 @@
 package cn.zenmedor.ipad.adapter.tag;
 
-import android.widget.TextView;
-
 import cn.zenmedor.ipad.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -10,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 /**
- * 底部弹出菜单的一列文字，点击由页面按文字分派
+ * The rows of a bottom sheet of choices, one text per row; the host reacts to the tapped text.
  */
 public class BottomSheetAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -20,7 +18,6 @@ public class BottomSheetAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView tv = helper.getView(R.id.tv_name);
-        tv.setText(item);
+        helper.setText(R.id.tv_name, item);
     }
 }
