@@ -1,11 +1,14 @@
 package cn.zenmedor.ipad.modules.curriculum.fragment;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -18,6 +21,7 @@ import cn.zenmedor.ipad.modules.curriculum.adapter.CurriculumTypeChooseAdapter;
 import cn.zenmedor.ipad.modules.curriculum.entity.CurriculumColorsTypeEntity;
 import cn.zenmedor.ipad.modules.curriculum.presenter.TimeTableCurriculumTypePresenter;
 import cn.zenmedor.ipad.modules.curriculum.viewfeatures.TimeTableCurriculumTypeView;
+import cn.zenmedor.ipad.util.DensityUtil;
 import cn.zenmedor.ipad.util.ToastUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -66,6 +70,17 @@ public class TimeTableCurriculumTypeFragment extends BaseDialogFragmentMVP<TimeT
         super.onAttach(context);
         if (context instanceof ConfirmListener) {
             confirmListener = (ConfirmListener) context;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            // 全宽、屏高的一半，贴在底部
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getDisplayHeightPixels() / 2);
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
         }
     }
 
