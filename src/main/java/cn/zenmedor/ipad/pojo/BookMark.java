@@ -18,7 +18,7 @@ public class BookMark implements Serializable {
     @DatabaseField(generatedId = true)
     private int id;
     @DatabaseField
-    private Integer pos;
+    private int pos;
     @DatabaseField
     private String url;
     @DatabaseField
@@ -26,11 +26,11 @@ public class BookMark implements Serializable {
     @DatabaseField
     private String urls;
 
-    public Integer getPos() {
+    public int getPos() {
         return pos;
     }
 
-    public void setPos(Integer pos) {
+    public void setPos(int pos) {
         this.pos = pos;
     }
 

@@ -15,12 +15,12 @@ public class Homework implements Serializable {
     private Integer id;
     private Member member;
     private String memo;
-    private Integer newDeliveryNum;
+    private int newDeliveryNum;
     private OrgClasses orgClasses;
-    private Integer reviewNum;
+    private int reviewNum;
     private StudentsHomework stuHomework;
     private Integer teacherId;
-    private Integer unSubmittedNum;
+    private int unSubmittedNum;
 
     public Attachment getAttachment() {
         return attachment;
@@ -70,11 +70,11 @@ public class Homework implements Serializable {
         this.memo = memo;
     }
 
-    public Integer getNewDeliveryNum() {
+    public int getNewDeliveryNum() {
         return newDeliveryNum;
     }
 
-    public void setNewDeliveryNum(Integer newDeliveryNum) {
+    public void setNewDeliveryNum(int newDeliveryNum) {
         this.newDeliveryNum = newDeliveryNum;
     }
 
@@ -86,11 +86,11 @@ public class Homework implements Serializable {
         this.orgClasses = orgClasses;
     }
 
-    public Integer getReviewNum() {
+    public int getReviewNum() {
         return reviewNum;
     }
 
-    public void setReviewNum(Integer reviewNum) {
+    public void setReviewNum(int reviewNum) {
         this.reviewNum = reviewNum;
     }
 
@@ -110,11 +110,11 @@ public class Homework implements Serializable {
         this.teacherId = teacherId;
     }
 
-    public Integer getUnSubmittedNum() {
+    public int getUnSubmittedNum() {
         return unSubmittedNum;
     }
 
-    public void setUnSubmittedNum(Integer unSubmittedNum) {
+    public void setUnSubmittedNum(int unSubmittedNum) {
         this.unSubmittedNum = unSubmittedNum;
     }
 }

@@ -7,8 +7,8 @@ public class LessonCollectModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Attachment attachment;
-    private Integer courseId;
-    private String courseType;
+    private int courseId;
+    private CourseType courseType;
     private String name;
     private Integer type;
 
@@ -20,19 +20,19 @@ public class LessonCollectModel implements Serializable {
         this.attachment = attachment;
     }
 
-    public Integer getCourseId() {
+    public int getCourseId() {
         return courseId;
     }
 
-    public void setCourseId(Integer courseId) {
+    public void setCourseId(int courseId) {
         this.courseId = courseId;
     }
 
-    public String getCourseType() {
+    public CourseType getCourseType() {
         return courseType;
     }
 
-    public void setCourseType(String courseType) {
+    public void setCourseType(CourseType courseType) {
         this.courseType = courseType;
     }
 
@@ -50,5 +50,20 @@ public class LessonCollectModel implements Serializable {
 
     public void setType(Integer type) {
         this.type = type;
+    }
+
+    /**
+     * 课程类型
+     */
+    public static class CourseType implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

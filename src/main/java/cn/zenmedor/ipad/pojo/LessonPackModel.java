@@ -7,7 +7,7 @@ public class LessonPackModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private Attachment attachment;
-    private String courseType;
+    private CourseType courseType;
     private Integer id;
     private Member member;
     private String name;
@@ -20,11 +20,11 @@ public class LessonPackModel implements Serializable {
         this.attachment = attachment;
     }
 
-    public String getCourseType() {
+    public CourseType getCourseType() {
         return courseType;
     }
 
-    public void setCourseType(String courseType) {
+    public void setCourseType(CourseType courseType) {
         this.courseType = courseType;
     }
 
@@ -50,5 +50,20 @@ public class LessonPackModel implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * 课程类型
+     */
+    public static class CourseType implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

@@ -6,40 +6,40 @@ public class NamingModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer absentNum;
-    private Integer earlyNum;
-    private Integer lateNum;
-    private Integer leaveNum;
+    private int absentNum;
+    private int earlyNum;
+    private int lateNum;
+    private int leaveNum;
 
-    public Integer getAbsentNum() {
+    public int getAbsentNum() {
         return absentNum;
     }
 
-    public void setAbsentNum(Integer absentNum) {
+    public void setAbsentNum(int absentNum) {
         this.absentNum = absentNum;
     }
 
-    public Integer getEarlyNum() {
+    public int getEarlyNum() {
         return earlyNum;
     }
 
-    public void setEarlyNum(Integer earlyNum) {
+    public void setEarlyNum(int earlyNum) {
         this.earlyNum = earlyNum;
     }
 
-    public Integer getLateNum() {
+    public int getLateNum() {
         return lateNum;
     }
 
-    public void setLateNum(Integer lateNum) {
+    public void setLateNum(int lateNum) {
         this.lateNum = lateNum;
     }
 
-    public Integer getLeaveNum() {
+    public int getLeaveNum() {
         return leaveNum;
     }
 
-    public void setLeaveNum(Integer leaveNum) {
+    public void setLeaveNum(int leaveNum) {
         this.leaveNum = leaveNum;
     }
 }

@@ -15,9 +15,9 @@ public class Posts implements Serializable, MultiItemEntity {
     private Integer catId;
     private Category category;
     private Integer classId;
-    private Integer commentsnum;
+    private int commentsnum;
     private String content;
-    private Integer contentFromCode;
+    private int contentFromCode;
     private Integer contentType;
     private Attachment cover;
     private String createName;
@@ -26,11 +26,11 @@ public class Posts implements Serializable, MultiItemEntity {
     private Integer fromType;
     private String headPic;
     private Integer id;
-    private Integer imageId;
+    private int imageId;
     private String imageUrl;
     private String keywords;
     private List<Member> likeMembers;
-    private Integer likeNumber;
+    private int likeNumber;
     private Member member;
     private String memo;
     private CurseModel news;
@@ -43,10 +43,10 @@ public class Posts implements Serializable, MultiItemEntity {
     private String thumbUrl;
     private String title;
     private String topic;
-    private Integer typeCode;
+    private int typeCode;
     private String url;
     private String userName;
-    private Integer viewNumber;
+    private int viewNumber;
     private String zipUrl;
     private boolean artist;
     private boolean checked;
@@ -109,11 +109,11 @@ public class Posts implements Serializable, MultiItemEntity {
         this.classId = classId;
     }
 
-    public Integer getCommentsnum() {
+    public int getCommentsnum() {
         return commentsnum;
     }
 
-    public void setCommentsnum(Integer commentsnum) {
+    public void setCommentsnum(int commentsnum) {
         this.commentsnum = commentsnum;
     }
 
@@ -125,11 +125,11 @@ public class Posts implements Serializable, MultiItemEntity {
         this.content = content;
     }
 
-    public Integer getContentFromCode() {
+    public int getContentFromCode() {
         return contentFromCode;
     }
 
-    public void setContentFromCode(Integer contentFromCode) {
+    public void setContentFromCode(int contentFromCode) {
         this.contentFromCode = contentFromCode;
     }
 
@@ -197,11 +197,11 @@ public class Posts implements Serializable, MultiItemEntity {
         this.id = id;
     }
 
-    public Integer getImageId() {
+    public int getImageId() {
         return imageId;
     }
 
-    public void setImageId(Integer imageId) {
+    public void setImageId(int imageId) {
         this.imageId = imageId;
     }
 
@@ -229,11 +229,11 @@ public class Posts implements Serializable, MultiItemEntity {
         this.likeMembers = likeMembers;
     }
 
-    public Integer getLikeNumber() {
+    public int getLikeNumber() {
         return likeNumber;
     }
 
-    public void setLikeNumber(Integer likeNumber) {
+    public void setLikeNumber(int likeNumber) {
         this.likeNumber = likeNumber;
     }
 
@@ -333,11 +333,11 @@ public class Posts implements Serializable, MultiItemEntity {
         this.topic = topic;
     }
 
-    public Integer getTypeCode() {
+    public int getTypeCode() {
         return typeCode;
     }
 
-    public void setTypeCode(Integer typeCode) {
+    public void setTypeCode(int typeCode) {
         this.typeCode = typeCode;
     }
 
@@ -357,11 +357,11 @@ public class Posts implements Serializable, MultiItemEntity {
         this.userName = userName;
     }
 
-    public Integer getViewNumber() {
+    public int getViewNumber() {
         return viewNumber;
     }
 
-    public void setViewNumber(Integer viewNumber) {
+    public void setViewNumber(int viewNumber) {
         this.viewNumber = viewNumber;
     }
 

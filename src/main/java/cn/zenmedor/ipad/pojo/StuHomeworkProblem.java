@@ -14,7 +14,7 @@ public class StuHomeworkProblem implements Serializable {
     private int type;
     private String voiceUrl;
     private Float width;
-    private Integer stuHomeworkId;
+    private int stuHomeworkId;
 
     public String getContent() {
         return content;
@@ -80,11 +80,11 @@ public class StuHomeworkProblem implements Serializable {
         this.width = width;
     }
 
-    public Integer getStuHomeworkId() {
+    public int getStuHomeworkId() {
         return stuHomeworkId;
     }
 
-    public void setStuHomeworkId(Integer stuHomeworkId) {
+    public void setStuHomeworkId(int stuHomeworkId) {
         this.stuHomeworkId = stuHomeworkId;
     }
 }

@@ -6,16 +6,16 @@ public class StuNamingModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer checkAttenId;
+    private int checkAttenId;
     private Member member;
-    private Integer memberId;
+    private int memberId;
     private int state;
 
-    public Integer getCheckAttenId() {
+    public int getCheckAttenId() {
         return checkAttenId;
     }
 
-    public void setCheckAttenId(Integer checkAttenId) {
+    public void setCheckAttenId(int checkAttenId) {
         this.checkAttenId = checkAttenId;
     }
 
@@ -27,11 +27,11 @@ public class StuNamingModel implements Serializable {
         this.member = member;
     }
 
-    public Integer getMemberId() {
+    public int getMemberId() {
         return memberId;
     }
 
-    public void setMemberId(Integer memberId) {
+    public void setMemberId(int memberId) {
         this.memberId = memberId;
     }
 

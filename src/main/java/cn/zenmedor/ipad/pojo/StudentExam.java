@@ -6,13 +6,28 @@ public class StudentExam implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String exam;
+    private Exam exam;
 
-    public String getExam() {
+    public Exam getExam() {
         return exam;
     }
 
-    public void setExam(String exam) {
+    public void setExam(Exam exam) {
         this.exam = exam;
+    }
+
+    /**
+     * 考试
+     */
+    public static class Exam implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

@@ -12,15 +12,15 @@ public class StudentsHomework implements Serializable {
     private List<Attachment> attachments;
     private Attachment coverAttachment;
     private Date deliveryTime;
-    private List<Attachment> homeworkAttachments;
-    private Integer homeworkId;
+    private List<HomeworkAttachModel> homeworkAttachments;
+    private int homeworkId;
     private Integer id;
     private Member member;
     private String memo;
     private String replyContent;
     private List<StuHomeworkProblem> shProblems;
     private Integer state;
-    private Integer studentId;
+    private int studentId;
     private Attachment videoAttachment;
 
     public Attachment getAttachment() {
@@ -55,19 +55,19 @@ public class StudentsHomework implements Serializable {
         this.deliveryTime = deliveryTime;
     }
 
-    public List<Attachment> getHomeworkAttachments() {
+    public List<HomeworkAttachModel> getHomeworkAttachments() {
         return homeworkAttachments;
     }
 
-    public void setHomeworkAttachments(List<Attachment> homeworkAttachments) {
+    public void setHomeworkAttachments(List<HomeworkAttachModel> homeworkAttachments) {
         this.homeworkAttachments = homeworkAttachments;
     }
 
-    public Integer getHomeworkId() {
+    public int getHomeworkId() {
         return homeworkId;
     }
 
-    public void setHomeworkId(Integer homeworkId) {
+    public void setHomeworkId(int homeworkId) {
         this.homeworkId = homeworkId;
     }
 
@@ -119,11 +119,11 @@ public class StudentsHomework implements Serializable {
         this.state = state;
     }
 
-    public Integer getStudentId() {
+    public int getStudentId() {
         return studentId;
     }
 
-    public void setStudentId(Integer studentId) {
+    public void setStudentId(int studentId) {
         this.studentId = studentId;
     }
 

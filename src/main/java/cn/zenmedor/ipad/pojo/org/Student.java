@@ -12,7 +12,7 @@ public class Student implements Serializable {
     private String headPic;
     private Integer id;
     private Member member;
-    private Integer memberId;
+    private int memberId;
     private List<OrgClasses> room;
     private int state;
     private String trueName;
@@ -49,11 +49,11 @@ public class Student implements Serializable {
         this.member = member;
     }
 
-    public Integer getMemberId() {
+    public int getMemberId() {
         return memberId;
     }
 
-    public void setMemberId(Integer memberId) {
+    public void setMemberId(int memberId) {
         this.memberId = memberId;
     }
 

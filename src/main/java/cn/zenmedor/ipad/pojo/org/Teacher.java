@@ -12,7 +12,7 @@ public class Teacher implements Serializable {
     private Integer id;
     private String keywords;
     private Member member;
-    private Integer memberId;
+    private int memberId;
     private List<OrgClasses> room;
     private int teacherState;
     private String trueName;
@@ -51,11 +51,11 @@ public class Teacher implements Serializable {
         this.member = member;
     }
 
-    public Integer getMemberId() {
+    public int getMemberId() {
         return memberId;
     }
 
-    public void setMemberId(Integer memberId) {
+    public void setMemberId(int memberId) {
         this.memberId = memberId;
     }
 
