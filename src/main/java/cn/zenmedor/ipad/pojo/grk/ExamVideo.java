@@ -106,7 +106,16 @@ public class ExamVideo implements Serializable {
      * 视频文件。
      */
     public static class ExamVideoBean implements Serializable {
+        private int id;
         private AttachmentBean videoFile;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
 
         public AttachmentBean getVideoFile() {
             return videoFile;
