@@ -81,6 +81,15 @@ public class IMConversationFragment extends BaseFragmentNormal<ConversationPrese
         mPresenter.getGroupManageLastMessage();
     }
 
+    /**
+     * 回到列表时未读数、草稿可能已变
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adapter != null) adapter.notifyDataSetChanged();
+    }
+
     @OnClick({R.id.tv_group_request, R.id.tv_friend_request, R.id.tv_dynamic_relevant})
     public void onViewClicked(View view) {
         switch (view.getId()) {
