@@ -449,6 +449,16 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
     }
 
     @Override
+    public String getConversationIdentify() {
+        return identify;
+    }
+
+    @Override
+    public TIMConversationType getConversationType() {
+        return conversationType;
+    }
+
+    @Override
     public void inputRequestFocus() {
 
     }
