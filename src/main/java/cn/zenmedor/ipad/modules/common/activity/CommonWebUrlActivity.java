@@ -1,36 +1,28 @@
 package cn.zenmedor.ipad.modules.common.activity;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.view.View;
+
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.base.BaseWebActivity;
+import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 
 /**
- * 应用内打开一个网页（extra "url"），链接在本页内跳转
+ * 通用网页：打开 intent 里的 url（聊天里的网页消息等），只有路径的地址补上服务器
  */
-public class CommonWebUrlActivity extends AppCompatActivity {
-
-    private WebView webView;
+public class CommonWebUrlActivity extends BaseWebActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        setContentView(webView);
-        String url = getIntent().getStringExtra("url");
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+    protected void initView() {
+        super.initView();
+        ivMenu.setVisibility(View.GONE);
     }
 
     @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
+    public String loadWebUrl() {
+        String url = getIntent().getStringExtra("url");
+        if (url != null && !url.toLowerCase().startsWith("http")) {
+            url = NetworkUrlSwitcher.getUrl(HttpServerURI.OUTURL) + url;
         }
+        return url;
     }
 }
