@@ -14,6 +14,10 @@ public class HomeworkImageItem implements Serializable {
         return bitmap;
     }
 
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
     public String getImageUrl() {
         return imageUrl;
     }
