@@ -49,6 +49,10 @@ public abstract class BaseFragment extends Fragment {
     protected int pageNum = 1;
 
     private String title;
+    /**
+     * 资源模块 id，翻页适配器按页取出
+     */
+    private int modelId;
 
     public Handler myHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -112,6 +116,14 @@ public abstract class BaseFragment extends Fragment {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getModelId() {
+        return modelId;
+    }
+
+    public void setModelId(int modelId) {
+        this.modelId = modelId;
     }
 
     public boolean isFromChat() {

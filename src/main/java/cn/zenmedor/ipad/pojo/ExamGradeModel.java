@@ -6,8 +6,13 @@ public class ExamGradeModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private Integer id;
     private Integer endScore;
     private Integer startScore;
+
+    public Integer getId() {
+        return id;
+    }
 
     public Integer getEndScore() {
         return endScore;
