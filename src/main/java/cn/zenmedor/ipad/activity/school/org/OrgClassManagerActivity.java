@@ -1,0 +1,26 @@
+package cn.zenmedor.ipad.activity.school.org;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.base.BasicActivity;
+import cn.zenmedor.ipad.fragment.OrgClassManagerFragment;
+
+/**
+ * The organisation's classes (OrgClassManagerFragment) under the "title" extra.
+ */
+public class OrgClassManagerActivity extends BasicActivity {
+    private OrgClassManagerFragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_host);
+        String title = getIntent().getStringExtra("title");
+        initToolbar((Toolbar) findViewById(R.id.toolbar), true, true, TextUtils.isEmpty(title) ? "班级管理" : title);
+        fragment = new OrgClassManagerFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+    }
+}

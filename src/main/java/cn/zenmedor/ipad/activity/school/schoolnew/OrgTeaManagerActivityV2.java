@@ -1,0 +1,26 @@
+package cn.zenmedor.ipad.activity.school.schoolnew;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.base.BasicActivity;
+import cn.zenmedor.ipad.fragment.OrgTeaManagerFragment;
+
+/**
+ * The school's teachers for an organisation administrator (OrgTeaManagerFragment).
+ */
+public class OrgTeaManagerActivityV2 extends BasicActivity {
+    private OrgTeaManagerFragment fragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_host);
+        String title = getIntent().getStringExtra("title");
+        initToolbar((Toolbar) findViewById(R.id.toolbar), true, true, TextUtils.isEmpty(title) ? "教师管理" : title);
+        fragment = new OrgTeaManagerFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
+    }
+}
