@@ -22,6 +22,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import butterknife.ButterKnife;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.app.MemberInfo;
+import cn.zenmedor.ipad.pojo.InternalTag;
 import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.pojo.Syllabus;
 import cn.zenmedor.ipad.util.ActivityStack;
@@ -49,6 +50,12 @@ public class BasicActivity extends AppCompatActivity {
      */
     protected boolean fromChat;
     protected String toUserName;
+
+    /**
+     * 旧版聊天里转发消息时为 true，要转发的消息 id
+     */
+    protected boolean isForward;
+    protected String forwardMsgId;
 
     /**
      * 从聊天的"+"面板打开、选好内容后要回到聊天时为 true（intent 的 SHARE_MESSAGE）
@@ -127,6 +134,12 @@ public class BasicActivity extends AppCompatActivity {
      * 侧边栏里选中的课程大纲
      */
     public void setSyllabus(Syllabus syllabus) {
+    }
+
+    /**
+     * 侧边栏里选中的校内资料分类，isOnTab 为 true 时其子分类显示成标签
+     */
+    public void setInternalTag(InternalTag internalTag, boolean isOnTab) {
     }
 
     /**

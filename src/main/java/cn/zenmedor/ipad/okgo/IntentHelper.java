@@ -132,6 +132,10 @@ public class IntentHelper {
         IntentHelper.intentTeachers = intentTeachers;
     }
 
+    public static List<Member> getMember() {
+        return member;
+    }
+
     public static void setMember(List<Member> member) {
         IntentHelper.member = member;
     }
