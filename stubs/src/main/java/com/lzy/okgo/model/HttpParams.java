@@ -1,4 +1,5 @@
-// Stands in for OkGo 3.x com.lzy.okgo.model.HttpParams: the text and file parameters of a request.
+// Stands in for OkGo 3.x com.lzy.okgo.model.HttpParams: the text and file parameters of a request
+// (Serializable: screens hand them on in an Intent).
 package com.lzy.okgo.model;
 
 import java.io.File;
@@ -7,7 +8,6 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 
@@ -22,11 +22,6 @@ public class HttpParams implements Serializable {
         if (params == null) return;
         urlParamsMap.putAll(params.urlParamsMap);
         fileParamsMap.putAll(params.fileParamsMap);
-    }
-
-    public void put(Map<String, String> params) {
-        if (params == null) return;
-        for (Map.Entry<String, String> entry : params.entrySet()) put(entry.getKey(), entry.getValue());
     }
 
     /** Sets key to value; with isReplace false the value is added after those already under key. */
@@ -49,18 +44,6 @@ public class HttpParams implements Serializable {
     }
 
     public void put(String key, float value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, double value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, char value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, boolean value, boolean... isReplace) {
         put(key, String.valueOf(value), isReplace);
     }
 
