@@ -1,0 +1,145 @@
+package cn.zenmedor.ipad;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.zenmedor.ipad.activity.WelcomActivity;
+import cn.zenmedor.ipad.activity.start.AgreementActivity;
+import cn.zenmedor.ipad.activity.start.LoginActivity;
+import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
+import cn.zenmedor.ipad.util.PrefUtils;
+import stubserver.StubServer;
+
+/**
+ * The README's start command (mvn -B test -Pstart): starts the server stand-in with
+ * stubs/server/data, points the app at it with its own setting (prefs NETWORK_ENVIRONMENT "INNER"
+ * and netIP, as the login form's 6666 code saves them), launches the launcher activity of the
+ * manifest and goes on as a person would: Welcome, Agreement, login with the sample member, the
+ * main screen and its tabs. Each screen's visible texts are printed; the server prints its request
+ * lines.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class StartApp {
+
+    static final String USER = "teacher01";
+    static final String PASSWORD = "Teacher2024";
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = new StubServer(0, Paths.get("stubs/server/data")).start();
+        Application app = RuntimeEnvironment.getApplication();
+        PrefUtils.putString(app, "NETWORK_ENVIRONMENT", "INNER");
+        PrefUtils.putString(app, "netIP", "127.0.0.1:" + server.getPort());
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            for (int step = 0; next != null && step < 10; step++) {
+                Activity activity = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                next = settle(3000);
+                print(activity);
+                if (next == null) {
+                    next = act(activity);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Does what a person does on the screen and waits for the next one. */
+    private Intent act(Activity activity) throws Exception {
+        if (activity instanceof WelcomActivity) {
+            activity.findViewById(R.id.button).performClick();
+        } else if (activity instanceof AgreementActivity) {
+            activity.findViewById(R.id.tv_agree).performClick();
+        } else if (activity.getClass() == LoginActivity.class) {
+            ((EditText) activity.findViewById(R.id.et_username)).setText(USER);
+            ((EditText) activity.findViewById(R.id.et_password)).setText(PASSWORD);
+            ((CheckBox) activity.findViewById(R.id.ck_privacy_pre)).setChecked(true);
+            System.out.println("[start] log in as " + USER);
+            activity.findViewById(R.id.bt_login).performClick();
+        } else if (activity instanceof MainCompatActivity) {
+            TabLayout tabs = activity.findViewById(R.id.tab_layout);
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                tabs.getTabAt(i).select();
+                settle(2000);
+                System.out.println("[start] tab " + i);
+                print(activity);
+            }
+            return null;
+        }
+        return settle(15000);
+    }
+
+    /** Runs the main looper (and its clock) until an activity is started or the time is up. */
+    private static Intent settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        Application app = RuntimeEnvironment.getApplication();
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                return started;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Prints the texts of the visible views of the screen, its dialogs and the last toast. */
+    private static void print(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println("[screen] " + activity.getClass().getSimpleName() + ": " + texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                List<String> dialogTexts = new ArrayList<>();
+                collect(dialog.getWindow().getDecorView(), dialogTexts);
+                System.out.println("[dialog] " + dialogTexts);
+            }
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
