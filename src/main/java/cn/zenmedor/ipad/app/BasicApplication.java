@@ -81,11 +81,10 @@ public class BasicApplication extends IMChatApp {
             Fresco.initialize(this);
         } catch (Throwable t) {
             LogUtil.e(TAG, "Fresco.initialize: " + t);
+            // Fresco 先加载本地库（SoLoader），失败时图片管线和 SimpleDraweeView 都还没初始化
             try {
-                if (!Fresco.hasBeenInitialized()) {
-                    ImagePipelineFactory.initialize(this);
-                    SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
-                }
+                ImagePipelineFactory.initialize(this);
+                SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
             } catch (Throwable e) {
                 LogUtil.e(TAG, "Fresco drawee: " + e);
             }
