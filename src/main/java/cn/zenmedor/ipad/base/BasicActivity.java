@@ -26,7 +26,6 @@ import cn.zenmedor.ipad.pojo.InternalTag;
 import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.pojo.Syllabus;
 import cn.zenmedor.ipad.util.ActivityStack;
-import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.ToastUtil;
 
 /**
@@ -177,16 +176,11 @@ public class BasicActivity extends AppCompatActivity {
             return;
         }
         toolbar.setTitle(showTitle ? title : "");
-        try {
-            setSupportActionBar(toolbar);
-            ActionBar actionBar = getSupportActionBar();
-            if (actionBar != null) {
-                actionBar.setDisplayShowTitleEnabled(showTitle);
-                actionBar.setDisplayHomeAsUpEnabled(showBack);
-            }
-        } catch (IllegalStateException e) {
-            // 主题自带标题栏时 Toolbar 不能再做标题栏，只作为普通控件显示
-            LogUtil.w(getClass().getSimpleName(), "initToolbar: " + e.getMessage());
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(showTitle);
+            actionBar.setDisplayHomeAsUpEnabled(showBack);
         }
         TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         if (titleView != null) {
