@@ -6,13 +6,9 @@ public class ExamGradeModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer id;
     private Integer endScore;
+    private Integer id;
     private Integer startScore;
-
-    public Integer getId() {
-        return id;
-    }
 
     public Integer getEndScore() {
         return endScore;
@@ -20,6 +16,14 @@ public class ExamGradeModel implements Serializable {
 
     public void setEndScore(Integer endScore) {
         this.endScore = endScore;
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
     }
 
     public Integer getStartScore() {

@@ -2,19 +2,28 @@ package cn.zenmedor.ipad.pojo;
 
 import java.io.Serializable;
 
-public class Subject implements Serializable {
+public class Subject implements Serializable, InCourseTrackFiltrate {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer id;
+    private int id;
+    private String name;
     private boolean checked;
 
-    public Integer getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(Integer id) {
+    public void setId(int id) {
         this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public boolean isChecked() {

@@ -113,10 +113,11 @@ public class ExamBook implements Serializable {
     }
 
     /**
-     * 对应的绘本（goodId 为绘本 id）。
+     * 对应的绘本（goodId 为绘本 id，zipUrl 为离线包地址）。
      */
     public static class ExamBookBean implements Serializable {
         private Integer goodId;
+        private String zipUrl;
 
         public Integer getGoodId() {
             return goodId;
@@ -124,6 +125,14 @@ public class ExamBook implements Serializable {
 
         public void setGoodId(Integer goodId) {
             this.goodId = goodId;
+        }
+
+        public String getZipUrl() {
+            return zipUrl;
+        }
+
+        public void setZipUrl(String zipUrl) {
+            this.zipUrl = zipUrl;
         }
     }
 }
