@@ -19,9 +19,8 @@ import cn.zenmedor.ipad.zxing.camera.CameraManager;
 import com.google.zxing.Result;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.sql.SQLException;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 扫试卷上的码录入成绩：由成绩录入页带着分数（score）和科目（subjectId）打开，每扫到一张试卷的码（学生账号），
@@ -193,10 +192,12 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
      */
     private void record(String userName) {
         DBplayer<ResultRecordBean> dBplayer = new DBplayer<>(getApplicationContext(), ResultRecordBean.class);
-        Map<String, Object> map = new HashMap<>();
-        map.put("subjectId", subjectId);
-        map.put("userName", userName);
-        List<ResultRecordBean> records = dBplayer.query(map);
+        List<ResultRecordBean> records = null;
+        try {
+            records = dBplayer.queryBuilder().where().eq("subjectId", subjectId).and().eq("userName", userName).query();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
         if (records != null && !records.isEmpty()) {
             for (ResultRecordBean record : records) {
                 record.score = score;

@@ -14,9 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
+import java.sql.SQLException;
 import java.util.List;
-import java.util.Map;
 
 import cn.zenmedor.ipad.db.DBplayer;
 import cn.zenmedor.ipad.pojo.result.ResultRecordBean;
@@ -39,15 +38,13 @@ public class CaptureActivityTest {
         controller.pause().stop().destroy();
     }
 
-    private static List<ResultRecordBean> records(int subjectId, String userName) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("subjectId", subjectId);
-        map.put("userName", userName);
-        return new DBplayer<ResultRecordBean>(RuntimeEnvironment.getApplication(), ResultRecordBean.class).query(map);
+    private static List<ResultRecordBean> records(int subjectId, String userName) throws SQLException {
+        return new DBplayer<ResultRecordBean>(RuntimeEnvironment.getApplication(), ResultRecordBean.class)
+                .queryBuilder().where().eq("subjectId", subjectId).and().eq("userName", userName).query();
     }
 
     @Test
-    public void scannedPapersGetTheScoreAndARescanReplacesIt() {
+    public void scannedPapersGetTheScoreAndARescanReplacesIt() throws SQLException {
         scan(85, 7, "stu01", "stu02");
         scan(90, 7, "stu01");
         scan(60, 8, "stu01");
