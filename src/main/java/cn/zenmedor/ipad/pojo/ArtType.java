@@ -1,12 +1,11 @@
 package cn.zenmedor.ipad.pojo;
 
-import android.text.TextUtils;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
-public class ArtType implements Serializable, MultiItemEntity {
+public class ArtType extends AbstractExpandableItem<ArtType> implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
 
@@ -111,43 +110,22 @@ public class ArtType implements Serializable, MultiItemEntity {
     }
 
     /**
-     * 层级：code 按 "." 分段的段数减一，顶层（没有 "."）为 0。
+     * 层级：顶层为 0，作为子类别加到上一层下面时比上一层多 1（可展开列表按它选行的样子）。
      */
+    private int level;
+
     public int getLevel() {
-        return TextUtils.isEmpty(code) || !code.contains(".") ? 0 : code.split("\\.").length - 1;
+        return level;
     }
 
-    /**
-     * 展开状态，列表展开、收起时改变。
-     */
-    private boolean expanded;
-
-    /**
-     * 展开时显示在下面的子类别。
-     */
-    private List<ArtType> subItems;
-
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-    }
-
-    public List<ArtType> getSubItems() {
-        return subItems;
-    }
-
+    @Override
     public void addSubItem(ArtType subItem) {
-        if (subItems == null) {
-            subItems = new ArrayList<>();
-        }
-        subItems.add(subItem);
+        subItem.level = level + 1;
+        super.addSubItem(subItem);
     }
 
     @Override
     public int getItemType() {
-        return getLevel();
+        return level;
     }
 }
