@@ -11,6 +11,7 @@ import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.pojo.BookShare;
 import cn.zenmedor.ipad.pojo.Member;
 
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
@@ -47,7 +48,7 @@ public class BookHelper {
         PostRequest postRequest = OkGo.<String>post(NetworkUrlSwitcher.getUrl(url)).params(params);
         postRequest.execute(callback);
     }
-    public static void getBookClassica(StringHeaderCallback callback) {
+    public static void getBookClassica(StringCallback callback) {
         String url= HttpServerURI.ART_TYPE_WITH_BOOK;;
         HttpParams params = new HttpParams();
 
@@ -58,7 +59,7 @@ public class BookHelper {
         postRequest.execute(callback);
     }
 
-    public static void getBigBook( int artTypeId,String artType,int pageNum, StringHeaderCallback callback) {
+    public static void getBigBook( int artTypeId,String artType,int pageNum, StringCallback callback) {
         String url= HttpServerURI.ARTSBOKKS;;
         HttpParams params = new HttpParams();
         params.put("artTypeId", artTypeId);
@@ -68,7 +69,7 @@ public class BookHelper {
         PostRequest postRequest = OkGo.<String>post(NetworkUrlSwitcher.getUrl(url)).params(params);
         postRequest.execute(callback);
     }
-    public static void getLittleBook( int artTypeId,int pageNum, StringHeaderCallback callback) {
+    public static void getLittleBook( int artTypeId,int pageNum, StringCallback callback) {
         String url= HttpServerURI.MINE_BOOK;;
         HttpParams params = new HttpParams();
         params.put("artTypeCode", artTypeId);
@@ -289,7 +290,7 @@ public class BookHelper {
     /**
      * member must be non-null. The book id is sent as "content" and sharetype as "url".
      */
-    public static void shareBookToGroup(Member member, int id,String longhxId, String imgPath, String name, int sharetype, StringHeaderCallback callback) {
+    public static void shareBookToGroup(Member member, int id,String longhxId, String imgPath, String name, int sharetype, StringCallback callback) {
         String url= HttpServerURI.SHARE_MSG_TO_HUANXIN;;
         HttpParams params = new HttpParams();
          params.put("contentType", 0);//入参

@@ -11,6 +11,7 @@ import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.Syllabus;
 import cn.zenmedor.ipad.pojo.grk.ExamType;
 
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
@@ -29,7 +30,7 @@ public class CourseHelper {
     /**
      * 获取课纲专题数据
      */
-    public void getCourseOutLineData(StringHeaderCallback callback) {
+    public void getCourseOutLineData(StringCallback callback) {
         OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.GETCHIDRENSYLLABUS))
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(callback);

@@ -14,6 +14,7 @@ import cn.zenmedor.ipad.pojo.grk.ExamCourse;
 import cn.zenmedor.ipad.pojo.grk.ExamType;
 import cn.zenmedor.ipad.pojo.grk.ExamVideo;
 
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
@@ -31,7 +32,7 @@ public class GRKHelper {
      * 查询所有的联考类型列表
      */
     @Deprecated
-    public void findAllExamTypes(StringHeaderCallback callback) {
+    public void findAllExamTypes(StringCallback callback) {
         // Hits the same endpoint as findAllExamTypeList, but sends no areaType.
         OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.FIND_ALL_EXAM_TYPES))
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
@@ -41,7 +42,7 @@ public class GRKHelper {
     /**
      * 查询所有的联考类型列表
      */
-    public void findAllExamTypeList(int areaType, StringHeaderCallback callback) {
+    public void findAllExamTypeList(int areaType, StringCallback callback) {
         // areaType is sent as given, with no default or range check.
         HttpParams params = new HttpParams();
         params.put("areaType", areaType);
@@ -315,7 +316,7 @@ public class GRKHelper {
     /**
      * 机构当前正在开展的功能预告
      */
-    public void findBakFunctions(StringHeaderCallback callback) {
+    public void findBakFunctions(StringCallback callback) {
         HttpParams params = new HttpParams();
         // orgId is read from the MemberInfo singleton at call time rather than passed in.
         params.put("orgId", MemberInfo.getInstance().getOrgId());

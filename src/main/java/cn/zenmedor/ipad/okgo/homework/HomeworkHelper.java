@@ -8,6 +8,7 @@ import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.pojo.Member;
 
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
@@ -100,7 +101,7 @@ public class HomeworkHelper {
      * @param id
      * @param callback
      */
-    public static void getHomeworkState(int id, int classId, StringHeaderCallback callback) {
+    public static void getHomeworkState(int id, int classId, StringCallback callback) {
         // The state lookup needs both the homework id and the class id.
         HttpParams params = new HttpParams();
         params.put("id", id);
@@ -116,7 +117,7 @@ public class HomeworkHelper {
      * @param pageNum
      * @param callback
      */
-    public static void getHomeworkStuState(int homeworkid, int state, int classId, int pageNum, StringHeaderCallback callback) {
+    public static void getHomeworkStuState(int homeworkid, int state, int classId, int pageNum, StringCallback callback) {
         // For the state value, 0 returns every student, and the other values filter as the doc
         // above lists.
         HttpParams params = new HttpParams();
@@ -134,7 +135,7 @@ public class HomeworkHelper {
      * @param homeworkId 学生作业id
      * @param callback
      */
-    public static void getSingleWorkByTea(int homeworkId, StringHeaderCallback callback) {
+    public static void getSingleWorkByTea(int homeworkId, StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("id", homeworkId);
         OkGo.post(NetworkUrlSwitcher.getUrl(HttpServerURI.FINDSTUDENTHOMEWORK)).params(params).execute(callback);
@@ -171,7 +172,7 @@ public class HomeworkHelper {
      * @param callback
      */
 
-    public static void getStuWorkDetail(Member member, int homeworkId, int stuHomeworkId, int mark, int pageNum, StringHeaderCallback callback) {
+    public static void getStuWorkDetail(Member member, int homeworkId, int stuHomeworkId, int mark, int pageNum, StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("memberId", member.getId());
         params.put("id", stuHomeworkId);

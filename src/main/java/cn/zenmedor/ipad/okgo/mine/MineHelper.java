@@ -6,6 +6,7 @@ import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.pojo.Member;
 
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 
@@ -29,7 +30,7 @@ public class MineHelper {
      * @param memberId
      * @param callback
      */
-    public static void getPersonInfo(int memberId, StringHeaderCallback callback) {
+    public static void getPersonInfo(int memberId, StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("memberId", memberId);
 

@@ -12,6 +12,7 @@ import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.pojo.org.Student;
 import cn.zenmedor.ipad.pojo.org.Teacher;
 
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
@@ -34,7 +35,7 @@ public class OrgHelper {
         postCode.execute(callback);
     }
 
-    public static void getOrgClasses(int orgId, int dataType, StringHeaderCallback callback) {
+    public static void getOrgClasses(int orgId, int dataType, StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("orgId", orgId, new boolean[0]);
         PostRequest postCode = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.FINDCLASSLIST)).params(params);
@@ -112,7 +113,7 @@ public class OrgHelper {
         postCode.execute(callback);
     }
 
-    public static void getOrgAllStu(Member member, int state, int classId, int pageNum, StringHeaderCallback callback) {
+    public static void getOrgAllStu(Member member, int state, int classId, int pageNum, StringCallback callback) {
         HttpParams params = new HttpParams();
         // roleId is fixed at 2 here. getOrgTea posts to the same endpoint with a caller-chosen
         // roleId.
@@ -138,7 +139,7 @@ public class OrgHelper {
      * Uses the same endpoint and action value as getRemoveTea. Here action is put as an int and
      * there as the string "3", and both go out as the same form text.
      */
-    public static void getRemoveOrgStu(int orgId, int id, StringHeaderCallback callback) {
+    public static void getRemoveOrgStu(int orgId, int id, StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("orgId", orgId, new boolean[0]);
         params.put("memberId", id, new boolean[0]);
@@ -147,7 +148,7 @@ public class OrgHelper {
         postCode.execute(callback);
     }
 
-    public static void getChangeOrgClass(Student pupil, int newClassId, StringHeaderCallback callback) {
+    public static void getChangeOrgClass(Student pupil, int newClassId, StringCallback callback) {
         HttpParams params = new HttpParams();
         // The current classId comes from the first entry of getRoom() when that list is non-null.
         // Otherwise it comes from getClassId().
@@ -203,7 +204,7 @@ public class OrgHelper {
      * Posts the new orgId together with the member's own id. The Member object itself is not
      * changed here.
      */
-    public static void getChangeOrgId(Member member, int orgId, StringHeaderCallback callback) {
+    public static void getChangeOrgId(Member member, int orgId, StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("orgId",orgId,new boolean[0]);
         params.put("memberId",member.getId(),new boolean[0]);

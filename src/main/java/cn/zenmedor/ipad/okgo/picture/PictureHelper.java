@@ -22,6 +22,7 @@ import cn.zenmedor.ipad.util.LogUtil;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
@@ -362,7 +363,7 @@ public class PictureHelper {
      * @param shareType
      * @param callback
      */
-    public static void shareToClass(Member member, String classIds, int shareType, Posts posts, StringHeaderCallback callback) {
+    public static void shareToClass(Member member, String classIds, int shareType, Posts posts, StringCallback callback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("contentType", 0);
         httpParams.put("orgId", member.getOrgId().intValue());
@@ -444,7 +445,7 @@ public class PictureHelper {
     /**
      * member and its id must be non-null.
      */
-    public static void getClassIds(Member member, StringHeaderCallback callback) {
+    public static void getClassIds(Member member, StringCallback callback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("memberId", member.getId().intValue());
         PostRequest postRequest = (PostRequest) OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.FIND_CLASS_LIST_BY_TEACHER))
@@ -459,7 +460,7 @@ public class PictureHelper {
      * @param sourceType 2 为照片，其余为作品
      * @param callback
      */
-    public static void addCollectById(Member member, int postId, int sourceType, StringHeaderCallback callback) {
+    public static void addCollectById(Member member, int postId, int sourceType, StringCallback callback) {
         // sourceType 2 maps to "20". Every other value, including 1, maps to "05".
         String postCatId = "05";  //作品
         if (sourceType == 1) {
@@ -483,7 +484,7 @@ public class PictureHelper {
      * @param source works、picture、video
      * @param callback
      */
-    public static void addCollect(Member member, Posts posts, String source, StringHeaderCallback callback) {
+    public static void addCollect(Member member, Posts posts, String source, StringCallback callback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("memberId", member.getId().intValue());
         httpParams.put("postId", posts.getId().intValue());
@@ -515,7 +516,7 @@ public class PictureHelper {
      * @param id
      * @param callback
      */
-    public static void addGRKCollect(Member member, int id, StringHeaderCallback callback) {
+    public static void addGRKCollect(Member member, int id, StringCallback callback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("memberId", member.getId().intValue());
         httpParams.put("id", id);
@@ -736,7 +737,7 @@ public class PictureHelper {
         postRequest.execute(callback);
     }
 
-    public void find3dPictureById(int id, StringHeaderCallback callback) {
+    public void find3dPictureById(int id, StringCallback callback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", id);
         PostRequest postRequest = (PostRequest) OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.FIND_3D_PHOTO_BY_ID))

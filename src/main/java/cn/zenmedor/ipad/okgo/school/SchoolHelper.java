@@ -23,6 +23,7 @@ import cn.zenmedor.ipad.util.ToastUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
@@ -44,7 +45,7 @@ public class SchoolHelper {
      * @param memberId 用户的ID
      * @param callback 请求回调
      */
-    public static void getSchoolHomePic(int memberId, final StringHeaderCallback callback) {
+    public static void getSchoolHomePic(int memberId, final StringCallback callback) {
         // A negative id returns without any request, so the callback is never called and the
         // caller must not wait on it. Zero still goes to the server.
         if (memberId < 0) {
@@ -58,7 +59,7 @@ public class SchoolHelper {
                 .execute(callback);
     }
 
-    public static void getSchoolMsg(int orgId, final StringHeaderCallback callback) {
+    public static void getSchoolMsg(int orgId, final StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("orgId", orgId);
         OkGo
@@ -363,7 +364,7 @@ public void getStuHomeworkDetail(Member member, int homeworkId, StringHeaderCall
      * @param member   学生或者是老师的用户
      * @param callback 请求回调
      */
-    public static void getLeftMenu(Member member, final StringHeaderCallback callback) {
+    public static void getLeftMenu(Member member, final StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("memberId", member.getId());
         OkGo
@@ -391,7 +392,7 @@ public void getStuHomeworkDetail(Member member, int homeworkId, StringHeaderCall
     /**
      * groupId is sent as given, so null or empty values reach the server unchecked.
      */
-    public void findClassByGroupId(String groupId, StringHeaderCallback callback) {
+    public void findClassByGroupId(String groupId, StringCallback callback) {
         HttpParams params = new HttpParams();
         params.put("groupId", groupId);
         OkGo

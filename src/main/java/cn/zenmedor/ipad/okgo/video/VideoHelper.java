@@ -18,6 +18,7 @@ import cn.zenmedor.ipad.pojo.video.VideoBean;
 import cn.zenmedor.ipad.util.CommonUtils;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
@@ -40,7 +41,7 @@ public class VideoHelper {
 	 *
 	 * @param customJsonCallback
 	 */
-	public void getVideoHomeData(StringHeaderCallback customJsonCallback) {
+	public void getVideoHomeData(StringCallback customJsonCallback) {
 		PostRequest<String> request = OkGo.<String>post(NetworkUrlSwitcher.getUrl("http://www.artlessons.example/pad/interface/listNewsClass.do"));
 		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
 				.execute(customJsonCallback);
@@ -52,7 +53,7 @@ public class VideoHelper {
 	 *
 	 * @param customJsonCallback
 	 */
-	public void getVideoTag(StringHeaderCallback customJsonCallback) {
+	public void getVideoTag(StringCallback customJsonCallback) {
 		PostRequest<String> request = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.LISTARTTYPES));
 		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
 				.execute(customJsonCallback);
@@ -136,7 +137,7 @@ public class VideoHelper {
 	 * @param page
 	 * @param customJsonCallback
 	 */
-	public void getMoreVideoList(int page, StringHeaderCallback customJsonCallback) {
+	public void getMoreVideoList(int page, StringCallback customJsonCallback) {
 		HttpParams params = new HttpParams();
 		params.put("catId", 18);
 		params.put("pageNum", page);
@@ -279,7 +280,7 @@ public class VideoHelper {
 	 *
 	 * @param videoId
 	 */
-	public void getVideoInfo(int videoId, StringHeaderCallback customJsonCallback) {
+	public void getVideoInfo(int videoId, StringCallback customJsonCallback) {
 		HttpParams params = new HttpParams();
 		params.put("videoId", videoId);
 		// Four related videos are requested for the detail page.
@@ -344,7 +345,7 @@ public class VideoHelper {
 	 *
 	 * @param customJsonCallback
 	 */
-	public void getVideoIndexV2(Member loginMember, StringHeaderCallback customJsonCallback) {
+	public void getVideoIndexV2(Member loginMember, StringCallback customJsonCallback) {
 		HttpParams params = new HttpParams();
 		if (loginMember != null && loginMember.getOrgId() != null) {
 			// intValue() sends the org id as a plain int. The null check above keeps this from

@@ -17,6 +17,7 @@ import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.Tags;
 import cn.zenmedor.ipad.util.LogUtil;
 
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
@@ -38,7 +39,7 @@ public class WorkHelper {
     /*
     * 获得作品类型列表
      */
-    public static void getWorkLeftTypeData(NextHomePicItemModel nextHomePicItemModel, StringHeaderCallback stringHeaderCallback) {
+    public static void getWorkLeftTypeData(NextHomePicItemModel nextHomePicItemModel, StringCallback stringHeaderCallback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("id", getId(nextHomePicItemModel));
         httpParams.put("count", 10);
@@ -52,7 +53,7 @@ public class WorkHelper {
     /*
     * 获得作品列表(获取P端作品列表数据)
      */
-    public static void getWorkListData(NextHomePicItemModel nextHomePicItemModel, ArtType workLeftDefaultArtType, int pageNum, int count, StringHeaderCallback stringHeaderCallback) {
+    public static void getWorkListData(NextHomePicItemModel nextHomePicItemModel, ArtType workLeftDefaultArtType, int pageNum, int count, StringCallback stringHeaderCallback) {
         HttpParams httpParams = new HttpParams();
         int moduleId = nextHomePicItemModel.getModuleId();
         if (workLeftDefaultArtType != null) {
@@ -160,7 +161,7 @@ public class WorkHelper {
     /*
     * 获得作品页面下筛选的教师列表和标签列表
      */
-    public static void getWorkTeacherTagData(StringHeaderCallback stringHeaderCallback) {
+    public static void getWorkTeacherTagData(StringCallback stringHeaderCallback) {
         String itemUrl = NetworkUrlSwitcher.getUrl(HttpServerURI.WORK_FILTRATE_TEACHER);
         OkGo.<String>post(itemUrl).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(stringHeaderCallback);
     } /*end of getWorkTeacherTagData*/
@@ -229,7 +230,7 @@ public class WorkHelper {
     /*
     * 根据选中标签获取该标签的作品列表
      */
-    public static void getTagWorkListByTag(Tags selectedThirdTag, int currentPageNum, StringHeaderCallback stringHeaderCallback) {
+    public static void getTagWorkListByTag(Tags selectedThirdTag, int currentPageNum, StringCallback stringHeaderCallback) {
         HttpParams httpParams = new HttpParams();
         // A single tag id is sent as an int, so selectedThirdTag and its id must be non-null.
         httpParams.put("tagIds", selectedThirdTag.getId().intValue());
@@ -249,7 +250,7 @@ public class WorkHelper {
     /*
     * 根据搜索关键词和类型，获取相应的作品
      */
-    public static void getWorkListBySearch(NextHomePicItemModel nextHomePicItemModel, ArtType workLeftDefaultArtType, String searchText, int pageNum, StringHeaderCallback stringHeaderCallback) {
+    public static void getWorkListBySearch(NextHomePicItemModel nextHomePicItemModel, ArtType workLeftDefaultArtType, String searchText, int pageNum, StringCallback stringHeaderCallback) {
         HttpParams httpParams = new HttpParams();
         // The art type filter is applied only when a name is present and is not "所有". Here
         // artTypeId is sent as a string.
@@ -371,7 +372,7 @@ public class WorkHelper {
     /*
   * 根据标签列表, 获得相应的作品列表
    */
-    public static void getWorkListByTags(int currentPageNum, List<Tags> workMarkTagsTwoList, StringHeaderCallback stringHeaderCallback) {
+    public static void getWorkListByTags(int currentPageNum, List<Tags> workMarkTagsTwoList, StringCallback stringHeaderCallback) {
         String tagIds = "";
         if (workMarkTagsTwoList != null && workMarkTagsTwoList.size() > 0) {
             // The comma is added after every element except the last, so tags 3, 7 and 9 give
