@@ -146,6 +146,20 @@ public abstract class BaseFragment extends Fragment {
         return singleSelection;
     }
 
+    public void setSingleSelection(boolean singleSelection) {
+        this.singleSelection = singleSelection;
+    }
+
+    public void setIsShareMessage(boolean shareMessage) {
+        this.SHARE_MESSAGE = shareMessage;
+    }
+
+    /**
+     * 宿主界面上传或改动后，要求本页重新加载
+     */
+    public void refreshEvent() {
+    }
+
     /**
      * 宿主界面的筛选按钮，打开或关闭侧边筛选
      */
