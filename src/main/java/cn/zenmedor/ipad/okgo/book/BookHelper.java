@@ -9,10 +9,13 @@ import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.OkGoUtil;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.pojo.BookShare;
+import cn.zenmedor.ipad.pojo.Goods;
 import cn.zenmedor.ipad.pojo.Member;
 
-import com.lzy.okgo.callback.StringCallback;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
@@ -311,6 +314,25 @@ public class BookHelper {
     @Deprecated
     public void shareSingleBook2Single(Context context, BookShare vo, String longhxId, Member member){
 
+    }
+
+    /**
+     * Sends a whole book into the old (Hyphenate) chat: a text message with the book's name that
+     * carries the share fields, the book id and the sender's name and avatar; isGroup sends it to
+     * a group.
+     */
+    public void shareWholeBook2Single(BookShare vo, Goods goods, String toChatUsername, Member member, boolean isGroup) {
+        EMMessage message = EMMessage.createTxtSendMessage(goods.getName(), toChatUsername);
+        if (isGroup) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
+        message.setAttribute("content", vo.getContent());
+        message.setAttribute("shareType", vo.getShareType());
+        message.setAttribute("thumbUrl", vo.getThumbUrl());
+        message.setAttribute("goodsId", goods.getId());
+        message.setAttribute("zenmedorName", member.getTrueName() != null ? member.getTrueName() : member.getNickName());
+        message.setAttribute("zenmedorAvatar", member.getHeadPic());
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 
     /**
