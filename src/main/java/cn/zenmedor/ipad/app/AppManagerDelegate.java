@@ -1,20 +1,18 @@
 package cn.zenmedor.ipad.app;
 
 import android.app.Activity;
-import android.os.Process;
 
 import java.util.Iterator;
 import java.util.Stack;
 
 /**
- * The activity stack behind AppManager: the last activity added is the top.
+ * AppManager 的 activity 栈：压入、取栈顶、按对象或类名结束
  */
 public class AppManagerDelegate {
-    private static volatile AppManagerDelegate instance;
-    private final Stack<Activity> activityStack = new Stack<>();
 
-    private AppManagerDelegate() {
-    }
+    private static AppManagerDelegate instance;
+
+    private final Stack<Activity> activityStack = new Stack<>();
 
     public static synchronized AppManagerDelegate getInstance() {
         if (instance == null) {
@@ -28,36 +26,38 @@ public class AppManagerDelegate {
     }
 
     /**
-     * The top activity, or null when the stack is empty.
+     * 栈为空时返回 null
      */
     public Activity currentActivity() {
         return activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 
     public void finishOtherActivity(Activity activity) {
-        Iterator<Activity> it = activityStack.iterator();
-        while (it.hasNext()) {
-            Activity a = it.next();
-            if (a != activity) {
-                it.remove();
-                a.finish();
+        Iterator<Activity> iterator = activityStack.iterator();
+        while (iterator.hasNext()) {
+            Activity item = iterator.next();
+            if (item != activity) {
+                item.finish();
+                iterator.remove();
             }
         }
     }
 
     public void finishOtherActivity(Class<?> cls) {
-        Iterator<Activity> it = activityStack.iterator();
-        while (it.hasNext()) {
-            Activity a = it.next();
-            if (!a.getClass().equals(cls)) {
-                it.remove();
-                a.finish();
+        Iterator<Activity> iterator = activityStack.iterator();
+        while (iterator.hasNext()) {
+            Activity item = iterator.next();
+            if (!item.getClass().equals(cls)) {
+                item.finish();
+                iterator.remove();
             }
         }
     }
 
     public void finishActivity() {
-        finishActivity(currentActivity());
+        if (!activityStack.isEmpty()) {
+            finishActivity(activityStack.lastElement());
+        }
     }
 
     public void finishActivity(Activity activity) {
@@ -68,28 +68,28 @@ public class AppManagerDelegate {
     }
 
     public void finishActivity(Class<?> cls) {
-        Iterator<Activity> it = activityStack.iterator();
-        while (it.hasNext()) {
-            Activity a = it.next();
-            if (a.getClass().equals(cls)) {
-                it.remove();
-                a.finish();
+        Iterator<Activity> iterator = activityStack.iterator();
+        while (iterator.hasNext()) {
+            Activity item = iterator.next();
+            if (item.getClass().equals(cls)) {
+                item.finish();
+                iterator.remove();
             }
         }
     }
 
     public void finishAllActivity() {
-        for (Activity a : activityStack) {
-            a.finish();
+        for (Activity activity : activityStack) {
+            activity.finish();
         }
         activityStack.clear();
     }
 
     /**
-     * Finishes every activity, then ends the process.
+     * 关闭全部界面后结束进程
      */
     public void exitApp() {
         finishAllActivity();
-        Process.killProcess(Process.myPid());
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }
