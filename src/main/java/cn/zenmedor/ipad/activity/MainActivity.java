@@ -1296,6 +1296,24 @@ public class MainActivity extends BasicActivity {
     }
 
 
+    /**
+     * 收起学习码输入框
+     */
+    private void etCodeGone() {
+        etCode.setText("");
+        etCode.setVisibility(View.GONE);
+        tvCode.setText("学习码");
+        hintKbTwo();
+    }
+
+    /**
+     * 还没有真实姓名时，请用户补全资料
+     */
+    private void showMyInfoDialog() {
+        myInfoDialog = new InputMyInfoDialog(this, myHandler);
+        myInfoDialog.show();
+    }
+
     @Override
     public void onNetConnected(NetworkType networkType) {
         ToastUtil.showToast(getApplicationContext(), "网络连接已恢复！");

@@ -13,7 +13,7 @@ public class AppConst {
     /**
      * 页面跳转的请求码与结果码
      */
-    public static final int ONE = 1;
+    public static final Integer ONE = 1;
     public static final int TWO = 2;
 
     /**

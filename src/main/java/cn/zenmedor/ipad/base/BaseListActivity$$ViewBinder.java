@@ -24,6 +24,8 @@ public class BaseListActivity$$ViewBinder<T extends BaseListActivity> implements
     target.flShare = finder.castView(view, R.id.fl_share, "field 'flShare'");
     view = finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'");
     target.tvCount = finder.castView(view, R.id.tv_count, "field 'tvCount'");
+    view = finder.findRequiredView(source, R.id.tv_share, "field 'tvShare'");
+    target.tvShare = finder.castView(view, R.id.tv_share, "field 'tvShare'");
   }
 
   @Override
@@ -33,5 +35,6 @@ public class BaseListActivity$$ViewBinder<T extends BaseListActivity> implements
     target.recyclerView = null;
     target.flShare = null;
     target.tvCount = null;
+    target.tvShare = null;
   }
 }

@@ -28,6 +28,10 @@ public abstract class BaseListActivity extends BasicActivity implements SwipeRef
      */
     protected FrameLayout flShare;
     protected TextView tvCount;
+    /**
+     * 分享栏的文字（默认"发送"）
+     */
+    protected TextView tvShare;
 
     /**
      * 打开时指定的班级
@@ -48,6 +52,7 @@ public abstract class BaseListActivity extends BasicActivity implements SwipeRef
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         flShare = (FrameLayout) findViewById(R.id.fl_share);
         tvCount = (TextView) findViewById(R.id.tv_count);
+        tvShare = (TextView) findViewById(R.id.tv_share);
         flShare.setVisibility(SHARE_MESSAGE ? View.VISIBLE : View.GONE);
         classId = getIntent().getIntExtra("classId", 0);
         refreshLayout.setOnRefreshListener(this);

@@ -2,7 +2,12 @@ package cn.zenmedor.ipad.base;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.tianma.netdetector.lib.NetworkType;
 
 import butterknife.ButterKnife;
 import cn.zenmedor.ipad.R;
@@ -55,6 +61,7 @@ public class BasicActivity extends AppCompatActivity {
      * 旧版聊天里转发消息时为 true，要转发的消息 id
      */
     protected boolean isForward;
+    private BroadcastReceiver netChangeReceiver;
     protected String forwardMsgId;
 
     /**
@@ -100,6 +107,46 @@ public class BasicActivity extends AppCompatActivity {
         toUserName = getIntent().getStringExtra("shareToUserName");
         SHARE_MESSAGE = getIntent().getBooleanExtra("SHARE_MESSAGE", false);
         immersionBar = ImmersionBar.with(this);
+        if (needRegisterNetworkChangeObserver()) {
+            netChangeReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    // The sticky broadcast delivered at registration is the current state, not a
+                    // change.
+                    if (!isInitialStickyBroadcast()) {
+                        dispatchNetworkState();
+                    }
+                }
+            };
+            registerReceiver(netChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+    }
+
+    /**
+     * 需要网络变化回调（onNetConnected / onNetDisconnected）的界面返回 true
+     */
+    protected boolean needRegisterNetworkChangeObserver() {
+        return false;
+    }
+
+    public void onNetConnected(NetworkType networkType) {
+    }
+
+    public void onNetDisconnected() {
+    }
+
+    private void dispatchNetworkState() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            onNetDisconnected();
+        } else if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            onNetConnected(NetworkType.NETWORK_WIFI);
+        } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+            onNetConnected(NetworkType.NETWORK_MOBILE);
+        } else {
+            onNetConnected(NetworkType.NETWORK_UNKNOWN);
+        }
     }
 
     /**
@@ -294,6 +341,9 @@ public class BasicActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (netChangeReceiver != null) {
+            unregisterReceiver(netChangeReceiver);
+        }
         hideDefaultLoadingDialog();
         myHandler.removeCallbacksAndMessages(null);
         ActivityStack.remove(this);

@@ -1,5 +1,7 @@
 package cn.zenmedor.ipad.pojo;
 
+import cn.zenmedor.ipad.pojo.video.Video;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,9 +15,9 @@ public class LessonDetailModel implements Serializable {
     private List<Attachment> images;
     private String memo;
     private String name;
-    private List<Syllabus> syllabuses;
+    private List<Posts> syllabuses;
     private Integer useAccount;
-    private List<Attachment> videos;
+    private List<Video> videos;
 
     public Attachment getAttachment() {
         return attachment;
@@ -65,11 +67,11 @@ public class LessonDetailModel implements Serializable {
         this.name = name;
     }
 
-    public List<Syllabus> getSyllabuses() {
+    public List<Posts> getSyllabuses() {
         return syllabuses;
     }
 
-    public void setSyllabuses(List<Syllabus> syllabuses) {
+    public void setSyllabuses(List<Posts> syllabuses) {
         this.syllabuses = syllabuses;
     }
 
@@ -81,11 +83,11 @@ public class LessonDetailModel implements Serializable {
         this.useAccount = useAccount;
     }
 
-    public List<Attachment> getVideos() {
+    public List<Video> getVideos() {
         return videos;
     }
 
-    public void setVideos(List<Attachment> videos) {
+    public void setVideos(List<Video> videos) {
         this.videos = videos;
     }
 }

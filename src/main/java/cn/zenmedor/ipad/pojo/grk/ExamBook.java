@@ -117,6 +117,7 @@ public class ExamBook implements Serializable {
      */
     public static class ExamBookBean implements Serializable {
         private Integer goodId;
+        private String zipUrl;
 
         public Integer getGoodId() {
             return goodId;
@@ -124,6 +125,14 @@ public class ExamBook implements Serializable {
 
         public void setGoodId(Integer goodId) {
             this.goodId = goodId;
+        }
+
+        public String getZipUrl() {
+            return zipUrl;
+        }
+
+        public void setZipUrl(String zipUrl) {
+            this.zipUrl = zipUrl;
         }
     }
 }
