@@ -6,7 +6,9 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.pojo.Member;
+import cn.zenmedor.ipad.pojo.StuHomeworkProblem;
 
+import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -66,6 +68,34 @@ public class UploadHelper {
                 .tag(this)//
                 .params("userName",member.getUserName())//id
                 .params("file",new File(picture))//文件
+                .execute(stringCallback);
+    }
+
+    /**
+     * A student hands in homework: the text and the pictures (multipart "files").
+     */
+    public void upLoaderStuHome(Member member, String memo, int homeworkId, List<File> files, StringCallback stringCallback) {
+        PostRequest<String> postRequest = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.ADDSTUDENTHOMEWORK));
+        if (files != null && files.size() > 0) {
+            postRequest.addFileParams("files", files).isMultipart(true);//上传文件
+        }
+        postRequest.tag(this).params("studentId", member.getId())
+                .params("homeworkId", homeworkId)
+                .params("memo", memo)
+                .execute(stringCallback);
+    }
+
+    /**
+     * A teacher's review of a student's homework: the overall text and the marks drawn on the
+     * pictures, sent as a JSON array under "problems".
+     */
+    public void upLoaderEvaWork(Member member, List<StuHomeworkProblem> problems, String content, Integer stuHomeworkId, StringCallback stringCallback) {
+        OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.REPLAY_STU_WORK))
+                .tag(this)
+                .params("teacherId", member.getId())
+                .params("id", stuHomeworkId)
+                .params("content", content)
+                .params("problems", JSON.toJSONString(problems))
                 .execute(stringCallback);
     }
 
