@@ -228,6 +228,20 @@ public class DialogUtil {
 		return alert;
 	}
 
+	/**
+	 * The long-press menu of an old chat message: the items of the string array itemsId; the
+	 * tapped item's index goes to the callback as Result.data.
+	 */
+	public static void setEaseMenu(Context context, int itemsId, final Callback callback) {
+		new AlertDialog.Builder(context)
+				.setItems(itemsId, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						callback.onResult(new Result(1, which));
+					}
+				}).show();
+	}
+
 	public static void showVideoHistoryDialog(Context context) {
         // The last video is read from the "videoHistory" preference. When none is stored, no
         // dialog appears.
