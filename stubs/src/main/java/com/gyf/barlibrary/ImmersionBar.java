@@ -19,6 +19,9 @@ public class ImmersionBar {
     private View titleBar;
     private int titleBarId;
     private boolean darkFont;
+    private int statusBarColorRes;
+    private boolean fitsSystemWindows;
+    private boolean keyboardEnable;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -40,6 +43,28 @@ public class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar titleBar(View view) {
+        return titleBar(view, true);
+    }
+
+    /** A colour resource for the status bar instead of a transparent one. */
+    public ImmersionBar statusBarColor(int colorRes) {
+        statusBarColorRes = colorRes;
+        return this;
+    }
+
+    /** Content stays below the status bar (not laid out under it). */
+    public ImmersionBar fitsSystemWindows(boolean fits) {
+        fitsSystemWindows = fits;
+        return this;
+    }
+
+    /** The window resizes for the soft keyboard. */
+    public ImmersionBar keyboardEnable(boolean enable) {
+        keyboardEnable = enable;
+        return this;
+    }
+
     public ImmersionBar statusBarDarkFont(boolean darkFont) {
         this.darkFont = darkFont;
         return this;
@@ -47,7 +72,8 @@ public class ImmersionBar {
 
     public void init() {
         Window window = activity.getWindow();
-        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        int flags = fitsSystemWindows ? View.SYSTEM_UI_FLAG_VISIBLE
+                : View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         if (darkFont && Build.VERSION.SDK_INT >= 23) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
@@ -55,10 +81,14 @@ public class ImmersionBar {
         if (Build.VERSION.SDK_INT >= 21) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
+            window.setStatusBarColor(statusBarColorRes != 0
+                    ? activity.getResources().getColor(statusBarColorRes) : Color.TRANSPARENT);
+        }
+        if (keyboardEnable) {
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         View bar = titleBar != null ? titleBar : titleBarId != 0 ? activity.findViewById(titleBarId) : null;
-        if (bar != null) {
+        if (bar != null && !fitsSystemWindows) {
             int statusBarHeight = statusBarHeight();
             ViewGroup.LayoutParams lp = bar.getLayoutParams();
             if (lp != null && lp.height > 0) {
