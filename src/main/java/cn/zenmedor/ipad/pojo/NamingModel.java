@@ -6,24 +6,40 @@ public class NamingModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer absentNum;
-    private Integer earlyNum;
-    private Integer lateNum;
-    private Integer leaveNum;
+    private int absentNum;
+    private int earlyNum;
+    private int lateNum;
+    private int leaveNum;
 
-    public Integer getAbsentNum() {
+    public int getAbsentNum() {
         return absentNum;
     }
 
-    public Integer getEarlyNum() {
+    public void setAbsentNum(int absentNum) {
+        this.absentNum = absentNum;
+    }
+
+    public int getEarlyNum() {
         return earlyNum;
     }
 
-    public Integer getLateNum() {
+    public void setEarlyNum(int earlyNum) {
+        this.earlyNum = earlyNum;
+    }
+
+    public int getLateNum() {
         return lateNum;
     }
 
-    public Integer getLeaveNum() {
+    public void setLateNum(int lateNum) {
+        this.lateNum = lateNum;
+    }
+
+    public int getLeaveNum() {
         return leaveNum;
+    }
+
+    public void setLeaveNum(int leaveNum) {
+        this.leaveNum = leaveNum;
     }
 }

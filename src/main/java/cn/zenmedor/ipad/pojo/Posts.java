@@ -15,9 +15,9 @@ public class Posts implements Serializable, MultiItemEntity {
     private Integer catId;
     private Category category;
     private Integer classId;
-    private Integer commentsnum;
+    private int commentsnum;
     private String content;
-    private Integer contentFromCode;
+    private int contentFromCode;
     private Integer contentType;
     private Attachment cover;
     private String createName;
@@ -26,11 +26,11 @@ public class Posts implements Serializable, MultiItemEntity {
     private Integer fromType;
     private String headPic;
     private Integer id;
-    private Integer imageId;
+    private int imageId;
     private String imageUrl;
     private String keywords;
     private List<Member> likeMembers;
-    private Integer likeNumber;
+    private int likeNumber;
     private Member member;
     private String memo;
     private CurseModel news;
@@ -43,10 +43,10 @@ public class Posts implements Serializable, MultiItemEntity {
     private String thumbUrl;
     private String title;
     private String topic;
-    private Integer typeCode;
+    private int typeCode;
     private String url;
     private String userName;
-    private Integer viewNumber;
+    private int viewNumber;
     private String zipUrl;
     private boolean artist;
     private boolean checked;
@@ -65,8 +65,16 @@ public class Posts implements Serializable, MultiItemEntity {
         return attachments;
     }
 
+    public void setAttachments(List<Attachment> attachments) {
+        this.attachments = attachments;
+    }
+
     public Member getAuthor() {
         return author;
+    }
+
+    public void setAuthor(Member author) {
+        this.author = author;
     }
 
     public String getBestAngle() {
@@ -89,15 +97,23 @@ public class Posts implements Serializable, MultiItemEntity {
         return category;
     }
 
+    public void setCategory(Category category) {
+        this.category = category;
+    }
+
     public Integer getClassId() {
         return classId;
     }
 
-    public Integer getCommentsnum() {
+    public void setClassId(Integer classId) {
+        this.classId = classId;
+    }
+
+    public int getCommentsnum() {
         return commentsnum;
     }
 
-    public void setCommentsnum(Integer commentsnum) {
+    public void setCommentsnum(int commentsnum) {
         this.commentsnum = commentsnum;
     }
 
@@ -109,16 +125,20 @@ public class Posts implements Serializable, MultiItemEntity {
         this.content = content;
     }
 
-    public Integer getContentFromCode() {
+    public int getContentFromCode() {
         return contentFromCode;
     }
 
-    public void setContentFromCode(Integer contentFromCode) {
+    public void setContentFromCode(int contentFromCode) {
         this.contentFromCode = contentFromCode;
     }
 
     public Integer getContentType() {
         return contentType;
+    }
+
+    public void setContentType(Integer contentType) {
+        this.contentType = contentType;
     }
 
     public Attachment getCover() {
@@ -133,8 +153,16 @@ public class Posts implements Serializable, MultiItemEntity {
         return createName;
     }
 
+    public void setCreateName(String createName) {
+        this.createName = createName;
+    }
+
     public long getCreateTime() {
         return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public String getFileRemotePath() {
@@ -149,8 +177,16 @@ public class Posts implements Serializable, MultiItemEntity {
         return fromType;
     }
 
+    public void setFromType(Integer fromType) {
+        this.fromType = fromType;
+    }
+
     public String getHeadPic() {
         return headPic;
+    }
+
+    public void setHeadPic(String headPic) {
+        this.headPic = headPic;
     }
 
     public Integer getId() {
@@ -161,12 +197,20 @@ public class Posts implements Serializable, MultiItemEntity {
         this.id = id;
     }
 
-    public Integer getImageId() {
+    public int getImageId() {
         return imageId;
+    }
+
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
     }
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public String getKeywords() {
@@ -181,11 +225,15 @@ public class Posts implements Serializable, MultiItemEntity {
         return likeMembers;
     }
 
-    public Integer getLikeNumber() {
+    public void setLikeMembers(List<Member> likeMembers) {
+        this.likeMembers = likeMembers;
+    }
+
+    public int getLikeNumber() {
         return likeNumber;
     }
 
-    public void setLikeNumber(Integer likeNumber) {
+    public void setLikeNumber(int likeNumber) {
         this.likeNumber = likeNumber;
     }
 
@@ -193,20 +241,40 @@ public class Posts implements Serializable, MultiItemEntity {
         return member;
     }
 
+    public void setMember(Member member) {
+        this.member = member;
+    }
+
     public String getMemo() {
         return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 
     public CurseModel getNews() {
         return news;
     }
 
+    public void setNews(CurseModel news) {
+        this.news = news;
+    }
+
     public Attachment getOrgAttachment() {
         return orgAttachment;
     }
 
+    public void setOrgAttachment(Attachment orgAttachment) {
+        this.orgAttachment = orgAttachment;
+    }
+
     public Integer getShareType() {
         return shareType;
+    }
+
+    public void setShareType(Integer shareType) {
+        this.shareType = shareType;
     }
 
     public List getTdphotoAttaList() {
@@ -229,6 +297,10 @@ public class Posts implements Serializable, MultiItemEntity {
         return thumbAtta;
     }
 
+    public void setThumbAtta(Attachment thumbAtta) {
+        this.thumbAtta = thumbAtta;
+    }
+
     public Attachment getThumbAttachment() {
         return thumbAttachment;
     }
@@ -239,6 +311,10 @@ public class Posts implements Serializable, MultiItemEntity {
 
     public String getThumbUrl() {
         return thumbUrl;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
     }
 
     public String getTitle() {
@@ -253,11 +329,15 @@ public class Posts implements Serializable, MultiItemEntity {
         return topic;
     }
 
-    public Integer getTypeCode() {
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public int getTypeCode() {
         return typeCode;
     }
 
-    public void setTypeCode(Integer typeCode) {
+    public void setTypeCode(int typeCode) {
         this.typeCode = typeCode;
     }
 
@@ -277,8 +357,12 @@ public class Posts implements Serializable, MultiItemEntity {
         this.userName = userName;
     }
 
-    public Integer getViewNumber() {
+    public int getViewNumber() {
         return viewNumber;
+    }
+
+    public void setViewNumber(int viewNumber) {
+        this.viewNumber = viewNumber;
     }
 
     public String getZipUrl() {

@@ -161,10 +161,24 @@ public class TxVideoPlayerController extends FrameLayout implements View.OnClick
     }
 
     /**
+     * 封面图用本地图片资源。
+     */
+    public void setImage(int resId) {
+        cover.setImageResource(resId);
+    }
+
+    /**
      * 播放前先显示的总时长（毫秒）。
      */
     public void setLenght(long length) {
         duration.setText(NiceUtil.formatTime(length));
+    }
+
+    /**
+     * 播放前先显示的总时长，已经格式化好的文字（如 "03:25"）。
+     */
+    public void setLenght(String length) {
+        duration.setText(length);
     }
 
     /**
