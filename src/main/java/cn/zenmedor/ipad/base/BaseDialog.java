@@ -72,6 +72,15 @@ public abstract class BaseDialog extends Dialog {
     }
 
     /**
+     * 对话框里控件的点击（子类用 @OnClick 接上），默认交给 viewClickListener
+     */
+    public void onClick(View view) {
+        if (viewClickListener != null) {
+            viewClickListener.onDialogViewClick(view);
+        }
+    }
+
+    /**
      * 打开对话框的界面
      */
     public Activity getActivity() {

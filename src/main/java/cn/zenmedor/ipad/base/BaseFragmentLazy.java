@@ -19,6 +19,10 @@ public abstract class BaseFragmentLazy<P extends BasePresenter> extends BaseFrag
      */
     protected boolean viewCreated;
     private boolean dataLoaded;
+    /**
+     * 最近一次 setUserVisibleHint 给的可见状态
+     */
+    protected boolean isVisible;
 
     @Nullable
     @Override
@@ -39,6 +43,7 @@ public abstract class BaseFragmentLazy<P extends BasePresenter> extends BaseFrag
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
         lazyLoad();
     }
 

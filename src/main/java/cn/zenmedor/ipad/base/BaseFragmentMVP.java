@@ -22,6 +22,10 @@ public abstract class BaseFragmentMVP<P extends BasePresenter> extends Fragment 
     protected Activity mActivity;
 
     private String title;
+    /**
+     * 子类从参数里得到的页面标题（如云盘名），没有 setTitle 时 getTitle 用它
+     */
+    protected String fragmentTitle;
 
     private ProgressDialog loadingDialog;
 
@@ -52,7 +56,7 @@ public abstract class BaseFragmentMVP<P extends BasePresenter> extends Fragment 
     protected abstract void initData();
 
     public String getTitle() {
-        return title;
+        return title != null ? title : fragmentTitle;
     }
 
     public void setTitle(String title) {

@@ -18,6 +18,13 @@ public class BasePresenter<V> {
      */
     protected int mDataPageNum = 1;
 
+    /**
+     * 改当前页码，例如清空列表后回到 1
+     */
+    public void setDataPageNum(int dataPageNum) {
+        this.mDataPageNum = dataPageNum;
+    }
+
     public BasePresenter(V view) {
         this.mView = view;
     }

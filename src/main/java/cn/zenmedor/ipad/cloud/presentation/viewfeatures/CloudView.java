@@ -103,6 +103,8 @@ public interface CloudView {
     //新建文件夹
     void createNewDirectory(String folderName, String prefix);
 
+    void showCreateDirectoryView();
+
     //获取选中条目
     List<EntityCloudObject> getSelectObjectList();
 
