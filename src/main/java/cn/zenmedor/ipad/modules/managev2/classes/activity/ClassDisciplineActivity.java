@@ -1,9 +1,11 @@
 package cn.zenmedor.ipad.modules.managev2.classes.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,10 +32,12 @@ import java.util.List;
 
 /**
  * 班级违纪（操行）：班级成员和各自的操行分，可按姓名搜索，分页加载（每页 20 人）。
- * extra title 为班级名，classId 为班级
+ * extra title 为班级名，classId 为班级。点学生看他的操行记录
  */
 public class ClassDisciplineActivity extends BaseCompatActivity<ClassDisciplinePresenter>
         implements ClassDisciplineView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+
+    private static final int REQUEST_RECORD = 1;
 
     @Bind(R.id.ib_back)
     ImageView ibBack;
@@ -79,6 +83,24 @@ public class ClassDisciplineActivity extends BaseCompatActivity<ClassDisciplineP
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(disciplineMemberAdapter = new DisciplineMemberAdapter(null));
         disciplineMemberAdapter.setOnLoadMoreListener(this, recyclerView);
+        disciplineMemberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                OrgMember member = disciplineMemberAdapter.getItem(position);
+                startActivityForResult(new Intent(ClassDisciplineActivity.this, DisciplineRecordActivity.class)
+                        .putExtra("studentId", member.id)
+                        .putExtra("title", TextUtils.isEmpty(member.trueName) ? member.userName : member.trueName), REQUEST_RECORD);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 添加过记录后重新取各人的操行分
+        if (requestCode == REQUEST_RECORD && resultCode == RESULT_OK) {
+            refreshLayout.autoRefresh();
+        }
     }
 
     @Override
