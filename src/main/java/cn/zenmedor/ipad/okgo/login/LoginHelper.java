@@ -195,8 +195,7 @@ public class LoginHelper {
         HttpParams params = new HttpParams();
         params.put("memberId", member.getId());
         params.put("token", registrationInfo);
-        // The URL is used as is here, without NetworkUrlSwitcher.
-        OkGo.<String>post(HttpServerURI.LOG_OUT)
+        OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.LOG_OUT))
                 .params(params)
                 .execute(callback);
     }
