@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +50,7 @@ public class StartApp {
 
     static final String USER = "teacher01";
     static final String PASSWORD = "Teacher2024";
+    private static String lastToast;
 
     @Test
     public void start() throws Exception {
@@ -85,7 +87,7 @@ public class StartApp {
             System.out.println("[start] log in as " + USER);
             activity.findViewById(R.id.bt_login).performClick();
         } else if (activity instanceof MainCompatActivity) {
-            TabLayout tabs = activity.findViewById(R.id.tab_layout);
+            TabLayout tabs = mainTabs(activity.getWindow().getDecorView());
             for (int i = 0; i < tabs.getTabCount(); i++) {
                 tabs.getTabAt(i).select();
                 settle(2000);
@@ -95,6 +97,24 @@ public class StartApp {
             return null;
         }
         return settle(15000);
+    }
+
+    /** The main screen's own tab bar: the outermost TabLayout (its pages hold tab bars of their own). */
+    private static TabLayout mainTabs(View root) {
+        ArrayDeque<View> queue = new ArrayDeque<>();
+        queue.add(root);
+        while (!queue.isEmpty()) {
+            View view = queue.poll();
+            if (view instanceof TabLayout) {
+                return (TabLayout) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    queue.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no tab bar");
     }
 
     /** Runs the main looper (and its clock) until an activity is started or the time is up. */
@@ -112,7 +132,7 @@ public class StartApp {
         return null;
     }
 
-    /** Prints the texts of the visible views of the screen, its dialogs and the last toast. */
+    /** Prints the texts of the visible views of the screen, its dialogs and a new toast. */
     private static void print(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
@@ -124,13 +144,17 @@ public class StartApp {
                 System.out.println("[dialog] " + dialogTexts);
             }
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("[toast] " + toast);
         }
+        lastToast = toast;
     }
 
+    /** Texts of the shown views; of a pager, only the page in view. */
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!view.isShown() || view.getParent() instanceof ViewPager
+                && view.getLeft() != ((ViewPager) view.getParent()).getScrollX()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
