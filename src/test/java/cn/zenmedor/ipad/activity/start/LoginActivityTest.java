@@ -31,6 +31,7 @@ import cn.zenmedor.ipad.util.PrefUtils;
 
 import static cn.zenmedor.ipad.testsupport.StartSupport.TEACHER_LOGIN;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
+import static cn.zenmedor.ipad.testsupport.StartSupport.click;
 import static cn.zenmedor.ipad.testsupport.StartSupport.context;
 import static cn.zenmedor.ipad.testsupport.StartSupport.saveServerSetting;
 import static cn.zenmedor.ipad.testsupport.StartSupport.settle;
@@ -54,13 +55,17 @@ public class LoginActivityTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    /** Types, ticks the privacy box and presses login (past the form's one-second click guard). */
+    /**
+     * Types, ticks the privacy box and presses login. The button drops a click within a second of
+     * the last one it took; the test clock restarts with each test, so it is moved on by the real
+     * time first.
+     */
     private void logIn(String user, String password) {
         ((EditText) login.findViewById(R.id.et_username)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.ck_privacy_pre)).setChecked(true);
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        login.findViewById(R.id.bt_login).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()));
+        click(login.findViewById(R.id.bt_login));
     }
 
     @Test
@@ -119,7 +124,7 @@ public class LoginActivityTest {
         server.answer(HttpServerURI.GET_TOURIST_INFO, "{\"result\":\"success\",\"signature\":\"\","
                 + "\"root\":{\"id\":-1,\"userName\":\"tourist\",\"roleId\":0,\"orgId\":0}}");
 
-        login.findViewById(R.id.bt_visitor_login).performClick();
+        click(login.findViewById(R.id.bt_visitor_login));
 
         assertEquals(MainCompatActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertEquals(-1, MemberInfo.getInstance().getId());
