@@ -1,0 +1,86 @@
+package cn.zenmedor.ipad.activity.picture;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.pojo.Posts;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+/**
+ * R14: a 3D photo's frames come from its zip in the order of the numbers in their names (PS2
+ * before PS10), starting on the first level frame; a drag to the right steps to the next frame
+ * and wraps after the last.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PictureThreeDActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private void zip(File file, String... framesAndWidths) throws Exception {
+        file.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (int i = 0; i < framesAndWidths.length; i += 2) {
+                out.putNextEntry(new ZipEntry(framesAndWidths[i]));
+                ImageIO.write(new BufferedImage(Integer.parseInt(framesAndWidths[i + 1]), 8, BufferedImage.TYPE_INT_RGB), "png", out);
+                out.closeEntry();
+            }
+        }
+    }
+
+    private static int shownWidth(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
+    }
+
+    private static void dragRight(PictureThreeDActivity activity, float toX) {
+        activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, 0, 0));
+    }
+
+    @Test
+    public void framesFollowTheNumbersInTheirNames() throws Exception {
+        logIn(1, "no");
+        zip(new File(server.dataDir(), "td/302.zip"), "PS10.png", "80", "PS1.png", "20", "PS2.png", "40", "FS1.png", "120");
+        Posts post = new Posts();
+        post.setId(302);
+        post.setThumb(302);
+        post.setZipUrl("http://" + server.host() + "/td/302.zip");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureThreeDActivity.class).putExtra("post", post);
+        PictureThreeDActivity activity = Robolectric.buildActivity(PictureThreeDActivity.class, intent).setup().get();
+        ImageView photo = activity.findViewById(R.id.photo_view);
+        StubServerRule.await(() -> photo.getDrawable() instanceof BitmapDrawable);
+
+        int first = shownWidth(photo);
+        dragRight(activity, 20);
+        int second = shownWidth(photo);
+        dragRight(activity, 40);
+        int third = shownWidth(photo);
+        dragRight(activity, 60);
+        assertTrue(first < second && second < third);
+        assertTrue(shownWidth(photo) == first);
+    }
+}

@@ -1,0 +1,59 @@
+package cn.zenmedor.ipad.cloud.entity.comparator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.alibaba.sdk.android.oss.model.OSSObjectSummary;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import cn.zenmedor.ipad.cloud.entity.CloudObjectFile;
+import cn.zenmedor.ipad.cloud.entity.CloudSortType;
+import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
+
+/**
+ * The sort dialog's orders (D1–D3): each CloudSortType sorts the listed cloud files by name, time
+ * or extension, either way; the extension order ignores case.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComparatorFactoryTest {
+
+    private static CloudObjectFile file(String key, long time) {
+        OSSObjectSummary summary = new OSSObjectSummary();
+        summary.setKey(key);
+        summary.setLastModified(new Date(time));
+        return new CloudObjectFile(summary);
+    }
+
+    private final List<EntityCloudObject> files = Arrays.asList(
+            file("org/1/b.PDF", 300), file("org/1/Uli|c.doc", 100), file("org/1/a.jpg", 200));
+
+    private String sorted(CloudSortType type) {
+        List<EntityCloudObject> list = new ArrayList<>(files);
+        Collections.sort(list, ComparatorFactory.buildComparator(type));
+        StringBuilder names = new StringBuilder();
+        for (EntityCloudObject object : list) {
+            names.append(object.getName()).append(' ');
+        }
+        return names.toString().trim();
+    }
+
+    @Test
+    public void eachSortTypeOrdersTheFiles() {
+        assertEquals("a.jpg b.PDF c.doc", sorted(CloudSortType.NAME_POSITIVE));
+        assertEquals("c.doc b.PDF a.jpg", sorted(CloudSortType.NAME_INVERTED));
+        assertEquals("c.doc a.jpg b.PDF", sorted(CloudSortType.TIME_POSITIVE));
+        assertEquals("b.PDF a.jpg c.doc", sorted(CloudSortType.TIME_INVERTED));
+        assertEquals("c.doc a.jpg b.PDF", sorted(CloudSortType.DOCUMENT_TYPE_ASC));
+        assertEquals("b.PDF a.jpg c.doc", sorted(CloudSortType.DOCUMENT_TYPE_DESC));
+        assertNull(ComparatorFactory.buildComparator(null));
+    }
+}

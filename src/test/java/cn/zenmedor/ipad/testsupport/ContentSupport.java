@@ -1,0 +1,58 @@
+package cn.zenmedor.ipad.testsupport;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import cn.zenmedor.ipad.app.MemberInfo;
+import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.pojo.Member;
+
+/**
+ * For the cloud, mine and platform tests: a logged-in member as LoginHelper.setMember leaves it,
+ * the latest toast, and the next screen a click started.
+ */
+public final class ContentSupport {
+
+    private ContentSupport() {
+    }
+
+    /** A member of org 1 saved with state 1 and set on MemberInfo; expired is "yes" or "no". */
+    public static Member logIn(int roleId, String expired) {
+        Member member = new Member();
+        member.setId(1001);
+        member.setUserName("teacher01");
+        member.setTrueName("王芳");
+        member.setRoleId(roleId);
+        member.setOrgId(1);
+        member.setState(1);
+        member.setExpired(expired);
+        new DBplayer<>(RuntimeEnvironment.getApplication(), Member.class).insert(member);
+        MemberInfo.getInstance().setMember(member);
+        return member;
+    }
+
+    public static String toast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+    /** Runs the main looper and its clock for a while (requests answer on OkHttp's threads). */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The next screen started since the last call, or null. */
+    public static Intent started() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
