@@ -1,11 +1,10 @@
 package cn.zenmedor.ipad.modules.cloudv2.fragment;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -14,7 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -23,7 +21,6 @@ import java.util.List;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
-import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
@@ -50,10 +47,7 @@ public class CloudFragmentV2Test {
         server.answer(HttpServerURI.FIND_ORG_CLOUD_LIST, "{\"result\":\"success\",\"root\":["
                 + "{\"name\":\"美术组资料\",\"bucket\":\"art\",\"prefix\":\"org/1/\",\"host\":\"http://files\",\"orgId\":1,\"type\":2},"
                 + "{\"name\":\"年级资料\",\"bucket\":\"art\",\"prefix\":\"org/1/g/\",\"host\":\"http://files\",\"orgId\":1,\"type\":3}]}");
-        MainCompatActivity activity = Robolectric.buildActivity(MainCompatActivity.class).setup().get();
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        pager.setCurrentItem(1);
-        CloudHomeFragmentV2 home = (CloudHomeFragmentV2) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        CloudHomeFragmentV2 home = host(new CloudHomeFragmentV2());
         Fragment school = home.getChildFragmentManager().getFragments().get(0);
         RecyclerView list = school.getView().findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter() != null && names(list).contains("年级资料"));

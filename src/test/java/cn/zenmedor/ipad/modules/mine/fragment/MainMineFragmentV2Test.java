@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.modules.mine.fragment;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.modules.common.adapter.MainFragmentPagerAdapter;
 import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
 import cn.zenmedor.ipad.modules.mine.collect.activity.CollectActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -36,13 +38,14 @@ public class MainMineFragmentV2Test {
     public StubServerRule server = new StubServerRule();
 
     private View mineTab(String expired) throws Exception {
-        logIn(1, expired);
+        // a member of no school: the main screen has the platform, message and mine tabs
+        logIn(1, expired).setOrgId(0);
         server.answer(HttpServerURI.INDEX_PERSONAL, "{\"result\":\"success\",\"root\":{\"member\":{\"trueName\":\"王芳\","
                 + "\"userName\":\"teacher01\",\"roleId\":1,\"mobile\":\"13812345678\"},\"functions\":[]}}");
         MainCompatActivity activity = Robolectric.buildActivity(MainCompatActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        View mine = ((MainMineFragmentV2) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
+        View mine = ((MainMineFragmentV2) ((MainFragmentPagerAdapter) pager.getAdapter())
                 .getItem(pager.getAdapter().getCount() - 1)).getView();
         TextView name = mine.findViewById(R.id.tv_name);
         StubServerRule.await(() -> "王芳".equals(name.getText().toString()));
@@ -54,8 +57,8 @@ public class MainMineFragmentV2Test {
 
     /** The quick-function grid sits in the list's header, under the same id as the list. */
     private static void clickCollections(View mine) {
-        ViewGroup list = mine.findViewById(R.id.recycler_view);
-        RecyclerView grid = list.getChildAt(0).findViewById(R.id.recycler_view);
+        ViewGroup list = layOut(mine.findViewById(R.id.recycler_view));
+        RecyclerView grid = layOut((RecyclerView) list.getChildAt(0).findViewById(R.id.recycler_view));
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
     }
 

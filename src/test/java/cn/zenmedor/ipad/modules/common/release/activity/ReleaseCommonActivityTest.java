@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.modules.common.release.activity;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
@@ -40,6 +41,7 @@ public class ReleaseCommonActivityTest {
                 .putExtra("releaseType", releaseType);
         ReleaseCommonActivity activity = Robolectric.buildActivity(ReleaseCommonActivity.class, intent).setup().get();
         settle(500);
+        layOut(activity.findViewById(R.id.recycler_view_content));
         return activity;
     }
 

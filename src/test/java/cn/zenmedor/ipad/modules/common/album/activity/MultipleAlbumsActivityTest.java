@@ -1,0 +1,115 @@
+package cn.zenmedor.ipad.modules.common.album.activity;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+/**
+ * D5: the image picker lists what MediaStore holds, all photos first; it stops at the most the
+ * caller allows and hands back the picked paths in the order picked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultipleAlbumsActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    static String[] paths;
+
+    /** MediaStore as the device's media provider answers it: the _data column of each image. */
+    public static class Media extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Files.FileColumns.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void picksUpToTheMostAllowed() throws Exception {
+        File camera = folder.newFolder("DCIM", "Camera");
+        File art = folder.newFolder("Pictures", "art");
+        paths = new String[]{new File(camera, "a.jpg").getPath(), new File(art, "b.jpg").getPath(), new File(camera, "c.jpg").getPath()};
+        for (String path : paths) {
+            new File(path).createNewFile();
+        }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        MultipleAlbumsActivity activity = Robolectric.buildActivity(MultipleAlbumsActivity.class,
+                new android.content.Intent().putExtra("maxNum", 2)).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        assertEquals("全部照片", ((TextView) activity.findViewById(R.id.tb_choose_album)).getText().toString());
+
+        layOut(grid);
+        for (int position : new int[]{2, 0, 1}) {
+            grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fb_check).performClick();
+        }
+        assertEquals("最多只能选择2张", toast());
+        assertEquals("2/2", ((TextView) activity.findViewById(R.id.tb_check_num)).getText().toString());
+
+        activity.findViewById(R.id.tb_complete).performClick();
+        List<String> picked = Shadows.shadowOf(activity).getResultIntent().getStringArrayListExtra("images");
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals(Arrays.asList(paths[1], paths[0]), picked);
+    }
+}
