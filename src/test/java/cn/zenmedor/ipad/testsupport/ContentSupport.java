@@ -11,7 +11,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.db.DBplayer;
@@ -74,6 +77,19 @@ public final class ContentSupport {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1280, 800);
         return view;
+    }
+
+    /**
+     * A person's tap on a view bound with ButterKnife. Its listener takes one tap per main-loop
+     * turn and re-arms from a posted runnable, which a finished test leaves unrun, so the tap
+     * comes as after a pause: armed, then the loop is run.
+     */
+    public static void click(View view) throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen started since the last call, or null. */

@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.modules.common.album.activity;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -107,7 +108,7 @@ public class MultipleAlbumsActivityTest {
         assertEquals("最多只能选择2张", toast());
         assertEquals("2/2", ((TextView) activity.findViewById(R.id.tb_check_num)).getText().toString());
 
-        activity.findViewById(R.id.tb_complete).performClick();
+        click(activity.findViewById(R.id.tb_complete));
         List<String> picked = Shadows.shadowOf(activity).getResultIntent().getStringArrayListExtra("images");
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList(paths[1], paths[0]), picked);

@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.modules.common.release.activity;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
@@ -24,7 +25,8 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * P8: a dynamic with text is posted and the form closes; the form's checks stop an empty post, a
- * notice without a target, and a member whose school turned dynamics off.
+ * class notice from a teacher with no classes (no target), and a member whose school turned
+ * dynamics off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseCommonActivityTest {
@@ -38,7 +40,7 @@ public class ReleaseCommonActivityTest {
                 + orgDynamic + "\",\"memberDynamic\":\"yes\"}}");
         server.answer(HttpServerURI.FIND_CLASS_LIST_BY_TEACHER, "{\"result\":\"success\",\"root\":[]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleaseCommonActivity.class)
-                .putExtra("releaseType", releaseType);
+                .putExtra("releaseType", releaseType).putExtra("noticeType", 2);
         ReleaseCommonActivity activity = Robolectric.buildActivity(ReleaseCommonActivity.class, intent).setup().get();
         settle(500);
         layOut(activity.findViewById(R.id.recycler_view_content));
@@ -48,12 +50,12 @@ public class ReleaseCommonActivityTest {
     @Test
     public void dynamicWithTextIsPosted() throws Exception {
         ReleaseCommonActivity activity = open(1, "yes");
-        activity.findViewById(R.id.bt_release).performClick();
+        click(activity.findViewById(R.id.bt_release));
         assertEquals("还没有填写任何需要发布的内容", toast());
 
         ((EditText) activity.findViewById(R.id.et_content)).setText("春游照片");
         server.answer(HttpServerURI.ADD_DYNAMIC, "{\"result\":\"success\",\"message\":\"ok\"}");
-        activity.findViewById(R.id.bt_release).performClick();
+        click(activity.findViewById(R.id.bt_release));
         StubServerRule.await(activity::isFinishing);
         assertEquals("发布成功", toast());
     }
@@ -62,7 +64,7 @@ public class ReleaseCommonActivityTest {
     public void noticeNeedsATargetAndDynamicsNeedTheSchoolsLeave() throws Exception {
         ReleaseCommonActivity notice = open(2, "yes");
         ((EditText) notice.findViewById(R.id.et_content)).setText("明天停课");
-        notice.findViewById(R.id.bt_release).performClick();
+        click(notice.findViewById(R.id.bt_release));
         assertEquals("没有选择通知发布对象", toast());
         assertFalse(notice.isFinishing());
 

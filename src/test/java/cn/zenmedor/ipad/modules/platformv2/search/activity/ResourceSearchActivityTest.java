@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.modules.platformv2.search.activity;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +33,7 @@ public class ResourceSearchActivityTest {
     private Intent search(ResourceSearchActivity activity, String text) throws Exception {
         started();
         ((EditText) activity.findViewById(R.id.et_search)).setText(text);
-        activity.findViewById(R.id.tb_sure).performClick();
+        click(activity.findViewById(R.id.tb_sure));
         Intent[] next = new Intent[1];
         StubServerRule.await(() -> (next[0] = started()) != null);
         return next[0];
