@@ -1,0 +1,99 @@
+package cn.zenmedor.ipad.testsupport;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.zenmedor.ipad.app.MemberInfo;
+import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.pojo.Member;
+
+/**
+ * For the cloud, mine and platform tests: a logged-in member as LoginHelper.setMember leaves it,
+ * the latest toast, and the next screen a click started.
+ */
+public final class ContentSupport {
+
+    private ContentSupport() {
+    }
+
+    /** A member of org 1 saved with state 1 and set on MemberInfo; expired is "yes" or "no". */
+    public static Member logIn(int roleId, String expired) {
+        Member member = new Member();
+        member.setId(1001);
+        member.setUserName("teacher01");
+        member.setTrueName("王芳");
+        member.setRoleId(roleId);
+        member.setOrgId(1);
+        member.setState(1);
+        member.setExpired(expired);
+        new DBplayer<>(RuntimeEnvironment.getApplication(), Member.class).insert(member);
+        MemberInfo.getInstance().setMember(member);
+        return member;
+    }
+
+    public static String toast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+    /** Runs the main looper and its clock for a while (requests answer on OkHttp's threads). */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Shows a tab's fragment on a plain screen of the app's theme, for tabs whose main screen can't
+     * be built yet (its school tab's header layout lacks the image view the tab casts).
+     */
+    public static <F extends Fragment> F host(F fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /**
+     * Lays a list out on a tablet-sized area: in the generated layouts the plain views beside a
+     * weighted list take all the height, so the list itself would get none.
+     */
+    public static <V extends View> V layOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1280, 800);
+        return view;
+    }
+
+    /**
+     * A person's tap on a view bound with ButterKnife. Its listener takes one tap per main-loop
+     * turn and re-arms from a posted runnable, which a finished test leaves unrun, so the tap
+     * comes as after a pause: armed, then the loop is run.
+     */
+    public static void click(View view) throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen started since the last call, or null. */
+    public static Intent started() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
