@@ -859,7 +859,8 @@ public class SchoolURLActivity extends BasicActivity {
                     e.printStackTrace();
                 }
                 break;
-            case 23: {
+            case 23:
+            case 24: {
                 addPostsContent(data);
                 break;
             }
