@@ -23,10 +23,10 @@ public final class SchoolPages {
     private SchoolPages() {
     }
 
-    /** The school page screen as the school tab opens it, on a page of the server stand-in. */
-    public static SchoolURLActivity open(StubServerRule server) {
+    /** The school page screen as the school tab opens a function's page (its server path). */
+    public static SchoolURLActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolURLActivity.class)
-                .putExtra("url", "http://" + server.host() + "/school/index.html");
+                .putExtra("url", "/school/index.html");
         return Robolectric.buildActivity(SchoolURLActivity.class, intent).setup().get();
     }
 

@@ -34,7 +34,7 @@ public class CollectedWorksToPageTest {
         server.answer(HttpServerURI.MY_CURSE, "{\"result\":\"success\",\"root\":["
                 + "{\"post\":{\"id\":51,\"attachment\":{\"id\":9,\"fileRemotePath\":\"works/51.jpg\"}}},"
                 + "{\"post\":{\"id\":52,\"attachment\":{\"id\":10,\"fileRemotePath\":\"works/52.jpg\"}}}]}");
-        SchoolURLActivity page = SchoolPages.open(server);
+        SchoolURLActivity page = SchoolPages.open();
 
         Intent picker = SchoolPages.alert(page, "collectworks");
         assertEquals(SelectCollectPictureActivity.class.getName(), picker.getComponent().getClassName());

@@ -35,7 +35,7 @@ public class ExamGradingFromPageTest {
                 + "{\"id\":11,\"attachment\":{\"fileRemotePath\":\"p11.jpg\"}},{\"id\":12,\"attachment\":{\"fileRemotePath\":\"p12.jpg\"}}]}");
         server.answer(HttpServerURI.GRADE_ORG_PAPER, "{\"result\":\"success\"}");
 
-        Intent started = SchoolPages.alert(SchoolPages.open(server), "{\"page\":\"gradeOrgPaper\",\"subjectExamId\":\"5\"}");
+        Intent started = SchoolPages.alert(SchoolPages.open(), "{\"page\":\"gradeOrgPaper\",\"subjectExamId\":\"5\"}");
         assertEquals(ExamFileScoreActivity.class.getName(), started.getComponent().getClassName());
         ExamFileScoreActivity screen = Robolectric.buildActivity(ExamFileScoreActivity.class, started).setup().get();
         RecyclerView grades = ContentSupport.layOut(screen.findViewById(R.id.recyclerView));

@@ -1,0 +1,64 @@
+package cn.zenmedor.ipad.activity.school;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.course.CoursePictureActivity;
+import cn.zenmedor.ipad.testsupport.ContentSupport;
+import cn.zenmedor.ipad.testsupport.SchoolPages;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+import cn.zenmedor.ipad.util.CommonUtils;
+
+import static org.junit.Assert.assertEquals;
+
+/** W3: a picture the page shows opens in the older viewer; greyscale, then saved to downloads. */
+@RunWith(RobolectricTestRunner.class)
+public class PageImageViewerTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void pagePictureIsGreyedAndSaved() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ContentSupport.logIn(1, "no");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(new File(server.dataDir(), "board.png"))) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        Intent viewer = SchoolPages.alert(SchoolPages.open(), "http://" + server.host() + "/board.png");
+        assertEquals(CoursePictureActivity.class.getName(), viewer.getComponent().getClassName());
+        CoursePictureActivity screen = Robolectric.buildActivity(CoursePictureActivity.class, viewer).setup().get();
+        // Glide waits for the view's size; the generated layout gives the weighted view none here.
+        ImageView photo = ContentSupport.layOut(screen.findViewById(R.id.photo_view));
+        photo.getViewTreeObserver().dispatchOnPreDraw();
+        StubServerRule.await(() -> photo.getDrawable() != null);
+        ContentSupport.settle(300);
+
+        ContentSupport.click(screen.findViewById(R.id.bt_black_white));
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        int pixel = shown.getPixel(5, 5);
+        assertEquals(Color.red(pixel), Color.green(pixel));
+
+        ContentSupport.click(screen.findViewById(R.id.tv_download));
+        StubServerRule.await(() -> "图片已保存到我的下载-其他".equals(ContentSupport.toast()));
+        assertEquals(1, new File(CommonUtils.getOtherPath()).listFiles().length);
+    }
+}
