@@ -1,0 +1,97 @@
+package cn.zenmedor.ipad.activity.school;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lzy.imagepicker.bean.ImageItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.InternalDataActivity;
+import cn.zenmedor.ipad.activity.UploadNewWorkActivity;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.testsupport.ContentSupport;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import static cn.zenmedor.ipad.testsupport.StartSupport.context;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** W5: from the school's internal materials, a teacher uploads a work (multipart to the stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class InternalWorkUploadTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void workPickedFromTheTabletIsUploadedUnderTheChosenTag() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ContentSupport.logIn(1, "no");
+        server.answer(HttpServerURI.ADD_ORG_PICTURE, "{\"result\":\"success\",\"message\":\"上传成功\"}");
+        File photo = new File(context().getCacheDir(), "drawing.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        // The school menu's "internal data" entry; the works tab's add button offers the upload.
+        InternalDataActivity materials = Robolectric.buildActivity(InternalDataActivity.class,
+                new Intent(context(), InternalDataActivity.class).putExtra("itemId", 301)).setup().get();
+        ContentSupport.click(materials.findViewById(R.id.ib_add));
+        // The add button's popup (the support library's, which Robolectric does not track): its first entry.
+        materials.onMenuItemClick(new RoboMenuItem().setTitle("上传作品"));
+        Intent upload = ContentSupport.started();
+        assertEquals(UploadNewWorkActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(1, upload.getIntExtra("type", 0));
+
+        UploadNewWorkActivity screen = Robolectric.buildActivity(UploadNewWorkActivity.class, upload).setup().get();
+        ContentSupport.click(screen.findViewById(R.id.btn_check_tag));
+        shadowOf(screen).receiveResult(ContentSupport.started(), 1, new Intent().putExtra("tags", "{\"id\":\"8\",\"name\":\"素描\"}"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ContentSupport.click(screen.findViewById(R.id.ib_add));
+        RecyclerView sheet = ContentSupport.layOut(findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        sheet.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ImageItem item = new ImageItem();
+        item.path = photo.getAbsolutePath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(screen).receiveResult(ContentSupport.started(), 1004, new Intent().putExtra("extra_result_items", picked));
+        assertEquals("共1幅  照片", ((TextView) screen.findViewById(R.id.tv_num)).getText().toString());
+
+        ContentSupport.click(((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_upload).getActionView());
+        StubServerRule.await(() -> "上传成功!".equals(ContentSupport.toast()));
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
