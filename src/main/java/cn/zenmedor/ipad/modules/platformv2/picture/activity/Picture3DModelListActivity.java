@@ -64,11 +64,17 @@ public class Picture3DModelListActivity extends BaseCompatActivity<Picture3DMode
         pictureThreeDAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Posts posts = pictureThreeDAdapter.getItem(position);
-                startActivity(new Intent(Picture3DModelListActivity.this, PictureThreeDActivity.class)
-                        .putExtra("post", posts));
+                openPosts(pictureThreeDAdapter.getItem(position));
             }
         });
+    }
+
+    /**
+     * 打开点中的模型
+     */
+    protected void openPosts(Posts posts) {
+        startActivity(new Intent(this, PictureThreeDActivity.class)
+                .putExtra("post", posts));
     }
 
     @Override
@@ -86,12 +92,16 @@ public class Picture3DModelListActivity extends BaseCompatActivity<Picture3DMode
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        mPresenter.getData(false);
+        loadData(false);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.getData(true);
+        loadData(true);
+    }
+
+    protected void loadData(boolean loadMore) {
+        mPresenter.getData(loadMore);
     }
 
     @Override

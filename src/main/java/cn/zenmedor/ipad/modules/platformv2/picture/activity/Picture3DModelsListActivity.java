@@ -2,122 +2,48 @@ package cn.zenmedor.ipad.modules.platformv2.picture.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
-import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.picture.Multi3DPictureActivity;
-import cn.zenmedor.ipad.adapter.picture.PictureThreeDAdapter;
-import cn.zenmedor.ipad.base.BaseCompatActivity;
 import cn.zenmedor.ipad.modules.platformv2.picture.presenter.Picture3DModelsListPresenter;
 import cn.zenmedor.ipad.modules.platformv2.picture.viewfeatures.Picture3DModelsListView;
 import cn.zenmedor.ipad.pojo.Posts;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.List;
-
 /**
- * 3D 多模型列表：三列瀑布流，下拉刷新、分页加载（每页 20 个），点开由 Multi3DPictureActivity 展示
+ * 3D 多模型列表：与 3D 模型列表同一屏（控件由它的 ViewBinder 绑定），数据来自多模型接口，点开由 Multi3DPictureActivity 展示
  */
-public class Picture3DModelsListActivity extends BaseCompatActivity<Picture3DModelsListPresenter> implements Picture3DModelsListView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class Picture3DModelsListActivity extends Picture3DModelListActivity implements Picture3DModelsListView {
 
-    @Bind(R.id.ib_back)
-    ImageView ibBack;
-    @Bind(R.id.tv_title)
-    TextView tvTitle;
-    @Bind(R.id.tv_right)
-    TextView tvRight;
-    @Bind(R.id.et_search)
-    EditText etSearch;
-    @Bind(R.id.refresh_layout)
-    SmartRefreshLayout refreshLayout;
-    @Bind(R.id.recycler_view)
-    RecyclerView recyclerView;
-
-    private PictureThreeDAdapter pictureThreeDAdapter;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_modules_title_list;
-    }
+    private Picture3DModelsListPresenter modelsPresenter;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         tvTitle.setText("3D多模型");
-        tvRight.setVisibility(View.GONE);
-        refreshLayout.setOnRefreshListener(this);
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.setAdapter(pictureThreeDAdapter = new PictureThreeDAdapter(null));
-        pictureThreeDAdapter.setOnLoadMoreListener(this, recyclerView);
-        pictureThreeDAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Posts posts = pictureThreeDAdapter.getItem(position);
-                startActivity(new Intent(Picture3DModelsListActivity.this, Multi3DPictureActivity.class)
-                        .putExtra("post", posts)
-                        .putExtra("seriesCode", "16"));
-            }
-        });
     }
 
     @Override
     protected void initData() {
-        mPresenter = new Picture3DModelsListPresenter(this);
+        modelsPresenter = new Picture3DModelsListPresenter(this);
         refreshLayout.autoRefresh();
     }
 
-    @OnClick({R.id.ib_back, R.id.tv_right})
-    public void onViewClicked(View view) {
-        if (view.getId() == R.id.ib_back) {
-            onBackPressed();
-        }
+    @Override
+    protected void loadData(boolean loadMore) {
+        modelsPresenter.getData(loadMore);
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        mPresenter.getData(false);
+    protected void openPosts(Posts posts) {
+        startActivity(new Intent(this, Multi3DPictureActivity.class)
+                .putExtra("post", posts)
+                .putExtra("seriesCode", "16"));
     }
 
     @Override
-    public void onLoadMoreRequested() {
-        mPresenter.getData(true);
-    }
-
-    @Override
-    public void showData(List<Posts> data, boolean loadMore) {
-        if (loadMore) {
-            pictureThreeDAdapter.loadMoreComplete();
-            if (data != null && data.size() > 0) {
-                pictureThreeDAdapter.addData(data);
-            }
-        } else {
-            refreshLayout.finishRefresh();
-            pictureThreeDAdapter.setNewData(data);
+    protected void onDestroy() {
+        if (modelsPresenter != null) {
+            modelsPresenter.detach();
         }
-        if (data == null || data.size() < 20) {
-            pictureThreeDAdapter.loadMoreEnd();
-        }
-    }
-
-    @Override
-    public void errorData(String message, boolean isLoadMore) {
-        super.errorData(message, isLoadMore);
-        if (isLoadMore) {
-            pictureThreeDAdapter.loadMoreFail();
-        } else {
-            refreshLayout.finishRefresh();
-        }
+        super.onDestroy();
     }
 }
