@@ -2,24 +2,14 @@ package cn.zenmedor.ipad.pojo.grk;
 
 import java.io.Serializable;
 
-public class ExamBook implements Serializable {
+/**
+ * 考级绘本：课程的字段（AttachmentBean 亦同）加上对应的绘本。
+ */
+public class ExamBook extends ExamCourse {
 
     private static final long serialVersionUID = 1L;
 
-    private AttachmentBean attachment;
     private ExamBookBean examBook;
-    private ExamType examType;
-    private Integer examTypeId;
-    private Integer id;
-    private String title;
-
-    public AttachmentBean getAttachment() {
-        return attachment;
-    }
-
-    public void setAttachment(AttachmentBean attachment) {
-        this.attachment = attachment;
-    }
 
     public ExamBookBean getExamBook() {
         return examBook;
@@ -27,89 +17,6 @@ public class ExamBook implements Serializable {
 
     public void setExamBook(ExamBookBean examBook) {
         this.examBook = examBook;
-    }
-
-    public ExamType getExamType() {
-        return examType;
-    }
-
-    public void setExamType(ExamType examType) {
-        this.examType = examType;
-    }
-
-    public Integer getExamTypeId() {
-        return examTypeId;
-    }
-
-    public void setExamTypeId(Integer examTypeId) {
-        this.examTypeId = examTypeId;
-    }
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    /**
-     * 封面附件。
-     */
-    public static class AttachmentBean implements Serializable {
-        private Integer id;
-        private String fileRemotePath;
-        private Integer fileType;
-        private int imageWidth;
-        private int imageHeight;
-
-        public Integer getId() {
-            return id;
-        }
-
-        public void setId(Integer id) {
-            this.id = id;
-        }
-
-        public String getFileRemotePath() {
-            return fileRemotePath;
-        }
-
-        public void setFileRemotePath(String fileRemotePath) {
-            this.fileRemotePath = fileRemotePath;
-        }
-
-        public Integer getFileType() {
-            return fileType;
-        }
-
-        public void setFileType(Integer fileType) {
-            this.fileType = fileType;
-        }
-
-        public int getImageWidth() {
-            return imageWidth;
-        }
-
-        public void setImageWidth(int imageWidth) {
-            this.imageWidth = imageWidth;
-        }
-
-        public int getImageHeight() {
-            return imageHeight;
-        }
-
-        public void setImageHeight(int imageHeight) {
-            this.imageHeight = imageHeight;
-        }
     }
 
     /**

@@ -2,50 +2,15 @@ package cn.zenmedor.ipad.pojo.grk;
 
 import java.io.Serializable;
 
-public class ExamVideo implements Serializable {
+/**
+ * 考级视频：课程的字段（AttachmentBean 亦同）加上视频文件和说明。
+ */
+public class ExamVideo extends ExamCourse {
 
     private static final long serialVersionUID = 1L;
 
-    private AttachmentBean attachment;
-    private int contentFromCode;
-    private ExamType examType;
-    private Integer examTypeId;
     private ExamVideoBean examVideo;
-    private Integer id;
     private String memo;
-    private String title;
-
-    public AttachmentBean getAttachment() {
-        return attachment;
-    }
-
-    public void setAttachment(AttachmentBean attachment) {
-        this.attachment = attachment;
-    }
-
-    public int getContentFromCode() {
-        return contentFromCode;
-    }
-
-    public void setContentFromCode(int contentFromCode) {
-        this.contentFromCode = contentFromCode;
-    }
-
-    public ExamType getExamType() {
-        return examType;
-    }
-
-    public void setExamType(ExamType examType) {
-        this.examType = examType;
-    }
-
-    public Integer getExamTypeId() {
-        return examTypeId;
-    }
-
-    public void setExamTypeId(Integer examTypeId) {
-        this.examTypeId = examTypeId;
-    }
 
     public ExamVideoBean getExamVideo() {
         return examVideo;
@@ -55,79 +20,12 @@ public class ExamVideo implements Serializable {
         this.examVideo = examVideo;
     }
 
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getMemo() {
         return memo;
     }
 
     public void setMemo(String memo) {
         this.memo = memo;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    /**
-     * 封面附件。
-     */
-    public static class AttachmentBean implements Serializable {
-        private Integer id;
-        private String fileRemotePath;
-        private Integer fileType;
-        private int imageWidth;
-        private int imageHeight;
-
-        public Integer getId() {
-            return id;
-        }
-
-        public void setId(Integer id) {
-            this.id = id;
-        }
-
-        public String getFileRemotePath() {
-            return fileRemotePath;
-        }
-
-        public void setFileRemotePath(String fileRemotePath) {
-            this.fileRemotePath = fileRemotePath;
-        }
-
-        public Integer getFileType() {
-            return fileType;
-        }
-
-        public void setFileType(Integer fileType) {
-            this.fileType = fileType;
-        }
-
-        public int getImageWidth() {
-            return imageWidth;
-        }
-
-        public void setImageWidth(int imageWidth) {
-            this.imageWidth = imageWidth;
-        }
-
-        public int getImageHeight() {
-            return imageHeight;
-        }
-
-        public void setImageHeight(int imageHeight) {
-            this.imageHeight = imageHeight;
-        }
     }
 
     /**
