@@ -49,6 +49,10 @@ public abstract class BaseFragment extends Fragment {
     protected int pageNum = 1;
 
     private String title;
+    /**
+     * 资源模块 id，翻页适配器按页取出
+     */
+    private int modelId;
 
     public Handler myHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -114,6 +118,14 @@ public abstract class BaseFragment extends Fragment {
         this.title = title;
     }
 
+    public int getModelId() {
+        return modelId;
+    }
+
+    public void setModelId(int modelId) {
+        this.modelId = modelId;
+    }
+
     public boolean isFromChat() {
         return fromChat;
     }
@@ -132,6 +144,20 @@ public abstract class BaseFragment extends Fragment {
 
     public boolean isSingleSelection() {
         return singleSelection;
+    }
+
+    public void setSingleSelection(boolean singleSelection) {
+        this.singleSelection = singleSelection;
+    }
+
+    public void setIsShareMessage(boolean shareMessage) {
+        this.SHARE_MESSAGE = shareMessage;
+    }
+
+    /**
+     * 宿主界面上传或改动后，要求本页重新加载
+     */
+    public void refreshEvent() {
     }
 
     /**

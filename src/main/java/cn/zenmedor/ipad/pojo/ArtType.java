@@ -1,12 +1,11 @@
 package cn.zenmedor.ipad.pojo;
 
-import android.text.TextUtils;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
-public class ArtType implements Serializable, MultiItemEntity {
+public class ArtType extends AbstractExpandableItem<ArtType> implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
 
@@ -26,6 +25,10 @@ public class ArtType implements Serializable, MultiItemEntity {
         return children;
     }
 
+    public void setChildren(List<ArtType> children) {
+        this.children = children;
+    }
+
     public String getCode() {
         return code;
     }
@@ -38,12 +41,24 @@ public class ArtType implements Serializable, MultiItemEntity {
         return cover;
     }
 
+    public void setCover(Attachment cover) {
+        this.cover = cover;
+    }
+
     public int getEnableSecret() {
         return enableSecret;
     }
 
+    public void setEnableSecret(int enableSecret) {
+        this.enableSecret = enableSecret;
+    }
+
     public String getIcon() {
         return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public Integer getId() {
@@ -66,8 +81,16 @@ public class ArtType implements Serializable, MultiItemEntity {
         return secret;
     }
 
+    public void setSecret(String secret) {
+        this.secret = secret;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public boolean isChecked() {
@@ -87,43 +110,22 @@ public class ArtType implements Serializable, MultiItemEntity {
     }
 
     /**
-     * 层级：code 按 "." 分段的段数减一，顶层（没有 "."）为 0。
+     * 层级：顶层为 0，作为子类别加到上一层下面时比上一层多 1（可展开列表按它选行的样子）。
      */
+    private int level;
+
     public int getLevel() {
-        return TextUtils.isEmpty(code) || !code.contains(".") ? 0 : code.split("\\.").length - 1;
+        return level;
     }
 
-    /**
-     * 展开状态，列表展开、收起时改变。
-     */
-    private boolean expanded;
-
-    /**
-     * 展开时显示在下面的子类别。
-     */
-    private List<ArtType> subItems;
-
-    public boolean isExpanded() {
-        return expanded;
-    }
-
-    public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
-    }
-
-    public List<ArtType> getSubItems() {
-        return subItems;
-    }
-
+    @Override
     public void addSubItem(ArtType subItem) {
-        if (subItems == null) {
-            subItems = new ArrayList<>();
-        }
-        subItems.add(subItem);
+        subItem.level = level + 1;
+        super.addSubItem(subItem);
     }
 
     @Override
     public int getItemType() {
-        return getLevel();
+        return level;
     }
 }

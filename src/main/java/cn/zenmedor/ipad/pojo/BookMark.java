@@ -12,8 +12,13 @@ public class BookMark implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    /**
+     * ORMLite assigns this id on insert, so a new record leaves it at 0.
+     */
+    @DatabaseField(generatedId = true)
+    private int id;
     @DatabaseField
-    private Integer pos;
+    private int pos;
     @DatabaseField
     private String url;
     @DatabaseField
@@ -21,11 +26,11 @@ public class BookMark implements Serializable {
     @DatabaseField
     private String urls;
 
-    public Integer getPos() {
+    public int getPos() {
         return pos;
     }
 
-    public void setPos(Integer pos) {
+    public void setPos(int pos) {
         this.pos = pos;
     }
 

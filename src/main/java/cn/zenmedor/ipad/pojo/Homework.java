@@ -15,39 +15,67 @@ public class Homework implements Serializable {
     private Integer id;
     private Member member;
     private String memo;
-    private Integer newDeliveryNum;
+    private int newDeliveryNum;
     private OrgClasses orgClasses;
-    private Integer reviewNum;
+    private int reviewNum;
     private StudentsHomework stuHomework;
     private Integer teacherId;
-    private Integer unSubmittedNum;
+    private int unSubmittedNum;
 
     public Attachment getAttachment() {
         return attachment;
+    }
+
+    public void setAttachment(Attachment attachment) {
+        this.attachment = attachment;
     }
 
     public List<Attachment> getAttachments() {
         return attachments;
     }
 
+    public void setAttachments(List<Attachment> attachments) {
+        this.attachments = attachments;
+    }
+
     public Date getCreateTime() {
         return createTime;
+    }
+
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
     }
 
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public Member getMember() {
         return member;
+    }
+
+    public void setMember(Member member) {
+        this.member = member;
     }
 
     public String getMemo() {
         return memo;
     }
 
-    public Integer getNewDeliveryNum() {
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
+    public int getNewDeliveryNum() {
         return newDeliveryNum;
+    }
+
+    public void setNewDeliveryNum(int newDeliveryNum) {
+        this.newDeliveryNum = newDeliveryNum;
     }
 
     public OrgClasses getOrgClasses() {
@@ -58,19 +86,35 @@ public class Homework implements Serializable {
         this.orgClasses = orgClasses;
     }
 
-    public Integer getReviewNum() {
+    public int getReviewNum() {
         return reviewNum;
+    }
+
+    public void setReviewNum(int reviewNum) {
+        this.reviewNum = reviewNum;
     }
 
     public StudentsHomework getStuHomework() {
         return stuHomework;
     }
 
+    public void setStuHomework(StudentsHomework stuHomework) {
+        this.stuHomework = stuHomework;
+    }
+
     public Integer getTeacherId() {
         return teacherId;
     }
 
-    public Integer getUnSubmittedNum() {
+    public void setTeacherId(Integer teacherId) {
+        this.teacherId = teacherId;
+    }
+
+    public int getUnSubmittedNum() {
         return unSubmittedNum;
+    }
+
+    public void setUnSubmittedNum(int unSubmittedNum) {
+        this.unSubmittedNum = unSubmittedNum;
     }
 }

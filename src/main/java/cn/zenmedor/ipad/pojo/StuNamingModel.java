@@ -6,21 +6,33 @@ public class StuNamingModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer checkAttenId;
+    private int checkAttenId;
     private Member member;
-    private Integer memberId;
+    private int memberId;
     private int state;
 
-    public Integer getCheckAttenId() {
+    public int getCheckAttenId() {
         return checkAttenId;
+    }
+
+    public void setCheckAttenId(int checkAttenId) {
+        this.checkAttenId = checkAttenId;
     }
 
     public Member getMember() {
         return member;
     }
 
-    public Integer getMemberId() {
+    public void setMember(Member member) {
+        this.member = member;
+    }
+
+    public int getMemberId() {
         return memberId;
+    }
+
+    public void setMemberId(int memberId) {
+        this.memberId = memberId;
     }
 
     public int getState() {

@@ -9,9 +9,13 @@ import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.OkGoUtil;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.pojo.BookShare;
+import cn.zenmedor.ipad.pojo.Goods;
 import cn.zenmedor.ipad.pojo.Member;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
@@ -47,7 +51,7 @@ public class BookHelper {
         PostRequest postRequest = OkGo.<String>post(NetworkUrlSwitcher.getUrl(url)).params(params);
         postRequest.execute(callback);
     }
-    public static void getBookClassica(StringHeaderCallback callback) {
+    public static void getBookClassica(StringCallback callback) {
         String url= HttpServerURI.ART_TYPE_WITH_BOOK;;
         HttpParams params = new HttpParams();
 
@@ -58,7 +62,7 @@ public class BookHelper {
         postRequest.execute(callback);
     }
 
-    public static void getBigBook( int artTypeId,String artType,int pageNum, StringHeaderCallback callback) {
+    public static void getBigBook( int artTypeId,String artType,int pageNum, StringCallback callback) {
         String url= HttpServerURI.ARTSBOKKS;;
         HttpParams params = new HttpParams();
         params.put("artTypeId", artTypeId);
@@ -68,7 +72,7 @@ public class BookHelper {
         PostRequest postRequest = OkGo.<String>post(NetworkUrlSwitcher.getUrl(url)).params(params);
         postRequest.execute(callback);
     }
-    public static void getLittleBook( int artTypeId,int pageNum, StringHeaderCallback callback) {
+    public static void getLittleBook( int artTypeId,int pageNum, StringCallback callback) {
         String url= HttpServerURI.MINE_BOOK;;
         HttpParams params = new HttpParams();
         params.put("artTypeCode", artTypeId);
@@ -289,7 +293,7 @@ public class BookHelper {
     /**
      * member must be non-null. The book id is sent as "content" and sharetype as "url".
      */
-    public static void shareBookToGroup(Member member, int id,String longhxId, String imgPath, String name, int sharetype, StringHeaderCallback callback) {
+    public static void shareBookToGroup(Member member, int id,String longhxId, String imgPath, String name, int sharetype, StringCallback callback) {
         String url= HttpServerURI.SHARE_MSG_TO_HUANXIN;;
         HttpParams params = new HttpParams();
          params.put("contentType", 0);//入参
@@ -310,6 +314,25 @@ public class BookHelper {
     @Deprecated
     public void shareSingleBook2Single(Context context, BookShare vo, String longhxId, Member member){
 
+    }
+
+    /**
+     * Sends a whole book into the old (Hyphenate) chat: a text message with the book's name that
+     * carries the share fields, the book id and the sender's name and avatar; isGroup sends it to
+     * a group.
+     */
+    public void shareWholeBook2Single(BookShare vo, Goods goods, String toChatUsername, Member member, boolean isGroup) {
+        EMMessage message = EMMessage.createTxtSendMessage(goods.getName(), toChatUsername);
+        if (isGroup) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
+        message.setAttribute("content", vo.getContent());
+        message.setAttribute("shareType", vo.getShareType());
+        message.setAttribute("thumbUrl", vo.getThumbUrl());
+        message.setAttribute("goodsId", goods.getId());
+        message.setAttribute("zenmedorName", member.getTrueName() != null ? member.getTrueName() : member.getNickName());
+        message.setAttribute("zenmedorAvatar", member.getHeadPic());
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 
     /**

@@ -17,24 +17,48 @@ public class ExamBook implements Serializable {
         return attachment;
     }
 
+    public void setAttachment(AttachmentBean attachment) {
+        this.attachment = attachment;
+    }
+
     public ExamBookBean getExamBook() {
         return examBook;
+    }
+
+    public void setExamBook(ExamBookBean examBook) {
+        this.examBook = examBook;
     }
 
     public ExamType getExamType() {
         return examType;
     }
 
+    public void setExamType(ExamType examType) {
+        this.examType = examType;
+    }
+
     public Integer getExamTypeId() {
         return examTypeId;
+    }
+
+    public void setExamTypeId(Integer examTypeId) {
+        this.examTypeId = examTypeId;
     }
 
     public Integer getId() {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /**
@@ -89,10 +113,11 @@ public class ExamBook implements Serializable {
     }
 
     /**
-     * 对应的绘本（goodId 为绘本 id）。
+     * 对应的绘本（goodId 为绘本 id，zipUrl 为离线包地址）。
      */
     public static class ExamBookBean implements Serializable {
         private Integer goodId;
+        private String zipUrl;
 
         public Integer getGoodId() {
             return goodId;
@@ -100,6 +125,14 @@ public class ExamBook implements Serializable {
 
         public void setGoodId(Integer goodId) {
             this.goodId = goodId;
+        }
+
+        public String getZipUrl() {
+            return zipUrl;
+        }
+
+        public void setZipUrl(String zipUrl) {
+            this.zipUrl = zipUrl;
         }
     }
 }
