@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.os.Process;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.soloader.SoLoader;
 import com.lzy.okgo.OkGo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -81,10 +79,11 @@ public class BasicApplication extends IMChatApp {
             Fresco.initialize(this);
         } catch (Throwable t) {
             LogUtil.e(TAG, "Fresco.initialize: " + t);
-            // Fresco 先加载本地库（SoLoader），失败时图片管线和 SimpleDraweeView 都还没初始化
+            // Fresco 先加载本地库（SoLoader），失败时图片管线、SimpleDraweeView 和
+            // newDraweeControllerBuilder 都还没初始化：让 SoLoader 不再找本地库，再初始化一次
             try {
-                ImagePipelineFactory.initialize(this);
-                SimpleDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(this));
+                SoLoader.setInTestMode();
+                Fresco.initialize(this);
             } catch (Throwable e) {
                 LogUtil.e(TAG, "Fresco drawee: " + e);
             }
