@@ -46,6 +46,7 @@ public class LoginActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    private static int presses;
     private LoginActivity login;
 
     @Before
@@ -57,14 +58,14 @@ public class LoginActivityTest {
 
     /**
      * Types, ticks the privacy box and presses login. The button drops a click within a second of
-     * the last one it took; the test clock restarts with each test, so it is moved on by the real
-     * time first.
+     * the last one it took, which it keeps across tests while the test clock restarts: each press
+     * here comes a minute after the one before.
      */
     private void logIn(String user, String password) {
         ((EditText) login.findViewById(R.id.et_username)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.ck_privacy_pre)).setChecked(true);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(++presses));
         click(login.findViewById(R.id.bt_login));
     }
 
