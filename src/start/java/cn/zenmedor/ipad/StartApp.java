@@ -59,9 +59,10 @@ public class StartApp {
         PrefUtils.putString(app, "NETWORK_ENVIRONMENT", "INNER");
         PrefUtils.putString(app, "netIP", "127.0.0.1:" + server.getPort());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = null;
         try {
             for (int step = 0; next != null && step < 10; step++) {
-                Activity activity = Robolectric.buildActivity(
+                activity = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
                 next = settle(3000);
                 print(activity);
@@ -71,6 +72,9 @@ public class StartApp {
             }
         } finally {
             server.stop();
+        }
+        if (!(activity instanceof MainCompatActivity)) {
+            throw new AssertionError("the start ended on " + activity + ", not on the main screen");
         }
     }
 
