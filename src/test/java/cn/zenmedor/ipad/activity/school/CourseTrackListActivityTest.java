@@ -1,0 +1,70 @@
+package cn.zenmedor.ipad.activity.school;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.im.ui.widget.IMChatSummaryTitleLayout;
+import cn.zenmedor.ipad.pojo.coursetrack.CourseTrack;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
+import static org.junit.Assert.assertEquals;
+
+/** H9: the course track lists the class's messages and the filter screen narrows it. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTrackListActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private static String msgs(int count) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":").append(i + 1).append(",\"typeCode\":31,\"createTime\":1700000000000,")
+                    .append("\"member\":{\"id\":1001,\"trueName\":\"王芳\"}}");
+        }
+        return "{\"result\":\"success\",\"root\":[" + rows + "]}";
+    }
+
+    private static long tracks(BaseQuickAdapter<?, ?> adapter) {
+        return adapter.getData().stream().filter(item -> item instanceof CourseTrack).count();
+    }
+
+    @Test
+    public void listsAndFilters() throws Exception {
+        logIn(1, 5);
+        server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, msgs(2));
+        CourseTrackListActivity list = Robolectric.buildActivity(CourseTrackListActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        StubServerRule.await(() -> tracks(adapter) == 2);
+
+        click(((IMChatSummaryTitleLayout) list.findViewById(R.id.title_layout)).getMenuButtonView());
+        Intent filtrate = started();
+        assertEquals(CourseTrackFiltrateActivity.class.getName(), filtrate.getComponent().getClassName());
+        CourseTrackFiltrateActivity filter = Robolectric.buildActivity(CourseTrackFiltrateActivity.class, filtrate).setup().get();
+        ((EditText) filter.findViewById(R.id.et_keyword)).setText("苹果");
+        click(filter.findViewById(R.id.bt_sure));
+        ShadowActivity shadowFilter = Shadows.shadowOf(filter);
+        assertEquals(Activity.RESULT_OK, shadowFilter.getResultCode());
+
+        server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, msgs(1));
+        Shadows.shadowOf(list).receiveResult(filtrate, Activity.RESULT_OK, shadowFilter.getResultIntent());
+        StubServerRule.await(() -> tracks(adapter) == 1);
+    }
+}

@@ -1,0 +1,47 @@
+package cn.zenmedor.ipad.modules.school.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
+import static org.junit.Assert.assertEquals;
+
+/** H7: the teacher's sign-in code shows for the class and the count of who signed in opens the list. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInQrCodeActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void theCodeShowsAndTheSignedInListOpens() throws Exception {
+        logIn(1, 5);
+        server.answer(HttpServerURI.ADD_ORG_ROLL_CALL_RECORD, "{\"result\":\"success\",\"root\":{\"id\":71}}");
+        server.answer(HttpServerURI.FIND_ORG_CLASS_LIST_FOR_ROLL_CALL, "{\"result\":\"success\",\"root\":[{\"id\":5,\"className\":\"三年级一班\"}]}");
+        server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, "{\"result\":\"success\",\"root\":{\"checkAtten\":{\"id\":42},\"totalNum\":30}}");
+        server.answer(HttpServerURI.PUNCH_CARD_DETAIL_ONE, "{\"result\":\"success\",\"root\":{\"totalNum\":30,\"readyNum\":1,"
+                + "\"ready\":[{\"id\":9,\"memberId\":11,\"checkAttenId\":42,\"state\":1,\"member\":{\"trueName\":\"李雷\"}}]}}");
+        SignInQrCodeActivity activity = Robolectric.buildActivity(SignInQrCodeActivity.class).setup().get();
+        TextView count = activity.findViewById(R.id.tv_sign_in_num);
+        StubServerRule.await(() -> count.getText().toString().equals("本次签到共 30 人,已签到 1 人"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_image_qr_code).getVisibility());
+
+        click(activity.findViewById(R.id.layout_sign_in_num));
+        Intent list = started();
+        assertEquals(SignInListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(42, list.getIntExtra("checkAttendId", 0));
+    }
+}
