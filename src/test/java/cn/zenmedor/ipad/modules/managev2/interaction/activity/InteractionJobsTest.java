@@ -1,0 +1,64 @@
+package cn.zenmedor.ipad.modules.managev2.interaction.activity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
+import static org.junit.Assert.assertEquals;
+
+/** K7: a student opens a parent's messages, sends one and clears them. */
+@RunWith(RobolectricTestRunner.class)
+public class InteractionJobsTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void messagesAreSentAndCleared() throws Exception {
+        logIn(2, 5);
+        server.answer(HttpServerURI.FIND_PARENTS_WITH_MSG_NUM, "{\"result\":\"success\",\"root\":[{\"id\":7,\"studentId\":1001,\"parentName\":\"李母\",\"relation\":\"妈妈\"}]}");
+        ParentsActivity parents = Robolectric.buildActivity(ParentsActivity.class).setup().get();
+        RecyclerView list = parents.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() >= 1);
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = started();
+        assertEquals(7, open.getIntExtra("parentId", 0));
+
+        server.answer(HttpServerURI.FIND_HOME_SCHOOL_MESSAGE_LIST, "{\"result\":\"success\",\"root\":[]}");
+        server.answer(HttpServerURI.ADD_HOME_SCHOOL_MESSAGE, "{\"result\":\"success\",\"message\":\"发送成功\",\"root\":{\"id\":1,\"parentId\":7,\"type\":3,\"memo\":\"明天见\"}}");
+        server.answer(HttpServerURI.EMPTY_HOME_SCHOOL_MESSAGE, "{\"result\":\"success\",\"message\":\"已清空\"}");
+        InteractionMessageActivity messages = Robolectric.buildActivity(InteractionMessageActivity.class, open).setup().get();
+        RecyclerView talk = messages.findViewById(R.id.recycler_view);
+        click(messages.findViewById(R.id.ib_send));
+        assertEquals("请输入留言内容", toast());
+        ((EditText) messages.findViewById(R.id.et_content)).setText("明天见");
+        click(messages.findViewById(R.id.ib_send));
+        StubServerRule.await(() -> talk.getAdapter().getItemCount() == 1);
+
+        click(messages.findViewById(R.id.ib_more));
+        Dialog functions = ShadowDialog.getLatestDialog();
+        click(functions.findViewById(R.id.tb_clear));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubServerRule.await(() -> talk.getAdapter().getItemCount() == 0);
+        assertEquals("已清空", toast());
+    }
+}
