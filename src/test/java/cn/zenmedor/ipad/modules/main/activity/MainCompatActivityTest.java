@@ -1,0 +1,115 @@
+package cn.zenmedor.ipad.modules.main.activity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMMessage;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.start.AgreementActivity;
+import cn.zenmedor.ipad.activity.start.LoginActivity;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.im.entity.message.IMCustomNoticeMessage;
+import cn.zenmedor.ipad.modules.account.activity.ModifyPasswordActivity;
+import cn.zenmedor.ipad.modules.managev2.home.fragment.ManageHomeFragment;
+import cn.zenmedor.ipad.modules.managev2.notice.entity.NoticeEvent;
+import cn.zenmedor.ipad.modules.managev2.notice.widget.NoticeDialog;
+import cn.zenmedor.ipad.pojo.Member;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** M1: the main screen's tabs, the tourist's limit, the privacy version, a weak password and an urgent notice. */
+@RunWith(RobolectricTestRunner.class)
+public class MainCompatActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private static MainCompatActivity open() {
+        return Robolectric.buildActivity(MainCompatActivity.class).setup().get();
+    }
+
+    /** A member of no school sees platform, message and mine, and lands on message. */
+    private static Member memberOfNoSchool() {
+        Member member = logIn(1, 0);
+        member.setOrgId(0);
+        return member;
+    }
+
+    @Test
+    public void aMemberOfASchoolHasFiveTabsAndLandsOnMessages() {
+        logIn(1, 5);
+        MainCompatActivity main = open();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        assertEquals(5, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(3, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ManageHomeFragment && f.isAdded()));
+    }
+
+    @Test
+    public void aTouristLeavingThePlatformTabIsSentToLogin() {
+        logIn(1, 0).setId(-1);
+        MainCompatActivity main = open();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getCurrentItem());
+        started();
+        pager.setCurrentItem(3);
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aNewerPrivacyVersionOpensTheAgreement() throws Exception {
+        memberOfNoSchool();
+        server.answer(HttpServerURI.GET_MEMBER_INFO_VERSION, "{\"result\":\"success\",\"root\":\"2\"}");
+        open();
+        StubServerRule.await(() -> {
+            Intent next = started();
+            return next != null && AgreementActivity.class.getName().equals(next.getComponent().getClassName())
+                    && "1".equals(next.getStringExtra("version"));
+        });
+    }
+
+    @Test
+    public void aWeakPasswordPromptsTheChange() {
+        memberOfNoSchool().setPassword("123456");
+        open();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(ModifyPasswordActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUrgentNoticePopsUp() {
+        memberOfNoSchool();
+        open();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(("{\"typeCode\":15,\"content\":\"{\\\"id\\\":61,\\\"typeCode\\\":15,"
+                + "\\\"contentAttachment\\\":{\\\"title\\\":\\\"紧急通知\\\",\\\"memo\\\":\\\"明天停课\\\"}}\"}").getBytes());
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        EventBus.getDefault().post(new NoticeEvent(new IMCustomNoticeMessage(message)));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NoticeDialog && dialog.isShowing());
+        assertEquals("明天停课", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+    }
+}

@@ -1,0 +1,61 @@
+package cn.zenmedor.ipad.modules.school.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** M3: a campus showcase module lists its contents; image, video and web contents open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolContentListActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private static String opened(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return started().getComponent().getClassName();
+    }
+
+    @Test
+    public void contentsOpenByType() throws Exception {
+        logIn(2, 5);
+        server.answer(HttpServerURI.FIND_ORG_INDEX_MODULE_CONTENT_LIST, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":31,\"title\":\"作品\",\"contentType\":1,\"attachment\":{\"fileRemotePath\":\"/pic/a.jpg\"}},"
+                + "{\"id\":32,\"title\":\"运动会\",\"contentType\":2,\"attachment\":{\"fileRemotePath\":\"/video/a.mp4\"}},"
+                + "{\"id\":33,\"title\":\"校园新闻\",\"contentType\":4,\"webPage\":{\"url\":\"/mobile/interface/news.html\"}}]}");
+        SchoolContentListActivity activity = Robolectric.buildActivity(SchoolContentListActivity.class, new Intent()
+                .putExtra("moduleId", 9).putExtra("moduleName", "活动").putExtra("contentType", 1)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() >= 3);
+        layOut(list);
+
+        assertTrue(opened(list, 0).endsWith("ImageResourcePreviewActivity"));
+        assertTrue(opened(list, 1).endsWith("VideoDetailsActivity"));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent web = started();
+        assertEquals(SchoolWebContentActivity.class.getName(), web.getComponent().getClassName());
+
+        server.answer(HttpServerURI.FIND_ORG_INDEX_MODULE_CONTENT, "{\"result\":\"success\",\"root\":{\"id\":33,\"contentType\":4,"
+                + "\"webPage\":{\"url\":\"/mobile/interface/news.html\"}}}");
+        SchoolWebContentActivity page = Robolectric.buildActivity(SchoolWebContentActivity.class, web).setup().get();
+        WebView webView = page.findViewById(R.id.web_view);
+        StubServerRule.await(() -> ("http://" + server.host() + "/mobile/interface/news.html").equals(Shadows.shadowOf(webView).getLastLoadedUrl()));
+    }
+}
