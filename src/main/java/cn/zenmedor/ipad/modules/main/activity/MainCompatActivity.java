@@ -251,7 +251,7 @@ public class MainCompatActivity extends BaseCompatActivity<MainPresenter> implem
                     View customView = View.inflate(this, ((BaseFragmentMVP) fragment).getTabResId(), null);
                     tvUnreadCount = customView.findViewById(R.id.tv_unread_count);
                     tabAt.setCustomView(customView);
-                } else if (fragment instanceof MainMineFragment) {
+                } else if (fragment instanceof MainMineFragmentV2) {
                     View customView = View.inflate(this, ((BaseFragmentMVP) fragment).getTabResId(), null);
                     tvUnreadDynamic = customView.findViewById(R.id.tv_unread_dynamic);
                     tabAt.setCustomView(customView);

@@ -66,6 +66,16 @@ public class MainCompatActivityTest {
     }
 
     @Test
+    public void theMineTabShowsItsUnreadBadge() {
+        memberOfNoSchool();
+        MainCompatActivity main = open();
+        main.setDynamicUnread(150);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        TextView badge = tabs.getTabAt(tabs.getTabCount() - 1).getCustomView().findViewById(R.id.tv_unread_dynamic);
+        assertEquals("99", badge.getText().toString());
+    }
+
+    @Test
     public void aTouristLeavingThePlatformTabIsSentToLogin() {
         logIn(1, 0).setId(-1);
         MainCompatActivity main = open();
