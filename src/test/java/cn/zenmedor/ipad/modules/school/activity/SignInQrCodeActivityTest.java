@@ -1,5 +1,7 @@
 package cn.zenmedor.ipad.modules.school.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
@@ -17,9 +23,11 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** H7: the teacher's sign-in code shows for the class and the count of who signed in opens the list. */
+/** H7: the teacher's sign-in code shows for the class, the count of who signed in opens the list, a student scans it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInQrCodeActivityTest {
 
@@ -43,5 +51,32 @@ public class SignInQrCodeActivityTest {
         Intent list = started();
         assertEquals(SignInListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(42, list.getIntExtra("checkAttendId", 0));
+    }
+
+    /** What the teacher's code holds, as the scanner reads it. */
+    private static void scan(String payload) {
+        ScanQrCodeActivity scanner = Robolectric.buildActivity(ScanQrCodeActivity.class).setup().get();
+        scanner.handleDecode(new Result(payload, null, null, BarcodeFormat.QR_CODE), null, 1f);
+        scanned = scanner;
+    }
+
+    private static ScanQrCodeActivity scanned;
+    private static final String CODE = "{\"type\":101,\"data\":{\"classId\":5,\"checkAttenId\":42}}";
+
+    @Test
+    public void onlyAStudentOfTheClassSignsIn() throws Exception {
+        logIn(1, 5);
+        scan(CODE);
+        assertEquals("老师不能进行签到", toast());
+        logIn(2, 6);
+        scan(CODE);
+        assertEquals("您不在此班级,无法签到", toast());
+
+        logIn(2, 5);
+        server.answer(HttpServerURI.MODIFY_PUNCH_CARD_SECOND, "{\"result\":\"success\",\"message\":\"签到成功\"}");
+        scan(CODE);
+        StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(scanned.isFinishing());
     }
 }
