@@ -1,0 +1,57 @@
+package cn.zenmedor.ipad.modules.mine.collect.activity;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+/**
+ * P4: my collections list the collected pictures and their tags; a checked one is removed after
+ * confirming.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void listsAndRemovesACheckedCollection() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.LIST_PUBLIC_COLLECTION, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":91,\"contentId\":21,\"content\":{\"id\":21,\"title\":\"静物\"}},"
+                + "{\"id\":92,\"contentId\":22,\"content\":{\"id\":22,\"title\":\"石膏\"}}]}");
+        server.answer(HttpServerURI.LIST_PUBLIC_MARK, "{\"result\":\"success\",\"root\":[{\"id\":1,\"name\":\"参考\"}]}");
+        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView tags = activity.findViewById(R.id.recycler_view_tag);
+        StubServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                && tags.getAdapter().getItemCount() == 1);
+
+        View check = layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_check_tag);
+        check.performClick();
+        server.answer(HttpServerURI.REMOVE_PUBLIC_COLLECTION, "{\"result\":\"success\"}");
+        click(activity.findViewById(R.id.tb_delete));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
