@@ -11,8 +11,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -90,6 +98,18 @@ public final class ContentSupport {
         enabled.setBoolean(null, true);
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A 3D photo's zip: PNG frames named as given, each as wide as the number after its name. */
+    public static void frameZip(File file, String... framesAndWidths) throws IOException {
+        file.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (int i = 0; i < framesAndWidths.length; i += 2) {
+                out.putNextEntry(new ZipEntry(framesAndWidths[i]));
+                ImageIO.write(new BufferedImage(Integer.parseInt(framesAndWidths[i + 1]), 8, BufferedImage.TYPE_INT_RGB), "png", out);
+                out.closeEntry();
+            }
+        }
     }
 
     /** The next screen started since the last call, or null. */

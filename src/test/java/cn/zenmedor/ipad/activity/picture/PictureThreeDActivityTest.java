@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.activity.picture;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.frameZip;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertTrue;
 
@@ -19,13 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
-import javax.imageio.ImageIO;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.pojo.Posts;
@@ -42,17 +37,6 @@ public class PictureThreeDActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private void zip(File file, String... framesAndWidths) throws Exception {
-        file.getParentFile().mkdirs();
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
-            for (int i = 0; i < framesAndWidths.length; i += 2) {
-                out.putNextEntry(new ZipEntry(framesAndWidths[i]));
-                ImageIO.write(new BufferedImage(Integer.parseInt(framesAndWidths[i + 1]), 8, BufferedImage.TYPE_INT_RGB), "png", out);
-                out.closeEntry();
-            }
-        }
-    }
-
     private static int shownWidth(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
     }
@@ -64,7 +48,7 @@ public class PictureThreeDActivityTest {
     @Test
     public void framesFollowTheNumbersInTheirNames() throws Exception {
         logIn(1, "no");
-        zip(new File(server.dataDir(), "td/302.zip"), "PS10.png", "80", "PS1.png", "20", "PS2.png", "40", "FS1.png", "120");
+        frameZip(new File(server.dataDir(), "td/302.zip"), "PS10.png", "80", "PS1.png", "20", "PS2.png", "40", "FS1.png", "120");
         Posts post = new Posts();
         post.setId(302);
         post.setThumb(302);

@@ -1,0 +1,59 @@
+package cn.zenmedor.ipad.modules.mine.dynamic.activity;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+/**
+ * P7: a dynamic shows its author, text and comments from FIND_DYNAMIC and
+ * FIND_CONTENT_COMMENT_LIST; a like counts at once, and a sent comment is counted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicDetailActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void showsLikesAndComments() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_DYNAMIC, "{\"result\":\"success\",\"root\":{\"content\":{\"id\":77,\"desc\":\"今天的写生\","
+                + "\"commentNumber\":1,\"likeNumber\":2,\"likeMark\":\"no\",\"createTime\":1765700000000,"
+                + "\"member\":{\"id\":1002,\"trueName\":\"李明\"}}}}");
+        server.answer(HttpServerURI.FIND_CONTENT_COMMENT_LIST, "{\"result\":\"success\",\"root\":[{\"id\":5,\"content\":\"画得好\",\"memberId\":1003}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("dynamicId", 77);
+        DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+        RecyclerView comments = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> comments.getAdapter().getItemCount() >= 1
+                && "今天的写生".equals(((TextView) activity.findViewById(R.id.tv_content)).getText().toString()));
+        assertEquals("李明", ((TextView) activity.findViewById(R.id.tv_author_name)).getText().toString());
+
+        server.answer(HttpServerURI.LIKE_CONTENT, "{\"result\":\"success\"}");
+        click(activity.findViewById(R.id.tv_praise_num));
+        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_praise_num)).getText().toString());
+
+        server.answer(HttpServerURI.ADD_CONTENT_COMMENT, "{\"result\":\"success\"}");
+        click(activity.findViewById(R.id.tb_release_comment));
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("谢谢");
+        click(activity.findViewById(R.id.tb_send));
+        StubServerRule.await(() -> "发布评论成功".equals(toast()));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
+    }
+}
