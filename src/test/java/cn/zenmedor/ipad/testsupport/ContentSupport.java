@@ -25,6 +25,7 @@ import javax.imageio.ImageIO;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.zenmedor.ipad.app.MemberInfo;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.db.DBplayer;
 import cn.zenmedor.ipad.pojo.Member;
 
@@ -110,6 +111,23 @@ public final class ContentSupport {
                 out.closeEntry();
             }
         }
+    }
+
+    /**
+     * Points the OSS SDK at the stand-in: its requests for the storage's own host go through the
+     * stand-in as their HTTP proxy (requests to this machine go straight), and OSS_STS hands out
+     * a token. {@link #ossOff} undoes it.
+     */
+    public static void ossToStandIn(StubServerRule server) throws IOException {
+        server.answer(HttpServerURI.OSS_STS, "{\"accessKeyId\":\"id\",\"accessKeySecret\":\"secret\","
+                + "\"securityToken\":\"token\",\"expiration\":\"2099-01-01T00:00:00Z\"}");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.host().substring(server.host().indexOf(':') + 1));
+    }
+
+    public static void ossOff() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     /** The next screen started since the last call, or null. */
