@@ -89,6 +89,10 @@ public class TxVideoPlayerController extends FrameLayout implements View.OnClick
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setPadding(padding, 0, 0, 0);
         top.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        // 分享按钮：播放页用 findViewById(R.id.share) 找到它并隐藏
+        ImageView share = new ImageView(context);
+        share.setId(R.id.share);
+        top.addView(share, new LinearLayout.LayoutParams(dp(32), dp(32)));
         addView(top, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         bottom = new LinearLayout(context);
