@@ -1,0 +1,44 @@
+package cn.zenmedor.ipad.oldscreens;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.school.homework.TeaHomeWorkActivity;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.pojo.org.OrgClasses;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/** O7: the old teacher homework screen, opened as the manage tab opens it for a teacher, shows the stand-in's classes. */
+@RunWith(RobolectricTestRunner.class)
+public class O07HomeworkTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void teacherHomeworkShowsTheTeachersClasses() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_ORG_CLASS_LIST_FOR_HOMEWORK, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":81,\"className\":\"初一(1)班\"},{\"id\":82,\"className\":\"初一(2)班\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeaHomeWorkActivity.class);
+        TeaHomeWorkActivity activity = Robolectric.buildActivity(TeaHomeWorkActivity.class, intent).setup().get();
+
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_classes)).getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 2);
+        assertEquals("初一(2)班", ((OrgClasses) adapter.getData().get(1)).getClassName());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,43 @@
+package cn.zenmedor.ipad.oldscreens;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.modules.school.teacher.activity.ExcellentTeacherActivity;
+import cn.zenmedor.ipad.modules.school.teacher.eneity.ExcellentTeacher;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/** O10: the excellent teachers, opened as the school home opens them, list the stand-in's teachers. */
+@RunWith(RobolectricTestRunner.class)
+public class O10ExcellentTeachersTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void excellentTeachersShowTheOrgsTeachers() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_ORG_TEACHER_EXCELLENT_LIST, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":111,\"trueName\":\"陈老师\",\"likeNumber\":5,\"likeMark\":\"yes\",\"role\":{\"id\":1,\"roleName\":\"教师\"}},"
+                + "{\"id\":112,\"trueName\":\"周老师\",\"likeNumber\":2}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExcellentTeacherActivity.class);
+        ExcellentTeacherActivity activity = Robolectric.buildActivity(ExcellentTeacherActivity.class, intent).setup().get();
+
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() >= 2);
+        assertEquals("周老师", ((ExcellentTeacher) adapter.getData().get(1)).trueName);
+    }
+}
