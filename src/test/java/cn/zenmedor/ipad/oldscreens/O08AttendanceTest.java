@@ -1,0 +1,51 @@
+package cn.zenmedor.ipad.oldscreens;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.school.ClassAttendanceActivity;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.pojo.org.OrgClasses;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+import cn.zenmedor.ipad.util.PrefUtils;
+
+/** O8: the old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness. */
+@RunWith(RobolectricTestRunner.class)
+public class O08AttendanceTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void classAttendanceChartsTheClassesRecords() throws Exception {
+        logIn(1, "no");
+        OrgClasses orgClasses = new OrgClasses();
+        orgClasses.setId(81);
+        PrefUtils.putObject(RuntimeEnvironment.getApplication(), "classInfo", orgClasses);
+        server.answer(HttpServerURI.FIND_ATTENDANCE_RATELIST, "{\"result\":\"success\",\"root\":{"
+                + "\"rateList\":[{\"checkDay\":1765843200000,\"proportion\":0.9},{\"checkDay\":1765756800000,\"proportion\":0.8}],"
+                + "\"lateSituation\":[{\"checkDay\":1765843200000,\"lateNum\":3,\"leaveNum\":1}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassAttendanceActivity.class);
+        ClassAttendanceActivity activity = Robolectric.buildActivity(ClassAttendanceActivity.class, intent).setup().get();
+
+        LineChart lineChart = activity.findViewById(R.id.lineChart);
+        BarChart barChart = activity.findViewById(R.id.barChart);
+        StubServerRule.await(() -> barChart.getData() != null);
+        assertEquals(2, lineChart.getData().getXValCount());
+        assertEquals(0.9f, lineChart.getData().getYMax(), 1e-6f);
+        assertEquals(3f, barChart.getData().getYMax(), 1e-6f);
+    }
+}
