@@ -1,0 +1,43 @@
+package cn.zenmedor.ipad.oldscreens;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.mime.MineVideoCollectionActivity;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.pojo.video.Video;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/** O14: the old collected videos, opened for a member as the old collect tab opens them, list the stand-in's videos. */
+@RunWith(RobolectricTestRunner.class)
+public class O14MineTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void videoCollectionShowsTheMembersVideos() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.COLLECT_VIDEO, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":131,\"title\":\"静物写生\",\"keywords\":\"色彩\",\"coverAtta\":{\"fileRemotePath\":\"img/131.jpg\"}},"
+                + "{\"id\":132,\"title\":\"人物速写\",\"keywords\":\"素描\",\"coverAtta\":{\"fileRemotePath\":\"img/132.jpg\"}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineVideoCollectionActivity.class).putExtra("memberId", 1001);
+        MineVideoCollectionActivity activity = Robolectric.buildActivity(MineVideoCollectionActivity.class, intent).setup().get();
+
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() >= 2);
+        assertEquals("人物速写", ((Video) adapter.getData().get(1)).getTitle());
+    }
+}
