@@ -67,8 +67,9 @@ public class NoticeActivity extends BasicActivity {
         }
         fragments = new ArrayList<>();
         schoolNoticeFragment = new SchoolNoticeFragment();
+        schoolNoticeFragment.setArguments(ClassNoticeFragment.newInstance(-1).getArguments());
         schoolNoticeFragment.setTitle(getString(R.string.school_notice));
-        classNoticeFragment = new ClassNoticeFragment();
+        classNoticeFragment = ClassNoticeFragment.newInstance(classId);
         classNoticeFragment.setTitle(getString(R.string.class_notice));
         // Class notices are added first, so tab 0 is the class tab even though the school fragment
         // is created first.
