@@ -33,26 +33,28 @@ public class CourseTrackListActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private static String msgs(int count) {
+    /** Two messages; the stand-in answers every page alike, so the list keeps loading more of them. */
+    private static String msgs(int firstId) {
         StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            rows.append(i == 0 ? "" : ",").append("{\"id\":").append(i + 1).append(",\"typeCode\":31,\"createTime\":1700000000000,")
+        for (int i = 0; i < 2; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":").append(firstId + i).append(",\"typeCode\":31,\"createTime\":1700000000000,")
                     .append("\"member\":{\"id\":1001,\"trueName\":\"王芳\"}}");
         }
         return "{\"result\":\"success\",\"root\":[" + rows + "]}";
     }
 
-    private static long tracks(BaseQuickAdapter<?, ?> adapter) {
-        return adapter.getData().stream().filter(item -> item instanceof CourseTrack).count();
+    private static int firstTrackId(BaseQuickAdapter<?, ?> adapter) {
+        return adapter.getData().stream().filter(item -> item instanceof CourseTrack)
+                .map(item -> ((CourseTrack) item).getTrackMsg().id).findFirst().orElse(0);
     }
 
     @Test
     public void listsAndFilters() throws Exception {
         logIn(1, 5);
-        server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, msgs(2));
+        server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, msgs(1));
         CourseTrackListActivity list = Robolectric.buildActivity(CourseTrackListActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
-        StubServerRule.await(() -> tracks(adapter) == 2);
+        StubServerRule.await(() -> firstTrackId(adapter) == 1);
 
         click(((IMChatSummaryTitleLayout) list.findViewById(R.id.title_layout)).getMenuButtonView());
         Intent filtrate = started();
@@ -63,8 +65,8 @@ public class CourseTrackListActivityTest {
         ShadowActivity shadowFilter = Shadows.shadowOf(filter);
         assertEquals(Activity.RESULT_OK, shadowFilter.getResultCode());
 
-        server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, msgs(1));
+        server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, msgs(9));
         Shadows.shadowOf(list).receiveResult(filtrate, Activity.RESULT_OK, shadowFilter.getResultIntent());
-        StubServerRule.await(() -> tracks(adapter) == 1);
+        StubServerRule.await(() -> firstTrackId(adapter) == 9);
     }
 }

@@ -31,6 +31,7 @@ import cn.zenmedor.ipad.modules.managev2.notice.widget.NoticeDialog;
 import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static org.junit.Assert.assertEquals;
@@ -58,8 +59,8 @@ public class MainCompatActivityTest {
     public void aMemberOfASchoolHasFiveTabsAndLandsOnMessages() {
         logIn(1, 5);
         MainCompatActivity main = open();
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        assertEquals(5, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
+        ViewPager pager = main.viewPager;
+        assertEquals(5, main.tabLayout.getTabCount());
         assertEquals(3, pager.getCurrentItem());
         pager.setCurrentItem(0);
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ManageHomeFragment && f.isAdded()));
@@ -70,7 +71,8 @@ public class MainCompatActivityTest {
         memberOfNoSchool();
         MainCompatActivity main = open();
         main.setDynamicUnread(150);
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        // the message tab holds a TabLayout of its own under the same id: the screen's own is its field
+        TabLayout tabs = main.tabLayout;
         TextView badge = tabs.getTabAt(tabs.getTabCount() - 1).getCustomView().findViewById(R.id.tv_unread_dynamic);
         assertEquals("99", badge.getText().toString());
     }
@@ -79,7 +81,7 @@ public class MainCompatActivityTest {
     public void aTouristLeavingThePlatformTabIsSentToLogin() {
         logIn(1, 0).setId(-1);
         MainCompatActivity main = open();
-        ViewPager pager = main.findViewById(R.id.view_pager);
+        ViewPager pager = main.viewPager;
         assertEquals(2, pager.getCurrentItem());
         started();
         pager.setCurrentItem(3);
@@ -103,8 +105,11 @@ public class MainCompatActivityTest {
     public void aWeakPasswordPromptsTheChange() {
         memberOfNoSchool().setPassword("123456");
         open();
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && d.findViewById(android.R.id.message) != null
+                        && ((TextView) d.findViewById(android.R.id.message)).getText().toString().startsWith("你的密码过于简单"))
+                .findFirst().get();
+        click(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(ModifyPasswordActivity.class.getName(), started().getComponent().getClassName());
     }
 

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.zxing.BarcodeFormat;
@@ -61,6 +62,12 @@ public class SignInQrCodeActivityTest {
     }
 
     private static ScanQrCodeActivity scanned;
+
+    private static AlertDialog signedIn() {
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && "签到成功".equals(String.valueOf(Shadows.shadowOf((AlertDialog) d).getMessage())))
+                .findFirst().orElse(null);
+    }
     private static final String CODE = "{\"type\":101,\"data\":{\"classId\":5,\"checkAttenId\":42}}";
 
     @Test
@@ -75,8 +82,8 @@ public class SignInQrCodeActivityTest {
         logIn(2, 5);
         server.answer(HttpServerURI.MODIFY_PUNCH_CARD_SECOND, "{\"result\":\"success\",\"message\":\"签到成功\"}");
         scan(CODE);
-        StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubServerRule.await(() -> signedIn() != null);
+        click(signedIn().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(scanned.isFinishing());
     }
 }

@@ -55,7 +55,7 @@ public class AttendanceJobsTest {
     public void eachStudentIsMarkedAndTheRollCallEnds() throws Exception {
         logIn(1, 5);
         server.answer(HttpServerURI.ATTENDANCE_DETAIL, DETAIL);
-        server.answer(HttpServerURI.ATTENDANCE_MODIFY, "{\"result\":\"success\",\"root\":{}}");
+        server.answer(HttpServerURI.ATTENDANCE_MODIFY, "{\"result\":\"success\",\"root\":{\"memberId\":11,\"checkAttenId\":41,\"state\":3}}");
         server.answer(HttpServerURI.END_ATTENDANCE_V2, "{\"result\":\"success\",\"message\":\"考勤已结束\"}");
         AttendancePublishActivity sheet = Robolectric.buildActivity(AttendancePublishActivity.class,
                 new Intent().putExtra("attendanceId", 41).putExtra("className", "三年级一班")).setup().get();

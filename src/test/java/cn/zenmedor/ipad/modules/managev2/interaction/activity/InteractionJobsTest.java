@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
@@ -34,12 +35,16 @@ public class InteractionJobsTest {
 
     @Test
     public void messagesAreSentAndCleared() throws Exception {
-        logIn(2, 5);
+        Member student = logIn(2, 5);
         server.answer(HttpServerURI.FIND_PARENTS_WITH_MSG_NUM, "{\"result\":\"success\",\"root\":[{\"id\":7,\"studentId\":1001,\"parentName\":\"李母\",\"relation\":\"妈妈\"}]}");
         ParentsActivity parents = Robolectric.buildActivity(ParentsActivity.class).setup().get();
         RecyclerView list = parents.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter().getItemCount() >= 1);
+        // the school's home-school link setting (orgConfigs at login) decides whether messages open
         layOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("机构暂未开通学生与家长互动留言服务", toast());
+        student.setSchoolLinkEnable("1");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = started();
         assertEquals(7, open.getIntExtra("parentId", 0));
 
