@@ -11,12 +11,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.zenmedor.ipad.app.MemberInfo;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.db.DBplayer;
 import cn.zenmedor.ipad.pojo.Member;
 
@@ -90,6 +99,35 @@ public final class ContentSupport {
         enabled.setBoolean(null, true);
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A 3D photo's zip: PNG frames named as given, each as wide as the number after its name. */
+    public static void frameZip(File file, String... framesAndWidths) throws IOException {
+        file.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (int i = 0; i < framesAndWidths.length; i += 2) {
+                out.putNextEntry(new ZipEntry(framesAndWidths[i]));
+                ImageIO.write(new BufferedImage(Integer.parseInt(framesAndWidths[i + 1]), 8, BufferedImage.TYPE_INT_RGB), "png", out);
+                out.closeEntry();
+            }
+        }
+    }
+
+    /**
+     * Points the OSS SDK at the stand-in: its requests for the storage's own host go through the
+     * stand-in as their HTTP proxy (requests to this machine go straight), and OSS_STS hands out
+     * a token. {@link #ossOff} undoes it.
+     */
+    public static void ossToStandIn(StubServerRule server) throws IOException {
+        server.answer(HttpServerURI.OSS_STS, "{\"accessKeyId\":\"id\",\"accessKeySecret\":\"secret\","
+                + "\"securityToken\":\"token\",\"expiration\":\"2099-01-01T00:00:00Z\"}");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.host().substring(server.host().indexOf(':') + 1));
+    }
+
+    public static void ossOff() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     /** The next screen started since the last call, or null. */
