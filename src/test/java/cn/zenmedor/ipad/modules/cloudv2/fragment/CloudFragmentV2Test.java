@@ -1,21 +1,31 @@
 package cn.zenmedor.ipad.modules.cloudv2.fragment;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossOff;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToStandIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.Fragment;
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.zenmedor.ipad.R;
@@ -25,13 +35,17 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * D1: the school-cloud tab lists the school's resource entries and the clouds FIND_ORG_CLOUD_LIST
- * gives; typing in the search box keeps only the entries whose names hold the text.
+ * gives; typing in the search box keeps only the entries whose names hold the text; a picture
+ * picked for an open cloud is PUT into its folder and the folder is listed again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudFragmentV2Test {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
@@ -41,20 +55,51 @@ public class CloudFragmentV2Test {
         return names;
     }
 
-    @Test
-    public void schoolCloudListsTheCloudsAndSearchFilters() throws Exception {
+    @After
+    public void tearDown() {
+        ossOff();
+    }
+
+    private CloudFragmentV2 schoolTab() throws Exception {
         logIn(1, "no");
         server.answer(HttpServerURI.FIND_ORG_CLOUD_LIST, "{\"result\":\"success\",\"root\":["
-                + "{\"name\":\"美术组资料\",\"bucket\":\"art\",\"prefix\":\"org/1/\",\"host\":\"http://files\",\"orgId\":1,\"type\":2},"
-                + "{\"name\":\"年级资料\",\"bucket\":\"art\",\"prefix\":\"org/1/g/\",\"host\":\"http://files\",\"orgId\":1,\"type\":3}]}");
+                + "{\"name\":\"美术组资料\",\"bucket\":\"art\",\"prefix\":\"org/1\",\"host\":\"http://files\",\"orgId\":1,\"type\":2},"
+                + "{\"name\":\"年级资料\",\"bucket\":\"art\",\"prefix\":\"org/1/g\",\"host\":\"http://files\",\"orgId\":1,\"type\":3}]}");
         CloudHomeFragmentV2 home = host(new CloudHomeFragmentV2());
-        Fragment school = home.getChildFragmentManager().getFragments().get(0);
+        CloudFragmentV2 school = (CloudFragmentV2) home.getChildFragmentManager().getFragments().get(0);
         RecyclerView list = school.getView().findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter() != null && names(list).contains("年级资料"));
+        return school;
+    }
+
+    @Test
+    public void schoolCloudListsTheCloudsAndSearchFilters() throws Exception {
+        CloudFragmentV2 school = schoolTab();
+        RecyclerView list = school.getView().findViewById(R.id.recycler_view);
         assertEquals("[作品, 照片, 视频, 课件, 图集, 美术组资料, 年级资料]", names(list).toString());
 
         ((EditText) school.getView().findViewById(R.id.et_search)).setText("年级");
         StubServerRule.await(() -> names(list).size() == 1);
         assertEquals("年级资料", names(list).get(0));
+    }
+
+    @Test
+    public void pickedPictureIsUploadedIntoTheOpenCloud() throws Exception {
+        CloudFragmentV2 school = schoolTab();
+        RecyclerView list = school.getView().findViewById(R.id.recycler_view);
+        ossToStandIn(server);
+        server.answer("/org/1/g", "");
+        server.answer("/", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListBucketResult><Name>art</Name>"
+                + "<Prefix>org/1/g/</Prefix><Marker></Marker><MaxKeys>1000</MaxKeys><Delimiter>/</Delimiter>"
+                + "<IsTruncated>false</IsTruncated><CommonPrefixes><Prefix>org/1/g/教案/</Prefix></CommonPrefixes></ListBucketResult>");
+        layOut(list).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.rootView).performClick();
+        StubServerRule.await(() -> names(list).contains("教案"));
+
+        File picked = folder.newFile("a.jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        school.onActivityResult(77, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+        File uploaded = new File(server.dataDir(), "uploads/org/1/g/Uteacher01|a.jpg");
+        StubServerRule.await(() -> uploaded.length() == 3 && "上传完成!".equals(toast()));
     }
 }
