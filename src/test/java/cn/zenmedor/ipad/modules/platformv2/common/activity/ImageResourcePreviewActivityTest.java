@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.modules.platformv2.common.entity.Resource;
@@ -26,6 +27,9 @@ import cn.zenmedor.ipad.modules.platformv2.common.holder.ResourceDataHolder;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageResourcePreviewActivityTest {
+
+    /** The holder keeps the list weakly: the caller holds it, as the list screens do. */
+    private List<Resource> pictures;
 
     private static Resource picture(int id) {
         Resource resource = new Resource();
@@ -39,7 +43,8 @@ public class ImageResourcePreviewActivityTest {
         logIn(1, "no");
         Resource first = picture(1);
         Resource second = picture(2);
-        ResourceDataHolder.getInstance().setData(Arrays.asList(first, second));
+        pictures = Arrays.asList(first, second);
+        ResourceDataHolder.getInstance().setData(pictures);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageResourcePreviewActivity.class)
                 .putExtra("position", 1).putExtra("seriesCode", "13").putExtra("holderName", "resource");
         ImageResourcePreviewActivity activity = Robolectric.buildActivity(ImageResourcePreviewActivity.class, intent).setup().get();
