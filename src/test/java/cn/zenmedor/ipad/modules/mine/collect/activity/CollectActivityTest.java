@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,10 @@ public class CollectActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    private static int data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     @Test
     public void listsAndRemovesACheckedCollection() throws Exception {
         logIn(1, "no");
@@ -43,8 +49,7 @@ public class CollectActivityTest {
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         RecyclerView tags = activity.findViewById(R.id.recycler_view_tag);
-        StubServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
-                && tags.getAdapter().getItemCount() == 1);
+        StubServerRule.await(() -> list.getAdapter() != null && data(list) == 2 && data(tags) == 1);
 
         View check = layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_check_tag);
         check.performClick();
@@ -52,6 +57,6 @@ public class CollectActivityTest {
         click(activity.findViewById(R.id.tb_delete));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, data(list));
     }
 }
