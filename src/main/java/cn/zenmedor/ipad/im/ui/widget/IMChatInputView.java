@@ -69,9 +69,8 @@ public class IMChatInputView extends LinearLayout {
         btSend.setOnClickListener(v -> {
             if (chatView != null) chatView.sendText();
         });
-        etInput.setOnFocusChangeListener((v, hasFocus) -> {
-            if (hasFocus) setInputMode(InputMode.TEXT);
-        });
+        // 点输入框回到文字输入（收起表情、"+"面板）
+        etInput.setOnClickListener(v -> setInputMode(InputMode.TEXT));
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
