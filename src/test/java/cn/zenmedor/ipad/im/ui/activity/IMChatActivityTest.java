@@ -1,0 +1,73 @@
+package cn.zenmedor.ipad.im.ui.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.im.entity.message.IMMessage;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessageStatus;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.receive;
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * C2: in a one-to-one chat the history shows with its time line; a typed text goes out once the
+ * server allows it and stands in the chat as sent; a message received meanwhile joins the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMChatActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private static IMMessage item(ListView list, int position) {
+        return (IMMessage) list.getAdapter().getItem(position);
+    }
+
+    @Test
+    public void sendsTextAndShowsReceivedMessages() throws Exception {
+        login("c2teacher");
+        receive(TIMConversationType.C2C, "c2s01", "c2s01", text("老师，在吗"));
+        server.answer(HttpServerURI.CHECK_SEND_TIM_MESSAGE, "{\"result\":\"success\"}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMChatActivity.class)
+                .putExtra("identify", "c2s01")
+                .putExtra("conversationType", TIMConversationType.C2C);
+        ActivityController<IMChatActivity> controller = Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+        IMChatActivity activity = controller.get();
+        ListView list = activity.findViewById(R.id.list_view_message);
+        StubServerRule.await(() -> list.getAdapter().getCount() == 1);
+        assertTrue(item(list, 0).getHasTime());
+
+        ((EditText) activity.findViewById(R.id.et_input)).setText("在的，请说");
+        activity.findViewById(R.id.bt_input_send).performClick();
+        StubServerRule.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("在的，请说", item(list, 1).getSummary());
+        assertTrue(item(list, 1).isSelf());
+        assertEquals(TIMMessageStatus.SendSucc, item(list, 1).getMessage().status());
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
+
+        receive(TIMConversationType.C2C, "c2s01", "c2s01", text("谢谢老师"));
+        assertEquals(3, list.getAdapter().getCount());
+        // the chat marks what it shows as read
+        assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "c2s01").getUnreadMessageNum());
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,69 @@
+package cn.zenmedor.ipad.modules.im.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.im.entity.GroupInfo;
+import cn.zenmedor.ipad.im.presentation.event.GroupEvent;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+import cn.zenmedor.ipad.util.PrefUtils;
+
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * C9: a member sees the group's name and number and mutes its notifications.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupProfileActivityTest {
+
+    @Test
+    public void memberMutesTheGroup() throws Exception {
+        login("c9teacher");
+        TIMGroupManager.CreateGroupParam param = new TIMGroupManager.CreateGroupParam("Public", "二年级美术");
+        param.setMembers(Collections.singletonList(new TIMGroupMemberInfo("c9student")));
+        final String[] groupId = new String[1];
+        TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(String id) {
+                groupId[0] = id;
+            }
+        });
+        idle();
+        // the group list learns of it as after creating it in the app
+        GroupInfo.getInstance();
+        GroupEvent.getInstance().onGroupAdd(TIMGroupManager.getInstance().queryGroupInfo(groupId[0]));
+        StubServerRule.await(() -> GroupInfo.getInstance().isInGroup(groupId[0]));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupProfileActivity.class)
+                .putExtra("groupId", groupId[0]).putExtra("identify", groupId[0]);
+        GroupProfileActivity activity = Robolectric.buildActivity(GroupProfileActivity.class, intent).setup().get();
+        idle();
+        assertEquals("二年级美术", ((TextView) activity.findViewById(R.id.tv_group_name)).getText().toString());
+        assertEquals(groupId[0], ((TextView) activity.findViewById(R.id.tv_group_id)).getText().toString());
+
+        activity.findViewById(R.id.view_no_disturbing).performClick();
+        idle();
+        assertTrue(PrefUtils.getBoolean(activity, "GROUP_DISTURB_" + groupId[0], false));
+
+    }
+}
