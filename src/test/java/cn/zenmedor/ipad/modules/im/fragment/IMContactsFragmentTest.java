@@ -1,0 +1,74 @@
+package cn.zenmedor.ipad.modules.im.fragment;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.im.entity.GroupInfo;
+import cn.zenmedor.ipad.im.entity.GroupProfile;
+import cn.zenmedor.ipad.im.presentation.event.GroupEvent;
+import cn.zenmedor.ipad.modules.im.activity.IMContactsTeacherActivity;
+import cn.zenmedor.ipad.modules.im.adapter.IMContactsGroupItemAdapter;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * C6: the contacts page lists the member's groups under links to the class, teacher, manager and
+ * friend lists (a teacher of role 1 sees them all).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMContactsFragmentTest {
+
+    @Test
+    public void listsMyGroupsAndOpensTheTeacherList() throws Exception {
+        login("c6teacher");
+        final String[] groupId = new String[1];
+        TIMGroupManager.getInstance().createGroup(new TIMGroupManager.CreateGroupParam("Public", "三年级书法"), new TIMValueCallBack<String>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(String id) {
+                groupId[0] = id;
+            }
+        });
+        idle();
+        GroupInfo.getInstance();
+        GroupEvent.getInstance().onGroupAdd(TIMGroupManager.getInstance().queryGroupInfo(groupId[0]));
+        StubServerRule.await(() -> GroupInfo.getInstance().isInGroup(groupId[0]));
+
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
+        IMContactsFragment fragment = new IMContactsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        boolean listed = false;
+        for (GroupProfile group : ((IMContactsGroupItemAdapter) list.getAdapter()).getData()) {
+            listed |= groupId[0].equals(group.getIdentify()) && "三年级书法".equals(group.getName());
+        }
+        assertTrue(listed);
+
+        activity.findViewById(R.id.tv_contacts_teacher).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IMContactsTeacherActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+}
