@@ -1,0 +1,79 @@
+package cn.zenmedor.ipad.im.ui.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.modules.common.album.activity.MultipleAlbumsActivity;
+import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewActivity;
+
+import com.tencent.imsdk.TIMConversationType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.custom;
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.receive;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * C3: the chat's "+" panel opens the album to send pictures. C4: a shared picture received in the
+ * chat opens in the image viewer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IMChatPanelsTest {
+
+    private static ActivityController<IMChatActivity> chat(String peer) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMChatActivity.class)
+                .putExtra("identify", peer)
+                .putExtra("conversationType", TIMConversationType.C2C);
+        return Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+    }
+
+    @Test
+    public void plusPanelOpensTheAlbum() {
+        login("c3teacher");
+        ActivityController<IMChatActivity> controller = chat("10031");
+        IMChatActivity activity = controller.get();
+        activity.findViewById(R.id.iv_input_extra).performClick();
+        View panel = activity.findViewById(R.id.view_input_extra);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        RecyclerView menu = panel.findViewById(R.id.recycler_view);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.getLayoutManager().findViewByPosition(0).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MultipleAlbumsActivity.class.getName(), album.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void receivedPictureOpensInTheViewer() {
+        login("c4teacher");
+        ActivityController<IMChatActivity> controller = chat("10041");
+        IMChatActivity activity = controller.get();
+        receive(TIMConversationType.C2C, "10041", "10041", custom(2,
+                "{\"id\":7,\"typeCode\":2,\"coverAttachment\":{\"coverId\":3,\"coverUrl\":\"http://127.0.0.1/a.jpg\",\"width\":400,\"height\":300}}"));
+        ListView list = activity.findViewById(R.id.list_view_message);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        idle();
+        View row = list.getChildAt(list.getChildCount() - 1);
+        row.findViewById(R.id.left_fl_container).performClick();
+
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageResourcePreviewActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("imageBody", viewer.getStringExtra("holderName"));
+        controller.pause().stop().destroy();
+    }
+}
