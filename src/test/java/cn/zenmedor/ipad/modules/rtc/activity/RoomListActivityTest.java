@@ -1,0 +1,58 @@
+package cn.zenmedor.ipad.modules.rtc.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zego.zegoliveroom.ZegoLiveRoom;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.modules.rtc.ZegoConstants;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
+import static cn.zenmedor.ipad.testsupport.StartSupport.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** L7: a student picks the class's room, joins it, and leaves when the teacher kicks them out. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomListActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void studentJoinsTheRoomAndIsKickedOut() throws Exception {
+        logIn(2, "no");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        server.answer(HttpServerURI.FIND_ROOM_LIST_BY_GROUP_ID, "{\"result\":\"success\",\"root\":[{\"id\":61,\"roomNo\":\"R61\",\"memberId\":2002}]}");
+        server.answer(HttpServerURI.FIND_ROOM_FOR_STUDENT, "{\"result\":\"success\",\"root\":{\"id\":61,\"memberId\":2002,\"noWords\":1,"
+                + "\"streamMain\":\"t-61\",\"studentList\":[{\"memberId\":1001,\"member\":{\"id\":1001},\"kickOut\":1,\"noWords\":1,\"mainStream\":\"s-1001\"}]}}");
+        RoomListActivity list = Robolectric.buildActivity(RoomListActivity.class, new Intent().putExtra("groupId", "3001")).setup().get();
+        RecyclerView rooms = list.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> rooms.getAdapter().getItemCount() > 0);
+        click(layOut(rooms).getLayoutManager().findViewByPosition(0));
+
+        Intent started = awaitStarted();
+        assertEquals("61", started.getStringExtra("roomId"));
+        RtcRoomStudentActivity room = Robolectric.buildActivity(RtcRoomStudentActivity.class, started).setup().get();
+        StubServerRule.await(() -> room.findViewById(R.id.container_placeholder).getVisibility() == View.GONE);
+
+        ZegoLiveRoom teacher = new ZegoLiveRoom();
+        teacher.initSDK(0L, ZegoConstants.ZEGO_APP_SIGN, code -> teacher.loginRoom("61", 1, (error, streams) ->
+                teacher.sendRoomMessage(1, 1, "{\"type\":3,\"data\":{\"memberId\":1001,\"kickOut\":2}}", null)));
+        StubServerRule.await(room::isFinishing);
+    }
+}
