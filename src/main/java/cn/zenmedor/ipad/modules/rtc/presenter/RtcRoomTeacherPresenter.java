@@ -188,7 +188,7 @@ public class RtcRoomTeacherPresenter extends BasePresenter<RtcRoomTeacherView> {
         // Unlike the per-student calls, this request is keyed by room id.
         params.put("roomId", roomInfo.id);
         params.put("noWords", roomInfo.noWords == 1 ? 2 : 1);
-        PostRequest postRequest = OkGo.<DataResponse>post(HttpServerURI.MODIFY_ROOM)
+        PostRequest postRequest = OkGo.<DataResponse>post(NetworkUrlSwitcher.getUrl(HttpServerURI.MODIFY_ROOM))
                 .tag(this).params(params);
         postRequest.execute(new JsonCallback<DataResponse>() {
             @Override
