@@ -15,9 +15,11 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.LiveSupport.openRoom;
+import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 import static cn.zenmedor.ipad.testsupport.StartSupport.click;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** L1: watching a live room someone else broadcasts, and chatting in its room. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +46,16 @@ public class LivePlayActivityV2Test {
 
         assertEquals(2, chat.getAdapter().getItemCount());
         assertEquals("第三章", ((TextView) screen.findViewById(R.id.tv_sub_title)).getText().toString());
+    }
+
+    @Test
+    public void ownerOfTheRoomIsSentToThePushScreen() throws Exception {
+        logInTeacher("Teacher2024");
+        server.answer(HttpServerURI.FIND_LIVE_DETAIL, "{\"result\":\"success\",\"root\":{\"id\":6,\"memberId\":1001,\"state\":0},\"liveRecords\":[]}");
+        LivePlayActivityV2 screen = Robolectric.buildActivity(LivePlayActivityV2.class,
+                new android.content.Intent().putExtra("liveHomeId", 6)).setup().get();
+
+        assertEquals(AliLivePushActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
@@ -54,5 +55,17 @@ public class RoomListActivityTest {
         teacher.initSDK(0L, ZegoConstants.ZEGO_APP_SIGN, code -> teacher.loginRoom("61", 1, (error, streams) ->
                 teacher.sendRoomMessage(1, 1, "{\"type\":3,\"data\":{\"memberId\":1001,\"kickOut\":2}}", null)));
         StubServerRule.await(room::isFinishing);
+    }
+
+    @Test
+    public void studentOffTheClassListIsRefused() throws Exception {
+        logIn(2, "no");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        server.answer(HttpServerURI.FIND_ROOM_FOR_STUDENT, "{\"result\":\"success\",\"root\":{\"id\":63,\"studentList\":[{\"memberId\":2004,\"member\":{\"id\":2004}}]}}");
+        RtcRoomStudentActivity room = Robolectric.buildActivity(RtcRoomStudentActivity.class, new Intent().putExtra("roomId", "63")).setup().get();
+        TextView hint = room.findViewById(R.id.tv_hint_placeholder);
+
+        StubServerRule.await(() -> "您不在当前课堂的学生列表中".contentEquals(hint.getText()));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.container_placeholder).getVisibility());
     }
 }
