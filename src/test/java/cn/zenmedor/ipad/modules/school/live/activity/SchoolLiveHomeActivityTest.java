@@ -31,11 +31,13 @@ import cn.zenmedor.ipad.live.activity.AliLivePushActivity;
 import cn.zenmedor.ipad.live.activity.LivePlaybackSaveActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.LiveSupport.openRoom;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 import static cn.zenmedor.ipad.testsupport.StartSupport.click;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** L3: a teacher creates the room, broadcasts from it, and saves the playback range at the end. */
@@ -89,6 +91,21 @@ public class SchoolLiveHomeActivityTest {
         StubServerRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(true, save.isFinishing());
+    }
+
+    @Test
+    public void playbackRangeMustEndAfterItStarts() throws Exception {
+        logInTeacher("Teacher2024");
+        LivePlaybackSaveActivity save = Robolectric.buildActivity(LivePlaybackSaveActivity.class,
+                new Intent().putExtra("liveHomeId", 8)).setup().get();
+        click(save.findViewById(R.id.tv_start_time));
+        pick(0);
+        click(save.findViewById(R.id.tv_end_time));
+        pick(0);
+        click(save.findViewById(R.id.tb_sure));
+
+        assertEquals("请选择正确的时间区间!", toast());
+        assertFalse(save.isFinishing());
     }
 
     /** Turns the year wheel of the time picker on show {@code years} on, and confirms. */
