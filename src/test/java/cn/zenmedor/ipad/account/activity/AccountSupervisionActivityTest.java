@@ -1,0 +1,38 @@
+package cn.zenmedor.ipad.account.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
+import static org.junit.Assert.assertEquals;
+
+/** M5: the account supervision log lists FIND_USER_SUPERVISE_LIST. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSupervisionActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void listsTheLog() throws Exception {
+        logIn(4, 0);
+        server.answer(HttpServerURI.FIND_USER_SUPERVISE_LIST, "{\"result\":\"success\",\"root\":[{\"name\":\"李雷\",\"account\":\"lilei\","
+                + "\"className\":\"三年级一班\",\"type\":1,\"createTime\":1700000000000,\"creator\":\"系统\",\"remark\":\"异地登录\"}]}");
+        AccountSupervisionActivity activity = Robolectric.buildActivity(AccountSupervisionActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() >= 1);
+        TextView abnormal = layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_abnormal);
+        assertEquals("尝试登陆", abnormal.getText().toString());
+    }
+}
