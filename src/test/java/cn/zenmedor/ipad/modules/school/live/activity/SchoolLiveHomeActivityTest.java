@@ -1,6 +1,7 @@
 package cn.zenmedor.ipad.modules.school.live.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +15,9 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
@@ -31,6 +39,8 @@ import cn.zenmedor.ipad.live.activity.AliLivePushActivity;
 import cn.zenmedor.ipad.live.activity.LivePlaybackSaveActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossOff;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToStandIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.LiveSupport.openRoom;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
@@ -38,9 +48,10 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.click;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L3: a teacher creates the room, broadcasts from it, and saves the playback range at the end. */
+/** L3: a teacher creates the room with a cover uploaded to the storage, broadcasts from it, and saves the playback range at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolLiveHomeActivityTest {
 
@@ -49,6 +60,14 @@ public class SchoolLiveHomeActivityTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        ossOff();
+    }
 
     @Test
     public void teacherCreatesRoomPushesAndSavesThePlayback() throws Exception {
@@ -63,9 +82,17 @@ public class SchoolLiveHomeActivityTest {
         server.answer(HttpServerURI.ADD_LIVE_RECORD, "{\"result\":\"success\"}");
         SchoolLiveHomeActivity home = Robolectric.buildActivity(SchoolLiveHomeActivity.class).setup().get();
         ((EditText) home.findViewById(R.id.et_title)).setText("化学公开课");
+        click(home.findViewById(R.id.view_bt_upload_image));
+        File cover = folder.newFile("cover.png");
+        ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", cover);
+        shadowOf(home).receiveResult(awaitStarted(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList(cover.getPath()))));
+        ossToStandIn(server);
         click(home.findViewById(R.id.bt_save));
         TextView address = home.findViewById(R.id.tv_stream_address);
         StubServerRule.await(() -> "rtmp://push.example/live/8".contentEquals(address.getText()));
+        File uploads = new File(server.dataDir(), "uploads/member/teacher01");
+        assertTrue(uploads.list()[0].endsWith("cover.png"));
         click(home.findViewById(R.id.bt_start));
 
         AliLivePushActivity push = Robolectric.buildActivity(AliLivePushActivity.class, awaitStarted()).setup().get();
