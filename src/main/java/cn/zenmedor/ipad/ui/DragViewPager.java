@@ -19,6 +19,11 @@ public class DragViewPager extends ViewPager {
         void onPictureRelease(View view);
 
         void reset();
+
+        /**
+         * 拖动开始时调用，可在这里隐藏按钮，松手复位时 reset 再恢复
+         */
+        void move();
     }
 
     /**
@@ -65,6 +70,9 @@ public class DragViewPager extends ViewPager {
                 float dy = ev.getRawY() - downY;
                 if (currentShowView != null && ev.getPointerCount() == 1 && dy > touchSlop && dy > Math.abs(dx)) {
                     dragging = true;
+                    if (iAnimClose != null) {
+                        iAnimClose.move();
+                    }
                     return true;
                 }
                 break;
