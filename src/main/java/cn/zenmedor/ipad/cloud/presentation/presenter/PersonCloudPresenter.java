@@ -216,14 +216,7 @@ public class PersonCloudPresenter {
     }
 
     public void listObjects(String prefix, String metaType, CloudSortType sortType) {
-        if (null != mView && null != mView.getActivity()) {
-            mView.getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    mView.showLoadingDialog("");
-                }
-            });
-        }
+        runOnView(() -> mView.showLoadingDialog(""));
         ListObjectsRequest listRequest = new ListObjectsRequest(CloudBucket.PERSON_CLOUD_BUCKET_NAME);
         if (TextUtils.isEmpty(prefix)) {
             int memberId = MemberInfo.getInstance().getId();
@@ -459,14 +452,7 @@ public class PersonCloudPresenter {
 
                         for (EntityCloudObject item : sourceObjectList) {
                             if (item.getItemType() == 2) {
-                                if (null != mView && null != mView.getActivity()) {
-                                    mView.getActivity().runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mView.showPastingView("", item.getKey());
-                                        }
-                                    });
-                                }
+                                runOnView(() -> mView.showPastingView("", item.getKey()));
                                 String targetKey = targetObject + item.getTrueName();
                                 CloudObjectFile obj = (CloudObjectFile) item;
                                 copyObject(obj.getOssObjectSummary().getType(), item.getKey(), targetKey);
@@ -485,14 +471,7 @@ public class PersonCloudPresenter {
                                         String objectKey = copyObjectSummaryItem.getKey();
                                         String trueName = objectKey.substring(copyLength, objectKey.length());
                                         String targetKey = targetObject + trueName;
-                                        if (null != mView && null != mView.getActivity()) {
-                                            mView.getActivity().runOnUiThread(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    mView.showPastingView("", objectKey);
-                                                }
-                                            });
-                                        }
+                                        runOnView(() -> mView.showPastingView("", objectKey));
                                         copyObject(copyObjectSummaryItem.getType(), objectKey, targetKey);
                                         if (cut) {
                                             // 复制完成后删除源文件
@@ -502,14 +481,7 @@ public class PersonCloudPresenter {
                                 }
                             }
                         }
-                        if (null != mView && null != mView.getActivity()) {
-                            mView.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mView.pasteComplete(cut, true, "");
-                                }
-                            });
-                        }
+                        runOnView(() -> mView.pasteComplete(cut, true, ""));
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (e instanceof ServiceException) {
@@ -522,14 +494,7 @@ public class PersonCloudPresenter {
                             LogUtil.i("CopyObject ClientException", "ErrorMessage:" + ce.getMessage());
                         }
 
-                        if (null != mView && null != mView.getActivity()) {
-                            mView.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mView.pasteComplete(cut, false, "错误：文件复制/移动失败");
-                                }
-                            });
-                        }
+                        runOnView(() -> mView.pasteComplete(cut, false, "错误：文件复制/移动失败"));
                     }
                 }
             }).start();
@@ -817,14 +782,7 @@ public class PersonCloudPresenter {
                         });
                         return;
                     }
-                    if (null != mView && null != mView.getActivity()) {
-                        mView.getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mView.hideLoadingDialog();
-                            }
-                        });
-                    }
+                    runOnView(() -> mView.hideLoadingDialog());
                     PutObjectRequest put = new PutObjectRequest(CloudBucket.PERSON_CLOUD_BUCKET_NAME, videoObjectKey, video);
                     put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                         @Override
@@ -845,38 +803,17 @@ public class PersonCloudPresenter {
                     oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                            if (null != mView && null != mView.getActivity()) {
-                                mView.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mView.uploadComplete(true);
-                                    }
-                                });
-                            }
+                            runOnView(() -> mView.uploadComplete(true));
                         }
 
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                            if (null != mView && null != mView.getActivity()) {
-                                mView.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mView.uploadComplete(false);
-                                    }
-                                });
-                            }
+                            runOnView(() -> mView.uploadComplete(false));
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (null != mView && null != mView.getActivity()) {
-                        mView.getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mView.uploadComplete(false);
-                            }
-                        });
-                    }
+                    runOnView(() -> mView.uploadComplete(false));
                 }
             }
         }).start();
@@ -897,14 +834,7 @@ public class PersonCloudPresenter {
                     if (sample.contains(" ")) sample = sample.replaceAll(" ", "");
                     final String imageObjectKey = prefix + sample;
                     final int num = i + 1;
-                    if (null != mView && null != mView.getActivity()) {
-                        mView.getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mView.updateUploadProgress(imagePathList.size(), num, num + "/" + imagePathList.size());
-                            }
-                        });
-                    }
+                    runOnView(() -> mView.updateUploadProgress(imagePathList.size(), num, num + "/" + imagePathList.size()));
                     try {
                         boolean isObjectExist = oss.doesObjectExist(CloudBucket.PERSON_CLOUD_BUCKET_NAME, imageObjectKey);
                         if (!isObjectExist) {
@@ -913,26 +843,21 @@ public class PersonCloudPresenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (null != mView && null != mView.getActivity()) {
-                            mView.getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mView.uploadComplete(false);
-                                }
-                            });
-                        }
+                        runOnView(() -> mView.uploadComplete(false));
                     }
                 }
-                if (null != mView && null != mView.getActivity()) {
-                    mView.getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mView.uploadComplete(true);
-                        }
-                    });
-                }
+                runOnView(() -> mView.uploadComplete(true));
             }
         }).start();
 
+    }
+
+    /**
+     * 界面还在时，在主线程里更新它
+     */
+    private void runOnView(Runnable action) {
+        if (null != mView && null != mView.getActivity()) {
+            mView.getActivity().runOnUiThread(action);
+        }
     }
 }
