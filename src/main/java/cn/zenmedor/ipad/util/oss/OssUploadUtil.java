@@ -2,6 +2,7 @@ package cn.zenmedor.ipad.util.oss;
 
 import android.net.Uri;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -40,6 +41,7 @@ public class OssUploadUtil {
     private static OssUploadUtil instance;
 
     private OSS oss;
+    private String ossUrl;
 
     private final List<TaggedTask> tasks = new ArrayList<>();
 
@@ -61,9 +63,19 @@ public class OssUploadUtil {
     }
 
     private synchronized OSS oss() {
-        if (oss == null) {
-            oss = new OSSClient(BasicApplication.getInstance(), NetworkUrlSwitcher.getUrl(ENDPOINT),
-                    new OSSAuthCredentialsProvider(this));
+        String url = NetworkUrlSwitcher.getUrl(ENDPOINT);
+        if (oss == null || !url.equals(ossUrl)) {
+            ClientConfiguration conf = new ClientConfiguration();
+            String endpoint = ENDPOINT;
+            if (!url.equals(ENDPOINT)) {
+                // 内网：SDK 把 IP 端点的上传发到 "//key" 且不设 Host 头，所以仍请求 OSS 的域名（http），由校内服务器代理
+                Uri server = Uri.parse(url);
+                conf.setProxyHost(server.getHost());
+                conf.setProxyPort(server.getPort() < 0 ? 80 : server.getPort());
+                endpoint = ENDPOINT.replace("https://", "http://");
+            }
+            oss = new OSSClient(BasicApplication.getInstance(), endpoint, new OSSAuthCredentialsProvider(this), conf);
+            ossUrl = url;
         }
         return oss;
     }
