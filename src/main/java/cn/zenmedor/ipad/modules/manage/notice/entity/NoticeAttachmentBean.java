@@ -23,6 +23,9 @@ public class NoticeAttachmentBean implements Serializable, MultiItemEntity {
         return (contentType > 0 && contentType <= NoticeMultiItem.LINK) ? contentType : 0;
     }
 
+    public NoticeAttachmentBean() {
+    }
+
     /**
      * Built from a chat cover attachment. orgNoticeId, attaId and title keep their defaults.
      */

@@ -1,0 +1,97 @@
+package cn.zenmedor.ipad.modules.manage.notice.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.im.entity.message.IMCustomNoticeMessage;
+import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
+import cn.zenmedor.ipad.modules.managev2.notice.entity.NoticeEvent;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.custom;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** H5: the notice list opens a notice, its picture and its web link; an urgent notice pops up over the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeJobsTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private static final String NOTICE = "{\"id\":61,\"type\":1,\"title\":\"停课通知\",\"content\":\"明天停课\","
+            + "\"createTime\":1700000000000,\"member\":{\"trueName\":\"王芳\"},"
+            + "\"noticeAttachments\":[{\"id\":1,\"contentType\":1,\"orgNoticeId\":61,\"attachment\":{\"fileRemotePath\":\"/pic/a.jpg\"}},"
+            + "{\"id\":2,\"contentType\":4,\"orgNoticeId\":61,\"url\":\"/notice/body.html\",\"title\":\"详情\"}]}";
+
+    @Test
+    public void aNoticeOpensWithItsPictureAndWebLink() throws Exception {
+        logIn(2, 5);
+        server.answer(HttpServerURI.FIND_ORG_NOTICE_LIST, "{\"result\":\"success\",\"root\":[" + NOTICE + "]}");
+        server.answer(HttpServerURI.FIND_ORG_NOTICE, "{\"result\":\"success\",\"root\":" + NOTICE + "}");
+        NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        RecyclerView notices = list.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> notices.getAdapter().getItemCount() >= 1);
+        layOut(notices).getChildAt(0).performClick();
+        Intent open = started();
+        assertEquals(NoticeDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, open).setup().get();
+        assertEquals("明天停课", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+        RecyclerView attachments = layOut((RecyclerView) detail.findViewById(R.id.recycler_view));
+        attachments.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent web = started();
+        assertEquals(NoticeWebContentActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("/notice/body.html", web.getStringExtra("url"));
+        attachments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent images = started();
+        assertEquals(NoticeImagePagerActivity.class.getName(), images.getComponent().getClassName());
+
+        NoticeImagePagerActivity pager = Robolectric.buildActivity(NoticeImagePagerActivity.class, images).setup().get();
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.view_pager)).getAdapter().getCount());
+        TextView caption = pager.findViewById(R.id.tv_content);
+        StubServerRule.await(() -> "明天停课".contentEquals(caption.getText()));
+    }
+
+    @Test
+    public void anUrgentNoticesPictureOpensAndReadClosesIt() throws Exception {
+        logIn(2, 5).setOrgId(0);
+        Robolectric.buildActivity(MainCompatActivity.class).setup();
+        EventBus.getDefault().post(new NoticeEvent(new IMCustomNoticeMessage(custom(15, "{\"id\":61,\"typeCode\":15,"
+                + "\"contentAttachment\":{\"title\":\"紧急通知\",\"memo\":\"明天停课\"},"
+                + "\"coverAttachments\":[{\"coverId\":1,\"fileType\":1,\"attachment\":{\"fileRemotePath\":\"/pic/a.jpg\"}}]}"))));
+        Dialog popUp = ShadowDialog.getLatestDialog();
+        assertEquals("明天停课", ((TextView) popUp.findViewById(R.id.tv_content)).getText().toString());
+        RecyclerView pictures = layOut((RecyclerView) popUp.findViewById(R.id.recycler_view_child));
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(popUp.isShowing());
+        Intent images = started();
+        assertEquals(61, images.getIntExtra("noticeId", 0));
+
+        ActivityController<NoticeImagePagerActivity> pager = Robolectric.buildActivity(NoticeImagePagerActivity.class, images).setup();
+        assertEquals(1, ((ViewPager) pager.get().findViewById(R.id.view_pager)).getAdapter().getCount());
+        pager.destroy();
+        assertTrue(popUp.isShowing());
+        click(popUp.findViewById(R.id.tb_read));
+        assertFalse(popUp.isShowing());
+    }
+}
