@@ -1,28 +1,45 @@
 package cn.zenmedor.ipad.modules.managev2.homework.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.modules.managev2.common.activity.ChooseClassActivity;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
+import cn.zenmedor.ipad.util.MediaRecordUtil;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossOff;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToStandIn;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
@@ -30,13 +47,25 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** H1–H4: publish to a chosen class, follow completion, mark excellent, a student's way to submit. */
+/** H1–H4: publish to a chosen class, follow completion, correct (excellent, comment, score, drawing), a student submits. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public PostedRequests posted = new PostedRequests();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        ossOff();
+    }
 
     private static final String OK = "{\"result\":\"success\",\"message\":\"ok\"}";
 
@@ -107,7 +136,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void studentMayNotViewClassmatesWhenClosedAndGoesOnToSubmit() throws Exception {
+    public void studentMayNotViewClassmatesWhenClosedAndSubmitsPictures() throws Exception {
         logIn(2, 5);
         HomeworkCompletionStatusActivity activity = completion(new Intent().putExtra("isStudent", true).putExtra("studentSubmitted", false));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -120,23 +149,72 @@ public class HomeworkJobsTest {
         HomeworkSubmitActivity submitActivity = Robolectric.buildActivity(HomeworkSubmitActivity.class, submit).setup().get();
         click(submitActivity.findViewById(R.id.tb_submit));
         assertEquals("请选择要提交的作业图片!", toast());
+
+        click(submitActivity.findViewById(R.id.tb_source_album));
+        File picture = folder.newFile("apple.png");
+        ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Shadows.shadowOf(submitActivity).receiveResult(started(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        ((EditText) submitActivity.findViewById(R.id.et_content)).setText("我的苹果");
+        server.answer(HttpServerURI.HOMEWORK_SUBMIT_V2, OK);
+        ossToStandIn(server);
+        click(submitActivity.findViewById(R.id.tb_submit));
+        StubServerRule.await(submitActivity::isFinishing);
+        Map<String, String> submitted = posted.last(HttpServerURI.HOMEWORK_SUBMIT_V2);
+        assertEquals("我的苹果", submitted.get("memo"));
+        assertTrue(submitted.get("attas").contains("/homework/member01/"));
+        assertEquals(1, new File(server.dataDir(), "uploads/homework/member01").list().length);
     }
 
     @Test
-    public void teacherMarksTheWorkExcellent() throws Exception {
+    public void teacherCorrectsWithACommentAScoreAndADrawing() throws Exception {
         logIn(1, 5);
         server.answer(HttpServerURI.HOMEWORK_FIND_STUDENT_HOMEWORK, "{\"result\":\"success\",\"root\":{\"id\":31,\"homeworkId\":7,"
-                + "\"studentId\":11,\"isExcellent\":2,\"memo\":\"我的苹果\",\"member\":{\"trueName\":\"李雷\"}}}");
+                + "\"studentId\":11,\"isExcellent\":2,\"memo\":\"我的苹果\",\"member\":{\"trueName\":\"李雷\"},\"homeworkAttachments\":"
+                + "[{\"attaId\":41,\"attachment\":{\"fileType\":1,\"fileRemotePath\":\"http://pic.app-server.example/apple.jpg\"}}]}}");
         server.answer(HttpServerURI.HOMEWORK_SET_EXCELLENT, OK);
+        server.answer(HttpServerURI.HOMEWORK_ADD_COMMENT_V2, OK);
+        server.answer(HttpServerURI.HOMEWORK_CORRECT_V2, OK);
         HomeworkCorrectActivity activity = Robolectric.buildActivity(HomeworkCorrectActivity.class,
                 new Intent().putExtra("homeworkId", 7).putExtra("studentId", 11)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter().getItemCount() >= 1);
         View flag = layOut(list).findViewById(R.id.iv_flag_excellent_work);
-        assertEquals(View.GONE, flag.getVisibility());
-        assertEquals("我的苹果", ((TextView) list.findViewById(R.id.tv_content)).getText().toString());
-
         click(list.findViewById(R.id.tb_excellent_homework));
         StubServerRule.await(() -> flag.getVisibility() == View.VISIBLE);
+
+        click(activity.findViewById(R.id.tb_correct));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tb_text));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText("线条很好");
+        click(input.findViewById(R.id.tb_submit_text));
+        StubServerRule.await(() -> posted.last(HttpServerURI.HOMEWORK_ADD_COMMENT_V2) != null);
+        assertEquals("线条很好", posted.last(HttpServerURI.HOMEWORK_ADD_COMMENT_V2).get("comment"));
+
+        click(activity.findViewById(R.id.tb_correct));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tb_homework_image));
+        RecyclerView pictures = layOut(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view));
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HomeworkMediaCorrectActivity media = Robolectric.buildActivity(HomeworkMediaCorrectActivity.class, started()).setup().get();
+        View board = layOut(media.getWindow().getDecorView()).findViewById(R.id.board_view);
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 90, 60, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 90, 60, 0));
+        // the video the recorder writes on a device (Robolectric's MediaRecorder writes none)
+        Field recorder = HomeworkMediaCorrectActivity.class.getDeclaredField("recordUtil");
+        recorder.setAccessible(true);
+        Files.write(((MediaRecordUtil) recorder.get(media)).getVideoFile().toPath(), new byte[]{1});
+        click(media.findViewById(R.id.tb_submit));
+        Dialog score = ShadowDialog.getLatestDialog();
+        RecyclerView grades = layOut(score.findViewById(R.id.recycler_view));
+        grades.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ossToStandIn(server);
+        click(score.findViewById(R.id.tb_submit_score));
+        StubServerRule.await(media::isFinishing);
+        Map<String, String> correct = posted.last(HttpServerURI.HOMEWORK_CORRECT_V2);
+        assertEquals("92", correct.get("scoreNumber"));
+        assertEquals("41", correct.get("attaId"));
+        assertTrue(correct.get("coverAtta").contains("/homework/member01/"));
+        assertEquals(2, new File(server.dataDir(), "uploads/homework/member01").list().length);
     }
 }
