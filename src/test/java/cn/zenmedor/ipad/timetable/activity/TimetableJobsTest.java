@@ -1,0 +1,162 @@
+package cn.zenmedor.ipad.timetable.activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.ArrayList;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.okgo.IntentHelper;
+import cn.zenmedor.ipad.pojo.ChooseItemNew;
+import cn.zenmedor.ipad.pojo.org.OrgClasses;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+import cn.zenmedor.ipad.timetable.adapter.TimeTablePagerAdapter;
+
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
+import static org.junit.Assert.assertEquals;
+
+/** T1: a class's week of lessons from the server, adding a lesson with picked pictures; delete, copy, swap. */
+@RunWith(RobolectricTestRunner.class)
+public class TimetableJobsTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    private static final String OK = "{\"result\":\"success\",\"message\":\"ok\"}";
+
+    /** Lessons 1 and 2 of the school day; the lesson of today's date in lesson 1. */
+    private MuliteTimeTableFragmentActivity openClassTimetable() throws Exception {
+        logIn(1, 5);
+        server.answer(HttpServerURI.FIND_ORG_SCHOOL_YEAR, "{\"result\":\"success\",\"root\":{\"id\":3,\"orgLessons\":["
+                + "{\"id\":21,\"sequence\":1,\"beginTime\":\"1700010000000\",\"endTime\":\"1700012700000\",\"schoolYearId\":2},"
+                + "{\"id\":22,\"sequence\":2,\"beginTime\":\"1700013300000\",\"endTime\":\"1700016000000\",\"schoolYearId\":2}],"
+                + "\"orgCourseOutlines\":[{\"id\":4,\"name\":\"美术\",\"teachers\":[{\"id\":1001,\"trueName\":\"王芳\"}]}]}}");
+        server.answer(HttpServerURI.FIND_ORG_CLASS_COURSE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":51,\"memberId\":1001,"
+                + "\"openTime\":\"" + System.currentTimeMillis() + "\",\"lessonId\":21,\"orgLesson\":{\"id\":21,\"sequence\":1},"
+                + "\"orgCourse\":{\"id\":61,\"name\":\"素描\",\"orgCourseProject\":{\"id\":8},\"member\":{\"trueName\":\"王芳\"}}}]}");
+        OrgClasses orgClass = new OrgClasses();
+        orgClass.setId(5);
+        orgClass.setClassName("三年级一班");
+        // as the class chat's "+" panel starts it
+        MuliteTimeTableFragmentActivity activity = Robolectric.buildActivity(MuliteTimeTableFragmentActivity.class,
+                new Intent().putExtra("orgClass", orgClass)).setup().get();
+        StubServerRule.await(() -> find(thisWeek(activity), "素描") != null);
+        return activity;
+    }
+
+    /** The page the screen opens on (its neighbours hold the weeks before and after). */
+    private static View thisWeek(MuliteTimeTableFragmentActivity activity) {
+        return ((TimeTablePagerAdapter) activity.viewPager.getAdapter()).getRegisteredFragment(activity.viewPager.getCurrentItem()).getView();
+    }
+
+    @After
+    public void dropCopiedLessons() {
+        IntentHelper.setCopySchedule(null);
+        IntentHelper.setChangeSchedule(null);
+    }
+
+    @Test
+    public void weekShowsTheLessonAndAnEmptyCellAddsOneWithPictures() throws Exception {
+        MuliteTimeTableFragmentActivity activity = openClassTimetable();
+        assertEquals("三年级一班课表", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        TextView lesson = find(thisWeek(activity), "素描");
+        ViewGroup day = (ViewGroup) lesson.getParent();
+        // lesson 2 of the same day is empty
+        click(day.getChildAt(1));
+        Intent add = started();
+        assertEquals(TimeTableAddScheduleActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(22, add.getIntExtra("lessonId", 0));
+        assertEquals(2, add.getIntExtra("start", 0));
+
+        server.answer(HttpServerURI.FIND_ORG_COURSE_PROJECT_LIST, "{\"result\":\"success\",\"root\":[{\"id\":8}]}");
+        server.answer(HttpServerURI.MODIFY_ORG_COURSE_OUTLINE, OK);
+        server.answer(HttpServerURI.ADD_ORG_CLASS_COURSE, OK);
+        TimeTableAddScheduleActivity form = Robolectric.buildActivity(TimeTableAddScheduleActivity.class, add).setup().get();
+        click(form.findViewById(R.id.fl_course_name));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("水彩");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertEquals("水彩", ((TextView) form.findViewById(R.id.tv_course_name)).getText().toString());
+
+        RecyclerView materials = layOut((RecyclerView) form.findViewById(R.id.rv_preview_something));
+        click(materials.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_course));
+        Intent pick = started();
+        assertEquals(PreImagesActivity.class.getName(), pick.getComponent().getClassName());
+        ChooseItemNew picture = new ChooseItemNew();
+        picture.setPostIds(71);
+        picture.setType(2);
+        ArrayList<ChooseItemNew> pictures = new ArrayList<>();
+        pictures.add(picture);
+        Shadows.shadowOf(form).receiveResult(pick, 1, new Intent().putExtra("chooseItemNews", pictures));
+
+        click(form.findViewById(R.id.btn_add));
+        StubServerRule.await(form::isFinishing);
+        assertEquals(7, Shadows.shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void aLessonsMenuCopiesSwapsAndDeletes() throws Exception {
+        MuliteTimeTableFragmentActivity activity = openClassTimetable();
+        View root = thisWeek(activity);
+        ViewGroup day = (ViewGroup) find(root, "素描").getParent();
+        server.answer(HttpServerURI.ADD_ORG_CLASS_COURSE, OK);
+        server.answer(HttpServerURI.CHANGE_ORG_CLASS_COURSE_ORDER, OK);
+        server.answer(HttpServerURI.REMOVE_ORG_CLASS_COURSE, OK);
+
+        menu(find(root, "素描"), R.id.action_copy);
+        click(day.getChildAt(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubServerRule.await(() -> "复制课程成功！".equals(toast()));
+
+        menu(find(root, "素描"), R.id.action_change);
+        click(find(root, "素描"));
+        StubServerRule.await(() -> "调换课程成功！".equals(toast()));
+
+        server.answer(HttpServerURI.FIND_ORG_CLASS_COURSE_LIST, "{\"result\":\"success\",\"root\":[]}");
+        menu(find(root, "素描"), R.id.action_delete);
+        StubServerRule.await(() -> find(root, "素描") == null);
+    }
+
+    /** Long-presses a lesson and picks an item of the menu it shows. */
+    private static void menu(View lesson, int item) {
+        lesson.performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
+    private static TextView find(View root, String prefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
