@@ -1,0 +1,80 @@
+package cn.zenmedor.ipad.modules.curriculum.activity;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
+import static org.junit.Assert.assertEquals;
+
+/** T2: a teacher picks a class, sees the day's lessons on the calendar, plans one lesson's content and submits it. */
+@RunWith(RobolectricTestRunner.class)
+public class CurriculumJobsTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void teacherPlansADaysLessonFromTheCalendar() throws Exception {
+        logIn(1, 5);
+        server.answer(HttpServerURI.FIND_CLASS_LIST_BY_TEACHER, "{\"result\":\"success\",\"root\":[{\"id\":5,\"className\":\"三年级一班\"}]}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_COLORS_LIST, "{\"result\":\"success\",\"root\":[]}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_DAY_LIST, "{\"result\":\"success\",\"root\":[{\"id\":41,\"courseId\":61,"
+                + "\"lessonId\":21,\"orgLesson\":{\"id\":21,\"sequence\":1},\"orgCourse\":{\"id\":61,\"name\":\"素描\",\"typeName\":\"美术\"}}]}");
+        TimeTableTeacherClassListActivity classes = Robolectric.buildActivity(TimeTableTeacherClassListActivity.class).setup().get();
+        RecyclerView classList = classes.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> classList.getAdapter().getItemCount() == 1);
+        click(layOut(classList).findViewHolderForAdapterPosition(0).itemView);
+        Intent calendar = started();
+        assertEquals(TimeTableByCalendarActivity.class.getName(), calendar.getComponent().getClassName());
+
+        TimeTableByCalendarActivity month = Robolectric.buildActivity(TimeTableByCalendarActivity.class, calendar).setup().get();
+        RecyclerView day = month.findViewById(R.id.recycler_view_day);
+        StubServerRule.await(() -> day.getAdapter() != null && day.getAdapter().getItemCount() == 1);
+        layOut(day);
+        assertEquals("素描", ((TextView) day.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+        click(day.findViewHolderForAdapterPosition(0).itemView);
+        Intent lesson = started();
+        assertEquals(TimeTableDayCurriculumContentActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals(61, lesson.getIntExtra("courseId", 0));
+
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_DAY_CONTENT, "{\"result\":\"success\",\"root\":{\"id\":41,\"name\":\"静物素描\"}}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_TYPE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":3,\"name\":\"写生\",\"color\":\"#FF8800\"}]}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_DAY_CONTENT_SUBMIT, "{\"result\":\"success\",\"message\":\"保存成功\"}");
+        TimeTableDayCurriculumContentActivity content = Robolectric.buildActivity(TimeTableDayCurriculumContentActivity.class, lesson).setup().get();
+        RecyclerView contentList = layOut((RecyclerView) content.findViewById(R.id.recycler_view_content));
+        TextView title = contentList.findViewById(R.id.tv_title_content);
+        StubServerRule.await(() -> "静物素描".equals(title.getText().toString()));
+
+        click(title);
+        DialogFragment describe = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("timeTableTaskDescribeFragment");
+        ((EditText) describe.getDialog().findViewById(R.id.et_content)).setText("静物素描：苹果");
+        click(describe.getDialog().findViewById(R.id.tv_sure));
+        assertEquals("静物素描：苹果", title.getText().toString());
+
+        click(contentList.findViewById(R.id.tv_add));
+        DialogFragment types = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("timeTableCurriculumTypeFragment");
+        RecyclerView typeList = types.getDialog().findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> typeList.getAdapter().getItemCount() == 1);
+        click(layOut(typeList).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("写生", ((TextView) layOut(contentList).findViewById(R.id.tv_type)).getText().toString());
+
+        click(content.findViewById(R.id.tv_sure));
+        StubServerRule.await(content::isFinishing);
+    }
+}
