@@ -37,6 +37,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** T1: a class's week of lessons from the server, adding a lesson with picked pictures; delete, copy, swap. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +138,49 @@ public class TimetableJobsTest {
         server.answer(HttpServerURI.FIND_ORG_CLASS_COURSE_LIST, "{\"result\":\"success\",\"root\":[]}");
         menu(find(root, "素描"), R.id.action_delete);
         StubServerRule.await(() -> find(root, "素描") == null);
+    }
+
+    private static final String LESSON = "{\"result\":\"success\",\"root\":{\"id\":51,\"memberId\":1001,\"lessonId\":21,"
+            + "\"orgCourse\":{\"id\":61,\"name\":\"素描\",\"memberId\":1001,\"memo\":\"画一个苹果\",\"member\":{\"trueName\":\"王芳\"}}}}";
+
+    @Test
+    public void aLessonOpensForEditingAndIsSaved() throws Exception {
+        MuliteTimeTableFragmentActivity activity = openClassTimetable();
+        click(find(thisWeek(activity), "素描"));
+        Intent edit = started();
+        assertEquals(TimeTableEditScheduleActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(51, edit.getIntExtra("orgCourseId", 0));
+
+        server.answer(HttpServerURI.FIND_ORG_CLASS_COURSE, LESSON);
+        server.answer(HttpServerURI.MODIFY_ORG_COURSE, OK);
+        TimeTableEditScheduleActivity form = Robolectric.buildActivity(TimeTableEditScheduleActivity.class, edit).setup().get();
+        TextView memo = form.findViewById(R.id.tv_work_desc);
+        StubServerRule.await(() -> "画一个苹果".equals(memo.getText().toString()));
+        click(form.findViewById(R.id.btn_add));
+        StubServerRule.await(form::isFinishing);
+        assertEquals(7, Shadows.shadowOf(form).getResultCode());
+    }
+
+    @Test
+    public void anEarlierLessonFillsTheAddForm() throws Exception {
+        MuliteTimeTableFragmentActivity activity = openClassTimetable();
+        click(((ViewGroup) find(thisWeek(activity), "素描").getParent()).getChildAt(1));
+        server.answer(HttpServerURI.FIND_COURSE_LIST_FORTEM, "{\"result\":\"success\",\"pageNum\":1,\"root\":[" + LESSON.substring(LESSON.indexOf("{\"id\":51"), LESSON.length() - 1) + "]}");
+        server.answer(HttpServerURI.FIND_ORG_CLASS_COURSE, LESSON);
+        TimeTableAddScheduleActivity form = Robolectric.buildActivity(TimeTableAddScheduleActivity.class, started()).setup().get();
+        click(form.findViewById(R.id.tv_edit));
+        Intent history = started();
+        assertEquals(5, history.getIntExtra("classId", 0));
+        TimeTableHastoryActivity earlier = Robolectric.buildActivity(TimeTableHastoryActivity.class, history).setup().get();
+        RecyclerView list = earlier.findViewById(R.id.rv_hastory);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() >= 1);
+        click(layOut(list).findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(earlier.isFinishing());
+
+        Shadows.shadowOf(form).receiveResult(history, Shadows.shadowOf(earlier).getResultCode(), Shadows.shadowOf(earlier).getResultIntent());
+        TextView name = form.findViewById(R.id.tv_course_name);
+        StubServerRule.await(() -> "素描".equals(name.getText().toString()));
+        assertEquals("画一个苹果", ((TextView) form.findViewById(R.id.tv_work_desc)).getText().toString());
     }
 
     /** Long-presses a lesson and picks an item of the menu it shows. */

@@ -1,8 +1,10 @@
 package cn.zenmedor.ipad.modules.curriculum.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
@@ -21,6 +24,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** T2: a teacher picks a class, sees the day's lessons on the calendar, plans one lesson's content and submits it. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +80,50 @@ public class CurriculumJobsTest {
 
         click(content.findViewById(R.id.tv_sure));
         StubServerRule.await(content::isFinishing);
+    }
+
+    private static TextView title(Activity screen) {
+        return layOut((RecyclerView) screen.findViewById(R.id.recycler_view_content)).findViewById(R.id.tv_title_content);
+    }
+
+    @Test
+    public void aHistoryRecordIsUsedForTheDay() throws Exception {
+        logIn(1, 5);
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_DAY_CONTENT, "{\"result\":\"success\",\"root\":{\"id\":41,\"name\":\"静物素描\"}}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_HISTORY_RECORDS_LIST, "{\"result\":\"success\",\"root\":[{\"id\":9,"
+                + "\"courseId\":77,\"className\":\"三年级二班\",\"createTime\":1700000000000}]}");
+        TimeTableDayCurriculumContentActivity day = Robolectric.buildActivity(TimeTableDayCurriculumContentActivity.class,
+                new Intent().putExtra("courseId", 61).putExtra("id", 41).putExtra("openTime", "2026-12-14")).setup().get();
+        StubServerRule.await(() -> "静物素描".equals(title(day).getText().toString()));
+
+        click(day.findViewById(R.id.tv_history_records));
+        Intent history = started();
+        CurriculumHistoryRecordsActivity records = Robolectric.buildActivity(CurriculumHistoryRecordsActivity.class, history).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() >= 1);
+        click(layOut(list).findViewHolderForAdapterPosition(0).itemView);
+        Intent record = started();
+        assertEquals(77, record.getIntExtra("courseId", 0));
+
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_DAY_CONTENT, "{\"result\":\"success\",\"root\":{\"id\":77,\"name\":\"人物速写\"}}");
+        TimeTableDayCurriculumHistoryRecordsContentActivity shown = Robolectric.buildActivity(
+                TimeTableDayCurriculumHistoryRecordsContentActivity.class, record).setup().get();
+        StubServerRule.await(() -> "人物速写".equals(title(shown).getText().toString()));
+        click(shown.findViewById(R.id.tv_sure));
+        Shadows.shadowOf(records).receiveResult(record, Shadows.shadowOf(shown).getResultCode(), Shadows.shadowOf(shown).getResultIntent());
+        assertTrue(records.isFinishing());
+        Shadows.shadowOf(day).receiveResult(history, Shadows.shadowOf(records).getResultCode(), Shadows.shadowOf(records).getResultIntent());
+        StubServerRule.await(() -> "人物速写".equals(title(day).getText().toString()));
+    }
+
+    @Test
+    public void aLessonSharedInChatOpensToReadOnly() throws Exception {
+        logIn(1, 5);
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_DAY_CONTENT, "{\"result\":\"success\",\"root\":{\"id\":77,\"name\":\"人物速写\"}}");
+        // as the chat's lesson message starts it
+        TimeTableDayCurriculumHistoryRecordsContentActivity shared = Robolectric.buildActivity(TimeTableDayCurriculumHistoryRecordsContentActivity.class,
+                new Intent().putExtra("courseId", 77).putExtra("share", true).putExtra("RECORDS", true)).setup().get();
+        StubServerRule.await(() -> "人物速写".equals(title(shared).getText().toString()));
+        assertEquals(View.GONE, shared.findViewById(R.id.tv_sure).getVisibility());
     }
 }
