@@ -123,10 +123,10 @@ public class TimeTableByCalendarPresenter extends BasePresenter<TimeTableByCalen
         CancellationToken cancellationToken = cancellationTokenSource.getToken();
         // The query runs on a background thread and the result is delivered on the UI thread. Once
         // the token is cancelled, the delivery is skipped.
+        final DBplayer<CurriculumTimeRangeEntity> dbPlayer = new DBplayer<>(context, CurriculumTimeRangeEntity.class);
         Task.callInBackground(new Callable<List<CurriculumTimeRangeEntity>>() {
             @Override
             public List<CurriculumTimeRangeEntity> call() throws Exception {
-                DBplayer<CurriculumTimeRangeEntity> dbPlayer = new DBplayer<>(context, CurriculumTimeRangeEntity.class);
                 List<CurriculumTimeRangeEntity> list = dbPlayer.queryAll();
                 return list;
             }
@@ -242,11 +242,11 @@ public class TimeTableByCalendarPresenter extends BasePresenter<TimeTableByCalen
         // is cancelled on detach.
         cancellationTokenSource = new CancellationTokenSource();
         CancellationToken cancellationToken = cancellationTokenSource.getToken();
+        final DBplayer<CurriculumTimeRangeEntity> dbPlayer = new DBplayer<>(context, CurriculumTimeRangeEntity.class);
         Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // Every saved time range is read, then all of them are deleted in the background.
-                DBplayer<CurriculumTimeRangeEntity> dbPlayer = new DBplayer<>(context, CurriculumTimeRangeEntity.class);
                 List<CurriculumTimeRangeEntity> list = dbPlayer.queryAll();
                 int count = dbPlayer.deleteList(list);
                 LogUtil.e("okGo", "count+=" + count);

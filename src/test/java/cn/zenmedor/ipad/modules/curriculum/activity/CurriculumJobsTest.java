@@ -13,11 +13,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.util.Calendar;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.modules.curriculum.adapter.CurriculumCalendarItemAdapter;
+import cn.zenmedor.ipad.modules.curriculum.entity.CurriculumTimeRangeEntity;
+import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
+import cn.zenmedor.ipad.util.PrefUtils;
 
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
@@ -125,5 +133,72 @@ public class CurriculumJobsTest {
                 new Intent().putExtra("courseId", 77).putExtra("share", true).putExtra("RECORDS", true)).setup().get();
         StubServerRule.await(() -> "人物速写".equals(title(shared).getText().toString()));
         assertEquals(View.GONE, shared.findViewById(R.id.tv_sure).getVisibility());
+    }
+
+    @Test
+    public void teacherPlansARangeOfDaysAndSavesThePlan() throws Exception {
+        logIn(1, 5);
+        OrgClasses orgClass = new OrgClasses();
+        orgClass.setId(5);
+        orgClass.setClassName("三年级一班");
+        // as the class list leaves it
+        PrefUtils.putObject(RuntimeEnvironment.getApplication(), "TIME_TABLE_CLASS", orgClass);
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_DAY_LIST, "{\"result\":\"success\",\"root\":[]}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_COLORS_LIST, "{\"result\":\"success\",\"root\":[]}");
+        server.answer(HttpServerURI.TIME_TABLE_TIME_LIST, "{\"result\":\"success\",\"root\":[{\"id\":21,\"sequence\":1},{\"id\":22,\"sequence\":2}]}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_TYPE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":3,\"name\":\"写生\",\"color\":\"#FF8800\"}]}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_HAS_REPEAT, "{\"result\":\"success\",\"root\":[{\"className\":\"三年级一班\",\"classId\":5,\"openTimes\":\"2026-12-10\"}]}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_ADD_LIST, "{\"result\":\"success\",\"message\":\"保存成功\"}");
+        TimeTableByCalendarActivity month = Robolectric.buildActivity(TimeTableByCalendarActivity.class).setup().get();
+        click(month.findViewById(R.id.tv_edit));
+
+        // in edit mode two taps on the calendar make a range of days
+        RecyclerView grid = layOut((RecyclerView) month.timeTableCalendarAdapter.getRegisteredFragment(150).getView().findViewById(R.id.recycler_view_calendar));
+        tapDay(grid, 10);
+        tapDay(grid, 12);
+        RecyclerView ranges = month.findViewById(R.id.recycler_view_days);
+        assertEquals(1, ranges.getAdapter().getItemCount());
+        click(layOut(ranges).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.constraint));
+        Intent range = started();
+        assertEquals(TimeTableRangeDaysContentEditActivity.class.getName(), range.getComponent().getClassName());
+
+        TimeTableRangeDaysContentEditActivity plan = Robolectric.buildActivity(TimeTableRangeDaysContentEditActivity.class, range).setup().get();
+        RecyclerView sections = plan.findViewById(R.id.recycler_view_section);
+        StubServerRule.await(() -> sections.getAdapter() != null && sections.getAdapter().getItemCount() == 2);
+        View first = layOut(sections).findViewHolderForAdapterPosition(0).itemView;
+        ((EditText) first.findViewById(R.id.et_title)).setText("静物素描");
+        click(first.findViewById(R.id.tv_curriculum_type));
+        DialogFragment types = (DialogFragment) plan.getSupportFragmentManager().findFragmentByTag("TimeTableCurriculumTypeFragment");
+        RecyclerView typeList = types.getDialog().findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> typeList.getAdapter().getItemCount() == 1);
+        click(layOut(typeList).findViewHolderForAdapterPosition(0).itemView);
+
+        // the class already has lessons on one of the days: the clash is shown, the plan replaces them
+        click(plan.findViewById(R.id.tv_sure));
+        StubServerRule.await(() -> plan.getSupportFragmentManager().findFragmentByTag("TimeTableCurriculumHasRepeatFragment") != null);
+        DialogFragment clash = (DialogFragment) plan.getSupportFragmentManager().findFragmentByTag("TimeTableCurriculumHasRepeatFragment");
+        click(clash.getDialog().findViewById(R.id.tv_batch_setting));
+        assertTrue(plan.isFinishing());
+
+        assertEquals("写生", ((TextView) layOut(ranges).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_curriculum_title_type)).getText().toString());
+        click(month.findViewById(R.id.tv_edit));
+        TextView edit = month.findViewById(R.id.tv_edit);
+        StubServerRule.await(() -> month.getString(R.string.edit_bj).equals(edit.getText().toString()));
+        // the plan kept on the tablet until then is cleared
+        DBplayer<CurriculumTimeRangeEntity> kept = new DBplayer<>(month, CurriculumTimeRangeEntity.class);
+        StubServerRule.await(() -> kept.queryAll().isEmpty());
+    }
+
+    /** Taps a day of this month on the calendar page. */
+    private static void tapDay(RecyclerView grid, int day) {
+        CurriculumCalendarItemAdapter days = (CurriculumCalendarItemAdapter) grid.getAdapter();
+        int thisMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        for (int i = 0; i < days.getItemCount(); i++) {
+            if (days.getItem(i).day == day && days.getItem(i).month == thisMonth) {
+                click(layOut(grid).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_day));
+                return;
+            }
+        }
+        throw new AssertionError("no day " + day);
     }
 }
