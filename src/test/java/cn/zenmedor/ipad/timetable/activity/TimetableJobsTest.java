@@ -22,11 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.okgo.IntentHelper;
-import cn.zenmedor.ipad.pojo.ChooseItemNew;
+import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.timetable.adapter.TimeTablePagerAdapter;
@@ -105,12 +106,20 @@ public class TimetableJobsTest {
         click(materials.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_course));
         Intent pick = started();
         assertEquals(PreImagesActivity.class.getName(), pick.getComponent().getClassName());
-        ChooseItemNew picture = new ChooseItemNew();
-        picture.setPostIds(71);
-        picture.setType(2);
-        ArrayList<ChooseItemNew> pictures = new ArrayList<>();
-        pictures.add(picture);
-        Shadows.shadowOf(form).receiveResult(pick, 1, new Intent().putExtra("chooseItemNews", pictures));
+        // the picture picker opens on its sources; pictures come from the school's own works
+        PreImagesActivity pictures = Robolectric.buildActivity(PreImagesActivity.class, pick).setup().get();
+        View sources = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView sourceList = (RecyclerView) find(layOut(sources), "内部资料-作品").getParent().getParent();
+        click(sourceList.findContainingItemView(find(sources, "内部资料-作品")));
+        Intent works = started();
+        assertEquals(34, Shadows.shadowOf(pictures).getNextStartedActivityForResult().requestCode);
+        Posts work = new Posts();
+        work.setId(71);
+        work.setFileRemotePath("/works/71.jpg");
+        Shadows.shadowOf(pictures).receiveResult(works, Activity.RESULT_OK, new Intent().putExtra("posts", new ArrayList<>(Arrays.asList(work))));
+        click(pictures.findViewById(R.id.btn_add));
+        Shadows.shadowOf(form).receiveResult(pick, Shadows.shadowOf(pictures).getResultCode(), Shadows.shadowOf(pictures).getResultIntent());
+        assertEquals("+1", ((TextView) layOut(materials).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_count_pic)).getText().toString());
 
         click(form.findViewById(R.id.btn_add));
         StubServerRule.await(form::isFinishing);
