@@ -151,6 +151,8 @@ public class CurriculumJobsTest {
         server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_ADD_LIST, "{\"result\":\"success\",\"message\":\"保存成功\"}");
         TimeTableByCalendarActivity month = Robolectric.buildActivity(TimeTableByCalendarActivity.class).setup().get();
         click(month.findViewById(R.id.tv_edit));
+        // edit mode first loads the ranges kept on the tablet (none yet)
+        StubServerRule.await(() -> month.mRangeList != null);
 
         // in edit mode two taps on the calendar make a range of days
         RecyclerView grid = layOut((RecyclerView) month.timeTableCalendarAdapter.getRegisteredFragment(150).getView().findViewById(R.id.recycler_view_calendar));
