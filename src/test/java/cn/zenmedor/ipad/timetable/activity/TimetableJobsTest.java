@@ -40,7 +40,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** T1: a class's week of lessons from the server, adding a lesson with picked pictures; delete, copy, swap. */
+/** T1: a class's week of lessons from the server; add with picked pictures, edit, copy, swap, delete; an earlier lesson from history. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableJobsTest {
 
