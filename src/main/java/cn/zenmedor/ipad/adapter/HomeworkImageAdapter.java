@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.pojo.HomeworkImageItem;
@@ -12,11 +13,10 @@ import cn.zenmedor.ipad.pojo.HomeworkImageItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.List;
-
-import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pager of homework pictures. Each loaded bitmap is kept on its item so the host can show the
@@ -45,12 +45,12 @@ public class HomeworkImageAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = View.inflate(mContext, R.layout.item_book_img_viewpager, null);
+        View view = View.inflate(mContext, R.layout.item_homework_image, null);
         final PhotoView iv = (PhotoView) view.findViewById(R.id.photo_view);
         final HomeworkImageItem item = imageItems.get(position);
-        iv.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
+        iv.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(View view, float x, float y) {
+            public void onPhotoTap(ImageView view, float x, float y) {
                 if (listener != null) {
                     listener.onItemClick(view);
                 }

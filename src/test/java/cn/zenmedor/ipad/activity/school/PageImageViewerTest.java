@@ -12,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.HomeworkImageActivity;
 import cn.zenmedor.ipad.activity.course.CoursePictureActivity;
 import cn.zenmedor.ipad.testsupport.ContentSupport;
 import cn.zenmedor.ipad.testsupport.SchoolPages;
@@ -25,8 +27,12 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.CommonUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
-/** W3: a picture the page shows opens in the older viewer; greyscale, then saved to downloads. */
+/**
+ * W3: a picture the page shows opens in the older viewer; greyscale, then saved to downloads. A
+ * homework page's pictures open in the homework pager, greyed and back to the original.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PageImageViewerTest {
 
@@ -60,5 +66,31 @@ public class PageImageViewerTest {
         ContentSupport.click(screen.findViewById(R.id.tv_download));
         StubServerRule.await(() -> "图片已保存到我的下载-其他".equals(ContentSupport.toast()));
         assertEquals(1, new File(CommonUtils.getOtherPath()).listFiles().length);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeworkPictureIsGreyedAndRestored() throws Exception {
+        ContentSupport.logIn(1, "no");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(new File(server.dataDir(), "work.png"))) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        Intent pager = SchoolPages.alert(SchoolPages.open(), "{\"homeworkid\":\"5\",\"homeWorkStatus\":0,\"srcIndex\":0,"
+                + "\"src\":[\"http://" + server.host() + "/work.png\"]}");
+        assertEquals(HomeworkImageActivity.class.getName(), pager.getComponent().getClassName());
+        HomeworkImageActivity screen = Robolectric.buildActivity(HomeworkImageActivity.class, pager).setup().get();
+        ImageView photo = ContentSupport.layOut(screen.findViewById(R.id.view_pager)).findViewById(R.id.photo_view);
+        StubServerRule.await(() -> photo.getDrawable() != null);
+        ContentSupport.settle(300);
+
+        ContentSupport.click(screen.findViewById(R.id.bt_black_white));
+        int grey = ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(5, 5);
+        assertEquals(Color.red(grey), Color.green(grey));
+        ContentSupport.click(screen.findViewById(R.id.bt_primary));
+        int shown = ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(5, 5);
+        assertNotEquals(Color.red(shown), Color.green(shown));
     }
 }
