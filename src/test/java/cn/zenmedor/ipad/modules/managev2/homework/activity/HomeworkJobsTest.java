@@ -102,9 +102,11 @@ public class HomeworkJobsTest {
         HomeworkCompletionStatusActivity activity = Robolectric.buildActivity(HomeworkCompletionStatusActivity.class,
                 intent.putExtra("classId", 5).putExtra("homeworkId", 7)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        // the header and one student
-        StubServerRule.await(() -> list.getAdapter().getItemCount() >= 2);
-        layOut(list);
+        // the header and one student, and the homework itself (whether classmates may look)
+        StubServerRule.await(() -> {
+            TextView memo = layOut(list).findViewById(R.id.tv_content);
+            return list.getAdapter().getItemCount() >= 2 && memo != null && "画一个苹果".contentEquals(memo.getText());
+        });
         return activity;
     }
 
