@@ -37,6 +37,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
+import static cn.zenmedor.ipad.timetable.view.TimetableViewTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -197,19 +198,5 @@ public class TimetableJobsTest {
         lesson.performLongClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
-    }
-
-    private static TextView find(View root, String prefix) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), prefix);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

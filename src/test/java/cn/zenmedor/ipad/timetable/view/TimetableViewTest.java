@@ -140,7 +140,8 @@ public class TimetableViewTest {
         return subject;
     }
 
-    private static TextView find(View root, String prefix) {
+    /** The first text under root that starts with prefix, or null. */
+    public static TextView find(View root, String prefix) {
         if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
             return (TextView) root;
         }
