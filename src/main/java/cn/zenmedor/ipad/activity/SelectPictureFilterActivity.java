@@ -15,9 +15,7 @@ import cn.zenmedor.ipad.okgo.work.WorkHelper;
 import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.Tags;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.model.Response;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,36 +68,7 @@ public class SelectPictureFilterActivity extends BaseListActivity {
 
     private void getPosts(final boolean isLoadMore) {
         currentPage = isLoadMore ? currentPage + 1 : 1;
-        StringHeaderCallback callback = new StringHeaderCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                setRefreshing(refreshLayout, false);
-                List<Posts> list = null;
-                try {
-                    list = JSON.parseArray(JSON.parseObject(response.body()).getString("root"), Posts.class);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (list == null || list.isEmpty()) {
-                    if (!isLoadMore) {
-                        adapter.setNewData(null);
-                    }
-                    adapter.loadMoreEnd();
-                } else if (isLoadMore) {
-                    adapter.loadMoreComplete();
-                    adapter.addData(list);
-                } else {
-                    adapter.setNewData(list);
-                }
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                setRefreshing(refreshLayout, false);
-                adapter.loadMoreFail();
-                super.onError(response);
-            }
-        };
+        StringHeaderCallback callback = pageCallback(adapter, Posts.class, isLoadMore);
         if (type == 1) {
             PictureHelper.getPictureListByTags(currentPage, tags, callback);
         } else {

@@ -8,9 +8,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.model.Response;
+
+import java.util.List;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 
 /**
  * 下拉刷新 + 加载更多的列表界面。布局是标题栏、下拉控件和列表；子类在 setRecyclerViewAdapter
@@ -81,5 +86,42 @@ public abstract class BaseListActivity extends BasicActivity implements SwipeRef
     @Override
     public void onLoadMoreRequested() {
         getMoreDataList(true);
+    }
+
+    /**
+     * 一页数据的回调：root 解析成 itemClass 的列表。第一页替换列表（空页清空），下一页接在后面，
+     * 空页结束加载更多；出错时加载更多失败。两种结果都收起下拉刷新
+     */
+    protected <T> StringHeaderCallback pageCallback(final BaseQuickAdapter<T, ?> adapter, final Class<T> itemClass, final boolean isLoadMore) {
+        return new StringHeaderCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                setRefreshing(refreshLayout, false);
+                List<T> list = null;
+                try {
+                    list = JSON.parseArray(JSON.parseObject(response.body()).getString("root"), itemClass);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (list == null || list.isEmpty()) {
+                    if (!isLoadMore) {
+                        adapter.setNewData(null);
+                    }
+                    adapter.loadMoreEnd();
+                } else if (isLoadMore) {
+                    adapter.loadMoreComplete();
+                    adapter.addData(list);
+                } else {
+                    adapter.setNewData(list);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                setRefreshing(refreshLayout, false);
+                adapter.loadMoreFail();
+                super.onError(response);
+            }
+        };
     }
 }

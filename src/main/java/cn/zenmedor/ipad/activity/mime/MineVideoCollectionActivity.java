@@ -9,13 +9,10 @@ import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.video.VideoSharePlayActivity;
 import cn.zenmedor.ipad.adapter.video.VideoChildAdapter;
 import cn.zenmedor.ipad.base.BaseListActivity;
-import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.okgo.video.VideoHelper;
 import cn.zenmedor.ipad.pojo.video.Video;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,36 +77,7 @@ public class MineVideoCollectionActivity extends BaseListActivity {
 
     private void getVideos(final boolean isLoadMore) {
         currentPage = isLoadMore ? currentPage + 1 : 1;
-        videoHelper.getCollectionVideos(memberId, currentPage, new StringHeaderCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                setRefreshing(refreshLayout, false);
-                List<Video> list = null;
-                try {
-                    list = JSON.parseArray(JSON.parseObject(response.body()).getString("root"), Video.class);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (list == null || list.isEmpty()) {
-                    if (!isLoadMore) {
-                        adapter.setNewData(null);
-                    }
-                    adapter.loadMoreEnd();
-                } else if (isLoadMore) {
-                    adapter.loadMoreComplete();
-                    adapter.addData(list);
-                } else {
-                    adapter.setNewData(list);
-                }
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                setRefreshing(refreshLayout, false);
-                adapter.loadMoreFail();
-                super.onError(response);
-            }
-        });
+        videoHelper.getCollectionVideos(memberId, currentPage, pageCallback(adapter, Video.class, isLoadMore));
     }
 
     /**

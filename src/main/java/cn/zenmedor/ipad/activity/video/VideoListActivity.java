@@ -11,11 +11,8 @@ import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.okgo.video.VideoHelper;
 import cn.zenmedor.ipad.pojo.video.Video;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.model.Response;
 
-import java.util.List;
 
 /**
  * A paged video list of the old video home under the "title" extra: type 6 searches the
@@ -68,36 +65,7 @@ public class VideoListActivity extends BaseListActivity {
 
     private void getVideos(final boolean isLoadMore) {
         currentPage = isLoadMore ? currentPage + 1 : 1;
-        StringHeaderCallback callback = new StringHeaderCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                setRefreshing(refreshLayout, false);
-                List<Video> videos = null;
-                try {
-                    videos = JSON.parseArray(JSON.parseObject(response.body()).getString("root"), Video.class);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (videos == null || videos.isEmpty()) {
-                    if (!isLoadMore) {
-                        videoListAdapter.setNewData(null);
-                    }
-                    videoListAdapter.loadMoreEnd();
-                } else if (isLoadMore) {
-                    videoListAdapter.loadMoreComplete();
-                    videoListAdapter.addData(videos);
-                } else {
-                    videoListAdapter.setNewData(videos);
-                }
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                setRefreshing(refreshLayout, false);
-                videoListAdapter.loadMoreFail();
-                super.onError(response);
-            }
-        };
+        StringHeaderCallback callback = pageCallback(videoListAdapter, Video.class, isLoadMore);
         if (type == 6) {
             videoHelper.getVideoSearchData(currentPage, searchText, callback);
         } else {
