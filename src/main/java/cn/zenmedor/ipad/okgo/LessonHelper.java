@@ -19,9 +19,7 @@ public class LessonHelper {
      * pad 获取课程类型列表
      */
     public static void getLessonType(StringCallback callback) {
-        OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.FIND_COURSE_TYPE_LIST))
-                .params(new HttpParams())
-                .execute(callback);
+        post(HttpServerURI.FIND_COURSE_TYPE_LIST, new HttpParams(), callback);
     }
 
     /**
@@ -38,9 +36,7 @@ public class LessonHelper {
         }
         params.put("pageNum", pageNum);
         params.put("count", AppConst.PAGE_COUNT_NUM);
-        OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.COURSE_PACK_LIST))
-                .params(params)
-                .execute(callback);
+        post(HttpServerURI.COURSE_PACK_LIST, params, callback);
     }
 
     /**
@@ -50,9 +46,7 @@ public class LessonHelper {
         HttpParams params = new HttpParams();
         params.put("packId", packId);
         params.put("memberId", memberId);
-        OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.FIND_COURSE_LIST))
-                .params(params)
-                .execute(callback);
+        post(HttpServerURI.FIND_COURSE_LIST, params, callback);
     }
 
     /**
@@ -62,35 +56,29 @@ public class LessonHelper {
         HttpParams params = new HttpParams();
         params.put("id", id);
         params.put("memberId", memberId);
-        OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.FIND_COURSE))
-                .params(params)
-                .execute(callback);
+        post(HttpServerURI.FIND_COURSE, params, callback);
     }
 
     /**
      * 加入我的课程. type 1 is a whole pack, 2 one lesson.
      */
     public static void addToMyLesson(int courseId, int memberId, int type, StringHeaderCallback callback) {
-        HttpParams params = new HttpParams();
-        params.put("courseId", courseId);
-        params.put("memberId", memberId);
-        params.put("type", type);
-        OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.ADD_COURSE_COLLECT))
-                .params(params)
-                .execute(callback);
+        postMyLesson(HttpServerURI.ADD_COURSE_COLLECT, courseId, memberId, type, callback);
     }
 
     /**
      * 移出我的课程
      */
     public static void deleteMyLesson(int courseId, int memberId, int type, StringHeaderCallback callback) {
+        postMyLesson(HttpServerURI.REMOVE_COURSE_COLLECT, courseId, memberId, type, callback);
+    }
+
+    private static void postMyLesson(String uri, int courseId, int memberId, int type, StringHeaderCallback callback) {
         HttpParams params = new HttpParams();
         params.put("courseId", courseId);
         params.put("memberId", memberId);
         params.put("type", type);
-        OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.REMOVE_COURSE_COLLECT))
-                .params(params)
-                .execute(callback);
+        post(uri, params, callback);
     }
 
     /**
@@ -102,7 +90,11 @@ public class LessonHelper {
         if (!TextUtils.isEmpty(courseTypeName)) {
             params.put("courseTypeName", courseTypeName);
         }
-        OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.FIND_COURSE_COLLECT_LIST))
+        post(HttpServerURI.FIND_COURSE_COLLECT_LIST, params, callback);
+    }
+
+    private static void post(String uri, HttpParams params, StringCallback callback) {
+        OkGo.<String>post(NetworkUrlSwitcher.getUrl(uri))
                 .params(params)
                 .execute(callback);
     }
