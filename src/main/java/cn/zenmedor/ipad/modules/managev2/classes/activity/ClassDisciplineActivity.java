@@ -4,27 +4,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
-import cn.zenmedor.ipad.R;
-import cn.zenmedor.ipad.base.BaseCompatActivity;
+import cn.zenmedor.ipad.base.TitleListActivity;
 import cn.zenmedor.ipad.modules.managev2.classes.adapter.DisciplineMemberAdapter;
 import cn.zenmedor.ipad.modules.managev2.classes.entity.OrgMember;
 import cn.zenmedor.ipad.modules.managev2.classes.presenter.ClassDisciplinePresenter;
 import cn.zenmedor.ipad.modules.managev2.classes.view.ClassDisciplineView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -34,31 +26,13 @@ import java.util.List;
  * 班级违纪（操行）：班级成员和各自的操行分，可按姓名搜索，分页加载（每页 20 人）。
  * extra title 为班级名，classId 为班级。点学生看他的操行记录
  */
-public class ClassDisciplineActivity extends BaseCompatActivity<ClassDisciplinePresenter>
+public class ClassDisciplineActivity extends TitleListActivity<ClassDisciplinePresenter>
         implements ClassDisciplineView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private static final int REQUEST_RECORD = 1;
 
-    @Bind(R.id.ib_back)
-    ImageView ibBack;
-    @Bind(R.id.tv_title)
-    TextView tvTitle;
-    @Bind(R.id.tv_right)
-    TextView tvRight;
-    @Bind(R.id.et_search)
-    EditText etSearch;
-    @Bind(R.id.refresh_layout)
-    SmartRefreshLayout refreshLayout;
-    @Bind(R.id.recycler_view)
-    RecyclerView recyclerView;
-
     private int classId;
     private DisciplineMemberAdapter disciplineMemberAdapter;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_modules_title_list;
-    }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -107,13 +81,6 @@ public class ClassDisciplineActivity extends BaseCompatActivity<ClassDisciplineP
     protected void initData() {
         mPresenter = new ClassDisciplinePresenter(this);
         refreshLayout.autoRefresh();
-    }
-
-    @OnClick({R.id.ib_back, R.id.tv_right})
-    public void onViewClicked(View view) {
-        if (view.getId() == R.id.ib_back) {
-            onBackPressed();
-        }
     }
 
     @Override

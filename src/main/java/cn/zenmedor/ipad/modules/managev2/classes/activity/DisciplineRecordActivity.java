@@ -4,24 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import butterknife.Bind;
-import butterknife.OnClick;
 
 import cn.zenmedor.ipad.R;
-import cn.zenmedor.ipad.base.BaseCompatActivity;
+import cn.zenmedor.ipad.base.TitleListActivity;
 import cn.zenmedor.ipad.modules.managev2.classes.adapter.DisciplineItemAdapter;
 import cn.zenmedor.ipad.modules.managev2.classes.entity.Discipline;
 import cn.zenmedor.ipad.modules.managev2.classes.presenter.DisciplineRecordPresenter;
 import cn.zenmedor.ipad.modules.managev2.classes.view.DisciplineRecordView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -31,31 +23,13 @@ import java.util.List;
  * 一个学生（extra studentId，title 为姓名）的操行记录，分页加载（每页 20 条）；右上角添加记录，
  * 点记录看详情
  */
-public class DisciplineRecordActivity extends BaseCompatActivity<DisciplineRecordPresenter>
+public class DisciplineRecordActivity extends TitleListActivity<DisciplineRecordPresenter>
         implements DisciplineRecordView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private static final int REQUEST_ADD = 1;
 
-    @Bind(R.id.ib_back)
-    ImageView ibBack;
-    @Bind(R.id.tv_title)
-    TextView tvTitle;
-    @Bind(R.id.tv_right)
-    TextView tvRight;
-    @Bind(R.id.et_search)
-    EditText etSearch;
-    @Bind(R.id.refresh_layout)
-    SmartRefreshLayout refreshLayout;
-    @Bind(R.id.recycler_view)
-    RecyclerView recyclerView;
-
     private int studentId;
     private DisciplineItemAdapter disciplineItemAdapter;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_modules_title_list;
-    }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -82,7 +56,7 @@ public class DisciplineRecordActivity extends BaseCompatActivity<DisciplineRecor
         refreshLayout.autoRefresh();
     }
 
-    @OnClick({R.id.ib_back, R.id.tv_right})
+    @Override
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ib_back:

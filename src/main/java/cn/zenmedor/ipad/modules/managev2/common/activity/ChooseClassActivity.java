@@ -4,24 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import butterknife.Bind;
-import butterknife.OnClick;
 
 import cn.zenmedor.ipad.R;
-import cn.zenmedor.ipad.base.BaseCompatActivity;
+import cn.zenmedor.ipad.base.TitleListActivity;
 import cn.zenmedor.ipad.modules.managev2.common.adapter.ChooseClassAdapter;
 import cn.zenmedor.ipad.modules.managev2.common.presenter.ChooseClassPresenter;
 import cn.zenmedor.ipad.modules.managev2.common.viewfeatures.ChooseClassView;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -32,27 +24,9 @@ import java.util.List;
  * 选择班级（多选）：列出教师任教的班级，点行勾选或取消，完成时以 "classes"（ArrayList<OrgClasses>）
  * 返回勾选的班级
  */
-public class ChooseClassActivity extends BaseCompatActivity<ChooseClassPresenter> implements ChooseClassView, OnRefreshListener {
-
-    @Bind(R.id.ib_back)
-    ImageView ibBack;
-    @Bind(R.id.tv_title)
-    TextView tvTitle;
-    @Bind(R.id.tv_right)
-    TextView tvRight;
-    @Bind(R.id.et_search)
-    EditText etSearch;
-    @Bind(R.id.refresh_layout)
-    SmartRefreshLayout refreshLayout;
-    @Bind(R.id.recycler_view)
-    RecyclerView recyclerView;
+public class ChooseClassActivity extends TitleListActivity<ChooseClassPresenter> implements ChooseClassView, OnRefreshListener {
 
     private ChooseClassAdapter chooseClassAdapter;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_modules_title_list;
-    }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -77,7 +51,7 @@ public class ChooseClassActivity extends BaseCompatActivity<ChooseClassPresenter
         refreshLayout.autoRefresh();
     }
 
-    @OnClick({R.id.ib_back, R.id.tv_right})
+    @Override
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ib_back:

@@ -4,18 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
-import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.picture.PictureThreeDActivity;
-import cn.zenmedor.ipad.base.BaseCompatActivity;
+import cn.zenmedor.ipad.base.TitleListActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.adapter.PlatformResourceAdapter;
 import cn.zenmedor.ipad.modules.platformv2.common.entity.Resource;
 import cn.zenmedor.ipad.modules.platformv2.picture.presenter.Picture3DListPresenter;
@@ -23,7 +15,6 @@ import cn.zenmedor.ipad.modules.platformv2.picture.viewfeatures.Picture3DListVie
 import cn.zenmedor.ipad.pojo.Posts;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -33,28 +24,10 @@ import java.util.List;
  * 3D 图列表（标签 tagId，默认 17）：三列网格，分页加载（每页 20 个）。点开先查资源详情，
  * 再把 3D 图（zip、最佳角度）交给 PictureThreeDActivity，seriesCode 为 "15"
  */
-public class Picture3DListActivity extends BaseCompatActivity<Picture3DListPresenter> implements Picture3DListView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-
-    @Bind(R.id.ib_back)
-    ImageView ibBack;
-    @Bind(R.id.tv_title)
-    TextView tvTitle;
-    @Bind(R.id.tv_right)
-    TextView tvRight;
-    @Bind(R.id.et_search)
-    EditText etSearch;
-    @Bind(R.id.refresh_layout)
-    SmartRefreshLayout refreshLayout;
-    @Bind(R.id.recycler_view)
-    RecyclerView recyclerView;
+public class Picture3DListActivity extends TitleListActivity<Picture3DListPresenter> implements Picture3DListView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private int tagId;
     private PlatformResourceAdapter resourceAdapter;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_modules_title_list;
-    }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -78,13 +51,6 @@ public class Picture3DListActivity extends BaseCompatActivity<Picture3DListPrese
     protected void initData() {
         mPresenter = new Picture3DListPresenter(this);
         refreshLayout.autoRefresh();
-    }
-
-    @OnClick({R.id.ib_back, R.id.tv_right})
-    public void onViewClicked(View view) {
-        if (view.getId() == R.id.ib_back) {
-            onBackPressed();
-        }
     }
 
     @Override

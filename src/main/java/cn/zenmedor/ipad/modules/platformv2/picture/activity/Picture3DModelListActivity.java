@@ -3,26 +3,17 @@ package cn.zenmedor.ipad.modules.platformv2.picture.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
-import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.picture.PictureThreeDActivity;
 import cn.zenmedor.ipad.adapter.picture.PictureThreeDAdapter;
-import cn.zenmedor.ipad.base.BaseCompatActivity;
+import cn.zenmedor.ipad.base.TitleListActivity;
 import cn.zenmedor.ipad.modules.platformv2.picture.presenter.Picture3DModelListPresenter;
 import cn.zenmedor.ipad.modules.platformv2.picture.viewfeatures.Picture3DModelListView;
 import cn.zenmedor.ipad.pojo.Posts;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -31,27 +22,9 @@ import java.util.List;
 /**
  * 3D 模型列表：三列瀑布流，下拉刷新、分页加载（每页 20 个），点开由 PictureThreeDActivity 展示
  */
-public class Picture3DModelListActivity extends BaseCompatActivity<Picture3DModelListPresenter> implements Picture3DModelListView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-
-    @Bind(R.id.ib_back)
-    ImageView ibBack;
-    @Bind(R.id.tv_title)
-    TextView tvTitle;
-    @Bind(R.id.tv_right)
-    TextView tvRight;
-    @Bind(R.id.et_search)
-    EditText etSearch;
-    @Bind(R.id.refresh_layout)
-    SmartRefreshLayout refreshLayout;
-    @Bind(R.id.recycler_view)
-    RecyclerView recyclerView;
+public class Picture3DModelListActivity extends TitleListActivity<Picture3DModelListPresenter> implements Picture3DModelListView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private PictureThreeDAdapter pictureThreeDAdapter;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_modules_title_list;
-    }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -81,13 +54,6 @@ public class Picture3DModelListActivity extends BaseCompatActivity<Picture3DMode
     protected void initData() {
         mPresenter = new Picture3DModelListPresenter(this);
         refreshLayout.autoRefresh();
-    }
-
-    @OnClick({R.id.ib_back, R.id.tv_right})
-    public void onViewClicked(View view) {
-        if (view.getId() == R.id.ib_back) {
-            onBackPressed();
-        }
     }
 
     @Override

@@ -4,17 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.OnClick;
-
-import cn.zenmedor.ipad.R;
-import cn.zenmedor.ipad.base.BaseCompatActivity;
+import cn.zenmedor.ipad.base.TitleListActivity;
 import cn.zenmedor.ipad.modules.school.live.adapter.SchoolRecordAdapter;
 import cn.zenmedor.ipad.modules.school.live.entity.SchoolRecordLive;
 import cn.zenmedor.ipad.modules.school.live.presenter.SchoolRecordLiveListPresenter;
@@ -22,7 +14,6 @@ import cn.zenmedor.ipad.modules.school.live.viewfeatures.SchoolRecordLiveListVie
 import cn.zenmedor.ipad.util.ActivityStack;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -31,28 +22,10 @@ import java.util.List;
 /**
  * 一个直播间（extra liveHomeId）的全部回放，分页加载（每页 20 个）；点开回放换到该回放的播放页
  */
-public class SchoolRecordLiveListActivity extends BaseCompatActivity<SchoolRecordLiveListPresenter> implements SchoolRecordLiveListView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-
-    @Bind(R.id.ib_back)
-    ImageView ibBack;
-    @Bind(R.id.tv_title)
-    TextView tvTitle;
-    @Bind(R.id.tv_right)
-    TextView tvRight;
-    @Bind(R.id.et_search)
-    EditText etSearch;
-    @Bind(R.id.refresh_layout)
-    SmartRefreshLayout refreshLayout;
-    @Bind(R.id.recycler_view)
-    RecyclerView recyclerView;
+public class SchoolRecordLiveListActivity extends TitleListActivity<SchoolRecordLiveListPresenter> implements SchoolRecordLiveListView, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private int liveHomeId;
     private SchoolRecordAdapter schoolRecordAdapter;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_modules_title_list;
-    }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -81,13 +54,6 @@ public class SchoolRecordLiveListActivity extends BaseCompatActivity<SchoolRecor
     protected void initData() {
         mPresenter = new SchoolRecordLiveListPresenter(this);
         refreshLayout.autoRefresh();
-    }
-
-    @OnClick({R.id.ib_back, R.id.tv_right})
-    public void onViewClicked(View view) {
-        if (view.getId() == R.id.ib_back) {
-            onBackPressed();
-        }
     }
 
     @Override

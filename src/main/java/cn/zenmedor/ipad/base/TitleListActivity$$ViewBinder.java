@@ -1,4 +1,4 @@
-package cn.zenmedor.ipad.modules.platformv2.picture.activity;
+package cn.zenmedor.ipad.base;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import cn.zenmedor.ipad.R;
  * Binds the title bar, search box and refreshable list; back and the right-hand action go to
  * onViewClicked.
  */
-public class Picture3DModelListActivity$$ViewBinder<T extends Picture3DModelListActivity> implements ButterKnife.ViewBinder<T> {
+public class TitleListActivity$$ViewBinder<T extends TitleListActivity> implements ButterKnife.ViewBinder<T> {
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
