@@ -1,40 +1,17 @@
 package cn.zenmedor.ipad.adapter.school;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
+
+import cn.zenmedor.ipad.adapter.home.HomeViewPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pager of the menu grid pages, one GridView per page.
  */
-public class SchoolHomeViewPagerAdapter extends PagerAdapter {
-    private List<View> views;
+public class SchoolHomeViewPagerAdapter extends HomeViewPagerAdapter {
 
     public SchoolHomeViewPagerAdapter(List<View> views) {
-        this.views = views;
-    }
-
-    @Override
-    public int getCount() {
-        return views == null ? 0 : views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View view = views.get(position);
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        super(views);
     }
 }
