@@ -8,13 +8,14 @@ import cn.zenmedor.ipad.base.BaseFragment;
 import java.util.List;
 
 /**
- * Pager of the exam-resource tabs (works, pictures, videos, ...): the list order is the tab order
- * and each tab shows its fragment's title.
+ * Tab pager of fragments in list order, each tab showing its fragment's title: the exam-resource
+ * tabs (works, pictures, videos, ...), and through CustomFragmentPagerAdapter and MyPagerAdapter the
+ * contacts and other tab pages.
  */
 public class GRKPagerAdapter<T extends BaseFragment> extends FragmentPagerAdapter {
-    private List<T> fragments;
+    private List<? extends T> fragments;
 
-    public GRKPagerAdapter(FragmentManager fm, List<T> fragments) {
+    public GRKPagerAdapter(FragmentManager fm, List<? extends T> fragments) {
         super(fm);
         this.fragments = fragments;
     }
