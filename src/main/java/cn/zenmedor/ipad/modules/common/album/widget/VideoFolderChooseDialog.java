@@ -1,15 +1,5 @@
 package cn.zenmedor.ipad.modules.common.album.widget;
 
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import cn.zenmedor.ipad.modules.common.album.adapter.VideoFolderAdapter;
 import cn.zenmedor.ipad.modules.common.album.entity.VideoFolder;
 import cn.zenmedor.ipad.modules.common.album.viewfeatures.VideoView;
@@ -19,36 +9,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * 选择视频文件夹：列出页面已找到的文件夹，点选后页面改显示该文件夹
  */
-public class VideoFolderChooseDialog extends DialogFragment implements BaseQuickAdapter.OnItemClickListener {
+public class VideoFolderChooseDialog extends FolderChooseDialog<VideoView> {
 
-    private VideoView albumView;
-
-    public void setAlbumView(VideoView albumView) {
-        this.albumView = albumView;
+    @Override
+    protected BaseQuickAdapter<?, ?> createAdapter() {
+        return new VideoFolderAdapter(albumView == null ? null : albumView.getVideoFolders());
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(inflater.getContext());
-        recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        VideoFolderAdapter adapter = new VideoFolderAdapter(albumView == null ? null : albumView.getVideoFolders());
-        adapter.setOnItemClickListener(this);
-        recyclerView.setAdapter(adapter);
-        return recyclerView;
-    }
-
-    @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        dismiss();
-        if (albumView != null) {
-            albumView.showVideoFolder((VideoFolder) adapter.getItem(position));
-        }
+    protected void showFolder(Object folder) {
+        albumView.showVideoFolder((VideoFolder) folder);
     }
 }
