@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
@@ -76,28 +74,7 @@ public abstract class BaseCompatActivity<P extends BasePresenter> extends AppCom
     }
 
     protected void initToolbar(Toolbar toolbar, boolean showTitle, boolean showBack, String title) {
-        if (toolbar == null) {
-            return;
-        }
-        toolbar.setTitle(showTitle ? title : "");
-        setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayShowTitleEnabled(showTitle);
-            actionBar.setDisplayHomeAsUpEnabled(showBack);
-        }
-        TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        if (titleView != null) {
-            titleView.setText(title);
-        }
-        if (showBack) {
-            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onBackPressed();
-                }
-            });
-        }
+        BasicActivity.setUpToolbar(this, toolbar, showTitle, showBack, title);
     }
 
     @Override

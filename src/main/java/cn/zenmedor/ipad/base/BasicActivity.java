@@ -219,12 +219,20 @@ public class BasicActivity extends AppCompatActivity {
      * @param showBack  是否显示返回按钮
      */
     protected void initToolbar(Toolbar toolbar, boolean showTitle, boolean showBack, String title) {
+        setUpToolbar(this, toolbar, showTitle, showBack, title);
+    }
+
+    /**
+     * initToolbar of both base activities (this one and BaseCompatActivity); back goes to the
+     * activity's onBackPressed.
+     */
+    static void setUpToolbar(final AppCompatActivity activity, Toolbar toolbar, boolean showTitle, boolean showBack, String title) {
         if (toolbar == null) {
             return;
         }
         toolbar.setTitle(showTitle ? title : "");
-        setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
+        activity.setSupportActionBar(toolbar);
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(showTitle);
             actionBar.setDisplayHomeAsUpEnabled(showBack);
@@ -237,7 +245,7 @@ public class BasicActivity extends AppCompatActivity {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onBackPressed();
+                    activity.onBackPressed();
                 }
             });
         }
