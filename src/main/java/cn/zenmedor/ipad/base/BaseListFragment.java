@@ -40,13 +40,19 @@ public abstract class BaseListFragment extends BaseFragment implements SwipeRefr
         }
         View view = inflater.inflate(R.layout.core_base_list_fragment, container, false);
         ButterKnife.bind(this, view);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        return view;
+    }
+
+    /**
+     * 列表由 ButterKnife.bind 绑定；子类自己生成页面时（ClassNoticeFragment）也在这里设置
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         setRecyclerViewAdapter(recyclerView);
         initView();
-        return view;
     }
 
     protected void initView() {

@@ -32,7 +32,7 @@ public class O02WorksTest {
     public void childTypesShowTheParentsTypes() throws Exception {
         logIn(1, "no");
         server.answer(HttpServerURI.LIST_HOME_TYPE_BY_PARENT_ID, "{\"result\":\"success\",\"root\":["
-                + "{\"id\":7,\"name\":\"山水\"},{\"id\":8,\"name\":\"花鸟\"}]}");
+                + "{\"id\":7,\"name\":\"山水\",\"icon\":\"\"},{\"id\":8,\"name\":\"花鸟\",\"icon\":\"\"}]}");
         ArtTypeV2 parent = new ArtTypeV2();
         parent.id = 1;
         parent.name = "国画";
