@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.im.entity.UserInfo;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.LiveSupport.openRoom;
@@ -31,6 +32,7 @@ public class LivePlayActivityV2Test {
     @Test
     public void liveRoomShowsItsTitleAndCarriesTheChat() throws Exception {
         logInTeacher("Teacher2024");
+        UserInfo.getInstance().setId("teacher01");
         openRoom("1001", "7701");
         server.answer(HttpServerURI.FIND_LIVE_DETAIL, "{\"result\":\"success\",\"root\":{\"id\":5,\"memberId\":2002,"
                 + "\"state\":1,\"title\":\"物理实验直播\",\"memo\":\"第三章\",\"imChatRoomId\":7701,\"onlineUsers\":3},\"liveRecords\":[]}");

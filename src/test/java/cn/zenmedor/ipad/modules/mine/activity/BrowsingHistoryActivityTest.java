@@ -32,9 +32,9 @@ public class BrowsingHistoryActivityTest {
     public void groupsByDayAndClears() throws Exception {
         logIn(1, "no");
         server.answer(HttpServerURI.FIND_LIST_FOR_BROWSING_RECORD, "{\"result\":\"success\",\"root\":["
-                + "{\"contentId\":55,\"catId\":4,\"title\":\"小猫钓鱼\",\"createTimeYmd\":\"2026-12-14\"},"
-                + "{\"contentId\":7,\"catId\":1,\"title\":\"水彩花卉\",\"createTimeYmd\":\"2026-12-14\"},"
-                + "{\"contentId\":8,\"catId\":3,\"title\":\"素描入门\",\"createTimeYmd\":\"2026-12-13\"}]}");
+                + "{\"id\":1,\"contentId\":55,\"catId\":4,\"title\":\"小猫钓鱼\",\"createTimeYmd\":\"2026-12-14\"},"
+                + "{\"id\":2,\"contentId\":7,\"catId\":1,\"title\":\"水彩花卉\",\"createTimeYmd\":\"2026-12-14\"},"
+                + "{\"id\":3,\"contentId\":8,\"catId\":3,\"title\":\"素描入门\",\"createTimeYmd\":\"2026-12-13\"}]}");
         BrowsingHistoryActivity activity = Robolectric.buildActivity(BrowsingHistoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
