@@ -47,10 +47,10 @@ public class BookPreviewActivityTest {
         BookPreviewActivity activity = Robolectric.buildActivity(BookPreviewActivity.class, intent).setup().get();
         RecyclerView pages = activity.findViewById(R.id.recycler_view);
         ImageView collect = activity.findViewById(R.id.ib_collect);
+        // not collected yet: the collection answer shows the empty heart
         StubServerRule.await(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 3
-                && collect.getDrawable() != null);
+                && shownIcon(collect) == R.drawable.icon_like_books_n);
         assertEquals("小猫钓鱼", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(R.drawable.icon_like_books_n, shownIcon(collect));
 
         server.answer(HttpServerURI.ADD_PUBLIC_COLLECTION, "{\"result\":\"success\",\"message\":\"收藏成功\",\"root\":{\"id\":9}}");
         click(collect);
