@@ -1,25 +1,8 @@
 package cn.zenmedor.ipad.activity;
 
-import android.content.Intent;
-
-import cn.zenmedor.ipad.base.BaseWebActivity;
-
 /**
- * School web page for editing or choosing internal-material categories (the "url" and "title" extras). The page talks through alert():
- * "finish" or "返回" closes the screen; a JSON text (the chosen categories) goes back to the
- * caller as the "tags" extra.
+ * School web page for editing or choosing internal-material categories (the "url" and "title" extras). It talks
+ * through alert() as CheckTagActivity does: the chosen categories go back as the "tags" extra.
  */
-public class OrgDataUrlActivity extends BaseWebActivity {
-
-    @Override
-    public void onJsAlert(String msg) {
-        if ("finish".equals(msg) || "返回".equals(msg)) {
-            finish();
-        } else if (msg != null && (msg.startsWith("[") || msg.startsWith("{"))) {
-            setResult(RESULT_OK, new Intent().putExtra("tags", msg));
-            finish();
-        } else {
-            super.onJsAlert(msg);
-        }
-    }
+public class OrgDataUrlActivity extends CheckTagActivity {
 }
