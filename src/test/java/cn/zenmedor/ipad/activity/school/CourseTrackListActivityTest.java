@@ -21,9 +21,9 @@ import cn.zenmedor.ipad.im.ui.widget.IMChatSummaryTitleLayout;
 import cn.zenmedor.ipad.pojo.coursetrack.CourseTrack;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static org.junit.Assert.assertEquals;
 
 /** H9: the course track lists the class's messages and the filter screen narrows it. */

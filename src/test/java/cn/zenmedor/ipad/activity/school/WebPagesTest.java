@@ -18,8 +18,8 @@ import cn.zenmedor.ipad.activity.H5WebUrlActivity;
 import cn.zenmedor.ipad.modules.managev2.common.activity.WebActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static org.junit.Assert.assertEquals;
 
 /** M4: the school web pages load on the app's host with the member's parameters; the JS bridge opens native screens. */

@@ -32,11 +32,11 @@ import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.timetable.adapter.TimeTablePagerAdapter;
 
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
 import static cn.zenmedor.ipad.timetable.view.TimetableViewTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -27,10 +27,10 @@ import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -192,7 +192,7 @@ public class CurriculumJobsTest {
     }
 
     /** Taps a day of this month on the calendar page. */
-    private static void tapDay(RecyclerView grid, int day) {
+    private static void tapDay(RecyclerView grid, int day) throws ReflectiveOperationException {
         CurriculumCalendarItemAdapter days = (CurriculumCalendarItemAdapter) grid.getAdapter();
         int thisMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         for (int i = 0; i < days.getItemCount(); i++) {

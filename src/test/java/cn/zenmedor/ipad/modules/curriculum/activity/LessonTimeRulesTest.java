@@ -20,10 +20,10 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.DateUtil;
 
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
 import static org.junit.Assert.assertEquals;
 
 /** The lesson times a plan's sections take: no time inside another lesson, no end before the start. */
@@ -59,7 +59,8 @@ public class LessonTimeRulesTest {
     }
 
     /** Picks a time for the second lesson's begin or end in the chooser the field opens. */
-    private static void pick(TimeTableTimeSettingActivity screen, RecyclerView rows, int field, int hour, int minute) {
+    private static void pick(TimeTableTimeSettingActivity screen, RecyclerView rows, int field, int hour, int minute)
+            throws ReflectiveOperationException {
         // the screen drops taps that follow each other too closely
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(layOut(rows).findViewHolderForAdapterPosition(1).itemView.findViewById(field));

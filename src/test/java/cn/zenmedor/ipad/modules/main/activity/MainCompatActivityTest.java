@@ -31,9 +31,9 @@ import cn.zenmedor.ipad.modules.managev2.notice.widget.NoticeDialog;
 import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -102,7 +102,7 @@ public class MainCompatActivityTest {
     }
 
     @Test
-    public void aWeakPasswordPromptsTheChange() {
+    public void aWeakPasswordPromptsTheChange() throws Exception {
         memberOfNoSchool().setPassword("123456");
         open();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().stream()

@@ -22,11 +22,11 @@ import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
 import cn.zenmedor.ipad.modules.managev2.notice.entity.NoticeEvent;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.custom;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -24,12 +24,12 @@ import cn.zenmedor.ipad.modules.managev2.member.activity.StudentManageActivity;
 import cn.zenmedor.ipad.modules.school.activity.SchoolContentListActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.host;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.startedClass;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -15,9 +15,9 @@ import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.SchoolSupport.toast;
 
 /** K5, K6: the administrator suspends a student's account; a teacher's own classes are listed. */
 @RunWith(RobolectricTestRunner.class)
