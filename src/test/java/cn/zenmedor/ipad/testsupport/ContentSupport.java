@@ -93,10 +93,14 @@ public final class ContentSupport {
      * turn and re-arms from a posted runnable, which a finished test leaves unrun, so the tap
      * comes as after a pause: armed, then the loop is run.
      */
-    public static void click(View view) throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }

@@ -3,7 +3,6 @@ package cn.zenmedor.ipad.testsupport;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -56,15 +55,6 @@ public final class StartSupport {
         new DBplayer<>(context(), Member.class).insert(member);
         MemberInfo.getInstance().setMember(member);
         return member;
-    }
-
-    /**
-     * Clicks as a person does and lets the main looper run what the click posted (ButterKnife's
-     * click guard turns itself back on there; left pending, it would swallow a later test's clicks).
-     */
-    public static void click(View view) {
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -29,9 +29,9 @@ import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.StartSupport.TEACHER_LOGIN;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
-import static cn.zenmedor.ipad.testsupport.StartSupport.click;
 import static cn.zenmedor.ipad.testsupport.StartSupport.context;
 import static cn.zenmedor.ipad.testsupport.StartSupport.saveServerSetting;
 import static cn.zenmedor.ipad.testsupport.StartSupport.settle;

@@ -18,7 +18,7 @@ import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.pojo.event.BindPhoneEvent;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
-import static cn.zenmedor.ipad.testsupport.StartSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.StartSupport.context;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;

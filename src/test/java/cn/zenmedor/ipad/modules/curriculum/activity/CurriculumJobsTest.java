@@ -192,7 +192,7 @@ public class CurriculumJobsTest {
     }
 
     /** Taps a day of this month on the calendar page. */
-    private static void tapDay(RecyclerView grid, int day) throws ReflectiveOperationException {
+    private static void tapDay(RecyclerView grid, int day) {
         CurriculumCalendarItemAdapter days = (CurriculumCalendarItemAdapter) grid.getAdapter();
         int thisMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         for (int i = 0; i < days.getItemCount(); i++) {

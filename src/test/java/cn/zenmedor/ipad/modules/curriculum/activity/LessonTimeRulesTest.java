@@ -59,8 +59,7 @@ public class LessonTimeRulesTest {
     }
 
     /** Picks a time for the second lesson's begin or end in the chooser the field opens. */
-    private static void pick(TimeTableTimeSettingActivity screen, RecyclerView rows, int field, int hour, int minute)
-            throws ReflectiveOperationException {
+    private static void pick(TimeTableTimeSettingActivity screen, RecyclerView rows, int field, int hour, int minute) {
         // the screen drops taps that follow each other too closely
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(layOut(rows).findViewHolderForAdapterPosition(1).itemView.findViewById(field));

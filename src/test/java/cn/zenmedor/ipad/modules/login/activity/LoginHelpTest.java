@@ -18,8 +18,8 @@ import cn.zenmedor.ipad.activity.start.LoginActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
-import static cn.zenmedor.ipad.testsupport.StartSupport.click;
 import static cn.zenmedor.ipad.testsupport.StartSupport.saveServerSetting;
 import static org.junit.Assert.assertEquals;
 

@@ -102,7 +102,7 @@ public class MainCompatActivityTest {
     }
 
     @Test
-    public void aWeakPasswordPromptsTheChange() throws Exception {
+    public void aWeakPasswordPromptsTheChange() {
         memberOfNoSchool().setPassword("123456");
         open();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().stream()

@@ -39,12 +39,12 @@ import cn.zenmedor.ipad.live.activity.AliLivePushActivity;
 import cn.zenmedor.ipad.live.activity.LivePlaybackSaveActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossOff;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToStandIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.LiveSupport.openRoom;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
-import static cn.zenmedor.ipad.testsupport.StartSupport.click;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
