@@ -73,13 +73,4 @@ public final class StartSupport {
         }
         throw new AssertionError("no screen was started");
     }
-
-    /** Runs the main looper and its clock for a while (requests answer on OkHttp's threads). */
-    public static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
 }

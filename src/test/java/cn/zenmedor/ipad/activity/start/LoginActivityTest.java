@@ -30,11 +30,11 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
 import static cn.zenmedor.ipad.testsupport.StartSupport.TEACHER_LOGIN;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 import static cn.zenmedor.ipad.testsupport.StartSupport.context;
 import static cn.zenmedor.ipad.testsupport.StartSupport.saveServerSetting;
-import static cn.zenmedor.ipad.testsupport.StartSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
