@@ -48,16 +48,18 @@ public class InteractionJobsTest {
         Intent open = started();
         assertEquals(7, open.getIntExtra("parentId", 0));
 
-        server.answer(HttpServerURI.FIND_HOME_SCHOOL_MESSAGE_LIST, "{\"result\":\"success\",\"root\":[]}");
+        server.answer(HttpServerURI.FIND_HOME_SCHOOL_MESSAGE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":0,\"parentId\":7,\"type\":3,\"memo\":\"你好\"}]}");
         server.answer(HttpServerURI.ADD_HOME_SCHOOL_MESSAGE, "{\"result\":\"success\",\"message\":\"发送成功\",\"root\":{\"id\":1,\"parentId\":7,\"type\":3,\"memo\":\"明天见\"}}");
         server.answer(HttpServerURI.EMPTY_HOME_SCHOOL_MESSAGE, "{\"result\":\"success\",\"message\":\"已清空\"}");
         InteractionMessageActivity messages = Robolectric.buildActivity(InteractionMessageActivity.class, open).setup().get();
         RecyclerView talk = messages.findViewById(R.id.recycler_view);
+        // the earlier message first, so that the list's load can't land after the send
+        StubServerRule.await(() -> talk.getAdapter().getItemCount() == 1);
         click(messages.findViewById(R.id.ib_send));
         assertEquals("请输入留言内容", toast());
         ((EditText) messages.findViewById(R.id.et_content)).setText("明天见");
         click(messages.findViewById(R.id.ib_send));
-        StubServerRule.await(() -> talk.getAdapter().getItemCount() == 1);
+        StubServerRule.await(() -> talk.getAdapter().getItemCount() == 2);
 
         click(messages.findViewById(R.id.ib_more));
         Dialog functions = ShadowDialog.getLatestDialog();
