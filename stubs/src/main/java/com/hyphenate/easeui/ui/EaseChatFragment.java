@@ -1,9 +1,10 @@
-// Stand-in for EaseUI's EaseChatFragment over the Hyphenate SDK, with its views built in code: title
-// bar, message list and input menu with the extend menu (camera, picture, location by default).
+// Stand-in for EaseUI's EaseChatFragment over the Hyphenate chat client (its stand-in in
+// com.hyphenate), with its views built in code: title bar, message list and input menu with the
+// extend menu (camera, picture, location by default).
 // initView registers the extend menu items, setUpView loads the conversation of the "userId"
 // argument. Sent messages get their attributes from the EaseChatFragmentHelper; received messages
-// refresh the list. When the SDK is not set up (it needs its native library and a login), the
-// screen shows an empty conversation and sending tells the user it failed.
+// refresh the list. With nobody logged in to the client, the screen shows an empty conversation
+// and sending tells the user it failed.
 package com.hyphenate.easeui.ui;
 
 import android.app.Activity;
@@ -115,8 +116,7 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     protected void initView() {
         registerExtendMenuItem();
         inputMenu.setChatInputMenuListener(content -> {
-            EMMessage message = createMessage(() -> EMMessage.createTxtSendMessage(content, toChatUsername));
-            sendMessage(message);
+            sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
         });
     }
 
@@ -196,19 +196,19 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
             Bitmap photo = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
             File file = photo != null ? savePhoto(photo) : null;
             if (file != null) {
-                sendMessage(createMessage(() -> EMMessage.createImageSendMessage(file.getAbsolutePath(), false, toChatUsername)));
+                sendMessage(EMMessage.createImageSendMessage(file.getAbsolutePath(), false, toChatUsername));
             }
         } else if (requestCode == REQUEST_CODE_LOCAL) {
             Uri uri = data.getData();
             if (uri != null) {
-                sendMessage(createMessage(() -> EMMessage.createImageSendMessage(uri, false, toChatUsername)));
+                sendMessage(EMMessage.createImageSendMessage(uri, false, toChatUsername));
             }
         } else if (requestCode == REQUEST_CODE_MAP) {
             double latitude = data.getDoubleExtra("latitude", 0);
             double longitude = data.getDoubleExtra("longitude", 0);
             String address = data.getStringExtra("address");
             if (address != null) {
-                sendMessage(createMessage(() -> EMMessage.createLocationSendMessage(latitude, longitude, address, toChatUsername)));
+                sendMessage(EMMessage.createLocationSendMessage(latitude, longitude, address, toChatUsername));
             }
         }
     }
@@ -270,7 +270,7 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
      */
     protected void sendMessage(EMMessage message) {
         EMChatManager chatManager = chatManager();
-        if (message == null || chatManager == null) {
+        if (chatManager == null) {
             Toast.makeText(getActivity(), "发送失败", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -331,29 +331,10 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         return conversation;
     }
 
-    private interface MessageMaker {
-        EMMessage make();
-    }
-
     /**
-     * The message, or null when the SDK cannot make one.
-     */
-    private static EMMessage createMessage(MessageMaker maker) {
-        try {
-            return maker.make();
-        } catch (RuntimeException | LinkageError e) {
-            return null;
-        }
-    }
-
-    /**
-     * The SDK's chat manager, or null when the SDK is not set up.
+     * The client's chat manager, or null when nobody is logged in.
      */
     private static EMChatManager chatManager() {
-        try {
-            return EMClient.getInstance().isLoggedInBefore() ? EMClient.getInstance().chatManager() : null;
-        } catch (RuntimeException | LinkageError e) {
-            return null;
-        }
+        return EMClient.getInstance().isLoggedInBefore() ? EMClient.getInstance().chatManager() : null;
     }
 }

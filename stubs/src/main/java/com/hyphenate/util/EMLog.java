@@ -1,0 +1,11 @@
+// Stands in for the Hyphenate chat client's log: hands on to android.util.Log.
+package com.hyphenate.util;
+
+import android.util.Log;
+
+public class EMLog {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
