@@ -15,8 +15,8 @@ import com.hyphenate.chat.EMGroupOptions;
 import com.hyphenate.exceptions.HyphenateException;
 
 /**
- * Creates a Hyphenate chat group with the name typed in; the group list (EaseGroupActivity)
- * reloads when this screen returns RESULT_OK.
+ * Creates a Hyphenate chat group with the name typed in and returns RESULT_OK; the group list
+ * (EaseGroupActivity) shows it on its next refresh.
  */
 public class EaseNewGroupActivity extends BasicActivity {
     private EditText etGroupName;
