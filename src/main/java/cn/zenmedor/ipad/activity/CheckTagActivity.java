@@ -2,14 +2,12 @@ package cn.zenmedor.ipad.activity;
 
 import android.content.Intent;
 
-import cn.zenmedor.ipad.base.BaseWebActivity;
-
 /**
- * School web page for the picture-book categories (the "url" and "title" extras). The page talks through alert():
+ * School web page for the picture-book categories (the "url" extra, a path on the app's host, and "title"). The page talks through alert():
  * "finish" or "返回" closes the screen; a JSON text (the chosen categories) goes back to the
  * caller as the "tags" extra.
  */
-public class CheckTagActivity extends BaseWebActivity {
+public class CheckTagActivity extends H5WebUrlActivity {
 
     @Override
     public void onJsAlert(String msg) {

@@ -1,9 +1,7 @@
 package cn.zenmedor.ipad.activity;
 
-import cn.zenmedor.ipad.base.BaseWebActivity;
-
 /**
- * School web page that adds a course to the school's materials: loads the "url" extra.
+ * School web page that adds a course to the school's materials: loads the "url" extra, a path on the app's host.
  */
-public class OrgAddCourseUrlActivity extends BaseWebActivity {
+public class OrgAddCourseUrlActivity extends H5WebUrlActivity {
 }

@@ -25,11 +25,8 @@ public class NetworkUrlSwitcher {
         if (url == null) {
             return "";
         }
+        // 只有路径的地址原样返回，主机由调用方补上
         String host = currentHost();
-        // 只有路径的地址补上主机
-        if (url.startsWith("/")) {
-            return host + url;
-        }
         if ("INNER".equals(CURRENT_NETWORK)) {
             // 内网时任何主机都换成校内服务器
             int schemeEnd = url.indexOf("://");

@@ -9,8 +9,8 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 
 /**
  * Every request goes through getUrl: outside the school it keeps the public host, with the inner
- * setting (login code 6666) it goes to the typed host or INNERURL, and bare paths get the current
- * host in front.
+ * setting (login code 6666) it goes to the typed host or INNERURL; bare paths pass unchanged (the
+ * screens that take them put the host in front).
  */
 public class NetworkUrlSwitcherTest {
 
@@ -21,11 +21,10 @@ public class NetworkUrlSwitcherTest {
     }
 
     @Test
-    public void outlineKeepsPublicHostAndPrefixesBarePaths() {
+    public void outlineKeepsPublicHost() {
         NetworkUrlSwitcher.CURRENT_NETWORK = "OUTLINE";
         String login = HttpServerURI.OUTURL + "/pad/interface/padLogin.do";
         assertEquals(login, NetworkUrlSwitcher.getUrl(login));
-        assertEquals(HttpServerURI.OUTURL + HttpServerURI.STU_INFO, NetworkUrlSwitcher.getUrl(HttpServerURI.STU_INFO));
     }
 
     @Test
@@ -35,7 +34,7 @@ public class NetworkUrlSwitcherTest {
         assertEquals("http://127.0.0.1:8089/pad/interface/padLogin.do",
                 NetworkUrlSwitcher.getUrl(HttpServerURI.OUTURL + "/pad/interface/padLogin.do"));
         assertEquals("http://127.0.0.1:8089/x/y.do", NetworkUrlSwitcher.getUrl(HttpServerURI.OUTURL_8083 + "/x/y.do"));
-        assertEquals("http://127.0.0.1:8089" + HttpServerURI.STU_INFO, NetworkUrlSwitcher.getUrl(HttpServerURI.STU_INFO));
+        assertEquals(HttpServerURI.STU_INFO, NetworkUrlSwitcher.getUrl(HttpServerURI.STU_INFO));
     }
 
     @Test
@@ -44,6 +43,5 @@ public class NetworkUrlSwitcherTest {
         NetworkUrlSwitcher.netIP = "";
         assertEquals(HttpServerURI.INNERURL + "/pad/interface/padLogin.do",
                 NetworkUrlSwitcher.getUrl(HttpServerURI.OUTURL + "/pad/interface/padLogin.do"));
-        assertEquals(HttpServerURI.INNERURL + HttpServerURI.STU_INFO, NetworkUrlSwitcher.getUrl(HttpServerURI.STU_INFO));
     }
 }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.bean.ImageItem;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.InternalDataActivity;
+import cn.zenmedor.ipad.activity.OrgCheckPictureTypeUrlActivity;
 import cn.zenmedor.ipad.activity.UploadNewWorkActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.ContentSupport;
@@ -37,7 +39,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.context;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W5: from the school's internal materials, a teacher uploads a work (multipart to the stand-in). */
+/** W5: from the school's internal materials, a teacher uploads a work (multipart to the stand-in) under a tag from the school's tag page. */
 @RunWith(RobolectricTestRunner.class)
 public class InternalWorkUploadTest {
 
@@ -66,7 +68,11 @@ public class InternalWorkUploadTest {
 
         UploadNewWorkActivity screen = Robolectric.buildActivity(UploadNewWorkActivity.class, upload).setup().get();
         ContentSupport.click(screen.findViewById(R.id.btn_check_tag));
-        shadowOf(screen).receiveResult(ContentSupport.started(), 1, new Intent().putExtra("tags", "{\"id\":\"8\",\"name\":\"素描\"}"));
+        Intent tags = ContentSupport.started();
+        WebView tagPage = Robolectric.buildActivity(OrgCheckPictureTypeUrlActivity.class, tags).setup().get().findViewById(R.id.web_view);
+        assertEquals("http://" + server.host() + "/SchoolManage/internalData/checkType.html?dataOrigin=works&orgId=1",
+                shadowOf(tagPage).getLastLoadedUrl());
+        shadowOf(screen).receiveResult(tags, 1, new Intent().putExtra("tags", "{\"id\":\"8\",\"name\":\"素描\"}"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

@@ -23,6 +23,6 @@ public class SchoolNewsContentActivity extends BaseWebActivity {
     @Override
     public String loadWebUrl() {
         int id = getIntent().getIntExtra("id", 0);
-        return NetworkUrlSwitcher.getUrl(HttpServerURI.ORG_NEWS_DETAIL) + "?id=" + id;
+        return NetworkUrlSwitcher.getUrl(HttpServerURI.OUTURL + HttpServerURI.ORG_NEWS_DETAIL) + "?id=" + id;
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.school.SchoolURLActivity;
 import cn.zenmedor.ipad.activity.start.LoginActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -23,7 +24,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 import static cn.zenmedor.ipad.testsupport.StartSupport.saveServerSetting;
 import static org.junit.Assert.assertEquals;
 
-/** S5: from the login form's help link to the FAQ list and the customer service page. */
+/** S5: from the login form's help links to the FAQ list, the customer service page and help and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelpTest {
 
@@ -51,5 +52,17 @@ public class LoginHelpTest {
 
         assertEquals("客服中心", ((TextView) service.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("<p>客服电话 400-000-0000</p>", Shadows.shadowOf(web).getLastLoadData().data);
+    }
+
+    @Test
+    public void helpAndFeedbackLoadsFromTheAppsHost() throws Exception {
+        saveServerSetting(server);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        click(login.findViewById(R.id.tv_question));
+        Activity page = Robolectric.buildActivity(SchoolURLActivity.class, awaitStarted()).setup().get();
+
+        assertEquals("http://" + server.host() + "/SchoolManage/helpAndFeedback/views/helpAndFeedback.html",
+                Shadows.shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }
