@@ -14,11 +14,12 @@ import butterknife.OnClick;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.base.BasicActivity;
+import cn.zenmedor.ipad.util.SPTmpUtils;
 
 /**
- * Web page of a school function, a news item or a help page: loads the "url" extra under the
- * "title" extra. Subclasses may give another layout through getLayoutId; it needs the web view
- * and the back button.
+ * Web page of a school function, a news item or a help page: loads the "url" extra (with the flag
+ * "sp_html", the HTML stored under "sp_html" by SPTmpUtils) under the "title" extra. Subclasses
+ * may give another layout through getLayoutId; it needs the web view and the back button.
  */
 public class WebURLActivity extends BasicActivity {
     @Bind(R.id.web_view)
@@ -62,7 +63,9 @@ public class WebURLActivity extends BasicActivity {
     @Override
     protected void initData() {
         super.initData();
-        if (!TextUtils.isEmpty(url)) {
+        if (getIntent().getBooleanExtra("sp_html", false)) {
+            webView.loadData(SPTmpUtils.getString(this, "sp_html", ""), "text/html", "UTF-8");
+        } else if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
     }

@@ -14,17 +14,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.news.WebURLWidthLogoActivity;
 import cn.zenmedor.ipad.activity.school.SchoolURLActivity;
 import cn.zenmedor.ipad.activity.start.LoginActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 import static cn.zenmedor.ipad.testsupport.StartSupport.saveServerSetting;
 import static org.junit.Assert.assertEquals;
 
-/** S5: from the login form's help links to the FAQ list, the customer service page and help and feedback. */
+/** S5: from the login form's help links to the FAQ list, an answer, the customer service page and help and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelpTest {
 
@@ -44,6 +46,11 @@ public class LoginHelpTest {
         Activity list = Robolectric.buildActivity(LoginFindForProblemActivity.class, help).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> recycler.getAdapter().getItemCount() > 0);
+
+        layOut(recycler).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity answer = Robolectric.buildActivity(WebURLWidthLogoActivity.class, awaitStarted()).setup().get();
+        assertEquals("<p>点忘记密码，用手机验证码重设。</p>",
+                Shadows.shadowOf((WebView) answer.findViewById(R.id.web_view)).getLastLoadData().data);
 
         click(list.findViewById(R.id.toolbar_right_text));
         Activity service = Robolectric.buildActivity(CommonHelpActivity.class, awaitStarted()).setup().get();
