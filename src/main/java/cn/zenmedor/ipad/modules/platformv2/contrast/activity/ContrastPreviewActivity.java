@@ -55,7 +55,6 @@ public class ContrastPreviewActivity extends BaseCompatActivity<ContrastPreviewP
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        tvTitle.setText(getIntent().getStringExtra("title"));
         activePager = viewPagerLeft;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(contrastResourceAdapter = new ContrastResourceAdapter(null));
@@ -76,6 +75,10 @@ public class ContrastPreviewActivity extends BaseCompatActivity<ContrastPreviewP
     @Override
     public void showContrast(List<Resource> data) {
         contrastResourceAdapter.setNewData(data);
+        // 调用方只给 contentId，标题取加载到的第一张
+        if (data != null && !data.isEmpty()) {
+            tvTitle.setText(data.get(0).title);
+        }
         viewPagerLeft.setAdapter(createPagerAdapter(data, viewPagerLeft));
         viewPagerRight.setAdapter(createPagerAdapter(data, viewPagerRight));
         if (data != null && data.size() > 1) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * R15: a contrast lesson's pictures from LIST_SUB_CONTENT fill both side-by-side pagers, the right
- * one starting on the second picture, and the thumbnail strip.
+ * one starting on the second picture, and the thumbnail strip; the first one's title heads the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContrastPreviewActivityTest {
@@ -42,5 +43,6 @@ public class ContrastPreviewActivityTest {
         assertEquals(0, left.getCurrentItem());
         assertEquals(1, right.getCurrentItem());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("原作", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 }
