@@ -17,6 +17,7 @@ import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.news.WebURLWidthLogoActivity;
 import cn.zenmedor.ipad.activity.school.SchoolURLActivity;
 import cn.zenmedor.ipad.activity.start.LoginActivity;
+import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
@@ -64,6 +65,7 @@ public class LoginHelpTest {
     @Test
     public void helpAndFeedbackLoadsFromTheAppsHost() throws Exception {
         saveServerSetting(server);
+        MemberInfo.getInstance().setMember(null);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         click(login.findViewById(R.id.tv_question));
