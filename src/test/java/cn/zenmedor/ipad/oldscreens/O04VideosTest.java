@@ -2,6 +2,7 @@ package cn.zenmedor.ipad.oldscreens;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +20,14 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.video.Video;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.widget.TextView;
+import cn.zenmedor.ipad.activity.video.VideoDialogPlayActivity;
+import cn.zenmedor.ipad.pojo.Attachment;
 
-/** O4: the old video list, opened for an art type as the old video home opens it, lists the stand-in's videos. */
+/**
+ * O4: the old video list, opened for an art type as the old video home opens it, lists the stand-in's
+ * videos; the old video player shows a video with its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class O04VideosTest {
 
@@ -40,5 +47,22 @@ public class O04VideosTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
         StubServerRule.await(() -> adapter.getData().size() >= 2);
         assertEquals("速写入门", ((Video) adapter.getData().get(1)).getTitle());
+    }
+
+    @Test
+    public void dialogPlayShowsTheVideoAndItsCommentCount() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.VIDEO_INFO, "{\"result\":\"success\",\"root\":{\"id\":53,\"title\":\"水彩风景\",\"commentCount\":3}}");
+        Video video = new Video();
+        video.setId(53);
+        video.setTitle("水彩风景");
+        video.setCoverAtta(new Attachment());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDialogPlayActivity.class).putExtra("video", video);
+        VideoDialogPlayActivity activity = Robolectric.buildActivity(VideoDialogPlayActivity.class, intent).setup().get();
+
+        // the header above the recommended videos holds the title and the buttons
+        RecyclerView list = layOut((RecyclerView) activity.findViewById(R.id.recycler_view_recommend));
+        assertEquals("水彩风景", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        StubServerRule.await(() -> "评论(3)".equals(((TextView) list.findViewById(R.id.bt_commint)).getText().toString()));
     }
 }

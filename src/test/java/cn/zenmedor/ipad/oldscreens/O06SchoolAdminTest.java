@@ -2,6 +2,8 @@ package cn.zenmedor.ipad.oldscreens;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +21,14 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.org.Teacher;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.widget.TextView;
+import cn.zenmedor.ipad.activity.school.SchoolFragmentActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** O6: the old org teacher list, opened as the old school home opens it, lists the stand-in's teachers of the member's org. */
+/**
+ * O6: the old org teacher list, opened as the old school home opens it, lists the stand-in's
+ * teachers of the member's org; the old school home shows the latest notice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class O06SchoolAdminTest {
 
@@ -38,5 +46,19 @@ public class O06SchoolAdminTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
         StubServerRule.await(() -> adapter.getData().size() >= 2);
         assertEquals("张老师", ((Teacher) adapter.getData().get(1)).getTrueName());
+    }
+
+    @Test
+    public void oldSchoolHomeShowsTheLatestNotice() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.SCHOOL_FRAGMENT_MENU, "{\"result\":\"success\",\"root\":{\"orgFunctions\":[],"
+                + "\"classes\":[{\"id\":81,\"className\":\"初一(1)班\"}],\"lastestOrgNotice\":{\"content\":\"明天放假\"}}}");
+        SchoolFragmentActivity activity = Robolectric.buildActivity(SchoolFragmentActivity.class).setup().get();
+
+        RecyclerView menu = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> menu.getAdapter() != null);
+        TextView notice = layOut(menu).findViewById(R.id.tv_last_notice);
+        assertEquals("明天放假", notice.getText().toString());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

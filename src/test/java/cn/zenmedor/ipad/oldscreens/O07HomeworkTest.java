@@ -20,8 +20,13 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.widget.TextView;
+import cn.zenmedor.ipad.activity.school.homework.TeaPicHomeWorkStateActivity;
 
-/** O7: the old teacher homework screen, opened as the manage tab opens it for a teacher, shows the stand-in's classes. */
+/**
+ * O7: the old teacher homework screen, opened as the manage tab opens it for a teacher, shows the
+ * stand-in's classes; a picture homework's state shows the homework.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class O07HomeworkTest {
 
@@ -40,5 +45,19 @@ public class O07HomeworkTest {
         StubServerRule.await(() -> adapter.getData().size() == 2);
         assertEquals("初一(2)班", ((OrgClasses) adapter.getData().get(1)).getClassName());
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pictureHomeworkStateShowsTheHomework() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FINDHOMEWORK, "{\"result\":\"success\",\"root\":{\"homework\":{\"id\":5,\"memo\":\"画一组静物\","
+                + "\"createTime\":1765756800000,\"member\":{\"id\":1001,\"trueName\":\"王芳\"}}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeaPicHomeWorkStateActivity.class)
+                .putExtra("workId", 5).putExtra("classId", 81);
+        TeaPicHomeWorkStateActivity activity = Robolectric.buildActivity(TeaPicHomeWorkStateActivity.class, intent).setup().get();
+
+        TextView memo = activity.findViewById(R.id.tv_content);
+        StubServerRule.await(() -> "画一组静物".equals(memo.getText().toString()));
+        assertEquals("王芳", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
     }
 }

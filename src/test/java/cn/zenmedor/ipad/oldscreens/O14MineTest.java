@@ -2,6 +2,7 @@ package cn.zenmedor.ipad.oldscreens;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +20,15 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.video.Video;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import cn.zenmedor.ipad.activity.person.PersonHomepageActivity;
+import cn.zenmedor.ipad.modules.mine.activity.JoinClassQrCodeActivity;
 
-/** O14: the old collected videos, opened for a member as the old collect tab opens them, list the stand-in's videos. */
+/**
+ * O14: the old collected videos, opened for a member as the old collect tab opens them, list the
+ * stand-in's videos; a member's old homepage shows the member, and the join-class code shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class O14MineTest {
 
@@ -39,5 +47,19 @@ public class O14MineTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
         StubServerRule.await(() -> adapter.getData().size() >= 2);
         assertEquals("人物速写", ((Video) adapter.getData().get(1)).getTitle());
+    }
+
+    @Test
+    public void personHomepageShowsTheMemberAndTheClassCodeShows() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.MEMBERINFO, "{\"result\":\"success\",\"root\":{\"trueName\":\"李老师\",\"moodDesc\":\"画静物\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomepageActivity.class).putExtra("memberId", 71);
+        PersonHomepageActivity activity = Robolectric.buildActivity(PersonHomepageActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.username);
+        StubServerRule.await(() -> "李老师".equals(name.getText().toString()));
+
+        Intent code = new Intent(RuntimeEnvironment.getApplication(), JoinClassQrCodeActivity.class).putExtra("classId", 81);
+        JoinClassQrCodeActivity join = Robolectric.buildActivity(JoinClassQrCodeActivity.class, code).setup().get();
+        StubServerRule.await(() -> ((ImageView) join.findViewById(R.id.iv_image_qr_code)).getDrawable() != null);
     }
 }

@@ -3,7 +3,11 @@ package cn.zenmedor.ipad.activity.school;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -22,6 +26,7 @@ import cn.zenmedor.ipad.pojo.coursetrack.CourseTrack;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
@@ -33,12 +38,15 @@ public class CourseTrackListActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    /** A news message's content, a JSON text inside a JSON text. */
+    private static final String NEWS = JSON.toJSONString("{\"content\":" + JSON.toJSONString("{\"contentAttachment\":{\"title\":\"水彩课\"}}") + "}");
+
     /** Two messages; the stand-in answers every page alike, so the list keeps loading more of them. */
     private static String msgs(int firstId) {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < 2; i++) {
             rows.append(i == 0 ? "" : ",").append("{\"id\":").append(firstId + i).append(",\"typeCode\":31,\"createTime\":1700000000000,")
-                    .append("\"member\":{\"id\":1001,\"trueName\":\"王芳\"}}");
+                    .append("\"msgContent\":").append(NEWS).append(",\"member\":{\"id\":1001,\"trueName\":\"王芳\"}}");
         }
         return "{\"result\":\"success\",\"root\":[" + rows + "]}";
     }
@@ -55,6 +63,14 @@ public class CourseTrackListActivityTest {
         CourseTrackListActivity list = Robolectric.buildActivity(CourseTrackListActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
         StubServerRule.await(() -> firstTrackId(adapter) == 1);
+        // the first message's cell shows its title
+        RecyclerView rows = layOut((RecyclerView) list.findViewById(R.id.recycler_view));
+        int first = 0;
+        while (!(adapter.getData().get(first) instanceof CourseTrack)) {
+            first++;
+        }
+        View cell = rows.findViewHolderForAdapterPosition(first).itemView;
+        assertEquals("水彩课", ((TextView) cell.findViewById(R.id.tv_title)).getText().toString());
 
         click(((IMChatSummaryTitleLayout) list.findViewById(R.id.title_layout)).getMenuButtonView());
         Intent filtrate = started();

@@ -1,13 +1,18 @@
 package cn.zenmedor.ipad.modules.im.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.im.entity.GroupInfo;
 import cn.zenmedor.ipad.im.entity.GroupProfile;
 import cn.zenmedor.ipad.im.presentation.event.GroupEvent;
+import cn.zenmedor.ipad.modules.im.activity.IMContactsClassActivity;
+import cn.zenmedor.ipad.modules.im.activity.IMContactsFriendsActivity;
+import cn.zenmedor.ipad.modules.im.activity.IMContactsManagerActivity;
 import cn.zenmedor.ipad.modules.im.activity.IMContactsTeacherActivity;
 import cn.zenmedor.ipad.modules.im.adapter.IMContactsGroupItemAdapter;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -15,6 +20,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMValueCallBack;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,16 +29,22 @@ import org.robolectric.android.controller.ActivityController;
 
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C6: the contacts page lists the member's groups under links to the class, teacher, manager and
- * friend lists (a teacher of role 1 sees them all).
+ * friend lists (a teacher of role 1 sees them all); the teacher list shows the school's teachers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMContactsFragmentTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
 
     @Test
     public void listsMyGroupsAndOpensTheTeacherList() throws Exception {
@@ -70,5 +82,13 @@ public class IMContactsFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(IMContactsTeacherActivity.class.getName(), next.getComponent().getClassName());
         controller.pause().stop().destroy();
+
+        // the teacher list shows the school's teachers; the other lists hold their fragments too
+        server.answer(HttpServerURI.FIND_IM_ORG_MEMBER_LIST, "{\"result\":\"success\",\"root\":[{\"id\":7,\"userName\":\"t7\",\"trueName\":\"李老师\"}]}");
+        RecyclerView teachers = Robolectric.buildActivity(IMContactsTeacherActivity.class, next).setup().get().findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> teachers.getAdapter() != null && teachers.getAdapter().getItemCount() == 1);
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(IMContactsClassActivity.class, IMContactsManagerActivity.class, IMContactsFriendsActivity.class)) {
+            assertNotNull(Robolectric.buildActivity(screen).setup().get().getSupportFragmentManager().getFragments().get(0).getView());
+        }
     }
 }
