@@ -52,8 +52,9 @@ public class PageImageViewerTest {
         Intent viewer = SchoolPages.alert(SchoolPages.open(), "http://" + server.host() + "/board.png");
         assertEquals(CoursePictureActivity.class.getName(), viewer.getComponent().getClassName());
         CoursePictureActivity screen = Robolectric.buildActivity(CoursePictureActivity.class, viewer).setup().get();
-        // Glide waits for the view's size; the generated layout gives the weighted view none here.
-        ImageView photo = ContentSupport.layOut(screen.findViewById(R.id.photo_view));
+        // Glide waits for the view's size, which the screen laid out on a tablet gives it
+        ContentSupport.layOut(screen.getWindow().getDecorView());
+        ImageView photo = screen.findViewById(R.id.photo_view);
         photo.getViewTreeObserver().dispatchOnPreDraw();
         StubServerRule.await(() -> photo.getDrawable() != null);
         ContentSupport.settle(300);

@@ -104,7 +104,7 @@ public class TimetableJobsTest {
         assertEquals("水彩", ((TextView) form.findViewById(R.id.tv_course_name)).getText().toString());
 
         RecyclerView materials = layOut((RecyclerView) form.findViewById(R.id.rv_preview_something));
-        click(materials.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_course));
+        click(materials.findViewHolderForAdapterPosition(2).itemView);
         Intent pick = started();
         assertEquals(PreImagesActivity.class.getName(), pick.getComponent().getClassName());
         // the picture picker opens on its sources; pictures come from the school's own works

@@ -7,6 +7,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.ossOff;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToStandIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -77,6 +78,8 @@ public class CloudFragmentV2Test {
         CloudFragmentV2 school = schoolTab();
         RecyclerView list = school.getView().findViewById(R.id.recycler_view);
         assertEquals("[作品, 照片, 视频, 课件, 图集, 美术组资料, 年级资料]", names(list).toString());
+        layOut(school.getView());
+        assertTrue(list.getChildCount() > 3);
 
         ((EditText) school.getView().findViewById(R.id.et_search)).setText("年级");
         StubServerRule.await(() -> names(list).size() == 1);
@@ -92,7 +95,10 @@ public class CloudFragmentV2Test {
         server.answer("/", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListBucketResult><Name>art</Name>"
                 + "<Prefix>org/1/g/</Prefix><Marker></Marker><MaxKeys>1000</MaxKeys><Delimiter>/</Delimiter>"
                 + "<IsTruncated>false</IsTruncated><CommonPrefixes><Prefix>org/1/g/教案/</Prefix></CommonPrefixes></ListBucketResult>");
-        layOut(list).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.rootView).performClick();
+        layOut(school.getView());
+        list.scrollToPosition(6);
+        layOut(school.getView());
+        list.findViewHolderForAdapterPosition(6).itemView.performClick();
         StubServerRule.await(() -> names(list).contains("教案"));
 
         File picked = folder.newFile("a.jpg");

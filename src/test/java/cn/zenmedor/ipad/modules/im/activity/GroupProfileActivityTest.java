@@ -1,6 +1,7 @@
 package cn.zenmedor.ipad.modules.im.activity;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zenmedor.ipad.R;
@@ -24,10 +25,13 @@ import java.util.Collections;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C9: a member sees the group's name and number and mutes its notifications.
+ * C9: a member sees the group's name and number and mutes its notifications; C8: the group's QR
+ * code shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupProfileActivityTest {
@@ -65,5 +69,11 @@ public class GroupProfileActivityTest {
         idle();
         assertTrue(PrefUtils.getBoolean(activity, "GROUP_DISTURB_" + groupId[0], false));
 
+        // C8: the group's QR code shows
+        activity.findViewById(R.id.view_group_qr_code).performClick();
+        Intent qr = shadowOf(activity).getNextStartedActivity();
+        GroupQrCodeActivity code = Robolectric.buildActivity(GroupQrCodeActivity.class, qr).setup().get();
+        idle();
+        assertNotNull(((ImageView) code.findViewById(R.id.iv_image_qr_code)).getDrawable());
     }
 }

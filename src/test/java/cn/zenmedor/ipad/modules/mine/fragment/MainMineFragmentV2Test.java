@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.cloud.ui.OrganizationCloudActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.modules.common.adapter.MainFragmentPagerAdapter;
 import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
@@ -41,7 +42,7 @@ public class MainMineFragmentV2Test {
         // a member of no school: the main screen has the platform, message and mine tabs
         logIn(1, expired).setOrgId(0);
         server.answer(HttpServerURI.INDEX_PERSONAL, "{\"result\":\"success\",\"root\":{\"member\":{\"trueName\":\"王芳\","
-                + "\"userName\":\"teacher01\",\"roleId\":1,\"mobile\":\"13812345678\"},\"functions\":[]}}");
+                + "\"userName\":\"teacher01\",\"roleId\":1,\"mobile\":\"13812345678\"},\"functions\":[{\"id\":208,\"type\":\"1\",\"name\":\"机构云\"}]}}");
         MainCompatActivity activity = Robolectric.buildActivity(MainCompatActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
@@ -71,9 +72,14 @@ public class MainMineFragmentV2Test {
     }
 
     @Test
-    public void memberInDateOpensCollections() throws Exception {
+    public void memberInDateOpensCollectionsAndAGridFunction() throws Exception {
         View mine = mineTab("no");
         clickCollections(mine);
         assertEquals(CollectActivity.class.getName(), started().getComponent().getClassName());
+
+        // the function row itself takes the tap (after the list's one header row)
+        RecyclerView list = layOut(mine.findViewById(R.id.recycler_view));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(OrganizationCloudActivity.class.getName(), started().getComponent().getClassName());
     }
 }

@@ -53,6 +53,8 @@ public class PlatformMainFragmentV3Test {
         RecyclerView list = works.getView().findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(2, tags.getAdapter().getItemCount());
+        // both tags show side by side in the row
+        assertEquals(2, layOut(tags).getChildCount());
 
         server.answer(HttpServerURI.ADD_PUBLIC_COLLECTION, "{\"result\":\"success\",\"message\":\"收藏成功\",\"root\":{\"id\":9}}");
         layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCollect).performClick();
