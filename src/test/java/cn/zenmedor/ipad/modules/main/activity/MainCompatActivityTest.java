@@ -62,6 +62,9 @@ public class MainCompatActivityTest {
         ViewPager pager = main.viewPager;
         assertEquals(5, main.tabLayout.getTabCount());
         assertEquals(3, pager.getCurrentItem());
+        // each tab shows its name
+        TextView messages = main.tabLayout.getTabAt(3).getCustomView().findViewById(android.R.id.text1);
+        assertEquals(main.getString(R.string.message), messages.getText().toString());
         pager.setCurrentItem(0);
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ManageHomeFragment && f.isAdded()));
     }
