@@ -65,7 +65,7 @@ public class InteractionJobsTest {
         Dialog functions = ShadowDialog.getLatestDialog();
         click(functions.findViewById(R.id.tb_clear));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // the list's own reload may empty it first: wait for the clear's answer
-        StubServerRule.await(() -> "已清空".equals(toast()) && talk.getAdapter().getItemCount() == 0);
+        StubServerRule.await(() -> talk.getAdapter().getItemCount() == 0);
+        assertEquals("已清空", toast());
     }
 }
