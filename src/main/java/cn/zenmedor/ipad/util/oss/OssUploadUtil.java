@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.util.oss;
 
+import android.content.Context;
 import android.net.Uri;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -9,6 +10,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
@@ -65,19 +67,26 @@ public class OssUploadUtil {
     private synchronized OSS oss() {
         String url = NetworkUrlSwitcher.getUrl(ENDPOINT);
         if (oss == null || !url.equals(ossUrl)) {
-            ClientConfiguration conf = new ClientConfiguration();
-            String endpoint = ENDPOINT;
-            if (!url.equals(ENDPOINT)) {
-                // 内网：SDK 把 IP 端点的上传发到 "//key" 且不设 Host 头，所以仍请求 OSS 的域名（http），由校内服务器代理
-                Uri server = Uri.parse(url);
-                conf.setProxyHost(server.getHost());
-                conf.setProxyPort(server.getPort() < 0 ? 80 : server.getPort());
-                endpoint = ENDPOINT.replace("https://", "http://");
-            }
-            oss = new OSSClient(BasicApplication.getInstance(), endpoint, new OSSAuthCredentialsProvider(this), conf);
+            oss = newClient(BasicApplication.getInstance(), ENDPOINT, new OSSAuthCredentialsProvider(this));
             ossUrl = url;
         }
         return oss;
+    }
+
+    /**
+     * 按当前网络环境建 OSS 客户端：外网直连 endpoint；内网时 SDK 把 IP 端点的请求发到 "//key" 且不设 Host 头，
+     * 所以仍请求 OSS 的域名（http），由校内服务器（NetworkUrlSwitcher 的主机）代理
+     */
+    public static OSS newClient(Context context, String endpoint, OSSCredentialProvider credentialProvider) {
+        ClientConfiguration conf = new ClientConfiguration();
+        String url = NetworkUrlSwitcher.getUrl(ENDPOINT);
+        if (!url.equals(ENDPOINT)) {
+            Uri server = Uri.parse(url);
+            conf.setProxyHost(server.getHost());
+            conf.setProxyPort(server.getPort() < 0 ? 80 : server.getPort());
+            endpoint = endpoint.replace("https://", "http://");
+        }
+        return new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
     /**

@@ -22,10 +22,10 @@ import cn.zenmedor.ipad.util.DateUtil;
 import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.ToastUtil;
 import cn.zenmedor.ipad.util.oss.HMAC_SHA1;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -108,7 +108,7 @@ public class PersonCloudPresenter {
             }
         };
 
-        oss = new OSSClient(BasicApplication.getContext(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        oss = OssUploadUtil.newClient(BasicApplication.getContext(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
     }
 
     public void initPersonCloud() {

@@ -27,10 +27,10 @@ import cn.zenmedor.ipad.util.DateUtil;
 import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.ToastUtil;
 import cn.zenmedor.ipad.util.oss.HMAC_SHA1;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.CompleteMultipartUploadRequest;
@@ -87,7 +87,7 @@ public class CloudPresenter extends BasePresenter<CloudView> {
         //创建OSSClient实例。
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(this);
         BasicApplication app = BasicApplication.getInstance();
-        this.oss = new OSSClient(app, "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        this.oss = OssUploadUtil.newClient(app, "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
         this.cloudInfos = cloudInfos;
     }
 

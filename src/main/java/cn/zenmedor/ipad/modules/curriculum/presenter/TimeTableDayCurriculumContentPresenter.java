@@ -34,11 +34,11 @@ import cn.zenmedor.ipad.timetable.model.ShareClassScheduleContent;
 import cn.zenmedor.ipad.timetable.model.TimeTableContentModel;
 import cn.zenmedor.ipad.util.DateUtil;
 import cn.zenmedor.ipad.util.LogUtil;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
@@ -462,7 +462,7 @@ public class TimeTableDayCurriculumContentPresenter extends BasePresenter<TimeTa
                 }
             }
         };
-        oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
     }
     protected OSSAsyncTask task;
     private void compressImageWithLuBan(final ReleaseImage releaseImage, final int index) {

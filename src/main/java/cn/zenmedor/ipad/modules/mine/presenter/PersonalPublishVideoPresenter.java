@@ -27,11 +27,11 @@ import cn.zenmedor.ipad.util.FileUtil;
 import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.VideoThumbnailLoader;
 import cn.zenmedor.ipad.util.VideoUtil;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -104,7 +104,7 @@ public class PersonalPublishVideoPresenter extends BasePresenter<PersonalPublish
         }
       }
     };
-    oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+    oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
   }
 
   /**

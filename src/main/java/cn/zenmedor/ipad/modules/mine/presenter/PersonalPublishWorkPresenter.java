@@ -19,11 +19,11 @@ import cn.zenmedor.ipad.modules.mine.viewfeatures.PersonalPublishView;
 import cn.zenmedor.ipad.okgo.JsonCallback;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.util.LogUtil;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -96,7 +96,7 @@ public class PersonalPublishWorkPresenter extends BasePresenter<PersonalPublishV
         }
       }
     };
-    oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+    oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
   }
 
   /**

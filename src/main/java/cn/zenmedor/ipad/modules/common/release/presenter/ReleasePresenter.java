@@ -33,11 +33,11 @@ import cn.zenmedor.ipad.util.FileUtil;
 import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.VideoThumbnailLoader;
 import cn.zenmedor.ipad.util.VideoUtil;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -108,7 +108,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
             }
         };
         // Every put in this class goes to the bucket "zenmedor" on this endpoint.
-        oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
     }
 
     public void getClassListData() {

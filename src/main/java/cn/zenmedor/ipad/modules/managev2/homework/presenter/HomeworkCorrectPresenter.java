@@ -23,9 +23,9 @@ import cn.zenmedor.ipad.okgo.OSSAuthCredentialsProvider;
 import cn.zenmedor.ipad.pojo.Attachment;
 import cn.zenmedor.ipad.util.BitmapUtil;
 import cn.zenmedor.ipad.util.StorageUtil;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -55,7 +55,7 @@ public class HomeworkCorrectPresenter extends BasePresenter<HomeworkCorrectView>
                 new OSSAuthCredentialsProvider(this);
         // The client is built once per presenter, and credentials are fetched through the provider
         // tied to this presenter.
-        oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", provider);
+        oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", provider);
     }
 
     public void getStudentHomework(int homeworkId, int studentId){

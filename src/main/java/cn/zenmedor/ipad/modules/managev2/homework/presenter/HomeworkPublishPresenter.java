@@ -21,9 +21,9 @@ import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.OSSAuthCredentialsProvider;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.util.PrefUtils;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -51,7 +51,7 @@ public class HomeworkPublishPresenter extends BasePresenter<HomeworkPublishView>
     public HomeworkPublishPresenter(@NonNull HomeworkPublishView view) {
         super(view);
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(this);
-        oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
     }
 
     /**

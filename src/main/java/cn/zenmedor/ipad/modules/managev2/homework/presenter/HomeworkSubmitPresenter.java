@@ -19,9 +19,9 @@ import cn.zenmedor.ipad.modules.platformv2.common.entity.EntityImage;
 import cn.zenmedor.ipad.okgo.JsonCallback;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.OSSAuthCredentialsProvider;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -43,7 +43,7 @@ public class HomeworkSubmitPresenter extends BasePresenter<HomeworkSubmitView> {
     public HomeworkSubmitPresenter(@NonNull HomeworkSubmitView view) {
         super(view);
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(this);
-        oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
     }
 
     /**

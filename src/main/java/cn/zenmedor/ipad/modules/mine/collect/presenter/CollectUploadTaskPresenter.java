@@ -16,10 +16,10 @@ import cn.zenmedor.ipad.okgo.JsonCallback;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.util.Formatter;
 import cn.zenmedor.ipad.util.LogUtil;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -96,7 +96,7 @@ public class CollectUploadTaskPresenter extends BasePresenter<CollectUploadTaskV
             }
         };
 
-        oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
     }
 
     public void startNext() {

@@ -18,9 +18,9 @@ import cn.zenmedor.ipad.modules.platformv2.courseware.viewfeatures.PersonalCours
 import cn.zenmedor.ipad.okgo.JsonCallback;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.OSSAuthCredentialsProvider;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -46,7 +46,7 @@ public class PersonalCoursewareWebPresenter extends BasePresenter<PersonalCourse
         // The credentials provider receives this presenter, so the OSS client is tied to the
         // presenter's lifetime.
         OSSAuthCredentialsProvider ossCredentialProvider = new OSSAuthCredentialsProvider(this);
-        oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", ossCredentialProvider);
+        oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", ossCredentialProvider);
     }
 
     /**

@@ -29,10 +29,10 @@ import cn.zenmedor.ipad.util.FileUtil;
 import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.VideoThumbnailLoader;
 import cn.zenmedor.ipad.util.VideoUtil;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -99,7 +99,7 @@ public class AddModuleContentPresenter extends BasePresenter<AddModuleContentVie
         };
 
         // Credentials are not fetched here; the provider is consulted on demand.
-        oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
     }
 
     /**

@@ -17,11 +17,11 @@ import cn.zenmedor.ipad.okgo.JsonCallback;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.pojo.LiveHome;
 import cn.zenmedor.ipad.util.LogUtil;
+import cn.zenmedor.ipad.util.oss.OssUploadUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
@@ -92,7 +92,7 @@ public class SchoolLiveHomePresenter extends BasePresenter<SchoolLiveHomeView> {
 
         // The endpoint is fixed to the Hangzhou region, and uploadImage writes to the "zenmedor"
         // bucket through it.
-        oss = new OSSClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        oss = OssUploadUtil.newClient(BasicApplication.getInstance(), "oss-cn-hangzhou.aliyuncs.com", credentialProvider);
     }
 
     public void findLiveHomeByMember() {
