@@ -2,6 +2,7 @@ package cn.zenmedor.ipad.activity;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -68,8 +69,7 @@ public class WhiteBroadActivityTest {
     @Test
     public void drawingOverPictureIsUploadedAndItsLinkShared() throws Exception {
         logIn(1, "no");
-        server.answer(HttpServerURI.OSS_STS, "{\"accessKeyId\":\"id\",\"accessKeySecret\":\"secret\","
-                + "\"securityToken\":\"token\",\"expiration\":\"2099-01-01T00:00:00Z\"}");
+        ossToken(server);
         IntentHelper.setBitmap(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         WhiteBroadActivity activity = Robolectric.buildActivity(WhiteBroadActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WhiteBroadActivity.class).putExtra("hasBitMap", true)).setup().get();

@@ -117,21 +117,10 @@ public final class ContentSupport {
         }
     }
 
-    /**
-     * Points the OSS SDK at the stand-in: its requests for the storage's own host go through the
-     * stand-in as their HTTP proxy (requests to this machine go straight), and OSS_STS hands out
-     * a token. {@link #ossOff} undoes it.
-     */
-    public static void ossToStandIn(StubServerRule server) throws IOException {
+    /** Makes the stand-in hand out an OSS token (OSS_STS), as the sample data dir does. */
+    public static void ossToken(StubServerRule server) throws IOException {
         server.answer(HttpServerURI.OSS_STS, "{\"accessKeyId\":\"id\",\"accessKeySecret\":\"secret\","
                 + "\"securityToken\":\"token\",\"expiration\":\"2099-01-01T00:00:00Z\"}");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", server.host().substring(server.host().indexOf(':') + 1));
-    }
-
-    public static void ossOff() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     /** The next screen started since the last call, or null. */

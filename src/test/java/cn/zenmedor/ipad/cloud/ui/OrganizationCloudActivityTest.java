@@ -1,21 +1,21 @@
 package cn.zenmedor.ipad.cloud.ui;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.ossOff;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToStandIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +34,6 @@ public class OrganizationCloudActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    @After
-    public void tearDown() {
-        ossOff();
-    }
-
     private static String names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
@@ -47,19 +42,13 @@ public class OrganizationCloudActivityTest {
         return names.toString();
     }
 
-    private static String file(String name, String time) {
-        return "<Contents><Key>1/" + name + "</Key><LastModified>" + time + "</LastModified><ETag>\"a\"</ETag>"
-                + "<Type>Normal</Type><Size>10</Size><StorageClass>Standard</StorageClass></Contents>";
-    }
-
     @Test
     public void listsAndSortsTheSchoolsFolder() throws Exception {
         logIn(1, "no");
-        ossToStandIn(server);
-        server.answer("/1", "");
-        server.answer("/", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListBucketResult><Name>zenmedor-organization</Name>"
-                + "<Prefix>1/</Prefix><Marker></Marker><MaxKeys>1000</MaxKeys><Delimiter>/</Delimiter><IsTruncated>false</IsTruncated>"
-                + file("a.jpg", "2026-12-14T10:00:00.000Z") + file("b.jpg", "2026-12-13T10:00:00.000Z") + "</ListBucketResult>");
+        ossToken(server);
+        new File(server.dataDir(), "uploads/1").mkdirs();
+        Files.write(new File(server.dataDir(), "uploads/1/a.jpg").toPath(), new byte[10]);
+        Files.write(new File(server.dataDir(), "uploads/1/b.jpg").toPath(), new byte[10]);
         OrganizationCloudActivity activity = Robolectric.buildActivity(OrganizationCloudActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter() != null && names(list).contains("b.jpg"));

@@ -1,21 +1,21 @@
 package cn.zenmedor.ipad.cloud.ui;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.ossOff;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToStandIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +24,8 @@ import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * D2: the personal cloud lists the folders and files its OSS bucket holds under the member's
- * own folder.
+ * D2: the personal cloud lists the folders and files the stand-in's storage holds under the
+ * member's own folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCloudActivityTest {
@@ -33,22 +33,13 @@ public class PersonCloudActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    @After
-    public void tearDown() {
-        ossOff();
-    }
-
     @Test
     public void listsTheMembersFolder() throws Exception {
         logIn(1, "no");
-        ossToStandIn(server);
-        server.answer("/1001", "");
-        server.answer("/", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListBucketResult><Name>zenmedor-person</Name>"
-                + "<Prefix>1001/</Prefix><Marker></Marker><MaxKeys>1000</MaxKeys><Delimiter>/</Delimiter>"
-                + "<IsTruncated>false</IsTruncated><Contents><Key>1001/写生.jpg</Key>"
-                + "<LastModified>2026-12-14T10:00:00.000Z</LastModified><ETag>\"a\"</ETag><Type>Normal</Type><Size>10</Size>"
-                + "<StorageClass>Standard</StorageClass></Contents><CommonPrefixes><Prefix>1001/作品/</Prefix>"
-                + "</CommonPrefixes></ListBucketResult>");
+        ossToken(server);
+        File folder = new File(server.dataDir(), "uploads/1001");
+        new File(folder, "作品").mkdirs();
+        Files.write(new File(folder, "写生.jpg").toPath(), new byte[10]);
         PersonCloudActivity activity = Robolectric.buildActivity(PersonCloudActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);

@@ -1,23 +1,38 @@
 package cn.zenmedor.ipad.im.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.im.entity.message.IMMessage;
 import cn.zenmedor.ipad.modules.common.album.activity.MultipleAlbumsActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewActivity;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMMessageStatus;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.custom;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
@@ -26,11 +41,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C3: the chat's "+" panel opens the album to send pictures. C4: a shared picture received in the
- * chat opens in the image viewer.
+ * C3: the chat's "+" panel opens the album to send pictures; C2: a picture picked there is
+ * uploaded to the stand-in's storage and sent. C4: a shared picture received in the chat opens in
+ * the image viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatPanelsTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private static ActivityController<IMChatActivity> chat(String peer) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMChatActivity.class)
@@ -40,7 +62,7 @@ public class IMChatPanelsTest {
     }
 
     @Test
-    public void plusPanelOpensTheAlbum() {
+    public void plusPanelOpensTheAlbumAndThePickedPictureIsSent() throws Exception {
         login("c3teacher");
         ActivityController<IMChatActivity> controller = chat("10031");
         IMChatActivity activity = controller.get();
@@ -54,6 +76,19 @@ public class IMChatPanelsTest {
         menu.getLayoutManager().findViewByPosition(0).performClick();
         Intent album = shadowOf(activity).getNextStartedActivity();
         assertEquals(MultipleAlbumsActivity.class.getName(), album.getComponent().getClassName());
+
+        ossToken(server);
+        server.answer(HttpServerURI.CHECK_SEND_TIM_MESSAGE, "{\"result\":\"success\"}");
+        File picture = folder.newFile("apple.png");
+        ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        ListView list = activity.findViewById(R.id.list_view_message);
+        StubServerRule.await(() -> list.getAdapter().getCount() == 1);
+        IMMessage sent = (IMMessage) list.getAdapter().getItem(0);
+        assertEquals(TIMMessageStatus.SendSucc, sent.getMessage().status());
+        File[] uploads = new File(server.dataDir(), "uploads/member/c3teacher").listFiles();
+        assertEquals(picture.length(), uploads[0].length());
         controller.pause().stop().destroy();
     }
 

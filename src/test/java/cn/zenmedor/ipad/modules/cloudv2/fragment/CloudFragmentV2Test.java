@@ -3,8 +3,8 @@ package cn.zenmedor.ipad.modules.cloudv2.fragment;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.ossOff;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToStandIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
 
@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,12 +30,14 @@ import java.util.List;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
+import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * D1: the school-cloud tab lists the school's resource entries and the clouds FIND_ORG_CLOUD_LIST
- * gives; typing in the search box keeps only the entries whose names hold the text; a picture
- * picked for an open cloud is PUT into its folder and the folder is listed again.
+ * gives; typing in the search box keeps only the entries whose names hold the text; an open cloud
+ * lists what the stand-in's storage holds in its folder; a picture picked for it is PUT into that
+ * folder, which is listed again with it, and a tap opens it in the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudFragmentV2Test {
@@ -53,11 +54,6 @@ public class CloudFragmentV2Test {
             names.add(((EntityCloudObject) item).getName());
         }
         return names;
-    }
-
-    @After
-    public void tearDown() {
-        ossOff();
     }
 
     private CloudFragmentV2 schoolTab() throws Exception {
@@ -87,11 +83,8 @@ public class CloudFragmentV2Test {
     public void pickedPictureIsUploadedIntoTheOpenCloud() throws Exception {
         CloudFragmentV2 school = schoolTab();
         RecyclerView list = school.getView().findViewById(R.id.recycler_view);
-        ossToStandIn(server);
-        server.answer("/org/1/g", "");
-        server.answer("/", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ListBucketResult><Name>art</Name>"
-                + "<Prefix>org/1/g/</Prefix><Marker></Marker><MaxKeys>1000</MaxKeys><Delimiter>/</Delimiter>"
-                + "<IsTruncated>false</IsTruncated><CommonPrefixes><Prefix>org/1/g/教案/</Prefix></CommonPrefixes></ListBucketResult>");
+        ossToken(server);
+        new File(server.dataDir(), "uploads/org/1/g/教案").mkdirs();
         layOut(list).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.rootView).performClick();
         StubServerRule.await(() -> names(list).contains("教案"));
 
@@ -100,6 +93,8 @@ public class CloudFragmentV2Test {
         school.onActivityResult(77, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList(picked.getPath()))));
         File uploaded = new File(server.dataDir(), "uploads/org/1/g/Uteacher01|a.jpg");
-        StubServerRule.await(() -> uploaded.length() == 3 && "上传完成!".equals(toast()));
+        StubServerRule.await(() -> uploaded.length() == 3 && "上传完成!".equals(toast()) && names(list).contains("a.jpg"));
+        layOut(list).findViewHolderForAdapterPosition(names(list).indexOf("a.jpg")).itemView.findViewById(R.id.rootView).performClick();
+        assertEquals(ImageResourcePreviewActivity.class.getName(), started().getComponent().getClassName());
     }
 }

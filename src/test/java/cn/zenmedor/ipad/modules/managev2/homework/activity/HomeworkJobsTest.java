@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -40,8 +39,7 @@ import cn.zenmedor.ipad.util.MediaRecordUtil;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.ossOff;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToStandIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
@@ -61,11 +59,6 @@ public class HomeworkJobsTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @After
-    public void tearDown() {
-        ossOff();
-    }
 
     private static final String OK = "{\"result\":\"success\",\"message\":\"ok\"}";
 
@@ -159,7 +152,7 @@ public class HomeworkJobsTest {
                 new Intent().putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList(picture.getPath()))));
         ((EditText) submitActivity.findViewById(R.id.et_content)).setText("我的苹果");
         server.answer(HttpServerURI.HOMEWORK_SUBMIT_V2, OK);
-        ossToStandIn(server);
+        ossToken(server);
         click(submitActivity.findViewById(R.id.tb_submit));
         StubServerRule.await(submitActivity::isFinishing);
         Map<String, String> submitted = posted.last(HttpServerURI.HOMEWORK_SUBMIT_V2);
@@ -210,7 +203,7 @@ public class HomeworkJobsTest {
         Dialog score = ShadowDialog.getLatestDialog();
         RecyclerView grades = layOut(score.findViewById(R.id.recycler_view));
         grades.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ossToStandIn(server);
+        ossToken(server);
         click(score.findViewById(R.id.tb_submit_score));
         StubServerRule.await(media::isFinishing);
         Map<String, String> correct = posted.last(HttpServerURI.HOMEWORK_CORRECT_V2);

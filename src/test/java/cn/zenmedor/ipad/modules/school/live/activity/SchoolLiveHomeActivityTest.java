@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.Test;
@@ -40,8 +39,7 @@ import cn.zenmedor.ipad.live.activity.LivePlaybackSaveActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.ossOff;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToStandIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.LiveSupport.openRoom;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
@@ -64,11 +62,6 @@ public class SchoolLiveHomeActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @After
-    public void tearDown() {
-        ossOff();
-    }
-
     @Test
     public void teacherCreatesRoomPushesAndSavesThePlayback() throws Exception {
         logInTeacher("Teacher2024");
@@ -87,7 +80,7 @@ public class SchoolLiveHomeActivityTest {
         ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", cover);
         shadowOf(home).receiveResult(awaitStarted(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList(cover.getPath()))));
-        ossToStandIn(server);
+        ossToken(server);
         click(home.findViewById(R.id.bt_save));
         TextView address = home.findViewById(R.id.tv_stream_address);
         StubServerRule.await(() -> "rtmp://push.example/live/8".contentEquals(address.getText()));
