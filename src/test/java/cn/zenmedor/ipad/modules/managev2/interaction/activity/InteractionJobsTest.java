@@ -7,6 +7,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,8 @@ public class InteractionJobsTest {
         server.answer(HttpServerURI.EMPTY_HOME_SCHOOL_MESSAGE, "{\"result\":\"success\",\"message\":\"已清空\"}");
         InteractionMessageActivity messages = Robolectric.buildActivity(InteractionMessageActivity.class, open).setup().get();
         RecyclerView talk = messages.findViewById(R.id.recycler_view);
+        // the first page (empty) replaces the list: its answer is in before a message is sent
+        StubServerRule.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         click(messages.findViewById(R.id.ib_send));
         assertEquals("请输入留言内容", toast());
         ((EditText) messages.findViewById(R.id.et_content)).setText("明天见");
