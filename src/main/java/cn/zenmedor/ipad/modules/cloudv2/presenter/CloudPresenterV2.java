@@ -72,11 +72,11 @@ public class CloudPresenterV2 extends CloudPresenter {
     public void initHome() {
         List<EntityCloudObject> objectList = new ArrayList<>();
         if (!MemberInfo.getInstance().hideInternalData()) {
-            objectList.add(new CloudObjectResource("作品"));
-            objectList.add(new CloudObjectResource("照片"));
-            objectList.add(new CloudObjectResource("视频"));
-            objectList.add(new CloudObjectResource("课件"));
-            objectList.add(new CloudObjectResource("图集"));
+            objectList.add(new CloudObjectResource("内部资料-作品"));
+            objectList.add(new CloudObjectResource("内部资料-照片"));
+            objectList.add(new CloudObjectResource("内部资料-视频"));
+            objectList.add(new CloudObjectResource("内部资料-课件"));
+            objectList.add(new CloudObjectResource("内部资料-书籍"));
         }
         if (cloudInfos != null) {
             for (CloudInfo cloudInfo : cloudInfos) {
