@@ -12,10 +12,11 @@ import butterknife.OnClick;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.base.BaseFragmentLazy;
-import cn.zenmedor.ipad.modules.cloudv2.adapter.CloudPagerAdapter;
+import cn.zenmedor.ipad.modules.cloudv2.adapter.CloudSelectPagerAdapter;
 import cn.zenmedor.ipad.modules.cloudv2.entity.CloudInfo;
 import cn.zenmedor.ipad.modules.cloudv2.presenter.CloudSelectHomePresenter;
 import cn.zenmedor.ipad.modules.cloudv2.viewfeatures.CloudSelectHomeView;
+import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.widget.OnPageChangeListener;
 import cn.zenmedor.ipad.widget.TextWatcherCommon;
 
@@ -34,7 +35,7 @@ public class CloudSelectHomeFragment extends BaseFragmentLazy<CloudSelectHomePre
     EditText etSearch;
     @Bind(R.id.container_graduated)
     ConstraintLayout containerGraduated;
-    private CloudPagerAdapter cloudPagerAdapter;
+    private CloudSelectPagerAdapter cloudPagerAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -57,7 +58,7 @@ public class CloudSelectHomeFragment extends BaseFragmentLazy<CloudSelectHomePre
                 }
                 String content = etSearch.getText().toString().trim();
                 // If no fragment is returned for the current page, the query is dropped.
-                CloudFragment cloudFragment = (CloudFragment) cloudPagerAdapter.getFragment(viewPager.getCurrentItem());
+                CloudSelectFragment cloudFragment = (CloudSelectFragment) cloudPagerAdapter.getFragment(viewPager.getCurrentItem());
                 if (cloudFragment != null) cloudFragment.searchObjectList(content);
             }
         });
@@ -81,12 +82,21 @@ public class CloudSelectHomeFragment extends BaseFragmentLazy<CloudSelectHomePre
 
     @Override
     public void showCloudInfos(List<CloudInfo> cloudInfos) {
-        cloudPagerAdapter = new CloudPagerAdapter(getChildFragmentManager(), cloudInfos);
+        cloudPagerAdapter = new CloudSelectPagerAdapter(getChildFragmentManager(), cloudInfos, getArguments().getString("metadataType"));
         viewPager.setAdapter(cloudPagerAdapter);
         // Two pages on each side stay alive, so their state survives short swipes.
         viewPager.setOffscreenPageLimit(2);
         // Tab titles are read from the adapter, so this must run after setAdapter.
         tabLayout.setupWithViewPager(viewPager);
+    }
+
+    /**
+     * The files chosen on the page shown, which the picker screen hands back as "posts"; null when
+     * none is chosen.
+     */
+    public List<Posts> getSelectedObjects() {
+        CloudSelectFragment cloudFragment = cloudPagerAdapter == null ? null : (CloudSelectFragment) cloudPagerAdapter.getFragment(viewPager.getCurrentItem());
+        return cloudFragment == null ? null : cloudFragment.getSelectedObjects();
     }
 
     @Override
