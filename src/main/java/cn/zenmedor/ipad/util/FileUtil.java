@@ -251,10 +251,10 @@ public class FileUtil {
     }
 
     /**
-     * 公共目录（如下载目录）下的文件路径
+     * 应用自己的外部文件目录（如 getExternalFilesDir(DIRECTORY_DOWNLOADS)，文件预览下载到这里）下的文件路径
      */
     public static String getExternalFilePath(String fileName, String type) {
-        return new File(Environment.getExternalStoragePublicDirectory(type), fileName).getAbsolutePath();
+        return new File(context().getExternalFilesDir(type), fileName).getAbsolutePath();
     }
 
     public static boolean isExternalFileExist(String fileName, String type) {
