@@ -21,19 +21,25 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.modules.cloudv2.activity.CloudSelectHomeActivity;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.timetable.adapter.TimeTablePagerAdapter;
 
+import static cn.zenmedor.ipad.modules.cloudv2.fragment.CloudFragmentV2Test.names;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
@@ -41,7 +47,11 @@ import static cn.zenmedor.ipad.timetable.view.TimetableViewTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** T1: a class's week of lessons from the server; add with picked pictures, edit, copy, swap, delete; an earlier lesson from history. */
+/**
+ * T1: a class's week of lessons from the server; add with pictures picked from the school's works
+ * and from the cloud (shown by kind, sorted, two picked and handed back), edit, copy, swap, delete;
+ * an earlier lesson from history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableJobsTest {
 
@@ -118,9 +128,36 @@ public class TimetableJobsTest {
         work.setId(71);
         work.setFileRemotePath("/works/71.jpg");
         Shadows.shadowOf(pictures).receiveResult(works, Activity.RESULT_OK, new Intent().putExtra("posts", new ArrayList<>(Arrays.asList(work))));
+
+        server.answer(HttpServerURI.FIND_ORG_CLOUD_LIST, "{\"result\":\"success\",\"root\":[{\"name\":\"年级资料\","
+                + "\"bucket\":\"art\",\"prefix\":\"org/1/g\",\"host\":\"http://files\",\"orgId\":1,\"type\":3}]}");
+        ossToken(server);
+        new File(server.dataDir(), "uploads/org/1/g").mkdirs();
+        for (String name : new String[]{"a.jpg", "b.png", "c.mp4", "d.pdf"}) {
+            Files.write(new File(server.dataDir(), "uploads/org/1/g/" + name).toPath(), new byte[]{1});
+        }
+        click(pictures.findViewById(R.id.tv_edit));
+        click(sourceList.findContainingItemView(find(layOut(sources), "云盘-图片")));
+        Intent cloud = started();
+        assertEquals(14, Shadows.shadowOf(pictures).getNextStartedActivityForResult().requestCode);
+        CloudSelectHomeActivity picker = Robolectric.buildActivity(CloudSelectHomeActivity.class, cloud).setup().get();
+        RecyclerView files = picker.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> files.getAdapter() != null && names(files).size() == 4);
+        click(picker.findViewById(R.id.tb_type_image));
+        assertEquals("[a.jpg, b.png]", names(files).toString());
+        click(picker.findViewById(R.id.iv_bt_sort));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_inverted));
+        StubServerRule.await(() -> "[d.pdf, c.mp4, b.png, a.jpg]".equals(names(files).toString()));
+        for (int position : new int[]{2, 3}) {
+            layOut(files).findViewHolderForAdapterPosition(position).itemView.performClick();
+            settle(150);
+        }
+        click(picker.findViewById(R.id.tv_sure));
+        Shadows.shadowOf(pictures).receiveResult(cloud, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+
         click(pictures.findViewById(R.id.btn_add));
         Shadows.shadowOf(form).receiveResult(pick, Shadows.shadowOf(pictures).getResultCode(), Shadows.shadowOf(pictures).getResultIntent());
-        assertEquals("+1", ((TextView) layOut(materials).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_count_pic)).getText().toString());
+        assertEquals("+3", ((TextView) layOut(materials).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_count_pic)).getText().toString());
 
         click(form.findViewById(R.id.btn_add));
         StubServerRule.await(form::isFinishing);

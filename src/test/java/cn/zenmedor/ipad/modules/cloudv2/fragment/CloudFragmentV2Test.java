@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.modules.cloudv2.fragment;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
@@ -11,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -20,7 +23,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,16 +34,20 @@ import java.util.Collections;
 import java.util.List;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.InternalDataActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
+import cn.zenmedor.ipad.modules.common.activity.FileContentPreviewActivity;
+import cn.zenmedor.ipad.modules.common.activity.FileContentPreviewX5Activity;
 import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * D1: the school-cloud tab lists the school's resource entries and the clouds FIND_ORG_CLOUD_LIST
- * gives; typing in the search box keeps only the entries whose names hold the text; an open cloud
- * lists what the stand-in's storage holds in its folder; a picture picked for it is PUT into that
- * folder, which is listed again with it, and a tap opens it in the preview.
+ * D1: the school-cloud tab lists the school's resource entries, which open the internal data, and
+ * the clouds FIND_ORG_CLOUD_LIST gives; typing in the search box keeps only the entries whose names
+ * hold the text; an open cloud lists what the stand-in's storage holds in its folder; a document
+ * there downloads and opens (D5); a picture picked for it is PUT into that folder, which is listed
+ * again with it, and a tap opens it in the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudFragmentV2Test {
@@ -49,7 +58,7 @@ public class CloudFragmentV2Test {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private static List<String> names(RecyclerView list) {
+    public static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             names.add(((EntityCloudObject) item).getName());
@@ -61,7 +70,7 @@ public class CloudFragmentV2Test {
         logIn(1, "no");
         server.answer(HttpServerURI.FIND_ORG_CLOUD_LIST, "{\"result\":\"success\",\"root\":["
                 + "{\"name\":\"美术组资料\",\"bucket\":\"art\",\"prefix\":\"org/1\",\"host\":\"http://files\",\"orgId\":1,\"type\":2},"
-                + "{\"name\":\"年级资料\",\"bucket\":\"art\",\"prefix\":\"org/1/g\",\"host\":\"http://files\",\"orgId\":1,\"type\":3}]}");
+                + "{\"name\":\"年级资料\",\"bucket\":\"art\",\"prefix\":\"org/1/g\",\"host\":\"http://" + server.host() + "\",\"orgId\":1,\"type\":3}]}");
         CloudHomeFragmentV2 home = host(new CloudHomeFragmentV2());
         CloudFragmentV2 school = (CloudFragmentV2) home.getChildFragmentManager().getFragments().get(0);
         RecyclerView list = school.getView().findViewById(R.id.recycler_view);
@@ -73,9 +82,13 @@ public class CloudFragmentV2Test {
     public void schoolCloudListsTheCloudsAndSearchFilters() throws Exception {
         CloudFragmentV2 school = schoolTab();
         RecyclerView list = school.getView().findViewById(R.id.recycler_view);
-        assertEquals("[作品, 照片, 视频, 课件, 图集, 美术组资料, 年级资料]", names(list).toString());
+        assertEquals("[内部资料-作品, 内部资料-照片, 内部资料-视频, 内部资料-课件, 内部资料-书籍, 美术组资料, 年级资料]", names(list).toString());
         layOut(school.getView());
         assertTrue(list.getChildCount() > 3);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent works = started();
+        assertEquals(InternalDataActivity.class.getName(), works.getComponent().getClassName());
+        assertEquals(301, works.getIntExtra("itemId", 0));
 
         ((EditText) school.getView().findViewById(R.id.et_search)).setText("年级");
         StubServerRule.await(() -> names(list).size() == 1);
@@ -83,16 +96,29 @@ public class CloudFragmentV2Test {
     }
 
     @Test
-    public void pickedPictureIsUploadedIntoTheOpenCloud() throws Exception {
+    public void openCloudOpensADocumentAndTakesAPickedPicture() throws Exception {
         CloudFragmentV2 school = schoolTab();
         RecyclerView list = school.getView().findViewById(R.id.recycler_view);
         ossToken(server);
         new File(server.dataDir(), "uploads/org/1/g/教案").mkdirs();
+        Files.write(new File(server.dataDir(), "uploads/org/1/g/讲义.pdf").toPath(), new byte[]{1, 2, 3, 4});
         layOut(school.getView());
         list.scrollToPosition(6);
         layOut(school.getView());
         list.findViewHolderForAdapterPosition(6).itemView.performClick();
         StubServerRule.await(() -> names(list).contains("教案"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        layOut(list).findViewHolderForAdapterPosition(names(list).indexOf("讲义.pdf")).itemView.findViewById(R.id.rootView).performClick();
+        FileContentPreviewActivity preview = Robolectric.buildActivity(FileContentPreviewActivity.class, started()).setup().get();
+        TextView button = preview.findViewById(R.id.bt_download);
+        assertEquals("开始下载", button.getText().toString());
+        click(button);
+        StubServerRule.await(() -> "立即打开".equals(button.getText().toString()));
+        click(button);
+        Intent open = started();
+        assertEquals(FileContentPreviewX5Activity.class.getName(), open.getComponent().getClassName());
+        assertEquals(4, new File(open.getStringExtra("filePath")).length());
 
         File picked = folder.newFile("a.jpg");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
