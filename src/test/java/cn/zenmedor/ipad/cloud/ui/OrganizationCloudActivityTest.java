@@ -1,9 +1,12 @@
 package cn.zenmedor.ipad.cloud.ui;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,13 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.InternalDataActivity;
 import cn.zenmedor.ipad.cloud.entity.CloudSortType;
 import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * D3: the organisation cloud shows the school's resource entries before the files of its OSS
- * folder; the sort dialog's choice lists the files again in that order.
+ * D3: the organisation cloud shows the school's resource entries (each opens its internal-data
+ * tab) before the files of its OSS folder; the sort dialog's choice lists the files again in that order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationCloudActivityTest {
@@ -52,7 +56,12 @@ public class OrganizationCloudActivityTest {
         OrganizationCloudActivity activity = Robolectric.buildActivity(OrganizationCloudActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter() != null && names(list).contains("b.jpg"));
-        assertEquals("[作品, 照片, 视频, 课件, 图集, a.jpg, b.jpg]", names(list));
+        assertEquals("[内部资料-作品, 内部资料-照片, 内部资料-视频, 内部资料-课件, 内部资料-书籍, a.jpg, b.jpg]", names(list));
+        // an entry opens its tab of the school's internal data
+        layOut(list).findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent books = started();
+        assertEquals(InternalDataActivity.class.getName(), books.getComponent().getClassName());
+        assertEquals(305, books.getIntExtra("itemId", 0));
 
         activity.sortFiltrateListObjectList(null, CloudSortType.NAME_INVERTED);
         StubServerRule.await(() -> names(list).endsWith("b.jpg, a.jpg]"));

@@ -329,11 +329,11 @@ public class OrganizationCloudPresenter {
 
     private List<EntityCloudObject> organizationResourceObjects() {
         List<EntityCloudObject> list = new ArrayList<>();
-        list.add(new CloudObjectResource("作品"));
-        list.add(new CloudObjectResource("照片"));
-        list.add(new CloudObjectResource("视频"));
-        list.add(new CloudObjectResource("课件"));
-        list.add(new CloudObjectResource("图集"));
+        list.add(new CloudObjectResource("内部资料-作品"));
+        list.add(new CloudObjectResource("内部资料-照片"));
+        list.add(new CloudObjectResource("内部资料-视频"));
+        list.add(new CloudObjectResource("内部资料-课件"));
+        list.add(new CloudObjectResource("内部资料-书籍"));
         return list;
     }
 
