@@ -1,9 +1,13 @@
 package cn.zenmedor.ipad.testsupport;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -86,6 +90,42 @@ public final class ContentSupport {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1280, 800);
         return view;
+    }
+
+    /**
+     * A person's pull down from the top of a view, on its screen laid out as a tablet's: the screen
+     * hands the touches to whatever holds the view, as a device does.
+     */
+    public static void pull(View view) {
+        View screen = layOut(view.getRootView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 5;
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, MotionEvent.ACTION_MOVE, x, y + i * 50, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y + 400, 0));
+        // frames drawn as a device draws them (each at its own time, before the loop runs on),
+        // which take the spinner's animation to its end, where the refresh is announced
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888));
+        try {
+            Object attachInfo = field(View.class, "mAttachInfo").get(screen);
+            Field drawingTime = field(attachInfo.getClass(), "mDrawingTime");
+            for (int frame = 0; frame < 30; frame++) {
+                drawingTime.setLong(attachInfo, SystemClock.uptimeMillis() + frame * 16);
+                screen.draw(canvas);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /**

@@ -35,22 +35,26 @@ import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.timetable.adapter.TimeTablePagerAdapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import static cn.zenmedor.ipad.modules.cloudv2.fragment.CloudFragmentV2Test.names;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.pull;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static cn.zenmedor.ipad.timetable.view.TimetableViewTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * T1: a class's week of lessons from the server; add with pictures picked from the school's works
  * and from the cloud (shown by kind, sorted, two picked and handed back), edit, copy, swap, delete;
- * an earlier lesson from history.
+ * an earlier lesson from history (a pull reloads it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableJobsTest {
@@ -212,7 +216,8 @@ public class TimetableJobsTest {
     public void anEarlierLessonFillsTheAddForm() throws Exception {
         MuliteTimeTableFragmentActivity activity = openClassTimetable();
         click(((ViewGroup) find(thisWeek(activity), "素描").getParent()).getChildAt(1));
-        server.answer(HttpServerURI.FIND_COURSE_LIST_FORTEM, "{\"result\":\"success\",\"pageNum\":1,\"root\":[" + LESSON.substring(LESSON.indexOf("{\"id\":51"), LESSON.length() - 1) + "]}");
+        String lesson = LESSON.substring(LESSON.indexOf("{\"id\":51"), LESSON.length() - 1);
+        server.answer(HttpServerURI.FIND_COURSE_LIST_FORTEM, "{\"result\":\"success\",\"pageNum\":1,\"root\":[" + lesson + "," + lesson + "," + lesson + "]}");
         server.answer(HttpServerURI.FIND_ORG_CLASS_COURSE, LESSON);
         TimeTableAddScheduleActivity form = Robolectric.buildActivity(TimeTableAddScheduleActivity.class, started()).setup().get();
         click(form.findViewById(R.id.tv_edit));
@@ -220,8 +225,15 @@ public class TimetableJobsTest {
         assertEquals(5, history.getIntExtra("classId", 0));
         TimeTableHastoryActivity earlier = Robolectric.buildActivity(TimeTableHastoryActivity.class, history).setup().get();
         RecyclerView list = earlier.findViewById(R.id.rv_hastory);
-        StubServerRule.await(() -> list.getAdapter().getItemCount() >= 1);
-        click(layOut(list).findViewHolderForAdapterPosition(0).itemView);
+        BaseQuickAdapter<?, ?> lessons = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StubServerRule.await(() -> lessons.getData().size() == 3);
+        // a pull loads the history again, and the screen shows its lessons
+        server.answer(HttpServerURI.FIND_COURSE_LIST_FORTEM, "{\"result\":\"success\",\"pageNum\":1,\"root\":[" + lesson + "," + lesson + "," + lesson + "," + lesson + "]}");
+        pull(list);
+        StubServerRule.await(() -> lessons.getData().size() == 4);
+        layOut(list.getRootView());
+        assertNotNull(list.findViewHolderForAdapterPosition(2));
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(earlier.isFinishing());
 
         Shadows.shadowOf(form).receiveResult(history, Shadows.shadowOf(earlier).getResultCode(), Shadows.shadowOf(earlier).getResultIntent());

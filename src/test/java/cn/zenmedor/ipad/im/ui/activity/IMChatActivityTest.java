@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.pull;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.receive;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.text;
@@ -29,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * C2: in a one-to-one chat the history shows with its time line; a typed text goes out once the
- * server allows it and stands in the chat as sent; a message received meanwhile joins the list.
+ * server allows it and stands in the chat as sent; a message received meanwhile joins the list; a
+ * pull shows older messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatActivityTest {
@@ -69,5 +71,26 @@ public class IMChatActivityTest {
         // the chat marks what it shows as read
         assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "c2s01").getUnreadMessageNum());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPullShowsOlderMessages() throws Exception {
+        login("c2reader");
+        for (int i = 1; i <= 21; i++) {
+            receive(TIMConversationType.C2C, "c2s02", "c2s02", text("第" + i + "条"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMChatActivity.class)
+                .putExtra("identify", "c2s02")
+                .putExtra("conversationType", TIMConversationType.C2C);
+        IMChatActivity activity = Robolectric.buildActivity(IMChatActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.list_view_message);
+        StubServerRule.await(() -> list.getAdapter().getCount() == 20);
+        assertEquals("第2条", item(list, 0).getSummary());
+
+        // the reader goes up to the first message shown and pulls
+        list.setSelection(0);
+        pull(list);
+        StubServerRule.await(() -> list.getAdapter().getCount() == 21);
+        assertEquals("第1条", item(list, 0).getSummary());
     }
 }

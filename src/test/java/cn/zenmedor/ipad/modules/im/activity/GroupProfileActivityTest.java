@@ -1,6 +1,8 @@
 package cn.zenmedor.ipad.modules.im.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
 import static org.junit.Assert.assertEquals;
@@ -30,17 +34,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C9: a member sees the group's name and number and mutes its notifications; C8: the group's QR
- * code shows.
+ * C9: a member sees the group's name, number and members, not the owner's switches, and mutes its
+ * notifications; C8: the group's QR code shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupProfileActivityTest {
 
     @Test
     public void memberMutesTheGroup() throws Exception {
-        login("c9teacher");
+        // another teacher's group of seven, of which this teacher is one
+        login("c9owner");
         TIMGroupManager.CreateGroupParam param = new TIMGroupManager.CreateGroupParam("Public", "二年级美术");
-        param.setMembers(Collections.singletonList(new TIMGroupMemberInfo("c9student")));
+        List<TIMGroupMemberInfo> members = new ArrayList<>();
+        for (String member : new String[]{"c9teacher", "c9s1", "c9s2", "c9s3", "c9s4", "c9s5"}) {
+            members.add(new TIMGroupMemberInfo(member));
+        }
+        param.setMembers(members);
         final String[] groupId = new String[1];
         TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
             @Override
@@ -53,7 +62,8 @@ public class GroupProfileActivityTest {
             }
         });
         idle();
-        // the group list learns of it as after creating it in the app
+        login("c9teacher");
+        // the group list learns of it as when the teacher is added to it
         GroupInfo.getInstance();
         GroupEvent.getInstance().onGroupAdd(TIMGroupManager.getInstance().queryGroupInfo(groupId[0]));
         StubServerRule.await(() -> GroupInfo.getInstance().isInGroup(groupId[0]));
@@ -64,6 +74,11 @@ public class GroupProfileActivityTest {
         idle();
         assertEquals("二年级美术", ((TextView) activity.findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals(groupId[0], ((TextView) activity.findViewById(R.id.tv_group_id)).getText().toString());
+        // on a tablet's screen: all seven members, the member's own switch, not the owner's
+        layOut(activity.getWindow().getDecorView());
+        assertEquals(7, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_no_disturbing).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.view_add_group_manage).getVisibility());
 
         activity.findViewById(R.id.view_no_disturbing).performClick();
         idle();

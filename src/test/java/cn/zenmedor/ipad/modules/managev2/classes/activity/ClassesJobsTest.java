@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.pull;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
@@ -31,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** K1–K4: classes graduated and opened, members given a head teacher, comments written, discipline points. */
+/** K1–K4: classes graduated and opened (a pull reloads the class), members given a head teacher, comments written, discipline points. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesJobsTest {
 
@@ -68,6 +70,15 @@ public class ClassesJobsTest {
         Intent detail = started();
         assertEquals(ClassesDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5, detail.getIntExtra("classId", 0));
+
+        // the class's detail loads, and a pull on it loads it again
+        server.answer(HttpServerURI.FIND_CLASS_V2, "{\"result\":\"success\",\"root\":{\"id\":5,\"className\":\"三年级一班\"}}");
+        ClassesDetailActivity opened = Robolectric.buildActivity(ClassesDetailActivity.class, detail).setup().get();
+        TextView name = opened.findViewById(R.id.tv_class_name);
+        StubServerRule.await(() -> "三年级一班".equals(name.getText().toString()));
+        server.answer(HttpServerURI.FIND_CLASS_V2, "{\"result\":\"success\",\"root\":{\"id\":5,\"className\":\"三年级一班(美术)\"}}");
+        pull(name);
+        StubServerRule.await(() -> "三年级一班(美术)".equals(name.getText().toString()));
     }
 
     @Test
