@@ -2,9 +2,13 @@ package cn.zenmedor.ipad.modules.manage.notice.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.tencent.smtt.sdk.TbsReaderView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -14,10 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.im.entity.message.IMCustomNoticeMessage;
+import cn.zenmedor.ipad.modules.common.activity.FileContentPreviewActivity;
+import cn.zenmedor.ipad.modules.common.activity.FileContentPreviewX5Activity;
 import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
 import cn.zenmedor.ipad.modules.managev2.notice.entity.NoticeEvent;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -31,7 +41,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H5: the notice list opens a notice, its picture and its web link; an urgent notice pops up over the main screen. */
+/**
+ * H5: the notice list opens a notice, its picture and its web link; an urgent notice pops up over the main screen.
+ * D5: a notice's document downloads and opens in the document preview.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
 
@@ -93,5 +106,33 @@ public class NoticeJobsTest {
         assertTrue(popUp.isShowing());
         click(popUp.findViewById(R.id.tb_read));
         assertFalse(popUp.isShowing());
+    }
+
+    @Test
+    public void aNoticesDocumentDownloadsAndOpensInThePreview() throws Exception {
+        logIn(2, 5);
+        Files.write(new File(server.dataDir(), "课表.pdf").toPath(), new byte[]{1, 2, 3, 4});
+        server.answer(HttpServerURI.FIND_ORG_NOTICE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":62,\"type\":1,\"title\":\"课表\","
+                + "\"createTime\":1700000000000,\"noticeAttachments\":[{\"id\":3,\"contentType\":3,\"orgNoticeId\":62,\"attachment\":"
+                + "{\"fileRemotePath\":\"http://" + server.host() + "/课表.pdf\",\"fileName\":\"课表.pdf\",\"fileSize\":4}}]}]}");
+        NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        RecyclerView notices = list.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> notices.getAdapter().getItemCount() >= 1);
+        layOut(notices).getChildAt(0).performClick();
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, started()).setup().get();
+        layOut((RecyclerView) detail.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FileContentPreviewActivity preview = Robolectric.buildActivity(FileContentPreviewActivity.class, started()).setup().get();
+        TextView button = preview.findViewById(R.id.bt_download);
+        assertEquals("开始下载", button.getText().toString());
+        click(button);
+        StubServerRule.await(() -> "立即打开".equals(button.getText().toString()));
+        click(button);
+        Intent open = started();
+        assertEquals(4, new File(open.getStringExtra("filePath")).length());
+        ActivityController<FileContentPreviewX5Activity> reader = Robolectric.buildActivity(FileContentPreviewX5Activity.class, open).setup();
+        assertTrue(((FrameLayout) reader.get().findViewById(R.id.fl_container)).getChildAt(0) instanceof TbsReaderView);
+        reader.destroy();
     }
 }
