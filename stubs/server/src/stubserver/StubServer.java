@@ -16,9 +16,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,7 +39,9 @@ import java.util.stream.Stream;
  * {@code {result, message, root, state, signature}}.</li>
  * <li>OSS (the SDK reaches it as its HTTP proxy, so the bucket is only in the Host header and all
  * buckets share uploads/): PUT stores the body under {@code <data dir>/uploads/<path>} (a key ending
- * in "/" is a folder); a multipart upload ({@code POST ?uploads}, {@code PUT ?partNumber&uploadId},
+ * in "/" is a folder), or with {@code x-oss-copy-source} copies that key's bytes (CopyObject);
+ * DELETE removes a key (a folder key that still holds keys goes with the last of them); HEAD answers
+ * as GET without the body (404 for a missing key); a multipart upload ({@code POST ?uploads}, {@code PUT ?partNumber&uploadId},
  * {@code POST ?uploadId}) keeps its parts under {@code <data dir>/parts/} and joins them there;
  * GET of "/" lists what uploads/ holds (ListObjects XML, {@code prefix} and {@code delimiter}).</li>
  * <li>Every request is printed on one line: method, path and its query or form parameters as they
@@ -52,6 +56,8 @@ public class StubServer {
 
     private final HttpServer server;
     private final Path dataDir;
+    /** Folder keys deleted while they still held keys: each goes when its last key does. */
+    private final Set<Path> deletedFolders = new HashSet<>();
 
     public StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir.toAbsolutePath().normalize();
@@ -104,13 +110,35 @@ public class StubServer {
                 return;
             }
             if ("PUT".equals(method)) {
+                String copySource = exchange.getRequestHeaders().getFirst("x-oss-copy-source");
+                byte[] answer = new byte[0];
                 if (path.endsWith("/")) {
                     Files.createDirectories(upload);
+                    deletedFolders.remove(upload);
+                } else if (copySource != null) {
+                    // "/bucket/key", the key URL-encoded
+                    String sourceKey = URLDecoder.decode(copySource.substring(copySource.indexOf('/', 1) + 1), "UTF-8");
+                    Files.createDirectories(upload.getParent());
+                    Files.copy(dataDir.resolve("uploads").resolve(sourceKey), upload, StandardCopyOption.REPLACE_EXISTING);
+                    answer = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><CopyObjectResult><ETag>\"" + Files.size(upload) + "\"</ETag><LastModified>"
+                            + ISO_8601.format(Files.getLastModifiedTime(upload).toInstant()) + "</LastModified></CopyObjectResult>").getBytes(StandardCharsets.UTF_8);
                 } else {
                     Files.createDirectories(upload.getParent());
                     Files.write(upload, body);
                 }
-                send(exchange, 200, new byte[0], "text/plain");
+                send(exchange, 200, answer, answer.length == 0 ? "text/plain" : "application/xml");
+                return;
+            }
+            if ("DELETE".equals(method)) {
+                if (Files.isDirectory(upload) && !isEmpty(upload)) {
+                    deletedFolders.add(upload);
+                } else if (Files.deleteIfExists(upload)) {
+                    for (Path folder = upload.getParent(); deletedFolders.contains(folder) && isEmpty(folder); folder = folder.getParent()) {
+                        Files.delete(folder);
+                        deletedFolders.remove(folder);
+                    }
+                }
+                send(exchange, 204, new byte[0], "text/plain");
                 return;
             }
             if ("POST".equals(method) && param(query, "uploads") != null) {
@@ -142,6 +170,7 @@ public class StubServer {
             } else if (Files.isRegularFile(file)) {
                 send(exchange, 200, Files.readAllBytes(file), contentType(file));
             } else if (Files.isRegularFile(upload)) {
+                header(exchange, "ETag", "\"" + Files.size(upload) + "\"");
                 send(exchange, 200, Files.readAllBytes(upload), contentType(upload));
             } else {
                 send(exchange, 404, error("no data for " + path), "application/json;charset=utf-8");
@@ -191,6 +220,12 @@ public class StubServer {
                 + contents + "</ListBucketResult>").getBytes(StandardCharsets.UTF_8);
     }
 
+    private static boolean isEmpty(Path folder) throws IOException {
+        try (Stream<Path> list = Files.list(folder)) {
+            return !list.findAny().isPresent();
+        }
+    }
+
     private static String xml(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
@@ -234,8 +269,13 @@ public class StubServer {
 
     private static void send(HttpExchange exchange, int code, byte[] body, String type) throws IOException {
         header(exchange, "Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
+        // HEAD: the GET answer's status and headers, without its body
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        if (head) {
+            header(exchange, "Content-Length", String.valueOf(body.length));
+        }
+        exchange.sendResponseHeaders(code, head || body.length == 0 ? -1 : body.length);
+        if (!head && body.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

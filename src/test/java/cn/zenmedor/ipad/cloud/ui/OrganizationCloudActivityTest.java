@@ -4,7 +4,10 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -24,13 +27,15 @@ import java.util.List;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.InternalDataActivity;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.cloud.entity.CloudSortType;
 import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * D3: the organisation cloud shows the school's resource entries (each opens its internal-data
- * tab) before the files of its OSS folder; the sort dialog's choice lists the files again in that order.
+ * tab) before the files of its OSS folder; the sort dialog's choice lists the files again in that order;
+ * a deleted file leaves the folder and the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationCloudActivityTest {
@@ -46,8 +51,8 @@ public class OrganizationCloudActivityTest {
         return names.toString();
     }
 
-    @Test
-    public void listsAndSortsTheSchoolsFolder() throws Exception {
+    /** The school's cloud, whose folder holds a.jpg and b.jpg. */
+    private OrganizationCloudActivity schoolsCloud() throws Exception {
         logIn(1, "no");
         ossToken(server);
         new File(server.dataDir(), "uploads/1").mkdirs();
@@ -56,6 +61,13 @@ public class OrganizationCloudActivityTest {
         OrganizationCloudActivity activity = Robolectric.buildActivity(OrganizationCloudActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter() != null && names(list).contains("b.jpg"));
+        return activity;
+    }
+
+    @Test
+    public void listsAndSortsTheSchoolsFolder() throws Exception {
+        OrganizationCloudActivity activity = schoolsCloud();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals("[内部资料-作品, 内部资料-照片, 内部资料-视频, 内部资料-课件, 内部资料-书籍, a.jpg, b.jpg]", names(list));
         // an entry opens its tab of the school's internal data
         layOut(list).findViewHolderForAdapterPosition(4).itemView.performClick();
@@ -65,5 +77,19 @@ public class OrganizationCloudActivityTest {
 
         activity.sortFiltrateListObjectList(null, CloudSortType.NAME_INVERTED);
         StubServerRule.await(() -> names(list).endsWith("b.jpg, a.jpg]"));
+    }
+
+    @Test
+    public void deletesAFile() throws Exception {
+        server.answer(HttpServerURI.FIND_TEACHER_DEL_ORG_FILE, "{\"result\":\"success\",\"root\":\"yes\"}");
+        OrganizationCloudActivity activity = schoolsCloud();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        activity.enterEditMode(0);
+        layOut(list).scrollToPosition(5);
+        layOut(list).findViewHolderForAdapterPosition(5).itemView.performClick();
+        activity.deleteObjectList();
+        StubServerRule.await(() -> "删除文件成功!".equals(toast()) && !names(list).contains("a.jpg"));
+        assertTrue(names(list).endsWith("书籍, b.jpg]"));
+        assertFalse(new File(server.dataDir(), "uploads/1/a.jpg").exists());
     }
 }

@@ -1,8 +1,13 @@
 package cn.zenmedor.ipad.cloud.ui;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -25,7 +30,8 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * D2: the personal cloud lists the folders and files the stand-in's storage holds under the
- * member's own folder.
+ * member's own folder; a file cut into a folder there leaves its place with its bytes, and renamed
+ * it lists once under the new name with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCloudActivityTest {
@@ -33,20 +39,58 @@ public class PersonCloudActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    @Test
-    public void listsTheMembersFolder() throws Exception {
-        logIn(1, "no");
-        ossToken(server);
-        File folder = new File(server.dataDir(), "uploads/1001");
-        new File(folder, "作品").mkdirs();
-        Files.write(new File(folder, "写生.jpg").toPath(), new byte[10]);
-        PersonCloudActivity activity = Robolectric.buildActivity(PersonCloudActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        StubServerRule.await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+    private File folder;
+
+    private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             names.add(((EntityCloudObject) item).getName());
         }
-        assertEquals("[作品, 写生.jpg]", names.toString());
+        return names;
+    }
+
+    /** The member's cloud, whose folder holds the folder 作品 and the picture 写生.jpg. */
+    private PersonCloudActivity personCloud() throws Exception {
+        logIn(1, "no");
+        ossToken(server);
+        folder = new File(server.dataDir(), "uploads/1001");
+        new File(folder, "作品").mkdirs();
+        Files.write(new File(folder, "写生.jpg").toPath(), new byte[]{1, 2, 3});
+        PersonCloudActivity activity = Robolectric.buildActivity(PersonCloudActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter() != null && names(list).size() == 2);
+        return activity;
+    }
+
+    private static void tap(RecyclerView list, String name) throws InterruptedException {
+        settle(150);
+        layOut(list).findViewHolderForAdapterPosition(names(list).indexOf(name)).itemView.performClick();
+    }
+
+    @Test
+    public void listsTheMembersFolder() throws Exception {
+        RecyclerView list = personCloud().findViewById(R.id.recycler_view);
+        assertEquals("[作品, 写生.jpg]", names(list).toString());
+    }
+
+    @Test
+    public void cutsAFileIntoAFolderAndRenamesIt() throws Exception {
+        PersonCloudActivity activity = personCloud();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        activity.enterEditMode(0);
+        tap(list, "写生.jpg");
+        activity.enterPasteMode(true);
+        tap(list, "作品");
+        StubServerRule.await(() -> names(list).isEmpty());
+        activity.pasteObjectList(true);
+        StubServerRule.await(() -> "文件移动完成".equals(toast()) && names(list).contains("写生.jpg"));
+        assertFalse(new File(folder, "写生.jpg").exists());
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(folder, "作品/写生.jpg").toPath()));
+
+        activity.enterEditMode(0);
+        tap(list, "写生.jpg");
+        activity.renameObject("速写");
+        StubServerRule.await(() -> "重命名成功".equals(toast()) && names(list).toString().equals("[速写.jpg]"));
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(folder, "作品/速写.jpg").toPath()));
     }
 }

@@ -5,8 +5,10 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,10 +16,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,7 +52,8 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
  * the clouds FIND_ORG_CLOUD_LIST gives; typing in the search box keeps only the entries whose names
  * hold the text; an open cloud lists what the stand-in's storage holds in its folder; a document
  * there downloads and opens (D5); a picture picked for it is PUT into that folder, which is listed
- * again with it, and a tap opens it in the preview.
+ * again with it, and a tap opens it in the preview. A document copied into a folder there has its
+ * bytes, and so has the document downloaded from the edit bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudFragmentV2Test {
@@ -95,9 +101,8 @@ public class CloudFragmentV2Test {
         assertEquals("年级资料", names(list).get(0));
     }
 
-    @Test
-    public void openCloudOpensADocumentAndTakesAPickedPicture() throws Exception {
-        CloudFragmentV2 school = schoolTab();
+    /** Opens the grade cloud, whose folder holds the folder 教案 and the document 讲义.pdf. */
+    private RecyclerView gradeCloud(CloudFragmentV2 school) throws Exception {
         RecyclerView list = school.getView().findViewById(R.id.recycler_view);
         ossToken(server);
         new File(server.dataDir(), "uploads/org/1/g/教案").mkdirs();
@@ -107,6 +112,13 @@ public class CloudFragmentV2Test {
         layOut(school.getView());
         list.findViewHolderForAdapterPosition(6).itemView.performClick();
         StubServerRule.await(() -> names(list).contains("教案"));
+        return list;
+    }
+
+    @Test
+    public void openCloudOpensADocumentAndTakesAPickedPicture() throws Exception {
+        CloudFragmentV2 school = schoolTab();
+        RecyclerView list = gradeCloud(school);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         layOut(list).findViewHolderForAdapterPosition(names(list).indexOf("讲义.pdf")).itemView.findViewById(R.id.rootView).performClick();
@@ -128,5 +140,30 @@ public class CloudFragmentV2Test {
         StubServerRule.await(() -> uploaded.length() == 3 && "上传完成!".equals(toast()) && names(list).contains("a.jpg"));
         layOut(list).findViewHolderForAdapterPosition(names(list).indexOf("a.jpg")).itemView.findViewById(R.id.rootView).performClick();
         assertEquals(ImageResourcePreviewActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void copiesADocumentIntoAFolderAndDownloadsIt() throws Exception {
+        CloudFragmentV2 school = schoolTab();
+        RecyclerView list = gradeCloud(school);
+        View page = school.getView();
+        layOut(list).findViewHolderForAdapterPosition(names(list).indexOf("讲义.pdf")).itemView.findViewById(R.id.radioButton).performClick();
+        page.findViewById(R.id.tb_copy).performClick();
+        settle(200);
+        layOut(list).findViewHolderForAdapterPosition(names(list).indexOf("教案")).itemView.findViewById(R.id.rootView).performClick();
+        StubServerRule.await(() -> names(list).isEmpty());
+        settle(500);
+        page.findViewById(R.id.tb_paste).performClick();
+        StubServerRule.await(() -> "文件复制完成".equals(toast()) && names(list).contains("讲义.pdf"));
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(new File(server.dataDir(), "uploads/org/1/g/教案/讲义.pdf").toPath()));
+
+        // the download copies it under share/ and gets that copy
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        layOut(list).findViewHolderForAdapterPosition(names(list).indexOf("讲义.pdf")).itemView.findViewById(R.id.radioButton).performClick();
+        settle(500);
+        page.findViewById(R.id.tb_download).performClick();
+        String url = "http://" + server.host() + "/share/org/1/g/讲义.pdf";
+        StubServerRule.await(() -> DownloadManager.getInstance().get(url) != null && DownloadManager.getInstance().get(url).status == Progress.FINISH);
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(new File(DownloadManager.getInstance().get(url).filePath).toPath()));
     }
 }
