@@ -40,7 +40,7 @@ public class BitmapUtil {
     }
 
     /**
-     * 灰度化。可修改的图直接改像素并返回它本身，否则返回灰度副本。
+     * 灰度化。原图不变，返回灰度副本。
      */
     public static Bitmap bitmap2Gray(Bitmap bitmap) {
         int w = bitmap.getWidth();
@@ -52,7 +52,7 @@ public class BitmapUtil {
             int gray = (int) (0.299 * Color.red(p) + 0.587 * Color.green(p) + 0.114 * Color.blue(p));
             pixels[i] = Color.argb(Color.alpha(p), gray, gray, gray);
         }
-        Bitmap result = bitmap.isMutable() ? bitmap : Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         result.setPixels(pixels, 0, w, 0, 0, w, h);
         return result;
     }

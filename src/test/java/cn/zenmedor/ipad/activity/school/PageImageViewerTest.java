@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -21,6 +22,7 @@ import java.io.FileOutputStream;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.HomeworkImageActivity;
 import cn.zenmedor.ipad.activity.course.CoursePictureActivity;
+import cn.zenmedor.ipad.activity.picture.PictureHighDefinitionActivity;
 import cn.zenmedor.ipad.testsupport.ContentSupport;
 import cn.zenmedor.ipad.testsupport.SchoolPages;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -31,7 +33,8 @@ import static org.junit.Assert.assertNotEquals;
 
 /**
  * W3: a picture the page shows opens in the older viewer; greyscale, then saved to downloads. A
- * homework page's pictures open in the homework pager, greyed and back to the original.
+ * homework page's pictures open in the homework pager, greyed and back to the original. A book
+ * page in the full-screen viewer: edges, then back to the colour original.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageImageViewerTest {
@@ -93,5 +96,31 @@ public class PageImageViewerTest {
         ContentSupport.click(screen.findViewById(R.id.bt_primary));
         int shown = ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(5, 5);
         assertNotEquals(Color.red(shown), Color.green(shown));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void originalAfterEdgesIsInColour() throws Exception {
+        ContentSupport.logIn(1, "no");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(new File(server.dataDir(), "hw.png"))) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // as the book reader opens a page in full
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureHighDefinitionActivity.class)
+                .putExtra("imageUrl", "http://" + server.host() + "/hw.png").putExtra("local", true);
+        PictureHighDefinitionActivity screen = Robolectric.buildActivity(PictureHighDefinitionActivity.class, intent).setup().get();
+        ContentSupport.layOut(screen.getWindow().getDecorView());
+        ImageView photo = screen.findViewById(R.id.photo_view);
+        photo.getViewTreeObserver().dispatchOnPreDraw();
+        StubServerRule.await(() -> photo.getDrawable() != null);
+        ContentSupport.settle(300);
+
+        ContentSupport.click(screen.findViewById(R.id.bt_structure_blur));
+        StubServerRule.await(() -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(5, 5) == Color.WHITE);
+        ContentSupport.click(screen.findViewById(R.id.bt_primary));
+        assertEquals(Color.RED, ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(5, 5));
     }
 }
