@@ -64,7 +64,7 @@ public class WebURLActivity extends BasicActivity {
     protected void initData() {
         super.initData();
         if (getIntent().getBooleanExtra("sp_html", false)) {
-            webView.loadData(SPTmpUtils.getString(this, "sp_html", ""), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, SPTmpUtils.getString(this, "sp_html", ""), "text/html", "UTF-8", null);
         } else if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }

@@ -51,7 +51,7 @@ public class LoginHelpTest {
         layOut(recycler).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity answer = Robolectric.buildActivity(WebURLWidthLogoActivity.class, awaitStarted()).setup().get();
         assertEquals("<p>点忘记密码，用手机验证码重设。</p>",
-                Shadows.shadowOf((WebView) answer.findViewById(R.id.web_view)).getLastLoadData().data);
+                Shadows.shadowOf((WebView) answer.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
 
         click(list.findViewById(R.id.toolbar_right_text));
         Activity service = Robolectric.buildActivity(CommonHelpActivity.class, awaitStarted()).setup().get();
