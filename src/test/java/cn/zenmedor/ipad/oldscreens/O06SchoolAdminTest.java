@@ -24,10 +24,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.widget.TextView;
 import cn.zenmedor.ipad.activity.school.SchoolFragmentActivity;
 import org.robolectric.shadows.ShadowDialog;
+import cn.zenmedor.ipad.activity.school.schoolnew.NoticeActivityV2;
+import cn.zenmedor.ipad.pojo.org.Notice;
+import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 
 /**
  * O6: the old org teacher list, opened as the old school home opens it, lists the stand-in's
- * teachers of the member's org; the old school home shows the latest notice.
+ * teachers of the member's org; the old school home shows the latest notice, and its notices entry
+ * lists the school's notices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O06SchoolAdminTest {
@@ -60,5 +64,24 @@ public class O06SchoolAdminTest {
         TextView notice = layOut(menu).findViewById(R.id.tv_last_notice);
         assertEquals("明天放假", notice.getText().toString());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void oldSchoolHomeNoticesListTheSchoolsNotices() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.SCHOOL_FRAGMENT_MENU, "{\"result\":\"success\",\"root\":{\"orgFunctions\":[{\"id\":1,\"name\":\"校园\","
+                + "\"functions\":[{\"id\":6,\"name\":\"学校公告\",\"type\":\"1\"}]}],\"classes\":[{\"id\":81,\"className\":\"初一(1)班\"}]}}");
+        server.answer(HttpServerURI.NEW_FIND_NOTICE, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":31,\"title\":\"运动会通知\"},{\"id\":32,\"title\":\"期末考试安排\"}]}");
+        SchoolFragmentActivity activity = Robolectric.buildActivity(SchoolFragmentActivity.class).setup().get();
+        RecyclerView menu = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> menu.getAdapter() != null);
+        RecyclerView functions = layOut(menu).findViewById(R.id.rv_item);
+        layOut(functions).findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        NoticeActivityV2 notices = Robolectric.buildActivity(NoticeActivityV2.class, awaitStarted()).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) notices.findViewById(R.id.recyclerView)).getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 2);
+        assertEquals("期末考试安排", ((Notice) adapter.getData().get(1)).getTitle());
     }
 }

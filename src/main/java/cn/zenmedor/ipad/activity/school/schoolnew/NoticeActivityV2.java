@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.base.BasicActivity;
+import cn.zenmedor.ipad.fragment.notice.ClassNoticeFragment;
 import cn.zenmedor.ipad.fragment.notice.SchoolNoticeFragment;
 
 /**
@@ -21,6 +22,7 @@ public class NoticeActivityV2 extends BasicActivity {
         String title = getIntent().getStringExtra("title");
         initToolbar((Toolbar) findViewById(R.id.toolbar), true, true, TextUtils.isEmpty(title) ? "学校通知" : title);
         fragment = new SchoolNoticeFragment();
+        fragment.setArguments(ClassNoticeFragment.newInstance(-1).getArguments());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
     }
 }
