@@ -35,6 +35,7 @@ import cn.zenmedor.ipad.activity.school.SchoolURLActivity;
 import cn.zenmedor.ipad.app.BasicApplication;
 import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.im.entity.GroupInfo;
 import cn.zenmedor.ipad.im.entity.UserInfo;
 import cn.zenmedor.ipad.im.presentation.event.MessageEvent;
 import cn.zenmedor.ipad.im.util.IMPushUtil;
@@ -649,6 +650,7 @@ public class LoginActivity extends AppCompatActivity {
     private void onImLoginSuccess() {
         IMPushUtil.getInstance().init();
         MessageEvent.getInstance();
+        GroupInfo.getInstance();
         TIMOfflinePushSettings settings =
                 new TIMOfflinePushSettings();
         settings.setEnabled(true);

@@ -6,10 +6,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.start.SplashActivity;
+import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
+import cn.zenmedor.ipad.util.PrefUtils;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.im.entity.GroupInfo;
 import cn.zenmedor.ipad.im.entity.GroupProfile;
-import cn.zenmedor.ipad.im.presentation.event.GroupEvent;
 import cn.zenmedor.ipad.modules.im.activity.IMContactsClassActivity;
 import cn.zenmedor.ipad.modules.im.activity.IMContactsFriendsActivity;
 import cn.zenmedor.ipad.modules.im.activity.IMContactsManagerActivity;
@@ -29,6 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
+import static cn.zenmedor.ipad.testsupport.StartSupport.TEACHER_LOGIN;
+import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
+import static cn.zenmedor.ipad.testsupport.StartSupport.context;
+import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
+import static cn.zenmedor.ipad.testsupport.StartSupport.saveServerSetting;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -37,8 +45,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C6: the contacts page lists the member's groups under links to the class, teacher, manager and
- * friend lists (a teacher of role 1 sees them all); the teacher list shows the school's teachers.
+ * C6: opened first after the app's login, the contacts page lists the member's groups under links
+ * to the class, teacher, manager and friend lists (a teacher of role 1 sees them all); the teacher
+ * list shows the school's teachers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMContactsFragmentTest {
@@ -48,7 +57,8 @@ public class IMContactsFragmentTest {
 
     @Test
     public void listsMyGroupsAndOpensTheTeacherList() throws Exception {
-        login("c6teacher");
+        // the IM stand-in holds a group of the member
+        login("teacher01");
         final String[] groupId = new String[1];
         TIMGroupManager.getInstance().createGroup(new TIMGroupManager.CreateGroupParam("Public", "三年级书法"), new TIMValueCallBack<String>() {
             @Override
@@ -61,9 +71,15 @@ public class IMContactsFragmentTest {
             }
         });
         idle();
-        GroupInfo.getInstance();
-        GroupEvent.getInstance().onGroupAdd(TIMGroupManager.getInstance().queryGroupInfo(groupId[0]));
-        StubServerRule.await(() -> GroupInfo.getInstance().isInGroup(groupId[0]));
+        // a new start of the app (no group cache yet): the saved member logs in to the server and to IM
+        GroupInfo.getInstance().clear();
+        saveServerSetting(server);
+        PrefUtils.putInt(context(), "lastCode", 1000);
+        server.answer(HttpServerURI.LOGIN, TEACHER_LOGIN);
+        logInTeacher("Teacher2024");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(MainCompatActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        settle(1000);
 
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity activity = controller.get();
