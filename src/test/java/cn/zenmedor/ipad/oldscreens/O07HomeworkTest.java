@@ -1,11 +1,14 @@
 package cn.zenmedor.ipad.oldscreens;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +28,8 @@ import cn.zenmedor.ipad.activity.school.homework.TeaPicHomeWorkStateActivity;
 
 /**
  * O7: the old teacher homework screen, opened as the manage tab opens it for a teacher, shows the
- * stand-in's classes; a picture homework's state shows the homework.
+ * stand-in's classes; a picture homework's state shows the homework, its pictures and the students'
+ * list on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O07HomeworkTest {
@@ -51,7 +55,8 @@ public class O07HomeworkTest {
     public void pictureHomeworkStateShowsTheHomework() throws Exception {
         logIn(1, "no");
         server.answer(HttpServerURI.FINDHOMEWORK, "{\"result\":\"success\",\"root\":{\"homework\":{\"id\":5,\"memo\":\"画一组静物\","
-                + "\"createTime\":1765756800000,\"member\":{\"id\":1001,\"trueName\":\"王芳\"}}}}");
+                + "\"createTime\":1765756800000,\"member\":{\"id\":1001,\"trueName\":\"王芳\"},"
+                + "\"attachments\":[{\"fileRemotePath\":\"/w/1.jpg\"},{\"fileRemotePath\":\"/w/2.jpg\"}]}}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeaPicHomeWorkStateActivity.class)
                 .putExtra("workId", 5).putExtra("classId", 81);
         TeaPicHomeWorkStateActivity activity = Robolectric.buildActivity(TeaPicHomeWorkStateActivity.class, intent).setup().get();
@@ -59,5 +64,13 @@ public class O07HomeworkTest {
         TextView memo = activity.findViewById(R.id.tv_content);
         StubServerRule.await(() -> "画一组静物".equals(memo.getText().toString()));
         assertEquals("王芳", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        // the homework's pictures and the students' list below them are on the screen
+        View screen = layOut(activity.getWindow().getDecorView());
+        View pictures = activity.findViewById(R.id.recycler_view_pic);
+        View students = activity.findViewById(R.id.fl_work_container);
+        assertEquals(2, ((RecyclerView) pictures).getChildCount());
+        assertTrue(pictures.getHeight() > 0);
+        assertTrue(students.getHeight() > screen.getHeight() / 3);
+        assertTrue(students.getBottom() <= ((View) students.getParent()).getHeight());
     }
 }

@@ -30,8 +30,13 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** H9: the course track lists the class's messages and the filter screen narrows it. */
+/**
+ * H9: the course track lists the class's messages and the filter screen narrows it; its 更多 shows
+ * and hides the subject and teacher choices.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTrackListActivityTest {
 
@@ -75,7 +80,18 @@ public class CourseTrackListActivityTest {
         click(((IMChatSummaryTitleLayout) list.findViewById(R.id.title_layout)).getMenuButtonView());
         Intent filtrate = started();
         assertEquals(CourseTrackFiltrateActivity.class.getName(), filtrate.getComponent().getClassName());
+        server.answer(HttpServerURI.FIND_MESSAGE_SEARCH_TERM, "{\"result\":\"success\",\"root\":{"
+                + "\"projects\":[{\"id\":3,\"name\":\"素描\"}],\"teachers\":[{\"id\":7,\"trueName\":\"李老师\"}]}}");
         CourseTrackFiltrateActivity filter = Robolectric.buildActivity(CourseTrackFiltrateActivity.class, filtrate).setup().get();
+        // 更多 shows the subject and teacher choices and hides them again
+        RecyclerView subjects = filter.findViewById(R.id.recycler_view_subject);
+        RecyclerView teachers = filter.findViewById(R.id.recycler_view_teacher);
+        StubServerRule.await(() -> subjects.getAdapter().getItemCount() == 1 && teachers.getAdapter().getItemCount() == 1);
+        assertFalse(subjects.isShown() || teachers.isShown());
+        click(filter.findViewById(R.id.tv_bt_filtrate_more));
+        assertTrue(subjects.isShown() && teachers.isShown());
+        click(filter.findViewById(R.id.tv_bt_filtrate_more));
+        assertFalse(subjects.isShown() || teachers.isShown());
         ((EditText) filter.findViewById(R.id.et_keyword)).setText("苹果");
         click(filter.findViewById(R.id.bt_sure));
         ShadowActivity shadowFilter = Shadows.shadowOf(filter);

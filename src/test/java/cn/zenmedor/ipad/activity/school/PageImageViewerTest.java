@@ -2,9 +2,12 @@ package cn.zenmedor.ipad.activity.school;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Rule;
@@ -28,9 +31,11 @@ import cn.zenmedor.ipad.util.CommonUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * W3: a picture the page shows opens in the older viewer; greyscale, then saved to downloads. A
+ * W3: a picture the page shows opens in the older viewer; greyscale, then saved to downloads, and
+ * its grid drawn over it. A
  * homework page's pictures open in the homework pager, greyed and back to the original.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +45,7 @@ public class PageImageViewerTest {
     public StubServerRule server = new StubServerRule();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagePictureIsGreyedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ContentSupport.logIn(1, "no");
@@ -67,6 +73,18 @@ public class PageImageViewerTest {
         ContentSupport.click(screen.findViewById(R.id.tv_download));
         StubServerRule.await(() -> "图片已保存到我的下载-其他".equals(ContentSupport.toast()));
         assertEquals(1, new File(CommonUtils.getOtherPath()).listFiles().length);
+
+        // 网格 lays the grid over the picture: its lines are drawn with the screen
+        ContentSupport.click(screen.findViewById(R.id.bt_grid));
+        View grid = screen.findViewById(R.id.grid_surface_view);
+        ContentSupport.layOut(screen.getWindow().getDecorView());
+        Bitmap drawn = Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888);
+        ((View) grid.getParent()).draw(new Canvas(drawn));
+        int lines = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            lines += drawn.getPixel(x, 1) == ContextCompat.getColor(screen, R.color.color_item_pressed_new) ? 1 : 0;
+        }
+        assertTrue(lines > 0);
     }
 
     @Test

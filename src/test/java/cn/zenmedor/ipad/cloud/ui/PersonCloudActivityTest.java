@@ -1,10 +1,13 @@
 package cn.zenmedor.ipad.cloud.ui;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -25,7 +28,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * D2: the personal cloud lists the folders and files the stand-in's storage holds under the
- * member's own folder.
+ * member's own folder; a long press on a file shows the edit bar with all its actions side by side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCloudActivityTest {
@@ -48,5 +51,13 @@ public class PersonCloudActivityTest {
             names.add(((EntityCloudObject) item).getName());
         }
         assertEquals("[作品, 写生.jpg]", names.toString());
+
+        View screen = layOut(activity.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performLongClick();
+        RecyclerView bar = activity.findViewById(R.id.cloud_nav_view).findViewById(R.id.recycler_view);
+        layOut(screen);
+        assertEquals(5, bar.getAdapter().getItemCount());
+        assertEquals(5, bar.getChildCount());
+        assertTrue(bar.getChildAt(4).getRight() <= screen.getWidth());
     }
 }

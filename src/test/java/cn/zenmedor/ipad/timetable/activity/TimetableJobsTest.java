@@ -147,6 +147,9 @@ public class TimetableJobsTest {
         CloudSelectHomeActivity picker = Robolectric.buildActivity(CloudSelectHomeActivity.class, cloud).setup().get();
         RecyclerView files = picker.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> files.getAdapter() != null && names(files).size() == 4);
+        // the list has the picker's room: more than half the screen, under its folder path
+        layOut(picker.getWindow().getDecorView());
+        assertTrue(files.getHeight() > picker.getWindow().getDecorView().getHeight() / 2);
         click(picker.findViewById(R.id.tb_type_image));
         assertEquals("[a.jpg, b.png]", names(files).toString());
         click(picker.findViewById(R.id.iv_bt_sort));

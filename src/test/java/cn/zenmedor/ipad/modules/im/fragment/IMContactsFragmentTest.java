@@ -3,7 +3,12 @@ package cn.zenmedor.ipad.modules.im.fragment;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
@@ -14,7 +19,10 @@ import cn.zenmedor.ipad.modules.im.activity.IMContactsClassActivity;
 import cn.zenmedor.ipad.modules.im.activity.IMContactsFriendsActivity;
 import cn.zenmedor.ipad.modules.im.activity.IMContactsManagerActivity;
 import cn.zenmedor.ipad.modules.im.activity.IMContactsTeacherActivity;
+import cn.zenmedor.ipad.im.ui.activity.IMChatSearchActivity;
 import cn.zenmedor.ipad.modules.im.adapter.IMContactsGroupItemAdapter;
+import cn.zenmedor.ipad.testsupport.ContentSupport;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import com.tencent.imsdk.TIMGroupManager;
@@ -33,18 +41,23 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C6: the contacts page lists the member's groups under links to the class, teacher, manager and
- * friend lists (a teacher of role 1 sees them all); the teacher list shows the school's teachers.
+ * friend lists (a teacher of role 1 sees them all); the teacher list shows the school's teachers; the
+ * search looks people or groups up by the name typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMContactsFragmentTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public PostedRequests posted = new PostedRequests();
 
     @Test
     public void listsMyGroupsAndOpensTheTeacherList() throws Exception {
@@ -90,5 +103,35 @@ public class IMContactsFragmentTest {
         for (Class<? extends FragmentActivity> screen : Arrays.asList(IMContactsClassActivity.class, IMContactsManagerActivity.class, IMContactsFriendsActivity.class)) {
             assertNotNull(Robolectric.buildActivity(screen).setup().get().getSupportFragmentManager().getFragments().get(0).getView());
         }
+    }
+
+    @Test
+    public void searchesPeopleOrGroupsByTheNameTyped() throws Exception {
+        login("c6search");
+        IMContactsFragment contacts = ContentSupport.host(new IMContactsFragment());
+        ContentSupport.click(contacts.getView().findViewById(R.id.search_button));
+        IMChatSearchActivity search = Robolectric.buildActivity(IMChatSearchActivity.class, ContentSupport.started()).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        // Enter on the empty box sends nothing; on a name it sends the name alone
+        enter(box);
+        ContentSupport.settle(300);
+        assertNull(posted.last(HttpServerURI.FIND_ORG_USER));
+        box.append("刘");
+        enter(box);
+        StubServerRule.await(() -> posted.last(HttpServerURI.FIND_ORG_USER) != null);
+        assertEquals("刘", posted.last(HttpServerURI.FIND_ORG_USER).get("name"));
+
+        // the second tab searches groups
+        TabLayout tabs = search.findViewById(R.id.tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        box.append("刘");
+        enter(box);
+        StubServerRule.await(() -> posted.last(HttpServerURI.FIND_ORG_IM_GROUP) != null);
+        assertEquals("刘", posted.last(HttpServerURI.FIND_ORG_IM_GROUP).get("name"));
+    }
+
+    private static void enter(View box) {
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 }
