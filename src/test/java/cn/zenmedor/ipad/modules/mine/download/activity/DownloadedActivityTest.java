@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -33,7 +34,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * D4: a finished download (a 3D photo's zip, fetched from the stand-in when the photo was opened)
- * is listed among today's downloads.
+ * is listed among today's downloads, and under its type's tab only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedActivityTest {
@@ -64,5 +65,12 @@ public class DownloadedActivityTest {
         ProgressRoot today = (ProgressRoot) ((List<?>) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()).get(0);
         assertEquals("今天", today.formatDate);
         assertEquals(post.getZipUrl(), today.progresses.get(0).tag);
+
+        // the type tabs filter it: no videos, the 3D photo under 3D照片
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.getTabAt(3).select();
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        tabs.getTabAt(2).select();
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
     }
 }

@@ -4,6 +4,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -25,7 +26,8 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * R1: the platform tab has its eight category tabs; the first lists its tags and the works
- * FIND_CONTENT_LIST_HOME_PAGE gives for the first tag, and a work can be collected.
+ * FIND_CONTENT_LIST_HOME_PAGE gives for the first tag in a list with most of the tab's room, and a
+ * work can be collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMainFragmentV3Test {
@@ -55,6 +57,9 @@ public class PlatformMainFragmentV3Test {
         assertEquals(2, tags.getAdapter().getItemCount());
         // both tags show side by side in the row
         assertEquals(2, layOut(tags).getChildCount());
+        // the works list, which a pull refreshes, has most of the tab's room
+        layOut(works.getView());
+        assertTrue(list.getHeight() > works.getView().getHeight() / 2);
 
         server.answer(HttpServerURI.ADD_PUBLIC_COLLECTION, "{\"result\":\"success\",\"message\":\"收藏成功\",\"root\":{\"id\":9}}");
         layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCollect).performClick();
