@@ -8,8 +8,10 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -30,8 +32,9 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * D2: the personal cloud lists the folders and files the stand-in's storage holds under the
- * member's own folder; a file cut into a folder there leaves its place with its bytes, and renamed
- * it lists once under the new name with them.
+ * member's own folder; a long press on a file shows the edit bar with all its actions side by side;
+ * a file cut into a folder there leaves its place with its bytes, and renamed it lists once under
+ * the new name with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCloudActivityTest {
@@ -69,8 +72,17 @@ public class PersonCloudActivityTest {
 
     @Test
     public void listsTheMembersFolder() throws Exception {
-        RecyclerView list = personCloud().findViewById(R.id.recycler_view);
+        PersonCloudActivity activity = personCloud();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals("[作品, 写生.jpg]", names(list).toString());
+
+        View screen = layOut(activity.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container).performLongClick();
+        RecyclerView bar = activity.findViewById(R.id.cloud_nav_view).findViewById(R.id.recycler_view);
+        layOut(screen);
+        assertEquals(5, bar.getAdapter().getItemCount());
+        assertEquals(5, bar.getChildCount());
+        assertTrue(bar.getChildAt(4).getRight() <= screen.getWidth());
     }
 
     @Test
