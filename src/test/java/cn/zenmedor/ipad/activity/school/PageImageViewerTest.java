@@ -46,16 +46,21 @@ public class PageImageViewerTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    /** A red 40x30 picture the stand-in serves under the given name. */
+    private void servedRedPicture(String name) throws Exception {
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(new File(server.dataDir(), name))) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pagePictureIsGreyedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ContentSupport.logIn(1, "no");
-        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(new File(server.dataDir(), "board.png"))) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        servedRedPicture("board.png");
 
         Intent viewer = SchoolPages.alert(SchoolPages.open(), "http://" + server.host() + "/board.png");
         assertEquals(CoursePictureActivity.class.getName(), viewer.getComponent().getClassName());
@@ -93,11 +98,7 @@ public class PageImageViewerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeworkPictureIsGreyedAndRestored() throws Exception {
         ContentSupport.logIn(1, "no");
-        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(new File(server.dataDir(), "work.png"))) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        servedRedPicture("work.png");
 
         Intent pager = SchoolPages.alert(SchoolPages.open(), "{\"homeworkid\":\"5\",\"homeWorkStatus\":0,\"srcIndex\":0,"
                 + "\"src\":[\"http://" + server.host() + "/work.png\"]}");
@@ -119,11 +120,7 @@ public class PageImageViewerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void originalAfterEdgesIsInColour() throws Exception {
         ContentSupport.logIn(1, "no");
-        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(new File(server.dataDir(), "hw.png"))) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        servedRedPicture("hw.png");
         // as the book reader opens a page in full
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureHighDefinitionActivity.class)
                 .putExtra("imageUrl", "http://" + server.host() + "/hw.png").putExtra("local", true);
