@@ -2,13 +2,17 @@ package cn.zenmedor.ipad.im.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.im.entity.message.IMFileMessage;
 import cn.zenmedor.ipad.im.entity.message.IMMessage;
+import cn.zenmedor.ipad.im.ui.activity.browse.BrowseFileActivity;
 import cn.zenmedor.ipad.modules.common.album.activity.MultipleAlbumsActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -38,12 +43,13 @@ import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.receive;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C3: the chat's "+" panel opens the album to send pictures; C2: a picture picked there is
  * uploaded to the stand-in's storage and sent. C4: a shared picture received in the chat opens in
- * the image viewer.
+ * the image viewer; a received file opens its file screen, with no progress bar before 开始下载.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatPanelsTest {
@@ -109,6 +115,26 @@ public class IMChatPanelsTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageResourcePreviewActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals("imageBody", viewer.getStringExtra("holderName"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void receivedFileOpensWithoutProgressBar() throws Exception {
+        login("c4student");
+        ActivityController<IMChatActivity> controller = chat("10042");
+        IMChatActivity activity = controller.get();
+        receive(TIMConversationType.C2C, "10042", "10042", new IMFileMessage(folder.newFile("plan.pdf").getPath()).getMessage());
+        ListView list = activity.findViewById(R.id.list_view_message);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        idle();
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.left_fl_container).performClick();
+
+        Intent browse = shadowOf(activity).getNextStartedActivity();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BrowseFileActivity file = Robolectric.buildActivity(BrowseFileActivity.class, browse).setup().get();
+        assertEquals("开始下载", ((TextView) file.findViewById(R.id.bt_download)).getText().toString());
+        assertFalse(file.findViewById(R.id.progress_bar).isShown());
         controller.pause().stop().destroy();
     }
 }

@@ -26,8 +26,8 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * R1: the platform tab has its eight category tabs; the first lists its tags and the works
- * FIND_CONTENT_LIST_HOME_PAGE gives for the first tag in a list with most of the tab's room, and a
- * work can be collected.
+ * FIND_CONTENT_LIST_HOME_PAGE gives for the first tag in a list with most of the tab's room, its
+ * category chips in one row, and a work can be collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMainFragmentV3Test {
@@ -40,7 +40,8 @@ public class PlatformMainFragmentV3Test {
         // a member of no school: the platform is the first tab
         logIn(1, "no").setOrgId(0);
         server.answer(HttpServerURI.FIND_HOME_PAGE_TAG, "{\"result\":\"success\",\"root\":{\"tagList\":[{\"id\":3,\"name\":\"素描\"},"
-                + "{\"id\":4,\"name\":\"色彩\"}],\"thirdLevelTagList\":[{\"id\":0,\"name\":\"全部\"}]}}");
+                + "{\"id\":4,\"name\":\"色彩\"}],\"thirdLevelTagList\":[{\"id\":0,\"name\":\"全部\"},"
+                + "{\"id\":5,\"name\":\"静物\"},{\"id\":6,\"name\":\"人物\"}]}}");
         server.answer(HttpServerURI.FIND_CONTENT_LIST_HOME_PAGE, "{\"result\":\"success\",\"root\":["
                 + "{\"id\":21,\"title\":\"静物\",\"catId\":1},{\"id\":22,\"title\":\"石膏\",\"catId\":1}]}");
         MainCompatActivity activity = Robolectric.buildActivity(MainCompatActivity.class).setup().get();
@@ -60,6 +61,13 @@ public class PlatformMainFragmentV3Test {
         // the works list, which a pull refreshes, has most of the tab's room
         layOut(works.getView());
         assertTrue(list.getHeight() > works.getView().getHeight() / 2);
+        // the category chips 全部 静物 人物 sit in one row
+        RecyclerView chips = works.getView().findViewById(R.id.recycler_view_category);
+        assertEquals(3, chips.getChildCount());
+        for (int i = 1; i < 3; i++) {
+            assertEquals(chips.getChildAt(0).getTop(), chips.getChildAt(i).getTop());
+            assertTrue(chips.getChildAt(i).getLeft() > chips.getChildAt(i - 1).getLeft());
+        }
 
         server.answer(HttpServerURI.ADD_PUBLIC_COLLECTION, "{\"result\":\"success\",\"message\":\"收藏成功\",\"root\":{\"id\":9}}");
         layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCollect).performClick();
