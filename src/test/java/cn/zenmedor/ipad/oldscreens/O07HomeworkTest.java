@@ -4,8 +4,10 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,8 +30,9 @@ import cn.zenmedor.ipad.activity.school.homework.TeaPicHomeWorkStateActivity;
 
 /**
  * O7: the old teacher homework screen, opened as the manage tab opens it for a teacher, shows the
- * stand-in's classes; a picture homework's state shows the homework, its pictures and the students'
- * list on the screen.
+ * stand-in's classes and, above their strip, its homework list, whose row opens the homework's
+ * state; a picture homework's state shows the homework, its pictures and the students' list on the
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O07HomeworkTest {
@@ -42,13 +45,29 @@ public class O07HomeworkTest {
         logIn(1, "no");
         server.answer(HttpServerURI.FIND_ORG_CLASS_LIST_FOR_HOMEWORK, "{\"result\":\"success\",\"root\":["
                 + "{\"id\":81,\"className\":\"初一(1)班\"},{\"id\":82,\"className\":\"初一(2)班\"}]}");
+        server.answer(HttpServerURI.FIND_HOMEWORK_LIST_NUM, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":5,\"memo\":\"画一组静物\",\"createTime\":1765756800000,\"member\":{\"id\":1001,\"trueName\":\"王芳\"}},"
+                + "{\"id\":6,\"memo\":\"速写\",\"createTime\":1765756800000,\"member\":{\"id\":1001,\"trueName\":\"王芳\"}}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeaHomeWorkActivity.class);
         TeaHomeWorkActivity activity = Robolectric.buildActivity(TeaHomeWorkActivity.class, intent).setup().get();
 
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_classes)).getAdapter();
         StubServerRule.await(() -> adapter.getData().size() == 2);
         assertEquals("初一(2)班", ((OrgClasses) adapter.getData().get(1)).getClassName());
-        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        // the homework list lies above the class strip, with its rows, and a row opens its state
+        layOut(activity.getWindow().getDecorView());
+        RecyclerView homework = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        StubServerRule.await(() -> homework.getAdapter().getItemCount() >= 2);
+        View screen = layOut(activity.getWindow().getDecorView());
+        assertTrue(homework.getHeight() > screen.getHeight() / 2);
+        assertEquals(2, homework.getChildCount());
+        assertTrue(pager.getBottom() <= activity.findViewById(R.id.rv_classes).getTop());
+        homework.getChildAt(0).findViewById(R.id.rl_content_back).performClick();
+        Intent state = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeaPicHomeWorkStateActivity.class.getName(), state.getComponent().getClassName());
+        assertEquals(5, state.getIntExtra("workId", 0));
     }
 
     @Test
