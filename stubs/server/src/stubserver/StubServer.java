@@ -35,7 +35,9 @@ import java.util.stream.Stream;
  * <ul>
  * <li>GET or POST of a path answers {@code <data dir>/<path>.json} when it exists, or the file
  * {@code <data dir>/<path>} itself (html, images, zips), or what a PUT stored under
- * {@code <data dir>/uploads/<path>}; else 404 with the app's error envelope
+ * {@code <data dir>/uploads/<path>} (a key with the storage's image-processing suffix,
+ * {@code <key>@56w_0e_1c}, that is not stored answers the stored key before the "@": it does not
+ * resize); else 404 with the app's error envelope
  * {@code {result, message, root, state, signature}}.</li>
  * <li>OSS (the SDK reaches it as its HTTP proxy, so the bucket is only in the Host header and all
  * buckets share uploads/): PUT stores the body under {@code <data dir>/uploads/<path>} (a key ending
@@ -163,6 +165,10 @@ public class StubServer {
             }
             Path json = dataDir.resolve(relative + ".json");
             Path file = dataDir.resolve(relative);
+            if (!Files.exists(upload) && relative.toString().contains("@")) {
+                // the storage's image-processing suffix (key@56w_0e_1c): the stored key, not resized
+                upload = dataDir.resolve("uploads").resolve(relative.toString().substring(0, relative.toString().lastIndexOf('@')));
+            }
             if (path.endsWith("/") && Files.isDirectory(upload)) {
                 send(exchange, 200, new byte[0], "text/plain");
             } else if (Files.isRegularFile(json)) {

@@ -58,6 +58,10 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         PrefUtils.putString(app, "NETWORK_ENVIRONMENT", "INNER");
         PrefUtils.putString(app, "netIP", "127.0.0.1:" + server.getPort());
+        // the tablet's HTTP proxy setting (Android hands it to the app as these properties): the
+        // storage hosts the clouds download and preview from reach the stand-in, 127.0.0.1 stays direct
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         try {

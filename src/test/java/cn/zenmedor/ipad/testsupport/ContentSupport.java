@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,6 +31,7 @@ import javax.imageio.ImageIO;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.db.DBplayer;
@@ -155,6 +159,23 @@ public final class ContentSupport {
                 out.closeEntry();
             }
         }
+    }
+
+    /** A picture's bytes (an 8x8 PNG), as a photo's upload stores them. */
+    public static byte[] picture() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * Whether a cloud list's row shows its thumbnail (iv_icon_image), scrolled into view: a loaded
+     * thumbnail makes its row tall.
+     */
+    public static boolean thumbnailShown(RecyclerView list, int position) {
+        layOut(list).scrollToPosition(position);
+        RecyclerView.ViewHolder row = layOut(list).findViewHolderForAdapterPosition(position);
+        return row != null && ((ImageView) row.itemView.findViewById(R.id.iv_icon_image)).getDrawable() != null;
     }
 
     /** Makes the stand-in hand out an OSS token (OSS_STS), as the sample data dir does. */

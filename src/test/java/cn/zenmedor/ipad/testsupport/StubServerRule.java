@@ -18,7 +18,9 @@ import stubserver.StubServer;
 /**
  * Starts the server stand-in (stubs/server) on a free port of this machine with a fresh data dir,
  * and points the app at it with its own setting: CURRENT_NETWORK "INNER" and netIP, as the login
- * form's server switch code does. {@link #answer} writes what the server says for a URL.
+ * form's server switch code does, and the storage hosts the code names at it with the tablet's HTTP
+ * proxy setting (http.proxyHost/http.proxyPort), as the start does. {@link #answer} writes what the
+ * server says for a URL.
  */
 public class StubServerRule extends ExternalResource {
 
@@ -31,6 +33,8 @@ public class StubServerRule extends ExternalResource {
         server = new StubServer(0, folder.getRoot().toPath()).start();
         NetworkUrlSwitcher.CURRENT_NETWORK = "INNER";
         NetworkUrlSwitcher.netIP = host();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
     }
 
     @Override
@@ -38,6 +42,8 @@ public class StubServerRule extends ExternalResource {
         server.stop();
         NetworkUrlSwitcher.CURRENT_NETWORK = "OUTLINE";
         NetworkUrlSwitcher.netIP = "";
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         folder.delete();
     }
 

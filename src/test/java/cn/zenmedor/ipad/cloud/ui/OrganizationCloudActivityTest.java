@@ -3,22 +3,29 @@ package cn.zenmedor.ipad.cloud.ui;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.picture;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.thumbnailShown;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okgo.model.Progress;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,12 +37,14 @@ import cn.zenmedor.ipad.activity.InternalDataActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.cloud.entity.CloudSortType;
 import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
+import cn.zenmedor.ipad.modules.mine.download.activity.DownloadedActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * D3: the organisation cloud shows the school's resource entries (each opens its internal-data
  * tab) before the files of its OSS folder; the sort dialog's choice lists the files again in that order;
- * a deleted file leaves the folder and the list.
+ * a deleted file leaves the folder and the list. The pictures' thumbnails come from the storage's
+ * host, and two downloaded pictures arrive with their bytes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationCloudActivityTest {
@@ -51,13 +60,13 @@ public class OrganizationCloudActivityTest {
         return names.toString();
     }
 
-    /** The school's cloud, whose folder holds a.jpg and b.jpg. */
+    /** The school's cloud, whose folder holds the pictures a.jpg and b.jpg. */
     private OrganizationCloudActivity schoolsCloud() throws Exception {
         logIn(1, "no");
         ossToken(server);
         new File(server.dataDir(), "uploads/1").mkdirs();
-        Files.write(new File(server.dataDir(), "uploads/1/a.jpg").toPath(), new byte[10]);
-        Files.write(new File(server.dataDir(), "uploads/1/b.jpg").toPath(), new byte[10]);
+        Files.write(new File(server.dataDir(), "uploads/1/a.jpg").toPath(), picture());
+        Files.write(new File(server.dataDir(), "uploads/1/b.jpg").toPath(), picture());
         OrganizationCloudActivity activity = Robolectric.buildActivity(OrganizationCloudActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter() != null && names(list).contains("b.jpg"));
@@ -91,5 +100,23 @@ public class OrganizationCloudActivityTest {
         StubServerRule.await(() -> "删除文件成功!".equals(toast()) && !names(list).contains("a.jpg"));
         assertTrue(names(list).endsWith("书籍, b.jpg]"));
         assertFalse(new File(server.dataDir(), "uploads/1/a.jpg").exists());
+    }
+
+    @Test
+    public void showsAndDownloadsTwoPictures() throws Exception {
+        OrganizationCloudActivity activity = schoolsCloud();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> thumbnailShown(list, 5) && thumbnailShown(list, 6));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity.enterEditMode(0);
+        activity.checkAllOrNone(true);
+        activity.downloadObjectList();
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            String url = "http://organization.cloud-storage.example/share/1/" + name;
+            StubServerRule.await(() -> DownloadManager.getInstance().get(url) != null && DownloadManager.getInstance().get(url).status == Progress.FINISH);
+            assertArrayEquals(picture(), Files.readAllBytes(new File(DownloadManager.getInstance().get(url).filePath).toPath()));
+        }
+        assertEquals(DownloadedActivity.class.getName(), started().getComponent().getClassName());
     }
 }

@@ -606,7 +606,7 @@ public class PersonCloudPresenter {
                     if (entityCloudObject instanceof CloudObjectDirectory) {
                         continue;
                     }
-                    String shareObjectKey = CloudBucket.PERSON_CLOUD_SHARE_PREFIX_KEY + MemberInfo.getInstance().getId() + "/" + entityCloudObject.getName();
+                    String shareObjectKey = CloudBucket.PERSON_CLOUD_SHARE_PREFIX_KEY + MemberInfo.getInstance().getUserName() + "/" + entityCloudObject.getName();
                     //判断文件是否存在
                     boolean isObjectExist = oss.doesObjectExist(CloudBucket.PERSON_CLOUD_BUCKET_NAME, shareObjectKey);
                     if (!isObjectExist) {
