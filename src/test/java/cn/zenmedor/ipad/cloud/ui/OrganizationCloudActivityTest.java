@@ -79,6 +79,7 @@ public class OrganizationCloudActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals("[内部资料-作品, 内部资料-照片, 内部资料-视频, 内部资料-课件, 内部资料-书籍, a.jpg, b.jpg]", names(list));
         // an entry opens its tab of the school's internal data
+        layOut(list).scrollToPosition(4);
         layOut(list).findViewHolderForAdapterPosition(4).itemView.performClick();
         Intent books = started();
         assertEquals(InternalDataActivity.class.getName(), books.getComponent().getClassName());
