@@ -168,10 +168,7 @@ public final class ContentSupport {
         return out.toByteArray();
     }
 
-    /**
-     * Whether a cloud list's row shows its thumbnail (iv_icon_image), scrolled into view: a loaded
-     * thumbnail makes its row tall.
-     */
+    /** Whether a cloud list's row shows its thumbnail (iv_icon_image), scrolled into view. */
     public static boolean thumbnailShown(RecyclerView list, int position) {
         layOut(list).scrollToPosition(position);
         RecyclerView.ViewHolder row = layOut(list).findViewHolderForAdapterPosition(position);
