@@ -70,6 +70,8 @@ public class OrganizationCloudActivityTest {
         OrganizationCloudActivity activity = Robolectric.buildActivity(OrganizationCloudActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter() != null && names(list).contains("b.jpg"));
+        // thumbnails loaded: none is under way when the test ends (Glide, one for the JVM, would hold it for later tests)
+        StubServerRule.await(() -> thumbnailShown(list, 5) && thumbnailShown(list, 6));
         return activity;
     }
 
@@ -107,8 +109,6 @@ public class OrganizationCloudActivityTest {
     public void showsAndDownloadsTwoPictures() throws Exception {
         OrganizationCloudActivity activity = schoolsCloud();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        StubServerRule.await(() -> thumbnailShown(list, 5) && thumbnailShown(list, 6));
-
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         activity.enterEditMode(0);
         activity.checkAllOrNone(true);

@@ -74,6 +74,8 @@ public class PersonCloudActivityTest {
         PersonCloudActivity activity = Robolectric.buildActivity(PersonCloudActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> list.getAdapter() != null && names(list).size() == 3);
+        // thumbnails loaded: none is under way when the test ends (Glide, one for the JVM, would hold it for later tests)
+        StubServerRule.await(() -> thumbnailShown(list, 1) && thumbnailShown(list, 2));
         return activity;
     }
 
@@ -123,7 +125,6 @@ public class PersonCloudActivityTest {
     public void showsAndDownloadsTwoPictures() throws Exception {
         PersonCloudActivity activity = personCloud();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        StubServerRule.await(() -> thumbnailShown(list, 1) && thumbnailShown(list, 2));
         tap(list, "写生.jpg");
         PictureHighDefinitionActivity preview = Robolectric.buildActivity(PictureHighDefinitionActivity.class, started()).setup().get();
         StubServerRule.await(() -> ((ImageView) preview.findViewById(R.id.photo_view)).getDrawable() != null);
