@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -30,6 +31,9 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.db.DownloadManager;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.app.MemberInfo;
@@ -173,6 +177,12 @@ public final class ContentSupport {
         layOut(list).scrollToPosition(position);
         RecyclerView.ViewHolder row = layOut(list).findViewHolderForAdapterPosition(position);
         return row != null && ((ImageView) row.itemView.findViewById(R.id.iv_icon_image)).getDrawable() != null;
+    }
+
+    /** Waits until the download of {@code url} has finished and returns the bytes it saved. */
+    public static byte[] downloaded(String url) throws Exception {
+        StubServerRule.await(() -> DownloadManager.getInstance().get(url) != null && DownloadManager.getInstance().get(url).status == Progress.FINISH);
+        return Files.readAllBytes(new File(DownloadManager.getInstance().get(url).filePath).toPath());
     }
 
     /** Makes the stand-in hand out an OSS token (OSS_STS), as the sample data dir does. */

@@ -1,6 +1,7 @@
 package cn.zenmedor.ipad.cloud.ui;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.downloaded;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.picture;
@@ -17,8 +18,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.db.DownloadManager;
-import com.lzy.okgo.model.Progress;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -115,8 +114,7 @@ public class OrganizationCloudActivityTest {
         activity.downloadObjectList();
         for (String name : new String[]{"a.jpg", "b.jpg"}) {
             String url = "http://organization.cloud-storage.example/share/1/" + name;
-            StubServerRule.await(() -> DownloadManager.getInstance().get(url) != null && DownloadManager.getInstance().get(url).status == Progress.FINISH);
-            assertArrayEquals(picture(), Files.readAllBytes(new File(DownloadManager.getInstance().get(url).filePath).toPath()));
+            assertArrayEquals(picture(), downloaded(url));
         }
         assertEquals(DownloadedActivity.class.getName(), started().getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package cn.zenmedor.ipad.cloud.ui;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.downloaded;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.picture;
@@ -19,8 +20,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.db.DownloadManager;
-import com.lzy.okgo.model.Progress;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -136,8 +135,7 @@ public class PersonCloudActivityTest {
         activity.downloadObjectList();
         for (String name : new String[]{"写生.jpg", "色彩.jpg"}) {
             String url = "http://files.example/share/teacher01/" + name;
-            StubServerRule.await(() -> DownloadManager.getInstance().get(url) != null && DownloadManager.getInstance().get(url).status == Progress.FINISH);
-            assertArrayEquals(picture(), Files.readAllBytes(new File(DownloadManager.getInstance().get(url).filePath).toPath()));
+            assertArrayEquals(picture(), downloaded(url));
         }
         assertEquals(DownloadedActivity.class.getName(), started().getComponent().getClassName());
     }

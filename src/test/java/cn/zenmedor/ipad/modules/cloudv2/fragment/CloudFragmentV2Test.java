@@ -1,6 +1,7 @@
 package cn.zenmedor.ipad.modules.cloudv2.fragment;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.downloaded;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
@@ -21,8 +22,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okgo.db.DownloadManager;
-import com.lzy.okgo.model.Progress;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -163,7 +162,6 @@ public class CloudFragmentV2Test {
         settle(500);
         page.findViewById(R.id.tb_download).performClick();
         String url = "http://" + server.host() + "/share/org/1/g/讲义.pdf";
-        StubServerRule.await(() -> DownloadManager.getInstance().get(url) != null && DownloadManager.getInstance().get(url).status == Progress.FINISH);
-        assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(new File(DownloadManager.getInstance().get(url).filePath).toPath()));
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, downloaded(url));
     }
 }
