@@ -145,6 +145,8 @@ public class TimetableJobsTest {
         Intent cloud = started();
         assertEquals(14, Shadows.shadowOf(pictures).getNextStartedActivityForResult().requestCode);
         CloudSelectHomeActivity picker = Robolectric.buildActivity(CloudSelectHomeActivity.class, cloud).setup().get();
+        // the file list is on the cloud's page, which shows once the cloud list has come
+        StubServerRule.await(() -> picker.findViewById(R.id.recycler_view) != null);
         RecyclerView files = picker.findViewById(R.id.recycler_view);
         StubServerRule.await(() -> files.getAdapter() != null && names(files).size() == 4);
         // the list has the picker's room: more than half the screen, under its folder path
