@@ -63,6 +63,8 @@ public class O04VideosTest {
         // the header above the recommended videos holds the title and the buttons
         RecyclerView list = layOut((RecyclerView) activity.findViewById(R.id.recycler_view_recommend));
         assertEquals("水彩风景", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
-        StubServerRule.await(() -> "评论(3)".equals(((TextView) list.findViewById(R.id.bt_commint)).getText().toString()));
+        // held from here: a later layout of the list on the test's window may take the header out
+        TextView comments = list.findViewById(R.id.bt_commint);
+        StubServerRule.await(() -> "评论(3)".equals(comments.getText().toString()));
     }
 }
