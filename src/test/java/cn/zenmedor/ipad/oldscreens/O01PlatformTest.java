@@ -1,10 +1,17 @@
 package cn.zenmedor.ipad.oldscreens;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -15,12 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.MainActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.modules.platformv2.common.activity.ResourcePackageListActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.adapter.PlatformResourceAdapter;
+import cn.zenmedor.ipad.modules.platformv2.news.activity.NewsActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
-/** O1: a platform tag's resource list, opened as the platform tabs open it, lists what the server gives. */
+/**
+ * O1: a platform tag's resource list, opened as the platform tabs open it, lists what the server
+ * gives; the old main screen shows its retry on the screen when the home data doesn't come, and
+ * after a retry that brings it, the grid of its functions, whose function opens its screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class O01PlatformTest {
 
@@ -41,5 +54,34 @@ public class O01PlatformTest {
         StubServerRule.await(() -> adapter.getData().size() == 2);
         assertEquals("作品专题", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("素描静物", adapter.getItem(1).title);
+    }
+
+    @Test
+    public void mainScreenShowsItsRetryThenTheFunctionsGrid() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.SCHOOL_FRAGMENT_MENU, "{\"result\":\"success\",\"root\":{\"orgFunctions\":[{\"id\":1,\"name\":\"校园\","
+                + "\"functions\":[{\"id\":6,\"name\":\"学校公告\"},{\"id\":7,\"name\":\"课表\"}]}],\"classes\":[{\"id\":81,\"className\":\"初一(1)班\"}]}}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        View home = activity.findViewById(R.id.rl_main);
+        TextView retry = activity.findViewById(R.id.tv_retry);
+        StubServerRule.await(() -> home.getVisibility() == View.GONE);
+        layOut(activity.getWindow().getDecorView());
+        int[] at = new int[2];
+        retry.getLocationInWindow(at);
+        assertTrue(retry.isShown() && retry.getHeight() > 0 && at[1] + retry.getHeight() <= 800);
+        // a retry that brings the home data: the school's picture, then its functions' grid on the screen
+        server.answer(HttpServerURI.MAIN_HOME, "{\"result\":\"success\",\"root\":[{\"id\":1,\"name\":\"实验中学\",\"icon\":\"/s/1.jpg\"},"
+                + "{\"id\":30,\"name\":\"新闻播报\"},{\"id\":45,\"name\":\"机构云盘\"}]}");
+        click(retry);
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        StubServerRule.await(() -> pager.getAdapter() != null);
+        layOut(activity.getWindow().getDecorView());
+        GridView grid = (GridView) pager.getChildAt(0);
+        grid.getLocationInWindow(at);
+        assertEquals(2, grid.getChildCount());
+        assertTrue(grid.getHeight() > 0 && at[1] < 800 && !retry.isShown());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(NewsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
