@@ -27,12 +27,13 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.widget.TextView;
 import cn.zenmedor.ipad.activity.school.homework.TeaPicHomeWorkStateActivity;
+import cn.zenmedor.ipad.activity.school.homework.AllPicStuHomeworkActivity;
 
 /**
  * O7: the old teacher homework screen, opened as the manage tab opens it for a teacher, shows the
  * stand-in's classes and, above their strip, its homework list, whose row opens the homework's
  * state; a picture homework's state shows the homework, its pictures and the students' list on the
- * screen.
+ * screen, and so does a student's finished picture homework, its single picture in its own view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O07HomeworkTest {
@@ -91,5 +92,35 @@ public class O07HomeworkTest {
         assertTrue(pictures.getHeight() > 0);
         assertTrue(students.getHeight() > screen.getHeight() / 3);
         assertTrue(students.getBottom() <= ((View) students.getParent()).getHeight());
+    }
+
+    @Test
+    public void finishedPictureHomeworkShowsItsPicturesAndStudents() throws Exception {
+        logIn(2, "no");
+        server.answer(HttpServerURI.PIC_HOME_WROK_OVER, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":1,\"state\":1,\"attachment\":{\"fileRemotePath\":\"/s/1.jpg\"},\"member\":{\"id\":1001,\"trueName\":\"王芳\"}},"
+                + "{\"id\":2,\"state\":0,\"attachment\":{\"fileRemotePath\":\"/s/2.jpg\"},\"member\":{\"id\":1002,\"trueName\":\"李雷\"}}]}");
+        String homework = "{\"result\":\"success\",\"root\":{\"homework\":{\"id\":7,\"memo\":\"水彩\","
+                + "\"createTime\":1765756800000,\"member\":{\"id\":9,\"trueName\":\"张老师\"},"
+                + "\"attachment\":{\"fileRemotePath\":\"/w/1.jpg\"},\"attachments\":[%s]}}}";
+        // as the student's finished list opens it: two pictures fill the grid, one shows on its own
+        for (String pictures : new String[] {"{\"fileRemotePath\":\"/w/1.jpg\"},{\"fileRemotePath\":\"/w/2.jpg\"}",
+                "{\"fileRemotePath\":\"/w/1.jpg\"}"}) {
+            server.answer(HttpServerURI.FINDHOMEWORK, String.format(homework, pictures));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllPicStuHomeworkActivity.class)
+                    .putExtra("workId", 7).putExtra("classId", 81);
+            AllPicStuHomeworkActivity activity = Robolectric.buildActivity(AllPicStuHomeworkActivity.class, intent).setup().get();
+
+            TextView memo = activity.findViewById(R.id.tv_content);
+            RecyclerView grid = activity.findViewById(R.id.recycler_view_pic);
+            View single = activity.findViewById(R.id.sdw_one);
+            RecyclerView students = activity.findViewById(R.id.fl_work_container).findViewById(R.id.recyclerView);
+            StubServerRule.await(() -> "水彩".equals(memo.getText().toString()) && students.getAdapter().getItemCount() >= 2);
+            layOut(activity.getWindow().getDecorView());
+            boolean one = !pictures.contains(",");
+            assertEquals(one ? 0 : 2, grid.getChildCount());
+            assertEquals(one, single.getVisibility() == View.VISIBLE && single.getHeight() > 0);
+            assertTrue(students.getChildCount() >= 2);
+        }
     }
 }
