@@ -3,9 +3,17 @@ package cn.zenmedor.ipad.oldscreens;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,10 +31,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.widget.TextView;
 import cn.zenmedor.ipad.activity.video.VideoDialogPlayActivity;
 import cn.zenmedor.ipad.pojo.Attachment;
+import cn.zenmedor.ipad.activity.course.CourseAndLessonActivity;
+import cn.zenmedor.ipad.activity.video.NewVideoPlayActivity;
+import cn.zenmedor.ipad.activity.video.VideoCarouselHomeActivity;
+import cn.zenmedor.ipad.base.BaseFragment;
+import cn.zenmedor.ipad.adapter.MyPagerAdapter;
 
 /**
  * O4: the old video list, opened for an art type as the old video home opens it, lists the stand-in's
- * videos; the old video player shows a video with its detail.
+ * videos; the old video player shows a video with its detail; the video home's 视频 tab shows its
+ * first video set in a banner on the screen, whose page opens that video, and the course screen's
+ * 对照 tab shows its banner's pages above its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O04VideosTest {
@@ -66,5 +81,55 @@ public class O04VideosTest {
         // held from here: a later layout of the list on the test's window may take the header out
         TextView comments = list.findViewById(R.id.bt_commint);
         StubServerRule.await(() -> "评论(3)".equals(comments.getText().toString()));
+    }
+
+    @Test
+    public void bannerHeadersShowTheirPages() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_LIVE_FUNCTION, "{\"result\":\"success\",\"root\":{\"hhlLive\":\"0\",\"orgLive\":\"0\"}}");
+        server.answer(HttpServerURI.VIDEO_INDEX_V2, "{\"result\":\"success\",\"root\":["
+                + "{\"title\":\"推荐\",\"list\":[{\"id\":61,\"title\":\"静物写生\"},{\"id\":62,\"title\":\"人像速写\"}]},"
+                + "{\"title\":\"素描\",\"list\":[{\"id\":63,\"title\":\"几何体\"},{\"id\":64,\"title\":\"石膏像\"}]}]}");
+        VideoCarouselHomeActivity activity = Robolectric.buildActivity(VideoCarouselHomeActivity.class).setup().get();
+
+        // the 视频 tab is the first, shown on opening; its banner is the list's header
+        ViewPager tabs = activity.findViewById(R.id.view_pager);
+        StubServerRule.await(() -> tabs.getAdapter() != null);
+        layOut(activity.getWindow().getDecorView());
+        BaseFragment videos = ((MyPagerAdapter) tabs.getAdapter()).getItem(0);
+        assertEquals("视频", videos.getTitle());
+        RecyclerView list = videos.getView().findViewById(R.id.recycler_view);
+        View banner = list.findViewById(R.id.banner);
+        ViewPager pages = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        StubServerRule.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
+        View screen = layOut(activity.getWindow().getDecorView());
+        assertTrue(pages.getHeight() > 0);
+
+        // a tap in the banner's middle opens the page's video, the first set's first
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        float x = at[0] + banner.getWidth() / 2f;
+        float y = at[1] + banner.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("静物写生", ((Video) play.getSerializableExtra("video")).getTitle());
+
+        // the course screen's 对照 tab has the same banner header, with its pages, and no block below its list
+        server.answer(HttpServerURI.INTEGRA_TIONTEACH_INDEX, "{\"result\":\"success\",\"root\":{\"top\":["
+                + "{\"id\":71,\"cover\":{\"fileRemotePath\":\"img/71.jpg\"}},{\"id\":72,\"cover\":{\"fileRemotePath\":\"img/72.jpg\"}}]}}");
+        CourseAndLessonActivity course = Robolectric.buildActivity(CourseAndLessonActivity.class).setup().get();
+        ViewPager courseTabs = course.findViewById(R.id.viewPager);
+        StubServerRule.await(() -> courseTabs.getAdapter() != null);
+        layOut(course.getWindow().getDecorView());
+        View compare = ((MyPagerAdapter) courseTabs.getAdapter()).getItem(0).getView();
+        ViewPager comparePages = (ViewPager) ((ViewGroup) compare.findViewById(R.id.rv_one).findViewById(R.id.banner)).getChildAt(0);
+        StubServerRule.await(() -> comparePages.getAdapter() != null && comparePages.getAdapter().getCount() > 0);
+        layOut(course.getWindow().getDecorView());
+        assertTrue(comparePages.getHeight() > 0);
+        assertEquals(compare.getHeight(), compare.findViewById(R.id.rv_one).getHeight());
     }
 }
