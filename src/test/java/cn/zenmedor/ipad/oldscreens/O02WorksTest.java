@@ -1,10 +1,17 @@
 package cn.zenmedor.ipad.oldscreens;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -16,12 +23,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.WorkPictureChildTypeActivity;
+import cn.zenmedor.ipad.activity.picture.PictureDetailVersion2Activity;
+import cn.zenmedor.ipad.activity.work.WorkActivityV3;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.adapter.MyPagerAdapter;
 import cn.zenmedor.ipad.pojo.ArtTypeV2;
+import cn.zenmedor.ipad.pojo.MainHomePicModle;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/** O2: the old works child types, opened for a parent type as the works tab opens it, list the stand-in's types. */
+/**
+ * O2: the old works child types, opened for a parent type as the works tab opens it, list the
+ * stand-in's types; the old works screen, opened as the main screen opens it, shows on every tab
+ * (精选 ... 其他经典) rows of its list, its filter icon opens the filter panel and 确定 closes it,
+ * and a work opens the picture detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class O02WorksTest {
 
@@ -44,5 +60,61 @@ public class O02WorksTest {
         StubServerRule.await(() -> adapter.getData().size() >= 2);
         assertEquals("国画", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("花鸟", ((ArtTypeV2) adapter.getData().get(1)).name);
+    }
+
+    @Test
+    public void worksTabsShowTheirListsAndTheFilterPanel() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.WORK_FILTRATE_ALL, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":40,\"name\":\"高分试卷\",\"secondTags\":[{\"id\":41,\"name\":\"素描\"},{\"id\":42,\"name\":\"色彩\"}]},"
+                + "{\"id\":50,\"name\":\"雕塑\",\"secondTags\":[{\"id\":51,\"name\":\"石雕\"},{\"id\":52,\"name\":\"木雕\"}]}]}");
+        server.answer(HttpServerURI.INDEX_HOME_TYPE, "{\"result\":\"success\",\"root\":{\"type\":["
+                + "{\"id\":1,\"name\":\"推荐\",\"children\":[{\"id\":11,\"name\":\"静物\",\"icon\":\"/o2/b1.jpg\"},{\"id\":12,\"name\":\"人物\",\"icon\":\"/o2/b2.jpg\"}]},"
+                + "{\"id\":2,\"name\":\"素描\",\"children\":[{\"id\":21,\"name\":\"石膏\",\"icon\":\"/o2/t21.jpg\"},{\"id\":22,\"name\":\"头像\",\"icon\":\"/o2/t22.jpg\"}]},"
+                + "{\"id\":3,\"name\":\"色彩\",\"children\":[{\"id\":31,\"name\":\"水粉\",\"icon\":\"/o2/t31.jpg\"},{\"id\":32,\"name\":\"水彩\",\"icon\":\"/o2/t32.jpg\"}]}]}}");
+        server.answer(HttpServerURI.FIND_ART_TYPES_WITH_CHILDREN, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":61,\"name\":\"油画\"},{\"id\":62,\"name\":\"国画\"}]}");
+        server.answer(HttpServerURI.WORK_LEFT, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":71,\"name\":\"联考\"},{\"id\":72,\"name\":\"校考\"}]}");
+        server.answer(HttpServerURI.WORK_FILTRATE_LIST, "{\"result\":\"success\",\"root\":{\"posts\":["
+                + "{\"id\":501,\"memo\":\"静物一\"},{\"id\":502,\"memo\":\"静物二\"}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkActivityV3.class)
+                .putExtra("id", -1).putExtra("workHomePicModle", (MainHomePicModle) null);
+        WorkActivityV3 activity = Robolectric.buildActivity(WorkActivityV3.class, intent).setup().get();
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        MyPagerAdapter pages = (MyPagerAdapter) pager.getAdapter();
+        assertEquals(6, pages.getCount());
+        View filtrate = activity.findViewById(R.id.layout_filtrate);
+        for (int tab = 0; tab < pages.getCount(); tab++) {
+            pager.setCurrentItem(tab, false);
+            RecyclerView list = pages.getItem(tab).getView().findViewById(tab == 0 ? R.id.recycler_view : R.id.recyclerView);
+            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            StubServerRule.await(() -> rows.getData().size() >= 2);
+            layOut(activity.getWindow().getDecorView());
+            for (int row = 0; row < 2; row++) {
+                RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(rows.getHeaderLayoutCount() + row);
+                assertTrue(pages.getPageTitle(tab) + " shows row " + row, shown != null && shown.itemView.getHeight() > 0
+                        && shown.itemView.getTop() < list.getHeight());
+            }
+            assertEquals(View.GONE, filtrate.getVisibility());
+        }
+        // on a works tab the filter icon opens the filter panel with its menus, and 确定 closes it
+        pager.setCurrentItem(1, false);
+        click(activity.findViewById(R.id.iv_filtrate));
+        layOut(activity.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, filtrate.getVisibility());
+        assertEquals(2, ((ListView) activity.findViewById(R.id.lv_filtrate_left)).getChildCount());
+        assertTrue(activity.findViewById(R.id.bt_work_filtrate_sure).getHeight() > 0);
+        click(activity.findViewById(R.id.bt_work_filtrate_sure));
+        assertEquals(View.GONE, filtrate.getVisibility());
+        // a work opens its picture detail
+        RecyclerView works = pages.getItem(2).getView().findViewById(R.id.recyclerView);
+        pager.setCurrentItem(2, false);
+        layOut(activity.getWindow().getDecorView());
+        works.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PictureDetailVersion2Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("position", -1));
     }
 }
