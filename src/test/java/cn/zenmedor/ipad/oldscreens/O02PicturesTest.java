@@ -1,0 +1,116 @@
+package cn.zenmedor.ipad.oldscreens;
+
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import java.io.Serializable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.picture.Multi3DPictureActivity;
+import cn.zenmedor.ipad.activity.picture.PictureActivityV2;
+import cn.zenmedor.ipad.activity.picture.PictureDetailVersion2Activity;
+import cn.zenmedor.ipad.activity.picture.PictureNetWorkActivity;
+import cn.zenmedor.ipad.activity.picture.PictureThreeDActivity;
+import cn.zenmedor.ipad.adapter.picture.Picture3DWebPreviewActivity;
+import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.fragment.picture.PictureMainFragment;
+import cn.zenmedor.ipad.testsupport.StubServerRule;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * O2: the old pictures screens, opened as MainControllerActivity opens them, show two rows of each
+ * tab's list on the screen, open and close their filter panel and open a row's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class O02PicturesTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void everyTabShowsItsRows() throws Exception {
+        logIn(1, "no");
+        String posts = "{\"result\":\"success\",\"root\":[{\"id\":31,\"catId\":3,\"title\":\"静物\",\"attachment\":{\"fileRemotePath\":\"/p/31.jpg\"}},"
+                + "{\"id\":32,\"catId\":3,\"title\":\"石膏\",\"attachment\":{\"fileRemotePath\":\"/p/32.jpg\"}}]}";
+        String cats = "{\"result\":\"success\",\"root\":[{\"id\":3,\"catName\":\"素描\",\"name\":\"素描\",\"code\":\"s\"},"
+                + "{\"id\":4,\"catName\":\"色彩\",\"name\":\"色彩\",\"code\":\"c\"}]}";
+        server.answer(HttpServerURI.POTHOMARK, cats);
+        server.answer(HttpServerURI.POTHOMARK3D, cats);
+        server.answer(HttpServerURI.FIND_THR_D_MODEL_TYPE_LIST, cats);
+        server.answer(HttpServerURI.PHOTOLIST, posts);
+        server.answer(HttpServerURI.PICTURE_ABBR, posts);
+        server.answer(HttpServerURI.FIND_MULTI_THREE_D_LIST, posts);
+        server.answer(HttpServerURI.FIND_THR_D_MODEL_LIST, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":7,\"title\":\"石膏像\",\"cover\":{\"fileRemotePath\":\"/m/7.jpg\"}},{\"id\":8,\"title\":\"几何体\",\"cover\":{\"fileRemotePath\":\"/m/8.jpg\"}}]}");
+        server.answer(HttpServerURI.INDEX_HOME_TYPE, "{\"result\":\"success\",\"root\":{\"type\":["
+                + "{\"id\":1,\"name\":\"轮播\",\"children\":[]},{\"id\":2,\"name\":\"素描\",\"children\":[{\"id\":21,\"name\":\"静物\",\"icon\":\"/t/21.jpg\"}]},"
+                + "{\"id\":5,\"name\":\"色彩\",\"children\":[{\"id\":51,\"name\":\"风景\",\"icon\":\"/t/51.jpg\"}]}]}}");
+        server.answer(HttpServerURI.WORK_FILTRATE_ALL, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":61,\"name\":\"题材\",\"secondTags\":[{\"id\":62,\"name\":\"人物\"},{\"id\":63,\"name\":\"风景\"}]},"
+                + "{\"id\":64,\"name\":\"年级\",\"secondTags\":[{\"id\":65,\"name\":\"高一\"}]}]}");
+
+        // both screens: their 照片 tabs differ (PictureFragment; PictureMainFragment, whose rows are
+        // types, not pictures), their 3D tabs are the same fragments
+        for (Class<? extends Activity> screen : new Class[] {PictureNetWorkActivity.class, PictureActivityV2.class}) {
+            Intent intent = new Intent().putExtra("id", -1).putExtra("workHomePicModle", (Serializable) null)
+                    .setClass(RuntimeEnvironment.getApplication(), screen);
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            ViewPager pager = activity.findViewById(R.id.viewPager);
+            TabLayout tabs = activity.findViewById(R.id.tab);
+            Class<?>[] opens = {screen == PictureNetWorkActivity.class ? PictureDetailVersion2Activity.class : null,
+                    PictureThreeDActivity.class, Multi3DPictureActivity.class, Picture3DWebPreviewActivity.class};
+            for (int i = 0; i < 4; i++) {
+                tabs.getTabAt(i).select();
+                Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+                StubServerRule.await(() -> fragment.getView() != null);
+                RecyclerView list = fragment.getView().findViewById(fragment instanceof PictureMainFragment ? R.id.recycler_view : R.id.recyclerView);
+                BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+                StubServerRule.await(() -> rows.getData().size() >= 2);
+                layOut(activity.getWindow().getDecorView());
+                String tab = screen.getSimpleName() + " " + tabs.getTabAt(i).getText() + ": ";
+                assertTrue(tab + "list " + list.getHeight() + " px", list.getHeight() > 0);
+                for (int r = 0; r < 2; r++) {
+                    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(rows.getHeaderLayoutCount() + r);
+                    assertTrue(tab + "row " + r, row != null && row.itemView.getHeight() > 0 && row.itemView.getTop() < list.getHeight());
+                }
+                if (opens[i] != null) {
+                    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+                    Intent detail = shadowOf(activity).getNextStartedActivity();
+                    assertEquals(tab, opens[i].getName(), detail.getComponent().getClassName());
+                }
+            }
+            // the filter icon opens the filter panel with its menus, 确定 closes it
+            View panel = activity.findViewById(R.id.layout_filtrate);
+            assertEquals(View.GONE, panel.getVisibility());
+            ListView menu = activity.findViewById(R.id.lv_filtrate_left);
+            click(activity.findViewById(R.id.iv_filtrate));
+            StubServerRule.await(() -> menu.getAdapter() != null);
+            layOut(activity.getWindow().getDecorView());
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            assertTrue(menu.getHeight() > 0 && menu.getChildCount() == 2);
+            click(activity.findViewById(R.id.bt_work_filtrate_sure));
+            assertEquals(View.GONE, panel.getVisibility());
+        }
+    }
+}
