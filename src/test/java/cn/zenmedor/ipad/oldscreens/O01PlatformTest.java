@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,19 +23,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.MainActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.cloud.ui.OrganizationCloudActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.activity.ResourcePackageListActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.adapter.PlatformResourceAdapter;
-import cn.zenmedor.ipad.modules.platformv2.news.activity.NewsActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * O1: a platform tag's resource list, opened as the platform tabs open it, lists what the server
  * gives; the old main screen shows its retry on the screen when the home data doesn't come, and
- * after a retry that brings it, the grid of its functions, whose function opens its screen.
+ * after a retry that brings it, the grid of its functions in rows of three, each one on the screen
+ * once the page is scrolled to it, whose last function opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O01PlatformTest {
@@ -57,6 +64,7 @@ public class O01PlatformTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-mdpi")
     public void mainScreenShowsItsRetryThenTheFunctionsGrid() throws Exception {
         logIn(1, "no");
         server.answer(HttpServerURI.SCHOOL_FRAGMENT_MENU, "{\"result\":\"success\",\"root\":{\"orgFunctions\":[{\"id\":1,\"name\":\"校园\","
@@ -70,18 +78,32 @@ public class O01PlatformTest {
         int[] at = new int[2];
         retry.getLocationInWindow(at);
         assertTrue(retry.isShown() && retry.getHeight() > 0 && at[1] + retry.getHeight() <= 800);
-        // a retry that brings the home data: the school's picture, then its functions' grid on the screen
+        // a retry that brings the home data: the school's picture, then its six functions' grid
+        // in rows of three, each of them on the screen once the page is scrolled to it
         server.answer(HttpServerURI.MAIN_HOME, "{\"result\":\"success\",\"root\":[{\"id\":1,\"name\":\"实验中学\",\"icon\":\"/s/1.jpg\"},"
-                + "{\"id\":30,\"name\":\"新闻播报\"},{\"id\":45,\"name\":\"机构云盘\"}]}");
+                + "{\"id\":30,\"name\":\"新闻播报\"},{\"id\":27,\"name\":\"作品\"},{\"id\":28,\"name\":\"图片\"},"
+                + "{\"id\":26,\"name\":\"视频\"},{\"id\":25,\"name\":\"课程\"},{\"id\":45,\"name\":\"机构云盘\"}]}");
         click(retry);
         ViewPager pager = activity.findViewById(R.id.viewpager);
         StubServerRule.await(() -> pager.getAdapter() != null);
-        layOut(activity.getWindow().getDecorView());
+        View screen = layOut(activity.getWindow().getDecorView());
         GridView grid = (GridView) pager.getChildAt(0);
-        grid.getLocationInWindow(at);
-        assertEquals(2, grid.getChildCount());
-        assertTrue(grid.getHeight() > 0 && at[1] < 800 && !retry.isShown());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertEquals(NewsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!retry.isShown());
+        assertEquals("cells laid out", 6, grid.getChildCount());
+        for (int i = 0; i < 6; i++) {
+            View cell = grid.getChildAt(i);
+            assertEquals("cell " + i + " at", (i % 3) * cell.getWidth() + "," + (i / 3) * cell.getHeight(), cell.getLeft() + "," + cell.getTop());
+            cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+            layOut(screen);
+            cell.getLocationInWindow(at);
+            assertTrue("cell " + i + " at y " + at[1], at[1] >= 0 && at[1] + cell.getHeight() <= 800);
+        }
+        // a tap on the last one, where it is on the screen, opens its screen
+        float x = at[0] + grid.getChildAt(5).getWidth() / 2f;
+        float y = at[1] + grid.getChildAt(5).getHeight() / 2f;
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(OrganizationCloudActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
