@@ -33,8 +33,7 @@ public class AccountSupervisionPresenter extends BasePresenter<AccountSupervisio
         HttpParams params = createHttpParams();
         params.put("memberId", MemberInfo.getInstance().getId());
         // A refresh resets the page to 1, and each load-more pre-increments it. After a refresh,
-        // two load-mores request pages 2 then 3. A failed load-more does not roll the counter
-        // back.
+        // two load-mores request pages 2 then 3. A failed load-more rolls the counter back.
         mDataPageNum = loadMore ? ++mDataPageNum : 1;
         params.put("type", type);
         params.put("pageNum", mDataPageNum);
@@ -48,6 +47,9 @@ public class AccountSupervisionPresenter extends BasePresenter<AccountSupervisio
                         // Any result other than "success" goes to errorData with the server's
                         // message.
                         if (!"success".equals(dataResponse.result)) {
+                            if (loadMore) {
+                                mDataPageNum--;
+                            }
                             mView.errorData(dataResponse.message, loadMore);
                         } else {
                             // loadMore is passed as the view's hasNextPage argument.
@@ -58,6 +60,9 @@ public class AccountSupervisionPresenter extends BasePresenter<AccountSupervisio
                     @Override
                     public void onError(Response<DataResponse<List<AccountSupervisionBean>>> response) {
                         // Transport failures report the generic network message from resources.
+                        if (loadMore) {
+                            mDataPageNum--;
+                        }
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), loadMore);
                         super.onError(response);
                     }
