@@ -142,6 +142,8 @@ public class AccountToPurchaseInfoActivity extends BasicActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToast(BasicApplication.getInstance(),"保存失败!");
+                return;
             }
             //更新图库
             BasicApplication.getInstance().
