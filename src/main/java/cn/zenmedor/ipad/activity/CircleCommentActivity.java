@@ -296,6 +296,7 @@ public class CircleCommentActivity extends BasicActivity implements BaseQuickAda
                     comments = JSONArray.parseArray(JSONObject.parseObject(response.body())
                             .getJSONObject("root").getJSONArray("comments").toJSONString(), Comments.class);
                 } catch (Exception e) {
+                    comments = null;
                     e.printStackTrace();
                 }
                 if (null == comments || comments.size() <= 0) {
@@ -313,7 +314,10 @@ public class CircleCommentActivity extends BasicActivity implements BaseQuickAda
             @Override
             public void onError(Response<String> response) {
                 // Marks this load as failed so the adapter can offer a retry.
-                if (isLoadMore) commentAdapter.loadMoreFail();
+                if (isLoadMore) {
+                    currentPage--;
+                    commentAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -362,7 +366,10 @@ public class CircleCommentActivity extends BasicActivity implements BaseQuickAda
                         // A reply is added to the nested replies of the tapped comment, not as a
                         // new row.
                         ArrayList<Comments> list = commentAdapter.getData().get(lastCommentPosition).getComments();
-                        if (list == null) list = new ArrayList<>();
+                        if (list == null) {
+                            list = new ArrayList<>();
+                            commentAdapter.getData().get(lastCommentPosition).setComments(list);
+                        }
                         list.add(comment);
                         commentAdapter.notifyDataSetChanged();
                     } else {
@@ -424,7 +431,7 @@ public class CircleCommentActivity extends BasicActivity implements BaseQuickAda
      * values. Always false when logged out.
      */
     private boolean checkLike() {
-        if (this.member == null) return false;
+        if (this.member == null || post.getLikeMembers() == null) return false;
         List<Member> likeList = post.getLikeMembers();
         boolean result = false;
         for (Member item : likeList) {
@@ -441,6 +448,10 @@ public class CircleCommentActivity extends BasicActivity implements BaseQuickAda
         // removed and the count drops by one per removal; otherwise the member is added and the
         // count rises by one. This must run before checkLike() is used to redraw.
         List<Member> likeList = post.getLikeMembers();
+        if (likeList == null) {
+            likeList = new ArrayList<>();
+            post.setLikeMembers(likeList);
+        }
         if (checkLike()) {
             ListIterator<Member> likeIterator = likeList.listIterator();
             while (likeIterator.hasNext()) {
