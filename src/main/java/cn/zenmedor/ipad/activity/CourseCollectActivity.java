@@ -241,7 +241,7 @@ public class CourseCollectActivity extends BasicActivity implements BaseQuickAda
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         currentPage++;
         switchCollectCourse(currentPage, true);
     }
@@ -277,6 +277,10 @@ public class CourseCollectActivity extends BasicActivity implements BaseQuickAda
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    CourseCollectActivity.this.currentPage--;
+                    courseListAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -297,19 +301,24 @@ public class CourseCollectActivity extends BasicActivity implements BaseQuickAda
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    CourseCollectActivity.this.currentPage--;
+                    courseListAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
     }
 
     private void setCourseList(String content, boolean isLoadMore) {
+        postsList = null;
         switch (examType.getId()) {
             default:
                 break;
             case 1://个人收藏
                 try {
-                    // Parse errors are swallowed, and postsList then keeps the value from the
-                    // previous response. Both types read the "root" array.
+                    // Parse errors are swallowed and count as an empty page. Both types read the
+                    // "root" array.
                     postsList = JSONArray.parseArray(JSONObject.parseObject(content).getJSONArray("root").toJSONString(), Posts.class);
                 } catch (Exception e) {
                 }
@@ -325,7 +334,7 @@ public class CourseCollectActivity extends BasicActivity implements BaseQuickAda
         // marks the end, so no further pages are requested.
         if (isLoadMore) {
             courseListAdapter.loadMoreComplete();
-            courseListAdapter.addData(postsList);
+            if (postsList != null) courseListAdapter.addData(postsList);
             if (postsList == null || postsList.size() <= 0) {
                 courseListAdapter.loadMoreEnd();
             }
