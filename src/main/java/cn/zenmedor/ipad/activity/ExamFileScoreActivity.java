@@ -128,12 +128,16 @@ public class ExamFileScoreActivity extends BasicActivity implements FlexibleView
             return;
         }
         removePostion = current_pos;
-        ExamPicModel paper = adapter.getString(removePostion);
+        final ExamPicModel paper = adapter.getString(removePostion);
         ExamHelper.getPaperGrade(member, paper.getId(), grade.getId(), new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (HttpSee.isSuccess(JSONObject.parseObject(response.body()).getString("result"))) {
-                    adapter.remove(removePostion);
+                    int idx = indexOfPaper(paper);
+                    if (idx >= 0) {
+                        removePostion = idx;
+                        adapter.remove(removePostion);
+                    }
                     if (adapter.getCount() <= 0) {
                         warn("本次试卷已归类完");
                     }
@@ -149,6 +153,15 @@ public class ExamFileScoreActivity extends BasicActivity implements FlexibleView
      */
     public int getCurrentPagerIdx() {
         return removePostion;
+    }
+
+    private int indexOfPaper(ExamPicModel paper) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getString(i) == paper) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
