@@ -123,8 +123,8 @@ public class ExamPaperDiscussActivity extends BasicActivity implements FlexibleV
      */
     public void getPaperDisscuss(final int subjectExamId, final int MessageId){
         if (MessageId == 2) {
-            // The page counter advances before the request is sent, whatever the request's
-            // outcome.
+            // The page counter advances before the request is sent; a failed request takes it
+            // back.
             currentPage++;
         } else {
             currentPage = 1;
@@ -136,10 +136,13 @@ public class ExamPaperDiscussActivity extends BasicActivity implements FlexibleV
                     JSONObject jsonParam = JSONObject.parseObject(response.body());
                     if(HttpSee.isSuccess(JSONObject.parseObject(response.body()).getString("result"))){
                         List<ExamPicModel> list = JSON.parseArray(jsonParam.getJSONArray("root").toString(), ExamPicModel.class);
-                        // An empty page opens a dialog that closes the screen, even during
-                        // load-more. A null list is still posted, and the handler ignores it.
+                        // An empty page opens a dialog that closes the screen, unless load-more
+                        // finds papers still in the pager. A null list is still posted, and the
+                        // handler ignores it.
                         if(list != null && list.size() <= 0){
-                            warn("没有可以批阅的试卷啦！");
+                            if(MessageId != 2 || adapter == null || adapter.getCount() <= 0){
+                                warn("没有可以批阅的试卷啦！");
+                            }
                         }else{
                             myHandler.sendMessage(myHandler.obtainMessage(MessageId, list));
                         }
@@ -153,6 +156,9 @@ public class ExamPaperDiscussActivity extends BasicActivity implements FlexibleV
 
             @Override
             public void onError(Response<String> response) {
+                if (MessageId == 2) {
+                    currentPage--;
+                }
                 super.onError(response);
             }
         });
@@ -181,8 +187,6 @@ public class ExamPaperDiscussActivity extends BasicActivity implements FlexibleV
                     String score = etScore.getText().toString();
                     if(!TextUtils.isEmpty(score)){
                         etScore.setVisibility(View.GONE);
-                        // The index is stored because the user may swipe while the request is in
-                        // flight. The success callback removes this stored page.
                         removePostion = current_pos;
                         ExamPicModel vo = adapter.getString(current_pos);
                         // Non-numeric text throws NumberFormatException here, and the catch below
@@ -210,9 +214,15 @@ public class ExamPaperDiscussActivity extends BasicActivity implements FlexibleV
             public void onSuccess(Response<String> response) {
                 if(HttpSee.isSuccess(JSONObject.parseObject(response.body()).getString("result"))) {
                     ToastUtil.showToast(ExamPaperDiscussActivity.this, "上一张已批阅，请批阅下一张");
-                    // Removes the page that was showing at submit time, not necessarily the one
-                    // showing now.
-                    adapter.remove(removePostion);
+                    // Removes the scored paper, wherever it is now: the user may have swiped and
+                    // scored another while the request was in flight.
+                    for (int i = 0; i < adapter.getCount(); i++) {
+                        if (adapter.getString(i).getId() == id) {
+                            removePostion = i;
+                            adapter.remove(i);
+                            break;
+                        }
+                    }
                     etScore.setText("");
                     tvScore.setText("打分");
                     // 隐藏软键盘
@@ -232,7 +242,7 @@ public class ExamPaperDiscussActivity extends BasicActivity implements FlexibleV
     }
 
     /**
-     * Returns the index of the page most recently submitted for scoring, not the page currently
+     * Returns the index of the page most recently removed after scoring, not the page currently
      * shown.
      */
     public int getCurrentPagerIdx(){
