@@ -206,6 +206,9 @@ public class GroupClassShareActivity extends BasicActivity  implements SwipeRefr
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 shareRecodAdapter.loadMoreFail();
                 setRefreshing(refreshLayout, false);
                 super.onError(response);
@@ -221,6 +224,7 @@ public class GroupClassShareActivity extends BasicActivity  implements SwipeRefr
             JSONArray jsonArray = jsonObject.getJSONArray("root");
             posts = JSONArray.parseArray(jsonArray.toJSONString(), Posts.class);
         } catch (Exception e) {
+            posts = null;
             e.printStackTrace();
         }
         if (posts != null && posts.size() > 0) {
