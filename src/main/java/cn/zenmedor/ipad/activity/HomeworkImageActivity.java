@@ -101,8 +101,8 @@ public class HomeworkImageActivity extends BasicActivity {
             return;
         }
 
-        // Any role id other than 2 hides the submit button, but a successful status response in
-        // getStuWorkState sets it visible again.
+        // Any role id other than 2 hides the submit button, and getStuWorkState keeps it hidden
+        // for those roles.
         if (member.getRoleId() != 2) {
             btSubmit.setVisibility(View.GONE);
         }
@@ -223,6 +223,9 @@ public class HomeworkImageActivity extends BasicActivity {
      * 点击显示查看原图
      */
     private void displayBeforeBitmap() {
+        if (homeworkImageAdapter == null) {
+            return;
+        }
         ((PhotoView) homeworkImageAdapter.getCurrentView()
                 .findViewById(R.id.photo_view))
                 .setImageBitmap(imageItems.get(viewPager.getCurrentItem()).getBitmap());
@@ -271,6 +274,9 @@ public class HomeworkImageActivity extends BasicActivity {
     }
 
     private void displayBlackWhiteBitmap() {
+        if (homeworkImageAdapter == null) {
+            return;
+        }
         PhotoView photoView = (PhotoView) homeworkImageAdapter.getCurrentView()
                 .findViewById(R.id.photo_view);
         // The black-and-white image is derived from the item's stored bitmap, so pressing the
@@ -294,10 +300,10 @@ public class HomeworkImageActivity extends BasicActivity {
                         if (jsonArray != null && jsonArray.size() > 0) {
 
                             btSubmit.setTag(true);
-                            btSubmit.setVisibility(View.VISIBLE);
+                            btSubmit.setVisibility(member.getRoleId() == 2 ? View.VISIBLE : View.GONE);
                             btSubmit.setText("已完成");
                         } else {
-                            btSubmit.setVisibility(View.VISIBLE);
+                            btSubmit.setVisibility(member.getRoleId() == 2 ? View.VISIBLE : View.GONE);
                             btSubmit.setTag(false);
                             btSubmit.setText("去完成");
                         }
@@ -313,6 +319,22 @@ public class HomeworkImageActivity extends BasicActivity {
                 super.onError(response);
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!isSuspensionViewShow && powerLock != null && !powerLock.isHeld()) {
+            powerLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (powerLock != null && powerLock.isHeld()) {
+            powerLock.release();
+        }
     }
 
     @Override
