@@ -124,14 +124,14 @@ public class InternalDataActivity extends BasicActivity implements PopupMenu.OnM
 
         selectEntity = (SelectEntity) getIntent().getSerializableExtra("SelectEntity");
         if (selectEntity != null) {
-            // Only multi-select creates a list, and only for item ids 301 and 402. Otherwise the
+            // Only multi-select creates a list, and only for item ids 301 and 302. Otherwise the
             // lists stay null and toggles record nothing.
             if (selectEntity.multi) {
                 flShare.setVisibility(View.VISIBLE);
                 tvShare.setText("确定");
                 if (selectEntity.itemId == 301) {//作品多选
                     workPosts = new ArrayList<>();
-                } else if (selectEntity.itemId == 402) {//照片的多选
+                } else if (selectEntity.itemId == 302) {//照片的多选
                     picPosts = new ArrayList<>();
                 }
             }
