@@ -764,6 +764,10 @@ public class MainActivity extends BasicActivity {
 
                     @Override
                     public void onError(Response<File> response) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                            progressDialog = null;
+                        }
                         showToast("请求失败");
                         super.onError(response);
                     }
@@ -1274,6 +1278,10 @@ public class MainActivity extends BasicActivity {
      * 调到新版的课表
      */
     public void btNewPictureDetail(View view) {
+        if (classesList == null || classesList.isEmpty()) {
+            Snackbar.make(toolbar, "未获取到班级，请稍后再试！", Snackbar.LENGTH_SHORT).show();
+            return;
+        }
         Intent it = new Intent();
         it.putExtra("orgClass", classesList.get(0));
         it.setClass(this, MuliteTimeTableFragmentActivity.class);
