@@ -141,6 +141,9 @@ public class OneT2ESearchActivity extends BasicActivity implements BaseQuickAdap
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 oneT2EThirdItemAdapter.loadMoreFail();
                 showToast("请求失败");
                 super.onError(response);
