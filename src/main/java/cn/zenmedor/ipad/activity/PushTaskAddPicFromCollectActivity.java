@@ -113,6 +113,9 @@ public class PushTaskAddPicFromCollectActivity extends BaseListActivity implemen
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 pictureSelecteAdapater.loadMoreFail();
                 pictureSelecteAdapater.setEmptyView(R.layout.layout_empty);
                 super.onError(response);
