@@ -111,7 +111,7 @@ public class QiXingImageCompareActivity extends BasicActivity {
         RelativeLayout.LayoutParams photoParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)SCREEN_HEIGHT/2);
         photoParams.addRule(RelativeLayout.BELOW, ivGo.getId());
         photoParams.setMargins(0, 16, 0, 0);
-        photoView.setLayoutParams(photoParams);
+        if (photoView != null) photoView.setLayoutParams(photoParams);
     }
     /**
      * Goes back to both images filling the container and overlaid. The overlay returns at 0.3
@@ -122,7 +122,7 @@ public class QiXingImageCompareActivity extends BasicActivity {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-        photoView.setLayoutParams(params);
+        if (photoView != null) photoView.setLayoutParams(params);
         ivGo.setAlpha(0.3f);
         ivGo.setLayoutParams(params);
     }
