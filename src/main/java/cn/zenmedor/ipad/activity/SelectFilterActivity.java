@@ -231,6 +231,9 @@ public class SelectFilterActivity extends BasicActivity {
 
         intent.putExtra("tags", (Serializable) checkedTags);
 
+        if (intent.getComponent() == null) {
+            return;
+        }
         startActivityForResult(intent, 0);
     }
 
