@@ -108,7 +108,8 @@ public class SelectOrgPictureActivity extends BasicActivity implements SwipeRefr
                 // Tapping the same item again only toggles that item.
                 posts.setChecked(!posts.isChecked());
                 // in single-select mode only one picture stays checked
-                if (!multi && lastPosition != position && lastPosition >= 0) {
+                if (!multi && lastPosition != position && lastPosition >= 0
+                        && lastPosition < pictureAdapter.getData().size()) {
                     pictureAdapter.getData().get(lastPosition).setChecked(false);
                     pictureAdapter.notifyItemChanged(lastPosition);
                 }
@@ -178,6 +179,11 @@ public class SelectOrgPictureActivity extends BasicActivity implements SwipeRefr
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                    pictureAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -188,6 +194,7 @@ public class SelectOrgPictureActivity extends BasicActivity implements SwipeRefr
             String data = jsonObject.getJSONArray("root").toJSONString();
             pictures = JSONArray.parseArray(data, Posts.class);
         } catch (Exception e) {
+            pictures = null;
             LogUtil.e("setCourseList", "error to parse data!");
         }
         recyclerView.setVisibility(View.VISIBLE);
