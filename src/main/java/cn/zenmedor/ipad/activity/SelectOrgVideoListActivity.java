@@ -60,6 +60,7 @@ public class SelectOrgVideoListActivity extends BasicActivity implements SwipeRe
         videoItemAdapter = new VideoOrgItemAdapter(this, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(videoItemAdapter);
+        videoItemAdapter.setOnLoadMoreListener(this, recyclerView);
         videoItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -106,6 +107,9 @@ public class SelectOrgVideoListActivity extends BasicActivity implements SwipeRe
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 setRefreshing(refreshLayout, false);
                 videoItemAdapter.loadMoreFail();
                 super.onError(response);
@@ -118,6 +122,7 @@ public class SelectOrgVideoListActivity extends BasicActivity implements SwipeRe
         try {
             videos = JSONArray.parseArray(JSONObject.parseObject(json).getJSONArray("root").toJSONString(), Video.class);
         } catch (Exception e) {
+            videos = null;
             e.printStackTrace();
         }
         // The list is shown first and hidden again only when a refresh returns no items.
