@@ -85,12 +85,16 @@ public class SelectSingleBookActivity extends BaseListActivity implements BaseQu
                 String result = JSON.parseObject(response.body()).getString("result");
                 if (HttpSee.isSuccess(result)) {
                     setList(response.body(), isLoadMore);
+                } else if (!isLoadMore) {
+                    setRefreshing(refreshLayout, false);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 showToast("请求失败");
+                if (isLoadMore) currentPage--;
+                else setRefreshing(refreshLayout, false);
                 bookSingleSelectAdapter.loadMoreFail();
                 bookSingleSelectAdapter.setEmptyView(R.layout.layout_empty);
                 super.onError(response);
@@ -131,7 +135,8 @@ public class SelectSingleBookActivity extends BaseListActivity implements BaseQu
         if (!multi) {
             // In single mode, tapping a different item unchecks the previously tapped one, so at
             // most one item stays checked. Tapping the same item again just toggles it off.
-            if (lastPosition != position && lastPosition >= 0) {
+            if (lastPosition != position && lastPosition >= 0
+                    && lastPosition < bookSingleSelectAdapter.getData().size()) {
                 ((Attachment) bookSingleSelectAdapter.getData().get(lastPosition)).setChecked(false);
                 bookSingleSelectAdapter.notifyItemChanged(lastPosition);
             }
