@@ -128,6 +128,9 @@ public class SelectVideoListActivity extends BasicActivity implements SwipeRefre
 
 			@Override
 			public void onError(Response<String> response) {
+				if (isLoadMore) {
+					currentPage--;
+				}
 				setRefreshing(refreshLayout, false);
 				videoListAdapter.loadMoreFail();
 				super.onError(response);
@@ -149,10 +152,11 @@ public class SelectVideoListActivity extends BasicActivity implements SwipeRefre
 
 	private void setVideoList(String result, boolean isLoadMore) {
 		try {
-			// Expects a JSON object whose "root" field is an array of videos. Any parse failure is
-			// only logged.
+			// Expects a JSON object whose "root" field is an array of videos. A parse failure is
+			// logged and treated as an empty page.
 			videos = JSONArray.parseArray(JSONObject.parseObject(result).getJSONArray("root").toJSONString(), Video.class);
 		} catch (Exception e) {
+			videos = null;
 			e.printStackTrace();
 			LogUtil.e("ERROR:", "ERROR TO PARSE DATA!");
 		}
