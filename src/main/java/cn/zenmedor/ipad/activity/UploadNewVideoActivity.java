@@ -250,7 +250,10 @@ public class UploadNewVideoActivity extends BasicActivity {
                         //don't do anything
                         return;
                     }
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        break;
+                    }
                     String v_name = cursor.getString(0);
                     long v_size = cursor.getLong(1);
                     // The upload path comes from UriUtils, not from the DATA column queried above.
