@@ -76,7 +76,7 @@ public class WelcomActivity extends BasicActivity {
                 JSONObject jsonObject = JsonFactory.checkJsonObjectRoot(WelcomActivity.this, response.body());
                 if(jsonObject!=null){
                     JSONArray jsArray = jsonObject.getJSONArray("attachments");
-                    ArrayList<Attachment> attachments = (ArrayList<Attachment>) JSON.parseArray(jsArray.toString(), Attachment.class);
+                    ArrayList<Attachment> attachments = jsArray == null ? null : (ArrayList<Attachment>) JSON.parseArray(jsArray.toString(), Attachment.class);
                     initImages(attachments);
                 }else{
                     Intent intent =new Intent();
