@@ -152,8 +152,7 @@ public class WorkPictureChildTypeActivity extends BasicActivity implements Swipe
 
     @Override
     public void onLoadMoreRequested() {
-        // The counter advances before the request is sent, and a failed request leaves it
-        // advanced.
+        // The counter advances before the request is sent, and a failed request takes it back.
         ++currentPage;
         listHomeTypeByParentId(currentPage, true);
     }
@@ -182,6 +181,10 @@ public class WorkPictureChildTypeActivity extends BasicActivity implements Swipe
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                    artTypeV2ChildAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
