@@ -121,7 +121,7 @@ public class BookActivity extends BasicActivity {
 
 
     protected boolean shouldAskPermissions() {
-        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.M);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
     }
 
     @TargetApi(23)
