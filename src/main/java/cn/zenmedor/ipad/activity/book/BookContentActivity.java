@@ -84,7 +84,8 @@ public class BookContentActivity extends BasicActivity {
     private boolean isToobar = true;
     private String outUrl, title;
     /**
-     * Assigned only by initImage. saveMark looks up the current page path in it by current_pos.
+     * Assigned by initImage and when an extracted book is opened. saveMark looks up the current
+     * page path in it by current_pos.
      */
     private ArrayList<String> list;
 
@@ -137,13 +138,13 @@ public class BookContentActivity extends BasicActivity {
         if (FileUtil.isExist(path)) {
             if (FileUtil.isExist(path + File.separator + goods.getName() + ".zip")) {
                 outUrl = CommonUtils.getBookPath(goods);
-                doZip(outUrl);
+                doZip(path + File.separator + goods.getName() + ".zip");
             } else {
                 flPics.setVisibility(View.VISIBLE);
                 cardView.setVisibility(View.GONE);
                 numberProgress.setVisibility(View.GONE);
                 outUrl = CommonUtils.getBookPath(goods);
-                bookViewPager(FileUtil.newInitImage(outUrl));
+                bookViewPager(list = FileUtil.newInitImage(outUrl));
             }
         } else {
             downLoaderBook(goods);
@@ -208,7 +209,9 @@ public class BookContentActivity extends BasicActivity {
             case R.id.iv_icon:
                 // Only the icon starts extraction. A tap on tv_name matches no case and does
                 // nothing.
-                doZip(CommonUtils.getBookPath(goods) + goods.getName() + ".zip");
+                if (isOver) {
+                    doZip(CommonUtils.getBookPath(goods) + goods.getName() + ".zip");
+                }
                 break;
         }
     }
