@@ -125,6 +125,10 @@ public class BookInteDataFiltrateActivity extends BaseListActivity implements Ba
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
                 showToast("请求失败");
+                if (loadMore) {
+                    currentPage--;
+                    bookAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -152,6 +156,9 @@ public class BookInteDataFiltrateActivity extends BaseListActivity implements Ba
                 try {
                     showToast("请求失败");
                     setRefreshing(refreshLayout, false);
+                    if (loadMore) {
+                        currentPage--;
+                    }
                     bookAdapter.loadMoreFail();
                 }catch (Exception e){
 
