@@ -105,6 +105,10 @@ public class BookOnLineMarkActivity extends BasicActivity implements SwipeRefres
 
 
                 JSONObject jsobject = JSON.parseObject(response.body());
+                if (jsobject.getJSONArray("list") == null) {
+                    setRefreshing(refreshLayout, false);
+                    return;
+                }
                 // The body must hold a "list" array of image paths.
                 list = JSON.parseArray(jsobject.getJSONArray("list").toString(), String.class);
                 // Sort by the number inside the last pair of parentheses
