@@ -172,6 +172,9 @@ public class CourseChooseInActivity extends BasicActivity implements SwipeRefres
                 // Resets both the refresh spinner and the load-more footer, so whichever one was
                 // active stops.
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 courseListAdapter.loadMoreFail();
                 super.onError(response);
             }
@@ -185,6 +188,7 @@ public class CourseChooseInActivity extends BasicActivity implements SwipeRefres
             //json转list
             posts = JSONArray.parseArray(jsonArray.toJSONString(), Posts.class);
         } catch (Exception e) {
+            posts = null;
             LogUtil.e("setCourseList", "error to parse data!");
         }
 
