@@ -153,6 +153,9 @@ public class CourseChooseOutActivity extends BasicActivity implements SwipeRefre
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    pageNum--;
+                }
                 courseListAdapter.loadMoreFail();
                 super.onError(response);
             }
@@ -162,9 +165,10 @@ public class CourseChooseOutActivity extends BasicActivity implements SwipeRefre
     private void setCourseList(String response, boolean isLoadMore) {
         try {
             JSONObject body = JSONObject.parseObject(response);
-            // posts is only reassigned when parsing succeeds.
+            // posts is cleared when parsing fails.
             posts = JSONArray.parseArray(body.getJSONArray("root").toJSONString(), Posts.class);
         } catch (Exception e) {
+            posts = null;
             LogUtil.e("setCourseList", "error to parse data!");
         }
 
