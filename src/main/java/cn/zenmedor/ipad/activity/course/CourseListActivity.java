@@ -264,6 +264,9 @@ public class CourseListActivity extends BasicActivity implements SwipeRefreshLay
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    CourseListActivity.this.pageNum--;
+                }
                 courseListAdapter.loadMoreFail();
                 super.onError(response);
             }
@@ -277,6 +280,7 @@ public class CourseListActivity extends BasicActivity implements SwipeRefreshLay
             posts = JSONArray.parseArray(array.toJSONString(), Posts.class);
         } catch (Exception e) {
             LogUtil.e("setCourseList", "error to parse data!");
+            posts = null;
         }
         // A non-empty page appends on load-more or replaces the list on refresh. An empty or
         // missing page ends paging on load-more, or empties the list on refresh.
