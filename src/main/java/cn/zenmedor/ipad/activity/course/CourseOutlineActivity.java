@@ -134,7 +134,7 @@ public class CourseOutlineActivity extends BasicActivity{
     /**一级菜单点击事件并填充二级菜单*/
     private void oneListViewOnItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The third column is removed before the second is ensured. Afterwards the container holds
-        // exactly two columns, and no third column from the old selection remains.
+        // at most two columns, and no third column from the old selection remains.
         if (llContainer.getChildAt(2) != null) {
             llContainer.removeViewAt(2);
         }
@@ -162,6 +162,8 @@ public class CourseOutlineActivity extends BasicActivity{
                 twoAdapter.setDatas(twolist);
                 twoAdapter.notifyDataSetChanged();
             }
+        } else if (llContainer.getChildAt(1) != null) {
+            llContainer.removeViewAt(1);
         }
     }
 
