@@ -388,7 +388,8 @@ public class CoursePictureActivity extends BasicActivity {
     /**
      * This toggles between hiding the overlays while holding a screen-bright wake lock, and
      * showing them again while releasing it. The lock is acquired with no timeout, so it stays
-     * held until the next toggle or onDestroy. Wake locks count references by default, so the
+     * held until the next toggle, onStop or onDestroy, and onStart takes it again while bright
+     * mode is still on. Wake locks count references by default, so the
      * isSuspensionViewShow alternation is what keeps acquire and release paired.
      */
     @SuppressLint("InvalidWakeLockTag")
@@ -411,6 +412,22 @@ public class CoursePictureActivity extends BasicActivity {
             suspensionOne.setVisibility(View.VISIBLE);
             llContainerBottom.setVisibility(View.VISIBLE);
             isSuspensionViewShow = true;
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!isSuspensionViewShow && powerLock != null && !powerLock.isHeld()) {
+            powerLock.acquire();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (powerLock != null && powerLock.isHeld()) {
+            powerLock.release();
         }
     }
 
