@@ -161,7 +161,8 @@ public class CourseWebActivity extends BasicActivity {
 
         // Keeps the id the page opened with; replaceOldContent later moves post to a new id, and
         // collect compares the two to choose its message.
-        temp = post.getId();
+        if (post != null && post.getId() != null)
+            temp = post.getId();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
