@@ -313,9 +313,9 @@ public class GRKActivityV3 extends BasicActivity {
                 lianKaoSelected3 = options3;
 
                 ExamType examTypeL1 = lianKao1ExamTypes.get(options1);
-                // Compared by reference. Reselecting the same top-level entry does not reset the
-                // fragment.
-                if (currentLianKaoExamType != examTypeL1) {
+                // Compared by reference. Reselecting the same top-level entry resets the fragment
+                // only when the level-2 choice is "全部".
+                if (currentLianKaoExamType != examTypeL1 || "全部".equals(lianKao2ExamTypes.get(options1).get(option2).getName())) {
                     lianKaoFragment.setExamTypeL1(examTypeL1);
                     currentLianKaoExamType = examTypeL1;
                     setTypeText(currentLianKaoExamType.getName());
@@ -368,7 +368,7 @@ public class GRKActivityV3 extends BasicActivity {
 
 
                 ExamType examTypeL1 = xiaoKao1ExamTypes.get(options1);
-                if (currentXiaoKaoExamType != examTypeL1) {
+                if (currentXiaoKaoExamType != examTypeL1 || "全部".equals(xiaoKao2ExamTypes.get(options1).get(option2).getName())) {
                     xiaoKaoFragment.setExamTypeL1(examTypeL1);
                     currentXiaoKaoExamType = examTypeL1;
                     setTypeText(currentXiaoKaoExamType.getName());
