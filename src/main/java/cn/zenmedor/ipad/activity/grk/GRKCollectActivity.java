@@ -168,6 +168,12 @@ public class GRKCollectActivity extends BasicActivity implements SwipeRefreshLay
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                    if (recyclerView.getAdapter() instanceof BaseQuickAdapter) {
+                        ((BaseQuickAdapter) recyclerView.getAdapter()).loadMoreFail();
+                    }
+                }
                 super.onError(response);
             }
         });
@@ -240,7 +246,9 @@ public class GRKCollectActivity extends BasicActivity implements SwipeRefreshLay
         // empty page marks the end, so no further pages are requested.
         if (isLoadMore) {
             grkPictureAdapter.loadMoreComplete();
-            grkPictureAdapter.addData(list);
+            if (list != null) {
+                grkPictureAdapter.addData(list);
+            }
             if (list == null || list.size() <= 0) {
                 grkPictureAdapter.loadMoreEnd();
             }
@@ -284,7 +292,9 @@ public class GRKCollectActivity extends BasicActivity implements SwipeRefreshLay
         }
         if (isLoadMore) {
             grkVideoAdapter.loadMoreComplete();
-            grkVideoAdapter.addData(examVideoList);
+            if (examVideoList != null) {
+                grkVideoAdapter.addData(examVideoList);
+            }
             if (examVideoList == null || examVideoList.size() <= 0) {
                 grkVideoAdapter.loadMoreEnd();
             }
@@ -329,7 +339,9 @@ public class GRKCollectActivity extends BasicActivity implements SwipeRefreshLay
         }
         if (isLoadMore) {
             grkCourseAdapter.loadMoreComplete();
-            grkCourseAdapter.addData(examVideoList);
+            if (examVideoList != null) {
+                grkCourseAdapter.addData(examVideoList);
+            }
             if (examVideoList == null || examVideoList.size() <= 0) {
                 grkCourseAdapter.loadMoreEnd();
             }
@@ -416,7 +428,9 @@ public class GRKCollectActivity extends BasicActivity implements SwipeRefreshLay
         }
         if (isLoadMore) {
             grkBookAdapter.loadMoreComplete();
-            grkBookAdapter.addData(examVideoList);
+            if (examVideoList != null) {
+                grkBookAdapter.addData(examVideoList);
+            }
             if (examVideoList == null || examVideoList.size() <= 0) {
                 grkBookAdapter.loadMoreEnd();
             }
