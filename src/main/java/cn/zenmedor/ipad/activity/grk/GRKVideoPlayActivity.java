@@ -186,6 +186,10 @@ public class GRKVideoPlayActivity extends BasicActivity {
             ToastUtil.showToast(this, "收藏失败,检查用户是否登录!");
             return;
         }
+        if (examVideo == null) {
+            ToastUtil.showToast(this, "当前不支持收藏!");
+            return;
+        }
         RecordHelper.recordDetailsWithGrkVideo(3, 2, examVideo);
         GRKHelper.addGRKCollect(member, examVideo.getId(), new StringHeaderCallback() {
             @Override
