@@ -159,12 +159,14 @@ public class MylessonActivity extends BasicActivity implements SwipeRefreshLayou
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 lessonCollectAdapter.loadMoreComplete();
+                setRefreshing(refreshLayout, false);
                 setList(response.body());
             }
 
             @Override
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 lessonCollectAdapter.loadMoreFail();
+                setRefreshing(refreshLayout, false);
                 showToast("请求失败");
                 super.onError(response);
             }
@@ -173,7 +175,7 @@ public class MylessonActivity extends BasicActivity implements SwipeRefreshLayou
 
     /**
      * Replaces the whole list only when "result" equals "success" ignoring case and "root" is
-     * present. Any other response leaves the rows and the spinner as they were.
+     * present. Any other response leaves the rows as they were.
      */
     public void setList(String data) {
         JSONObject jsonObject = JSONObject.parseObject(data);
