@@ -132,6 +132,7 @@ public class PreLessonActivity extends BasicActivity implements SwipeRefreshLayo
         LessonHelper.getLessonList(packId, member.getId(), new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                setRefreshing(refreshLayout, false);
                 JSONObject jsonObject = JSONObject.parseObject(response.body());
                 String result = jsonObject.getString("result");
                 // The result is checked here and again in setLessonList, which also requires a
@@ -143,6 +144,7 @@ public class PreLessonActivity extends BasicActivity implements SwipeRefreshLayo
 
             @Override
             public void onError(com.lzy.okgo.model.Response<String> response) {
+                setRefreshing(refreshLayout, false);
                 showToast("请求失败");
                 super.onError(response);
             }
