@@ -68,6 +68,7 @@ public class BoundPhone1Activity extends BasicActivity {
      * cancelling.
      */
     private CountDownTimer timer;
+    private long timeLeft;
     /**
      * Format string read in initData. setText formats the remaining seconds into it, so the
      * countdown must not start before initData has run.
@@ -130,8 +131,13 @@ public class BoundPhone1Activity extends BasicActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response != null && response.body() != null) {
-                    JSONObject jsonObj = JSONObject.parseObject(response.body());
-                    boolean found = jsonObj.containsKey("result");
+                    JSONObject jsonObj = null;
+                    try {
+                        jsonObj = JSONObject.parseObject(response.body());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    boolean found = jsonObj != null && jsonObj.containsKey("result");
                     if (found && (jsonObj.getString("result").toLowerCase()).equals("success")) {
                         Snackbar.make(toolbar, "发送验证码成功", -1).show();
                         startTimer();
@@ -269,19 +275,26 @@ public class BoundPhone1Activity extends BasicActivity {
     private void startTimer() {
         setText(60);
         tvResetIdentify.setEnabled(false);
-        timer = new CountDownTimer(1000 * 60, 1000) {
+        timeLeft = 1000 * 60;
+        timer = newTimer(timeLeft);
+        timer.start();
+    }
+
+    private CountDownTimer newTimer(long millis) {
+        return new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                timeLeft = millisUntilFinished;
                 setText(millisUntilFinished / 1000);
             }
 
             @Override
             public void onFinish() {
+                timeLeft = 0;
                 tvResetIdentify.setText(R.string.get_verifycode_1);
                 tvResetIdentify.setEnabled(true);
             }
         };
-        timer.start();
     }
 
     /**
@@ -315,6 +328,15 @@ public class BoundPhone1Activity extends BasicActivity {
         super.onPause();
         if (timer != null) {
             timer.cancel();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (timer != null && timeLeft > 0) {
+            timer = newTimer(timeLeft);
+            timer.start();
         }
     }
 }
