@@ -465,6 +465,10 @@ public class MineInfoActivity extends BasicActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     uiSwitch(2);
+                    if (isFailedResult(response.body())) {
+                        getModifyDataSuccess(response.body(), member.getPassword());
+                        return;
+                    }
                     ToastUtil.showToast(MineInfoActivity.this, "信息修改成功");
                     // The current member's password is passed through so LoginHelper.setMember can
                     // store it with the member parsed from the response.
@@ -482,6 +486,15 @@ public class MineInfoActivity extends BasicActivity {
                     super.onError(response);
                 }
             });
+        }
+    }
+
+    private boolean isFailedResult(String response) {
+        try {
+            com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response);
+            return jsonObject != null && "failed".equalsIgnoreCase(jsonObject.getString("result"));
+        } catch (Exception e) {
+            return false;
         }
     }
 
@@ -588,6 +601,7 @@ public class MineInfoActivity extends BasicActivity {
         // Each call builds a new client with continuous 2-second updates. The listener stops it
         // after the first non-null callback.
         Snackbar.make(toolbar, "定位中…", Snackbar.LENGTH_SHORT).show();
+        destroyLocation();
         //初始化client
         locationClient = new AMapLocationClient(this.getApplicationContext());
         // 设置定位参数
