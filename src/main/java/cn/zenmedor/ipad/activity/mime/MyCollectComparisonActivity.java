@@ -121,7 +121,12 @@ public class MyCollectComparisonActivity extends BasicActivity implements BaseQu
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
-                oneT2EThirdItemAdapter.setNewData(null);
+                if (loadMore) {
+                    currentPage--;
+                    oneT2EThirdItemAdapter.loadMoreFail();
+                } else {
+                    oneT2EThirdItemAdapter.setNewData(null);
+                }
                 super.onError(response);
             }
         });
