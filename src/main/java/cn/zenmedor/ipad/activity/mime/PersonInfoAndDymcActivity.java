@@ -180,6 +180,9 @@ public class PersonInfoAndDymcActivity extends BasicActivity implements BaseQuic
 
             @Override
             public void onError(Response<String> response) {
+                if (loadMore) {
+                    currentPage--;
+                }
                 circleAdapter.loadMoreFail();
                 super.onError(response);
             }
@@ -238,6 +241,7 @@ public class PersonInfoAndDymcActivity extends BasicActivity implements BaseQuic
             String s = root.toJSONString();
             circlePosts = JSONArray.parseArray(s, Posts.class);
         } catch (Exception e) {
+            circlePosts = null;
             e.printStackTrace();
         }
         if (circlePosts != null && circlePosts.size() > 0) {
@@ -275,7 +279,10 @@ public class PersonInfoAndDymcActivity extends BasicActivity implements BaseQuic
         // Unlike the other parsers this has no try, so a malformed body throws here. The
         // background is set only when the thumb attachment has a remote path.
         JSONObject jsonObject = JSONObject.parseObject(body);
-        JSONObject root = jsonObject.getJSONObject("root");
+        JSONObject root = jsonObject == null ? null : jsonObject.getJSONObject("root");
+        if (root == null) {
+            return;
+        }
         PersonZoom personZoom = JSON.parseObject(root.toJSONString(), PersonZoom.class);
         if (personZoom.getThumbAttachment() != null && personZoom.getThumbAttachment().getFileRemotePath() != null) {
             ImageLoader.getInstance().displayImage(personZoom.getThumbAttachment().getFileRemotePath(), ivBg);
