@@ -348,6 +348,10 @@ public class SettingActivity extends BasicActivity {
 
                     @Override
                     public void onError(Response<File> response) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                            progressDialog = null;
+                        }
                         showToast("下载失败");
                         super.onError(response);
                     }
