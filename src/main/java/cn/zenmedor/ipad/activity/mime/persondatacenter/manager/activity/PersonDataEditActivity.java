@@ -78,6 +78,7 @@ public class PersonDataEditActivity extends BaseCompatActivity<PersonalDataCente
     String sex;
     String phone;
     String headPic;
+    private BroadcastReceiver mItemViewListClickReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -106,27 +107,39 @@ public class PersonDataEditActivity extends BaseCompatActivity<PersonalDataCente
         initbroadcast();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mItemViewListClickReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mItemViewListClickReceiver);
+            mItemViewListClickReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * On the local bus, "refresh" pushes the edited values and then reloads the profile. "headPic"
      * only reloads, so the avatar change is picked up.
      */
     private void initbroadcast() {
+        if (mItemViewListClickReceiver != null) {
+            return;
+        }
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String data = intent.getStringExtra("data");
                 if ("refresh".equals(data)) {
                     // These keys match the "item" extra each row sends to the dialog. A missing
-                    // key reads as "". The locals shadow the fields, which only change when
-                    // showPersonalData runs again.
-                    String nick_name = PrefUtils.getString(getApplicationContext(), "nick_name", "");
-                    String real_name = PrefUtils.getString(getApplicationContext(), "real_name", "");
-                    String person_autograph = PrefUtils.getString(getApplicationContext(), "person_autograph", "");
-                    String sex = PrefUtils.getString(getApplicationContext(), "sex", "");
-                    String phone = PrefUtils.getString(getApplicationContext(), "phone", "");
+                    // key reads as the last loaded value. The locals shadow the fields, which only
+                    // change when showPersonalData runs again.
+                    String nick_name = PrefUtils.getString(getApplicationContext(), "nick_name", PersonDataEditActivity.this.nick_name);
+                    String real_name = PrefUtils.getString(getApplicationContext(), "real_name", PersonDataEditActivity.this.real_name);
+                    String person_autograph = PrefUtils.getString(getApplicationContext(), "person_autograph", PersonDataEditActivity.this.person_autograph);
+                    String sex = PrefUtils.getString(getApplicationContext(), "sex", PersonDataEditActivity.this.sex);
+                    String phone = PrefUtils.getString(getApplicationContext(), "phone", PersonDataEditActivity.this.phone);
                     // headPic is the cached field, so a text edit resends the avatar from the last
                     // load unchanged.
                     mPresenter.editPersonalInfo(headPic, nick_name, real_name, person_autograph, sex, phone);
