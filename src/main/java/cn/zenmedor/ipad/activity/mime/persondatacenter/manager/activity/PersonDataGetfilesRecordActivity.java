@@ -54,6 +54,7 @@ public class PersonDataGetfilesRecordActivity  extends BaseCompatActivity<Person
         initToolbar(toolbar, false, true, getString(R.string.person_data_record));
     }
     GetfilesRecordAdapter getfilesRecordAdapter;
+    private int pageNum = 0;
 
 
     /**
@@ -77,7 +78,8 @@ public class PersonDataGetfilesRecordActivity  extends BaseCompatActivity<Person
         HttpParams httpParams = createHttpParams();
         httpParams.put("memberId", MemberInfo.getInstance().getId());
         Log.d("aaa", "getGetfilesListData: "+1);
-        httpParams.put("pageNum", 1);
+        final int page = isLoadMore ? pageNum + 1 : 1;
+        httpParams.put("pageNum", page);
         httpParams.put("count", 20);
         // The request is tagged with this activity so OkGo can cancel it by tag.
         OkGo.<GetfilesRecordModel>post(NetworkUrlSwitcher.getUrl(HttpServerURI.GET_MEMBER_INFO_RECORD))
@@ -88,6 +90,7 @@ public class PersonDataGetfilesRecordActivity  extends BaseCompatActivity<Person
                     public void onSuccess(com.lzy.okgo.model.Response<GetfilesRecordModel> response) {
                         // The root list may be null. Every use below checks for null first.
                         List<GetfilesRecordModel.RootDTO> list = response.body().getRoot();
+                        pageNum = page;
                         if (list != null && list.size() > 0) {
                             Log.d("aaa", "onSuccess: "+list.get(0).getCreateTime());
                         }
@@ -121,6 +124,10 @@ public class PersonDataGetfilesRecordActivity  extends BaseCompatActivity<Person
                     @Override
                     public void onError(com.lzy.okgo.model.Response<GetfilesRecordModel> response) {
                         super.onError(response);
+                        refreshLayout.finishRefresh();
+                        if (isLoadMore) {
+                            getfilesRecordAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
