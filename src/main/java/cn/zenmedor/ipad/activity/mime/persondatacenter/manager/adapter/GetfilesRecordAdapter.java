@@ -29,6 +29,11 @@ public class GetfilesRecordAdapter extends BaseQuickAdapter<GetfilesRecordModel.
 
 
         //个人资料 1,作业内容 2，浏览记录 3,互动记录 4,搜索记录 5
+        helper.setVisible(R.id.tv_record_one, false);
+        helper.setVisible(R.id.tv_record_type_two, false);
+        helper.setVisible(R.id.tv_record_three, false);
+        helper.setVisible(R.id.tv_record_four, false);
+        helper.setVisible(R.id.tv_record_five, false);
         if (item.getType().toString().contains("1")) {
             helper.setText(R.id.tv_record_one, "个人资料");
             helper.setVisible(R.id.tv_record_one, true);
