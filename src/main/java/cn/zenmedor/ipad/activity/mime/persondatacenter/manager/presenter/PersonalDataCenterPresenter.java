@@ -178,9 +178,9 @@ public class PersonalDataCenterPresenter extends BasePresenter<PersonDataView> {
 
 
 
-        Task.callInBackground(new Callable<Void>() {
+        Task.callInBackground(new Callable<String>() {
             @Override
-            public Void call() throws Exception {
+            public String call() throws Exception {
 
                 showLoadingView(true,"上传中...");
                 String objectName="member/"+MemberInfo.getInstance().getUserName()+"/"+System.currentTimeMillis()+".jpg";
@@ -199,14 +199,14 @@ public class PersonalDataCenterPresenter extends BasePresenter<PersonDataView> {
                 // requests be cancelled by tag.
                 PostRequest post = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.MODIFY_MEMBER_BASE_INFO)).params(params);
                 post.tag(PersonalDataCenterPresenter.this).execute();
-                return null;
+                return path;
             }
         }, cancellationToken)
-                .onSuccess(new Continuation<Void, Void>() {
+                .onSuccess(new Continuation<String, Void>() {
                     @Override
-                    public Void then(Task<Void> task) throws Exception {
+                    public Void then(Task<String> task) throws Exception {
                         //文件上传成功
-                        upLoadView(true,"putObjectRequest.getObjectKey()");
+                        upLoadView(true,task.getResult());
                         return null;
                     }
                 }, Task.UI_THREAD_EXECUTOR, cancellationToken)
