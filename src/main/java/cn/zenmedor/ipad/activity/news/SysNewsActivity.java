@@ -76,6 +76,8 @@ public class SysNewsActivity extends BaseListActivity implements BaseQuickAdapte
             public void onError(Response<String> response) {
                 showToast("请求失败");
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore)
+                    currentPage--;
                 newsAdapter.loadMoreFail();
                 super.onError(response);
             }
@@ -85,7 +87,7 @@ public class SysNewsActivity extends BaseListActivity implements BaseQuickAdapte
     private void setNewsList(String response, final boolean isLoadMore) {
         JSONObject jsonObject = JSONObject.parseObject(response);
         boolean b = jsonObject.containsKey("result");
-        b = b & jsonObject.getString("result").toLowerCase().equals("success");
+        b = b && jsonObject.getString("result").toLowerCase().equals("success");
         b = b & jsonObject.containsKey("root");
         // Only a "success" result, in any case, with a "root" key is used.
         if (b) {
