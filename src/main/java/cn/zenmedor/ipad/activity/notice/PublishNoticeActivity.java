@@ -249,15 +249,19 @@ public class PublishNoticeActivity extends BasicActivity {
                 iconUrls.add(new File(iconPath));
             }
         }
-        // Extra class ids in adapter order, each followed by a comma, then the stored class, e.g.
-        // extras 5 and 7 with classId 3 give "5,7,3".
+        // Extra class ids in adapter order, joined by commas, then the stored class when there is
+        // one, e.g. extras 5 and 7 with classId 3 give "5,7,3".
         List<OrgClasses> data1 = teaClassAdapter.getData();
         StringBuffer sbClassIds = new StringBuffer();
         for (OrgClasses orgClasses : data1) {
             sbClassIds.append(orgClasses.getId());
             sbClassIds.append(",");
         }
-        sbClassIds.append(classId);
+        if (classId != null) {
+            sbClassIds.append(classId);
+        } else if (sbClassIds.length() > 0) {
+            sbClassIds.setLength(sbClassIds.length() - 1);
+        }
 
         String classIds = sbClassIds.toString();
 
