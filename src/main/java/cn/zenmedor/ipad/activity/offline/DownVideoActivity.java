@@ -111,9 +111,11 @@ public class DownVideoActivity extends BasicActivity {
             //已经完成
             if (s == 4) {
                 downFinish(downInfo);
-                // The same index is read again on the next pass, so the loop moves on only once
-                // the finished task is no longer at index i in allTask.
-                i--;
+                // The same index is read again on the next pass only when the finished task is no
+                // longer at index i in allTask; otherwise the loop moves on.
+                if (i >= allTask.size() || allTask.get(i) != downInfo) {
+                    i--;
+                }
             }
         }
         DBplayer dBplayer = new DBplayer<OffLineRes>(this, OffLineRes.class);
