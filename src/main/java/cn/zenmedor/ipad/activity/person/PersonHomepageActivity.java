@@ -84,7 +84,7 @@ public class PersonHomepageActivity extends BasicActivity {
     private void setView(){
         // Members viewing their own page get a notice in place of the follow label.
         if(perSonId == member.getId()){
-            tvConcern.setText("自己不能关注自己");
+            tvAddConcern.setText("自己不能关注自己");
         }
         if(personZoom.getHeadPic()!=null){
             sdwHead.setImageURI(Uri.parse(personZoom.getHeadPic()));
@@ -262,11 +262,14 @@ public class PersonHomepageActivity extends BasicActivity {
 
     /**
      * Expects the profile under a "root" object. A reply without it leaves jsonObject null and
-     * throws on the next line.
+     * is ignored.
      */
     private void setPersonInfo(String s){
         JSONObject jsonObject = JSON.parseObject(s);
         jsonObject= jsonObject.getJSONObject("root");
+        if (jsonObject == null) {
+            return;
+        }
         personZoom = JSON.parseObject(jsonObject.toJSONString(),PersonZoom.class);
         // Passes the parsed profile on as message 1, which handleMessages turns into a call to
         // setView.
