@@ -355,7 +355,7 @@ public class OneT2EActivity extends BasicActivity implements View.OnDragListener
                 // and then neither branch matches.
                 if (isTouchPointInView(oneRect, dragX, dragY) && waitMenu != null) {
                     updateElement(containerOne, waitMenu);
-                } else if (isTouchPointInView(twoRect, dragX, dragY)) {
+                } else if (isTouchPointInView(twoRect, dragX, dragY) && waitMenu != null) {
                     updateElement(containerTwo, waitMenu);
                 }
                 return true;
