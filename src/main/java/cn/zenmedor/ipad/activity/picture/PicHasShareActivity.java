@@ -73,6 +73,12 @@ public class PicHasShareActivity extends BasicActivity implements IMOkGo.OnOSSUp
     }
 
     @Override
+    protected void onDestroy() {
+        IMOkGo.getInstance().setOnOSSUploadProgressListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         // typeCode and fromCode default to 2 and 5 when the extras are missing. They are passed on
