@@ -142,6 +142,9 @@ public class PicHttpShareActivity extends BasicActivity {
     }
 
     private void sharePic() {
+        if (mAdapter == null) {
+            return;
+        }
         int currentItem = pager.getCurrentItem();
         // A negative index falls back to the first image.
         if (currentItem >=0) {
