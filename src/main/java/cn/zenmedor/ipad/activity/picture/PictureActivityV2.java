@@ -203,8 +203,8 @@ public class PictureActivityV2 extends BasicActivity implements SelectView {
                 break;
         }
         // Runs after the switch so that a page change, which fires onPageSelected and so
-        // selectPage, has already set type. Tags are fetched once, for the type in effect at that
-        // point.
+        // selectPage, has already set type. Tags are fetched here for the type in effect at that
+        // point, and again by selectPage whenever type changes.
         getFiltrateTagsData();
     }
 
@@ -236,12 +236,8 @@ public class PictureActivityV2 extends BasicActivity implements SelectView {
             e.printStackTrace();
         }
         if (tags != null && tags.size() > 0) {
-            if (leftMenuAdapter == null) {
-                leftMenuAdapter = new FiltrateLeftMenuAdapter(tags, this);
-                lvFiltrateLeft.setAdapter(leftMenuAdapter);
-            } else {
-                leftMenuAdapter.notifyDataSetChanged();
-            }
+            leftMenuAdapter = new FiltrateLeftMenuAdapter(tags, this);
+            lvFiltrateLeft.setAdapter(leftMenuAdapter);
 
             lvFiltrateLeft.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -257,7 +253,8 @@ public class PictureActivityV2 extends BasicActivity implements SelectView {
                     clearCheckedTags();
                 }
             });
-            // Shows the first category's children, matching leftLastPosition's initial 0.
+            // Shows the first category's children, matching leftLastPosition reset to 0.
+            leftLastPosition = 0;
             setRightFiltrateMenu(0);
         }
     }
@@ -432,6 +429,7 @@ public class PictureActivityV2 extends BasicActivity implements SelectView {
      * type (1 and 2). Pages 2 and 3 keep whatever type was last set.
      */
     public void selectPage(int position) {
+        int oldType = type;
         layoutFiltrate.setVisibility(View.GONE);
         clearCheckedTags();
         isFiltrateShow = false;
@@ -454,6 +452,9 @@ public class PictureActivityV2 extends BasicActivity implements SelectView {
                 ivFiltrate.setVisibility(View.VISIBLE);
                 ivSearch.setVisibility(View.VISIBLE);
                 break;
+        }
+        if (type != oldType) {
+            getFiltrateTagsData();
         }
     }
 
