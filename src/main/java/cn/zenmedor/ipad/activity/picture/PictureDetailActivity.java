@@ -193,7 +193,7 @@ public class PictureDetailActivity extends BasicActivity {
             break;
             case R.id.tv_high: {
                 Intent hdIntent = new Intent(this, PictureHighDefinitionActivity.class);
-                Posts post = posts.get(viewpager.getCurrentItem());
+                Posts post = posts.isEmpty() ? null : posts.get(viewpager.getCurrentItem());
                 // The HD viewer prefers the thumbnail path and falls back to the main attachment.
                 // It receives "" when the post has neither.
                 String hdImagePath = "";
@@ -342,7 +342,7 @@ public class PictureDetailActivity extends BasicActivity {
      * 消息分享
      */
     private void share() {
-        if (posts == null) {
+        if (posts == null || posts.isEmpty()) {
             ToastUtil.showToast(this, "当前内容不支持分享");
             return;
         }
