@@ -228,7 +228,7 @@ public class PictureDetailVersion2Activity extends BasicActivity implements View
             return;
         }
         ToastUtil.showToast(this, "正在玩命加载中...");
-        // The counter advances before the request and is not rolled back on failure or on an empty
+        // The counter advances before the request and is rolled back on failure but not on an empty
         // result.
         PictureHelper.getHttpParamsPostData(httpParamsBean, ++currentPage, new StringHeaderCallback() {
             @Override
@@ -262,6 +262,7 @@ public class PictureDetailVersion2Activity extends BasicActivity implements View
             @Override
             public void onError(Response<String> response) {
                 showToast("请求失败");
+                PictureDetailVersion2Activity.this.currentPage--;
                 super.onError(response);
             }
         });
