@@ -175,6 +175,9 @@ public class PictureFiltrateListActivity extends BasicActivity implements SwipeR
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 // This runs on a failed refresh as well as a failed load-more.
                 pictureAdapter.loadMoreFail();
                 super.onError(response);
@@ -193,6 +196,9 @@ public class PictureFiltrateListActivity extends BasicActivity implements SwipeR
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 pictureThreeDAdapter.loadMoreFail();
                 super.onError(response);
             }
@@ -205,11 +211,15 @@ public class PictureFiltrateListActivity extends BasicActivity implements SwipeR
             return;
         }
         try {
-            // If parsing throws, posts keeps the value from the previous response (null before the
-            // first one).
+            // If parsing throws, the load is reported as failed and the current list is kept.
             posts = JSONArray.parseArray(JSONObject.parseObject(body).getJSONArray("root").toJSONString(), Posts.class);
         } catch (Exception e) {
             e.printStackTrace();
+            if (isLoadMore) {
+                currentPage--;
+            }
+            pictureAdapter.loadMoreFail();
+            return;
         }
 
         if (isLoadMore) {
@@ -233,6 +243,11 @@ public class PictureFiltrateListActivity extends BasicActivity implements SwipeR
             posts = JSONArray.parseArray(JSONObject.parseObject(body).getJSONArray("root").toJSONString(), Posts.class);
         } catch (Exception e) {
             e.printStackTrace();
+            if (isLoadMore) {
+                currentPage--;
+            }
+            pictureThreeDAdapter.loadMoreFail();
+            return;
         }
 
         if (isLoadMore) {
