@@ -77,7 +77,11 @@ public class PictureHttpShowActivity extends BasicActivity
             // A null or empty imgList skips initImage and leaves list null, so initImages below
             // does nothing.
             if (imgList != null && imgList.size() > 0)
+            {
+                // The intent position counts every material, so map it to the filtered image list.
+                pagerPosition = initImage(imgList.subList(0, Math.max(0, Math.min(pagerPosition, imgList.size())))).size();
                 initImage(imgList);
+            }
             initImages();
         }
     }
@@ -181,8 +185,8 @@ public class PictureHttpShowActivity extends BasicActivity
                 {
                 }
             });
-            // At this point pagerPosition is still the 0-based index from the intent, or 0 when
-            // none was passed.
+            // At this point pagerPosition is still the 0-based index into list, or 0 when none
+            // was passed.
             pager.setCurrentItem(pagerPosition);
         }
     }
