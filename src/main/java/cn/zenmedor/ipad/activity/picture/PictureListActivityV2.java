@@ -129,8 +129,10 @@ public class PictureListActivityV2 extends BasicActivity implements SwipeRefresh
             public void onItemClick(BaseQuickAdapter adapter, View view, int position)
             {
                 // Tapping a recommended type switches to it: the list is cleared, scrolled to the
-                // top, and page 1 is reloaded. homeArtType and isSearch keep their current values.
+                // top, and page 1 is reloaded. homeArtType is dropped so the chosen type drives the
+                // request; isSearch keeps its current value.
                 PictureListActivityV2.this.artType = artTypeV2ChildAdapter.getItem(position);
+                PictureListActivityV2.this.homeArtType = null;
                 tvTitle.setText(artType.name);
                 // Failures while clearing are only logged, so the refresh below still runs.
                 try
@@ -205,7 +207,7 @@ public class PictureListActivityV2 extends BasicActivity implements SwipeRefresh
     }
 
     /**
-     * currentPage is advanced before the request and is kept even if the request fails.
+     * currentPage is advanced before the request and is stepped back if the request fails.
      */
     @Override
     public void onLoadMoreRequested()
@@ -236,6 +238,11 @@ public class PictureListActivityV2 extends BasicActivity implements SwipeRefresh
             public void onError(Response<String> response)
             {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore)
+                {
+                    --currentPage;
+                    pictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -256,6 +263,11 @@ public class PictureListActivityV2 extends BasicActivity implements SwipeRefresh
             public void onError(Response<String> response)
             {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore)
+                {
+                    --currentPage;
+                    pictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
