@@ -107,6 +107,7 @@ public class PictureSchoolListActivity extends BaseListActivity implements BaseQ
             @Override
             public void onError(Response<String> response) {
                 if (isLoadMore) {
+                    currentPage--;
                     pictureAdapter.loadMoreFail();
                 }
                 setRefreshing(refreshLayout, false);
@@ -134,6 +135,10 @@ public class PictureSchoolListActivity extends BaseListActivity implements BaseQ
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                    pictureAdapter.loadMoreFail();
+                }
                 setRefreshing(refreshLayout, false);
                 super.onError(response);
             }
