@@ -451,8 +451,8 @@ public class PictureThreeDActivity extends BasicActivity implements View.OnClick
                                 break;
                             File file = imageList.get(i);//获得每张图片的文件
                             name = file.getName();
-                            try {
-                                bitmap = BitmapFactory.decodeStream(new FileInputStream(file.getPath()), null, newOpts);
+                            try (FileInputStream inputStream = new FileInputStream(file.getPath())) {
+                                bitmap = BitmapFactory.decodeStream(inputStream, null, newOpts);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
