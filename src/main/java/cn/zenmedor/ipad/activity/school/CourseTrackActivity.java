@@ -131,17 +131,26 @@ public class CourseTrackActivity extends BasicActivity implements SwipeRefreshLa
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage -= 1;
+                    courseTrackAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
     }
 
     private void setList(String body, boolean isLoadMore) {
-        // If parsing throws, the list from the previous response is reused.
+        // If parsing throws on a refresh, the list from the previous response is reused.
         try {
             courseTrackBeanList = JSONArray.parseArray(JSONObject.parseObject(body).getJSONArray("root").toJSONString(), CourseTrackGroupBean.class);
         } catch (Exception e) {
             e.printStackTrace();
+            if (isLoadMore) {
+                currentPage -= 1;
+                courseTrackAdapter.loadMoreFail();
+                return;
+            }
         }
         if (isLoadMore) {
             courseTrackAdapter.loadMoreComplete();
