@@ -197,6 +197,10 @@ public class CourseTrackListActivity extends BasicActivity implements SwipeRefre
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                    courseTrackMultiEntriesAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -221,7 +225,7 @@ public class CourseTrackListActivity extends BasicActivity implements SwipeRefre
                     continue;
 
                 // 检查数据是否可以进行时间分组
-                List<ItemInterface> dateList = courseTrackMultiEntriesAdapter.getData();
+                List<ItemInterface> dateList = isLoadMore ? courseTrackMultiEntriesAdapter.getData() : null;
                 if (dateList != null && dateList.size() > 0 && itemInterfaceList.size() <= 0) {
                     ItemInterface _temp = dateList.get(dateList.size() - 1);
                     if (_temp instanceof CourseTrack) {
@@ -265,6 +269,8 @@ public class CourseTrackListActivity extends BasicActivity implements SwipeRefre
             // An empty page during load-more marks the end, so no further pages are requested.
             if (isLoadMore) {
                 courseTrackMultiEntriesAdapter.loadMoreEnd();
+            } else {
+                courseTrackMultiEntriesAdapter.setNewData(new ArrayList<ItemInterface>());
             }
         }
     }
