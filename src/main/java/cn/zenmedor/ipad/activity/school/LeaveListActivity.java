@@ -127,6 +127,10 @@ public class LeaveListActivity extends BasicActivity implements SwipeRefreshLayo
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    LeaveListActivity.this.pageNum--;
+                    mAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -153,6 +157,7 @@ public class LeaveListActivity extends BasicActivity implements SwipeRefreshLayo
                 // The list is replaced rather than appended, so scroll back to the top to show the
                 // new first page.
                 mAdapter.setNewData(leaves);
+                tvEmpty.setVisibility(View.GONE);
                 recyclerView.scrollToPosition(0);
                 setRefreshing(refreshLayout, false);
             }
@@ -223,9 +228,9 @@ public class LeaveListActivity extends BasicActivity implements SwipeRefreshLayo
         if (member == null) {
             DBplayer<Member> mDb = new DBplayer<>(this, Member.class);
             member = (Member) mDb.queryByState(1);
-            if (member.getRoleId() == 2) {
-                getMenuInflater().inflate(R.menu.menu_add, menu);
-            }
+        }
+        if (member.getRoleId() == 2) {
+            getMenuInflater().inflate(R.menu.menu_add, menu);
         }
         return super.onCreateOptionsMenu(menu);
     }
