@@ -220,6 +220,7 @@ public class SchoolFragmentActivity extends BasicActivity {
                         // on the next load. For students setList always overwrites it with the
                         // first class.
                         PrefUtils.putObject(this, "classInfo", classClass);
+                        orgClass = classClass;
                         tvRole.setText(member.getRoleName() + " | " + classClass.getClassName());
                         if (schoolIsHtml) {
                             if (fristMenuBean != null) {
