@@ -438,21 +438,21 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(EaseMsgEvent event) {
-        if (event.isMsg) {
-            // This requires setList to have created the menu adapter first. 14 is the same value
-            // passed when the point is cleared in switchFragment's message case.
+        if (event.isMsg && scoolLeftMenuAdapter != null) {
+            // 14 is the same value passed when the point is cleared in switchFragment's message
+            // case.
             scoolLeftMenuAdapter.setMsgPoint(scoolLeftMenuAdapter.getMsgPostion(), 14);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(NoticeEvent event) {
-        if (event.isHome) {
+        if (event.isHome && scoolLeftMenuAdapter != null) {
             scoolLeftMenuAdapter.setMsgPoint(scoolLeftMenuAdapter.getNoticePostion(), 12);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(HomeworkEvent event) {
-        if (event.isHome) {
+        if (event.isHome && scoolLeftMenuAdapter != null) {
             scoolLeftMenuAdapter.setMsgPoint(scoolLeftMenuAdapter.getHomeWorkPostion(), 13);
         }
     }
