@@ -218,7 +218,8 @@ public class SchoolURLActivity extends BasicActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadDataWithBaseURL(null, "<html><body><h2>找不到网页</h2></body></html>", "text/html", "UTF-8", null);
+                if (request.isForMainFrame())
+                    view.loadDataWithBaseURL(null, "<html><body><h2>找不到网页</h2></body></html>", "text/html", "UTF-8", null);
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -373,39 +374,43 @@ public class SchoolURLActivity extends BasicActivity {
                     startActivity(new Intent(SchoolURLActivity.this, AliLivePushActivity.class));
                 }
                 if (message.contains("page") && message.contains("subjectExamId")) {
-                    JSONObject jsonObject = JSONObject.parseObject(message);
-                    String page = jsonObject.getString("page");
-                    String subjectExamId = jsonObject.getString("subjectExamId");
-                    switch (page) {
-                        case "findOrgPaperListToScoring":
-                            Intent intent = new Intent();
-                            intent.putExtra("subjectExamId", Integer.valueOf(subjectExamId));
-                            intent.setClass(SchoolURLActivity.this, ExamListActivity.class);
-                            intent.putExtra("mWebURL", mWebURL);
-                            startActivityForResult(intent, 12112);
-                            break;
-                        case "findOrgPaperListToGrade":
-                            intent = new Intent();
-                            intent.putExtra("subjectExamId", Integer.valueOf(subjectExamId));
-                            intent.setClass(SchoolURLActivity.this, ExamFileActiivty.class);
-                            intent.putExtra("mWebURL", mWebURL);
-                            startActivityForResult(intent, 12112);
-                            break;
-                        case "findDiscussPaperList":
-                            intent = new Intent();
-                            intent.putExtra("subjectExamId", Integer.valueOf(subjectExamId));
-                            intent.setClass(SchoolURLActivity.this, ExamPaperDiscussActivity.class);
-                            intent.putExtra("mWebURL", mWebURL);
-                            startActivityForResult(intent, 12112);
-                            break;
-                        case "gradeOrgPaper":
-                            intent = new Intent();
-                            intent.putExtra("subjectExamId", Integer.valueOf(subjectExamId));
-                            intent.putExtra("state", true);
-                            intent.setClass(SchoolURLActivity.this, ExamFileScoreActivity.class);
-                            intent.putExtra("mWebURL", mWebURL);
-                            startActivityForResult(intent, 12112);
-                            break;
+                    try {
+                        JSONObject jsonObject = JSONObject.parseObject(message);
+                        String page = jsonObject.getString("page");
+                        String subjectExamId = jsonObject.getString("subjectExamId");
+                        switch (page) {
+                            case "findOrgPaperListToScoring":
+                                Intent intent = new Intent();
+                                intent.putExtra("subjectExamId", Integer.valueOf(subjectExamId));
+                                intent.setClass(SchoolURLActivity.this, ExamListActivity.class);
+                                intent.putExtra("mWebURL", mWebURL);
+                                startActivityForResult(intent, 12112);
+                                break;
+                            case "findOrgPaperListToGrade":
+                                intent = new Intent();
+                                intent.putExtra("subjectExamId", Integer.valueOf(subjectExamId));
+                                intent.setClass(SchoolURLActivity.this, ExamFileActiivty.class);
+                                intent.putExtra("mWebURL", mWebURL);
+                                startActivityForResult(intent, 12112);
+                                break;
+                            case "findDiscussPaperList":
+                                intent = new Intent();
+                                intent.putExtra("subjectExamId", Integer.valueOf(subjectExamId));
+                                intent.setClass(SchoolURLActivity.this, ExamPaperDiscussActivity.class);
+                                intent.putExtra("mWebURL", mWebURL);
+                                startActivityForResult(intent, 12112);
+                                break;
+                            case "gradeOrgPaper":
+                                intent = new Intent();
+                                intent.putExtra("subjectExamId", Integer.valueOf(subjectExamId));
+                                intent.putExtra("state", true);
+                                intent.setClass(SchoolURLActivity.this, ExamFileScoreActivity.class);
+                                intent.putExtra("mWebURL", mWebURL);
+                                startActivityForResult(intent, 12112);
+                                break;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 switch (message) {
@@ -781,6 +786,8 @@ public class SchoolURLActivity extends BasicActivity {
                         LogUtil.e("camera_dataString", dataString);
                         if (dataString != null) {
                             results = new Uri[]{Uri.parse(dataString)};
+                        } else if (mCameraPhotoPath != null) {
+                            results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                         }
                     }
                 }
