@@ -85,7 +85,7 @@ public class StudentApplyLeaveActivity extends BasicActivity {
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(time);
     DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.dialog, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
-        calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE), new DatePickerDialog.OnDateSetListener() {
+        calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), new DatePickerDialog.OnDateSetListener() {
       @Override public void onDateSet(DatePicker view, TimePicker timePicker, int year, int month, int dayOfMonth, int hour, int minute) {
         // The picker's month is zero-based, hence the + 1. Fields are not zero-padded, so
         // DateUtil.getLongDay has to accept single-digit parts.
@@ -122,8 +122,8 @@ public class StudentApplyLeaveActivity extends BasicActivity {
     if (days < 1) {
       between = hours + "小时";
     } else if (days >= 1) {
-      // 50 hours gives 2 days and 50 % 24 + 1 = 3 hours, shown as "2天3小时".
-      between = (int) days + "天" + (hours % 24 + 1) + "小时";
+      // 50 hours gives 2 days and 50 % 24 = 2 hours, shown as "2天2小时".
+      between = (int) days + "天" + (hours % 24) + "小时";
     }
     String reason = etDesc.getText().toString().trim();
     if (TextUtils.isEmpty(reason)) {
