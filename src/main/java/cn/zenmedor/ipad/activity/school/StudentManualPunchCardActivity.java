@@ -133,6 +133,7 @@ public class StudentManualPunchCardActivity extends BasicActivity implements Swi
       }
 
       @Override public void onError(Response<String> response) {
+        uiSwitch(2);
         ToastUtil.showToast(StudentManualPunchCardActivity.this, "签到失败!");
         super.onError(response);
       }
