@@ -269,6 +269,9 @@ public class TeaNamingActivity extends BasicActivity implements SwipeRefreshLayo
                     teaNamingV2Adapter.loadMoreComplete();
                     setList(response.body(), loadMore);
                 } else {
+                    if (loadMore) {
+                        currentPage--;
+                    }
                     teaNamingV2Adapter.loadMoreFail();
                     showToast("请求失败");
                 }
@@ -279,6 +282,7 @@ public class TeaNamingActivity extends BasicActivity implements SwipeRefreshLayo
                 // Only a load-more has a pending footer to fail. The refresh spinner is stopped
                 // either way.
                 if (loadMore) {
+                    currentPage--;
                     teaNamingV2Adapter.loadMoreFail();
                 }
                 setRefreshing(refreshLayout, false);
