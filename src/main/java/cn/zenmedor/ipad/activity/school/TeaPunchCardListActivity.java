@@ -140,8 +140,8 @@ public class TeaPunchCardListActivity extends BasicActivity implements SwipeRefr
         clickedPosition = position;
         if (builder == null) {
             builder = new MaterialDialog.Builder(this)
-                    .title(R.string.login_out)
-                    .content(R.string.login_out_sure)
+                    .title("签到")
+                    .content("确定签到吗?")
                     .positiveText(R.string.sure)
                     .negativeText(R.string.cancel)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
