@@ -62,6 +62,7 @@ public class TeaStartPunchCardActivity extends BasicActivity {
                 uiSwitch(2);
                 // A malformed body is swallowed here. The null check below decides what the user
                 // sees.
+                startAttendence = null;
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(response.body());
                     JSONObject jsonObject1 = jsonObject.getJSONObject("root");
@@ -83,6 +84,7 @@ public class TeaStartPunchCardActivity extends BasicActivity {
 
             @Override
             public void onError(Response<String> response) {
+                uiSwitch(2);
                 ToastUtil.showToast(TeaStartPunchCardActivity.this, "开启失败!");
                 super.onError(response);
             }
