@@ -266,6 +266,7 @@ public class TeacherCallTheRollActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         if (mServer != null) {
             mServer.stopSend();
         }
