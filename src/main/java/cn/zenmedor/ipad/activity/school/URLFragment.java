@@ -149,7 +149,9 @@ public class URLFragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
 
-                pbProgress.setVisibility(View.GONE);
+                if (pbProgress != null) {
+                    pbProgress.setVisibility(View.GONE);
+                }
                 super.onPageFinished(view, url);
             }
         });
@@ -192,6 +194,9 @@ public class URLFragment extends BaseFragment {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
+                if (pbProgress == null) {
+                    return;
+                }
                 if (newProgress == 100) {
                     pbProgress.setVisibility(View.GONE);
                 } else {
@@ -404,7 +409,7 @@ public class URLFragment extends BaseFragment {
                 Uri[] results = null;
                 // Check that the response is a good one
                 if (resultCode == Activity.RESULT_OK) {
-                    if (intent == null) {
+                    if (intent == null || intent.getData() == null) {
                         // If there is not data, then we may have taken a photo
                         if (mCameraPhotoPath != null) {
                             LogUtil.e("camera_photo_path", mCameraPhotoPath);
