@@ -90,6 +90,7 @@ public class AchievementActivity extends BaseListActivity implements BaseQuickAd
             @Override
             public void onError(Response<String> response) {
                 if(animate){
+                    currentPage-- ;
                     achievementListAdapter.loadMoreFail();
                 }
                 setRefreshing(refreshLayout,false);
