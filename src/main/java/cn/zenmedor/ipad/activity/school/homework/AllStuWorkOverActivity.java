@@ -138,7 +138,7 @@ public class AllStuWorkOverActivity extends BasicActivity implements BaseQuickAd
         } else {
             currentPage = 1;
         }
-        HomeworkHelper.getStuWorkDetail(member, homework.getId(), workId, 1, 0, new StringCallback() {
+        HomeworkHelper.getStuWorkDetail(member, homework.getId(), workId, 1, currentPage, new StringCallback() {
             @Override
             public void onSuccess(String o, Call call, Response response) {
                 setList(o, isLoadMore);
@@ -257,6 +257,7 @@ public class AllStuWorkOverActivity extends BasicActivity implements BaseQuickAd
             if (isLoadMore) {
                 // Load-more appends to the list. A fresh load replaces it.
                 otherStuWorkAdapter.addData(lists);
+                otherStuWorkAdapter.loadMoreComplete();
             } else {
                 otherStuWorkAdapter.setNewData(lists);
             }
