@@ -388,7 +388,11 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
                         if (recordPathName != null) {
                             //获取文件的时长
                             MediaPlayer mp = MediaPlayer.create(AskHomeWorkActivity.this, Uri.fromFile(new File(recordPathName)));
-                            int duration = mp.getDuration();
+                            int duration = 0;
+                            if (mp != null) {
+                                duration = mp.getDuration();
+                                mp.release();
+                            }
                             //无时长的语音不发送
                             if (duration > 0) {
                                 //毫秒转秒  四舍五入
