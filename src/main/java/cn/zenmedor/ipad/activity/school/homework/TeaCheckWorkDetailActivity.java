@@ -146,7 +146,7 @@ public class TeaCheckWorkDetailActivity extends BasicActivity {
        }else {
            tvMemo.setVisibility(View.GONE);
        }
-        if (teacher_work.getAttachment().getFileRemotePath()!=null) {
+        if (teacher_work.getAttachment()!=null && teacher_work.getAttachment().getFileRemotePath()!=null) {
             int teawidth = workimg.getLayoutParams().width;
             int teaheight = workimg.getLayoutParams().height;
             ImageLoader.getInstance().displayImage(ImageViewUtils.getMaxImageURL(teacher_work.getAttachment().getFileRemotePath(), teawidth,teaheight),
@@ -154,7 +154,7 @@ public class TeaCheckWorkDetailActivity extends BasicActivity {
         }
         // The view keeps its layout height, and its width is computed to match. The same width and
         // height are also sent to getMaxImageURL.
-        if (stu_work.getAttachment().getFileRemotePath()!=null){
+        if (stu_work.getAttachment()!=null && stu_work.getAttachment().getFileRemotePath()!=null){
             final  int height  = ivShowimg.getLayoutParams().height;
             final  int width = getWidth(stu_work);
             ViewGroup.LayoutParams lp = ivShowimg.getLayoutParams();// 取控件当前的布局参数
@@ -215,6 +215,9 @@ public class TeaCheckWorkDetailActivity extends BasicActivity {
                     // Only the teacher who published the homework may mark it. Others get a notice
                     // that stays until they dismiss it.
                     if (member.getId().equals(teacher_work.getTeacherId())) {
+                        if (stu_work == null) {
+                            break;
+                        }
                         Intent intent = new Intent();
                         // The parent homework id is set before the handoff, because the marking
                         // screen receives only the submission.
