@@ -188,9 +188,9 @@ public class TeaEvaWorkActivity extends BasicActivity {
                                 }
                             });
 
-                            // mNumBer changes only when a mark is created, so the recording goes
-                            // to the newest mark.
-                            StuHomeworkProblem stuHomeworkProblem = worksProblems.get(mNumBer);
+                            // mCurrent is set when a mark is created or tapped, so the recording
+                            // goes to that mark.
+                            StuHomeworkProblem stuHomeworkProblem = worksProblems.get(mCurrent);
                             stuHomeworkProblem.setVoiceUrl(filePath);
                             // Voice replaces text: type 2 with null content. btn_post does the
                             // reverse.
@@ -300,8 +300,8 @@ public class TeaEvaWorkActivity extends BasicActivity {
             case R.id.btn_post:
                 // The trimmed text is saved even when empty.
                 String commentStr = etSpeak.getText().toString().trim();
-                StuHomeworkProblem stuHomeworkProblem = worksProblems.get(mNumBer);
-                // Text replaces voice: null voice, type 1, on the newest mark.
+                StuHomeworkProblem stuHomeworkProblem = worksProblems.get(mCurrent);
+                // Text replaces voice: null voice, type 1, on the current mark.
                 stuHomeworkProblem.setVoiceUrl(null);
                 stuHomeworkProblem.setType(1);
                 stuHomeworkProblem.setContent(commentStr);
@@ -339,6 +339,11 @@ public class TeaEvaWorkActivity extends BasicActivity {
      * Number of the newest mark. Numbering starts at 1, because newHomeWork increments before use.
      */
     private int mNumBer = 0;
+
+    /**
+     * Number of the mark that text and voice comments go to.
+     */
+    private int mCurrent = 0;
 
     private void newHomeWork() {
         // Increments before creating the listeners, whose constructors also write this value.
@@ -387,6 +392,7 @@ public class TeaEvaWorkActivity extends BasicActivity {
         stuHomeworkProblem.setSort(mNumBer);
 
         worksProblems.put(mNumBer, stuHomeworkProblem);
+        mCurrent = mNumBer;
     }
 
 
@@ -427,22 +433,26 @@ public class TeaEvaWorkActivity extends BasicActivity {
         rlTask.removeView(markLayout);
 
         // 同步删除集合中的数据，并更正存储的父View编号
-        if (mComments.containsKey(Integer.valueOf(markLayout.getmNumber()))) {
+        Integer removedKey = null;
+        for (Integer ketSet : mComments.keySet()) {
+            if (mComments.get(ketSet) == markLayout) removedKey = ketSet;
+        }
+        if (removedKey != null) {
             // Drops the removed key and lowers the stored number of every later layout by one. Map
             // keys stay unchanged: removing 2 from 1,2,3 leaves key 3 holding a layout numbered 2.
             for (Integer ketSet : mComments.keySet()) {
-                if (ketSet.intValue() == markLayout.getmNumber()) {
-                    mComments.remove(Integer.valueOf(markLayout.getmNumber()));
-                } else if (ketSet.intValue() > markLayout.getmNumber()) {
+                if (ketSet.intValue() == removedKey.intValue()) {
+                    mComments.remove(ketSet);
+                } else if (mComments.get(ketSet).getmNumber() > markLayout.getmNumber()) {
                     MarkLayout ml = mComments.get(ketSet);
-                    ml.setmNumber(ketSet.intValue() - 1);
+                    ml.setmNumber(ml.getmNumber() - 1);
                 }
             }
         }
 
-        // Uses the removed layout's own number, which the loop above did not change.
-        if (worksProblems.containsKey(Integer.valueOf(markLayout.getmNumber()))) {
-            worksProblems.remove(Integer.valueOf(markLayout.getmNumber()));
+        // Uses the removed layout's map key, found above.
+        if (removedKey != null && worksProblems.containsKey(removedKey)) {
+            worksProblems.remove(removedKey);
         }
     }
 
@@ -524,9 +534,14 @@ public class TeaEvaWorkActivity extends BasicActivity {
                     // treated as a tap and opens the comment input.
                     if (markLayout.getmLastx() == x.intValue() && markLayout.getmLasty() == y.intValue()) {
                         includeSpeak.setVisibility(View.VISIBLE);
+                        mCurrent = index;
                     }
                     markLayout.setmLastx(x);
                     markLayout.setmLasty(y);
+                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
+                    lp.leftMargin = x;
+                    lp.topMargin = y;
+                    v.setLayoutParams(lp);
                     worksProblems.get(index).setPointX(new Float(x));
                     worksProblems.get(index).setPointY(new Float(y));
                     worksProblems.get(index).setWidth(new Float(v.getWidth()));
@@ -620,8 +635,8 @@ public class TeaEvaWorkActivity extends BasicActivity {
                     // The size is read from the whole mark after the resize ends.
                     worksProblems.get(index).setWidth(new Float(markLayout.getWidth()));
                     worksProblems.get(index).setHeight(new Float(markLayout.getHeight()));
-                    worksProblems.get(index).setPointX(new Float(startX));
-                    worksProblems.get(index).setPointY(new Float(startY));
+                    worksProblems.get(index).setPointX(new Float(markLayout.getLeft()));
+                    worksProblems.get(index).setPointY(new Float(markLayout.getTop()));
                     break;
                 default:
                     break;
