@@ -308,9 +308,9 @@ public class TeaPenEvaWorkActivity extends BasicActivity {
     }
 
     protected boolean shouldAskPermissions() {
-        // Runtime permissions are requested only when SDK_INT is above M, and only then is the
+        // Runtime permissions are requested only when SDK_INT is M or above, and only then is the
         // record-audio flag stored.
-        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.M);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
     }
 
     @Override
