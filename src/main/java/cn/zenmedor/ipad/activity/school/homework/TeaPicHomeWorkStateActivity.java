@@ -178,11 +178,18 @@ public class TeaPicHomeWorkStateActivity extends BasicActivity {
      * 初始化碎片对象
      */
     private void initFragment() {
-        // This is the first tab shown. It is added directly rather than through switchFragment,
-        // because mTempFragment is still null here.
-        overFragment = new TeaPicHomeWorkOverFragment();
+        // This is the first tab shown. A new one is added directly rather than through
+        // switchFragment, because mTempFragment is still null here; a restored one is reused.
+        overFragment = (TeaPicHomeWorkOverFragment) mFragmentManager.findFragmentByTag(TAG_WORK_OVER);
+        boolean restored = overFragment != null;
+        if (!restored) overFragment = new TeaPicHomeWorkOverFragment();
         overFragment.setHomeworId(workId);
         overFragment.setClassId(classId);
+        if (restored) {
+            mTempFragment = mFragmentManager.findFragmentByTag(TAG_WORK_DO);
+            if (mTempFragment == null) mTempFragment = overFragment;
+            switchFragment(overFragment, TAG_WORK_OVER);
+        } else
         addFragmentToStack(overFragment, TAG_WORK_OVER);
     }
 
@@ -326,6 +333,7 @@ public class TeaPicHomeWorkStateActivity extends BasicActivity {
                 workOver();
                 break;
             case R.id.ll_work_no:
+                if (mFragmentManager == null) break;
                 // Reuses the tab by tag when it exists. A new fragment gets its ids before it is
                 // added; an existing one is shown first, then given the ids and reloaded.
                 TeaPicHomeWorkDoingFragment mTempFragment = (TeaPicHomeWorkDoingFragment) mFragmentManager
@@ -355,6 +363,7 @@ public class TeaPicHomeWorkStateActivity extends BasicActivity {
      * 完成
      */
     private void workOver() {
+        if (mFragmentManager == null) return;
         // Same reuse rule as the unfinished tab. This is also called after a successful review, so
         // the finished list reloads.
         TeaPicHomeWorkOverFragment mTempFragment = (TeaPicHomeWorkOverFragment) mFragmentManager
