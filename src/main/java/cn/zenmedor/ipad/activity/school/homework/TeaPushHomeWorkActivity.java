@@ -605,6 +605,7 @@ public class TeaPushHomeWorkActivity extends BasicActivity {
 
             @Override
             public void onError(Response<String> response) {
+                uiSwitch(2);
                 showToast("上传失败");
                 super.onError(response);
             }
