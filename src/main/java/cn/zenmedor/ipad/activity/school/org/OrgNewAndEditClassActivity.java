@@ -181,6 +181,7 @@ public class OrgNewAndEditClassActivity extends BasicActivity {
 
                 teaHeadId = orgClasses.getTeacherId();
                 classId = orgClasses.getId();
+                state = orgClasses.getState();
                 // The class stores teachers as two parallel strings, names joined by "、" and ids
                 // joined by ",". They are paired by index.
                 if (teaString != null && !"".equals(teaString)) {
@@ -348,13 +349,15 @@ public class OrgNewAndEditClassActivity extends BasicActivity {
                         uiSwitch(2);
                         if (response != null) {
                             JSONObject objects = JSONObject.parseObject(response.body());
-                            // Whatever message the server returns is shown. The same
+                            // Whatever message the server returns is shown. On success the same
                             // OverClassEvent as ending a class is posted, then the screen closes.
                             ToastUtil.showToast(OrgNewAndEditClassActivity.this, objects.getString("message"));
-                            OverClassEvent over = new OverClassEvent();
-                            over.setOver(true);
-                            EventBus.getDefault().post(over);
-                            finish();
+                            if (HttpSee.isSuccess(objects.getString("result"))) {
+                                OverClassEvent over = new OverClassEvent();
+                                over.setOver(true);
+                                EventBus.getDefault().post(over);
+                                finish();
+                            }
                         }
                     }
 
@@ -376,15 +379,17 @@ public class OrgNewAndEditClassActivity extends BasicActivity {
                         uiSwitch(2);
                         if (response != null) {
                             JSONObject objects = JSONObject.parseObject(response.body());
-                            // Sets result ONE for the caller and also posts EditClassEvent, so
-                            // listeners of either are updated.
-                            setResult(AppConst.ONE);
+                            // On success, sets result ONE for the caller and also posts
+                            // EditClassEvent, so listeners of either are updated.
+                            if (HttpSee.isSuccess(objects.getString("result"))) {
+                                setResult(AppConst.ONE);
 
-                            EditClassEvent edit = new EditClassEvent();
-                            edit.setEdit(true);
-                            EventBus.getDefault().post(edit);
+                                EditClassEvent edit = new EditClassEvent();
+                                edit.setEdit(true);
+                                EventBus.getDefault().post(edit);
 
-                            finish();
+                                finish();
+                            }
                             ToastUtil.showToast(OrgNewAndEditClassActivity.this, objects.getString("message"));
                         }
                     }
