@@ -156,9 +156,14 @@ public class OrgStuManagerActivity extends BasicActivity implements SwipeRefresh
                         removeStuDia(student);
                         break;
                     case R.id.iv_change:
-                        // Built from classesList as it is at click time, so it lists whatever
-                        // entries that list holds now.
-                        final ChangeClassAdapter changeAdpater = new ChangeClassAdapter(OrgStuManagerActivity.this, classesList);
+                        // Built from classesList as it is at click time, leaving out the
+                        // all-classes entry.
+                        List<OrgClasses> targetClasses = classesList;
+                        if (classesList != null && allOrgClasses != null) {
+                            targetClasses = new ArrayList<>(classesList);
+                            targetClasses.remove(allOrgClasses);
+                        }
+                        final ChangeClassAdapter changeAdpater = new ChangeClassAdapter(OrgStuManagerActivity.this, targetClasses);
                         AlertDialog.Builder builder = new AlertDialog.Builder(OrgStuManagerActivity.this);
                         builder.setTitle(getString(R.string.change_class));
                         builder.setAdapter(changeAdpater, new DialogInterface.OnClickListener() {
@@ -223,6 +228,9 @@ public class OrgStuManagerActivity extends BasicActivity implements SwipeRefresh
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                // A failed load-more gives back its page so the retry asks for it again.
+                if (isLoadMore)
+                    currentPage--;
                 // On failure both the refresh spinner and the load-more footer are reset,
                 // whichever kind of request failed.
                 setRefreshing(refreshLayout, false);
