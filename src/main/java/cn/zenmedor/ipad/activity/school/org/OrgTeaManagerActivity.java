@@ -88,6 +88,10 @@ public class OrgTeaManagerActivity extends BaseListActivity implements BaseQuick
             @Override
             public void onError(Response<String> response) {
                 uiSwitch(3);
+                if (isLoadMore) {
+                    currentPage--;
+                    mTeaManagerAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
