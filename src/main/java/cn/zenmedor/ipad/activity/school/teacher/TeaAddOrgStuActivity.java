@@ -105,6 +105,7 @@ public class TeaAddOrgStuActivity extends BaseListActivity implements BaseQuickA
             public void onSuccess(Response<String> response) {
                 if (isLoadMore) {
                     teaStuManagerAdapter.loadMoreComplete();
+                    setStuList(response.body(), isLoadMore);
                 } else {
                     // A refresh replaces the rows with the parsed response.
                     setStuList(response.body(), isLoadMore);
@@ -114,6 +115,7 @@ public class TeaAddOrgStuActivity extends BaseListActivity implements BaseQuickA
             @Override
             public void onError(Response<String> response) {
                 if (isLoadMore) {
+                    currentPage--;
                     teaStuManagerAdapter.loadMoreFail();
                 }
                 showToast("请求失败");
