@@ -73,6 +73,9 @@ public class TeaHelpResActivity extends BaseListActivity  {
             @Override
             public void onError(Response<String> response) {
                 showToast("请求失败");
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 // Runs for failed refreshes too, not only for load-more.
                 teaHelpResAdapter.loadMoreFail();
                 setRefreshing(refreshLayout,false);
@@ -85,10 +88,11 @@ public class TeaHelpResActivity extends BaseListActivity  {
         try {
             String postsStr = JSONObject.parseObject(json).getString("root").toString();
             List<Posts> list = JSON.parseArray(postsStr, Posts.class);
-            // An empty page ends load-more and returns early. The existing rows and the refresh
-            // indicator are left untouched.
+            // An empty page ends load-more and returns early. The existing rows are left
+            // untouched and the refresh indicator is stopped.
             if (list == null || list.size() <= 0) {
                 teaHelpResAdapter.loadMoreEnd();
+                setRefreshing(refreshLayout,false);
                 return;
             }
             if (isLoadMore) {
