@@ -78,6 +78,7 @@ public class TeaStuManagerActivity extends BasicActivity implements
         teaStuManagerAdapter.isFirstOnly(false);
         teaStuManagerAdapter.setOnItemClickListener(this);
         teaStuManagerAdapter.setOnItemChildLongClickListener(this);
+        teaStuManagerAdapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(teaStuManagerAdapter);
 
 
@@ -125,6 +126,7 @@ public class TeaStuManagerActivity extends BasicActivity implements
             @Override
             public void onError(Response<String> response) {
                 if (isLoadMore) {
+                    currentPage--;
                     teaStuManagerAdapter.loadMoreFail();
                 }
                 setRefreshing(refreshLayout,false);
@@ -243,6 +245,7 @@ public class TeaStuManagerActivity extends BasicActivity implements
 
             @Override
             public void onError(Response<String> response) {
+                uiSwitch(2);
                 ToastUtil.showToast(TeaStuManagerActivity.this, "删除失败!");
                 super.onError(response);
             }
