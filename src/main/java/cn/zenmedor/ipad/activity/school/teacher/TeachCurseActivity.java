@@ -103,8 +103,14 @@ public class TeachCurseActivity extends BaseListActivity implements BaseQuickAda
             @Override
             public void onError(Response<String> response) {
                 // Exceptions from the UI calls are swallowed so that super.onError still runs.
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 try {
                     setRefreshing(refreshLayout, false);
+                    if (isLoadMore) {
+                        teaCurseAdapter.loadMoreFail();
+                    }
                     teaCurseAdapter.setEmptyView(R.layout.layout_empty, recyclerView);
                 } catch (Exception e) {
 
