@@ -89,9 +89,9 @@ public class SplashActivity extends LoginActivity {
             @Override
             public void run() {
                 // No usable member goes to message 1 (agreement or login). Offline with a member
-                // goes to message 2 (main screen). Online logs in. An id of exactly 0 matches no
-                // branch, so nothing is sent.
-                if (member == null || member.getId() < 0) {
+                // goes to message 2 (main screen). Online logs in. An id of 0 or less counts as
+                // no usable member.
+                if (member == null || member.getId() <= 0) {
                     handler.sendEmptyMessage(1);
                 } else if (!CommonUtils.isNetworkAvailable(SplashActivity.this)) {
                     handler.sendEmptyMessage(2);
