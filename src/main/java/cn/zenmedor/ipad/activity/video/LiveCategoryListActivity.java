@@ -185,7 +185,8 @@ public class LiveCategoryListActivity extends BasicActivity implements SwipeRefr
                 setRefreshing(refreshLayout, false);
                 if (isLoadMore) {
                     // Only a load-more failure tells the adapter, so its footer can leave the
-                    // loading state.
+                    // loading state. The page number goes back so a retry asks for the same page.
+                    LiveCategoryListActivity.this.currentPage--;
                     liveHomeChildAdapter.loadMoreFail();
                 }
                 super.onError(response);
