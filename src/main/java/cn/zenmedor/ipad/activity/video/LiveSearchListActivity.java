@@ -157,6 +157,11 @@ public class LiveSearchListActivity extends BasicActivity implements SwipeRefres
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    // The failed page is requested again on retry.
+                    LiveSearchListActivity.this.currentPage--;
+                    liveHomeChildAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
