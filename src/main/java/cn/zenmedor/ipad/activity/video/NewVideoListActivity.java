@@ -141,6 +141,7 @@ public class NewVideoListActivity extends BasicActivity implements SwipeRefreshL
             public void onError(Response<String> response) {
                 // Neither refresh nor load-more is tracked, so an error ends both the refresh
                 // spinner and any load-more in progress.
+                if (isLoadMore) NewVideoListActivity.this.currentPage--;
                 setRefreshing(refreshLayout, false);
                 videoListAdapter.loadMoreFail();
                 super.onError(response);
@@ -158,6 +159,7 @@ public class NewVideoListActivity extends BasicActivity implements SwipeRefreshL
             }
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) NewVideoListActivity.this.currentPage--;
                 setRefreshing(refreshLayout, false);
                 videoListAdapter.loadMoreFail();
                 super.onError(response);
@@ -174,11 +176,12 @@ public class NewVideoListActivity extends BasicActivity implements SwipeRefreshL
         try {
             JSONObject object = JSONObject.parseObject(body);
             JSONArray root = object.getJSONArray("root");
-            // videos is a field. If parsing throws, the previous page's list is still held here.
+            // videos is a field. If parsing throws, it is cleared so the previous page is not reused.
             videos = JSONArray.parseArray(root.toJSONString(), Video.class);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e("ERROR:","ERROR TO PARSE DATA!");
+            videos = null;
         }
 
         if (videos != null && videos.size() > 0) {
