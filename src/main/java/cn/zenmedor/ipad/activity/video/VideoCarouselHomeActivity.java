@@ -176,8 +176,8 @@ public class VideoCarouselHomeActivity extends BasicActivity {
             @Override public void onSuccess(Response<String> response) {
                 hideDefaultLoadingDialog();
                 JSONObject baseJsonObject = JSONObject.parseObject(response.body());
-                JSONObject root = baseJsonObject.getJSONObject("root");
-                VideoModelFunction function = JSONObject.parseObject(root.toJSONString(), VideoModelFunction.class);
+                JSONObject root = baseJsonObject == null ? null : baseJsonObject.getJSONObject("root");
+                VideoModelFunction function = root == null ? null : JSONObject.parseObject(root.toJSONString(), VideoModelFunction.class);
                 if (function != null) {
                     String hhlLive = function.hhlLive;
                     // Only the exact string "1" enables a module. A null or any other value leaves
