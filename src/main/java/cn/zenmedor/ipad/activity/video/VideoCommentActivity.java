@@ -97,8 +97,8 @@ public class VideoCommentActivity extends BasicActivity {
         videoHelper.getVideoCommentsV2(mVideo, member, commentPage, new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // A parse failure is only logged. If it throws before loadMoreComplete, the
-                // loading state is left as it was.
+                // A parse failure is logged and the load is marked as failed, so it can be
+                // requested again.
                 try {
                     String resultString = response.body();
                     JSONObject baseJsonObject = JSONObject.parseObject(resultString);
@@ -119,12 +119,16 @@ public class VideoCommentActivity extends BasicActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isLoadMore) commentPage--;
+                    commentAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 showToast("请求失败");
+                if (isLoadMore) commentPage--;
+                commentAdapter.loadMoreFail();
                 super.onError(response);
             }
         });
