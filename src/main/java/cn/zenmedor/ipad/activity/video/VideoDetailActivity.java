@@ -148,6 +148,7 @@ public class VideoDetailActivity extends BasicActivity {
             JSONArray jsonArray = jsonObject.getJSONArray("root");
             posts = JSONArray.parseArray(jsonArray.toJSONString(), Posts.class);
         } catch (Exception e) {
+            posts = null;
             e.printStackTrace();
         }
         // A missing or empty page ends load-more, so the adapter asks for no further pages.
@@ -225,7 +226,10 @@ public class VideoDetailActivity extends BasicActivity {
     }
 
     private void collectVideo() {
-        if (member == null) ToastUtil.showToast(this, "请登录后再试");
+        if (member == null) {
+            ToastUtil.showToast(this, "请登录后再试");
+            return;
+        }
         String url = "";
         try {
             url = post.getThumbAttachment().getFileRemotePath();
