@@ -144,6 +144,7 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
     private TextView tvListType;
     private TextView tvPastType;
     private RecyclerView recyclerViewPast;
+    private View headerView;
 
     /**
      * The controller is created once, on the first initVideoDetail call, and then reused for every
@@ -237,6 +238,7 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
     public void setHead() {
         View headView = getHeaderView();
         videoCarouselRecommendChildAdapter.addHeaderView(headView);
+        headerView = headView;
         btDefinition = headView.findViewById(R.id.bt_definition);
         spDefinition = headView.findViewById(R.id.sp_definition);
         tvDrawCode = headView.findViewById(R.id.tv_draw_code);
@@ -373,7 +375,7 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
 
     /**
      * This resets the player, titles, cover, description and draw code for the current video and
-     * starts the detail request. It requires video and video.getCoverAtta() to be non-null.
+     * starts the detail request. It requires video to be non-null.
      */
     private void initVideoDetail(boolean loadRecommendList) {
         if (videoHelper == null) {
@@ -405,10 +407,12 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
         }
         controller.imageView().setBackgroundColor(Color.BLACK);
         // The cover is requested at the width of 400dp converted to pixels for this screen.
-        Glide.with(this)
-                .load(ImageViewUtils.getAutoImageSizeUrl(video.getCoverAtta().getFileRemotePath(), DensityUtil.dip2px(this, 400)))
-                .placeholder(Color.BLACK)
-                .into(controller.imageView());
+        if (video.getCoverAtta() != null) {
+            Glide.with(this)
+                    .load(ImageViewUtils.getAutoImageSizeUrl(video.getCoverAtta().getFileRemotePath(), DensityUtil.dip2px(this, 400)))
+                    .placeholder(Color.BLACK)
+                    .into(controller.imageView());
+        }
         controller.setTitle(video.getTitle());
         //设置视频的总时长
         VideoUtil.setVideoDuration(videoUrl, controller);
@@ -480,12 +484,9 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
                     }
                     if (videoList != null) {
                         try {
-                            // The recommended adapter is put back only when the course adapter, or
-                            // no adapter, is showing.
-                            RecyclerView.Adapter oldAdapter = recyclerViewRecommend.getAdapter();
-                            if (oldAdapter == null || oldAdapter instanceof VideoCourseAdapter) {
-                                recyclerViewRecommend.setAdapter(videoCarouselRecommendChildAdapter);
-                            }
+                            // The recommended adapter, with the header, is put back when another
+                            // adapter is showing.
+                            showListAdapter(videoCarouselRecommendChildAdapter);
                             // Load-more appends the page, and an empty page ends paging. A fresh
                             // load replaces the whole list.
                             if (isLoadMore) {
@@ -915,12 +916,9 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
      * 查看相关视频
      */
     private void aboutVideoClick() {
-        // The related adapter is swapped in only from the course adapter or from an empty list.
+        // The related adapter, with the header, replaces whichever adapter is showing.
         // The label changes even when the detail has not loaded.
-        RecyclerView.Adapter oldeAdapter = recyclerViewRecommend.getAdapter();
-        if (oldeAdapter == null || oldeAdapter instanceof VideoCourseAdapter) {
-            recyclerViewRecommend.setAdapter(videoCarouselChildAdapter);
-        }
+        showListAdapter(videoCarouselChildAdapter);
         tvListType.setText("相关视频");
         if (infoVideo == null) {
             return;
@@ -946,17 +944,29 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
      */
     private void aboutCourseClick() {
         tvListType.setText("相关课件");
-        RecyclerView.Adapter oldAdapter = recyclerViewRecommend.getAdapter();
         // The course adapter replaces whichever video adapter is currently showing.
-        if (oldAdapter == null || oldAdapter instanceof VideoCarouselChildAdapter) {
-            recyclerViewRecommend.setAdapter(videoCourseAdapter);
-        }
+        showListAdapter(videoCourseAdapter);
 
         if (infoVideo == null) {
             return;
         }
         List<VideoSyllabus> relateSyllabus = infoVideo.getRelateSyl();
         videoCourseAdapter.setNewData(relateSyllabus);
+    }
+
+    /**
+     * Moves the header onto the given adapter and shows that adapter in the list.
+     */
+    private void showListAdapter(BaseQuickAdapter newAdapter) {
+        RecyclerView.Adapter oldAdapter = recyclerViewRecommend.getAdapter();
+        if (oldAdapter == newAdapter) {
+            return;
+        }
+        if (oldAdapter instanceof BaseQuickAdapter) {
+            ((BaseQuickAdapter) oldAdapter).removeHeaderView(headerView);
+        }
+        newAdapter.addHeaderView(headerView);
+        recyclerViewRecommend.setAdapter(newAdapter);
     }
 
     /**
