@@ -384,6 +384,10 @@ public class VideoDrawerListActivity extends BasicActivity implements SwipeRefre
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                    videoCarouselChildAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
