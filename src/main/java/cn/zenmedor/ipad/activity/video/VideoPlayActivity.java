@@ -269,10 +269,11 @@ public class VideoPlayActivity extends BasicActivity {
 
         mNiceVideoPlayer.setUp(video.getVideoAtta().getFileRemotePath(), null);
         controller.setTitle(video.getTitle());
-        Glide.with(this)
-                .load(ImageViewUtils.getAutoImageSizeUrl(video.getCoverAtta().getFileRemotePath(), (int) BasicActivity.SCREEN_WIDTH))
-                .crossFade()
-                .into(controller.imageView());
+        if (video.getCoverAtta() != null)
+            Glide.with(this)
+                    .load(ImageViewUtils.getAutoImageSizeUrl(video.getCoverAtta().getFileRemotePath(), (int) BasicActivity.SCREEN_WIDTH))
+                    .crossFade()
+                    .into(controller.imageView());
         // The length shown on the controller is read from the same remote path that is played.
         controller.setLenght(VideoUtil.getVideoDuration(video.getVideoAtta().getFileRemotePath()));
         //fromType 为 2 时不再取视频下的步骤
@@ -286,9 +287,12 @@ public class VideoPlayActivity extends BasicActivity {
      * drawn from it.
      */
     public void selectVideoById() {
+        final Video requested = video;
         videoHelper.selectVideoById(video.getId(), new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // A reply for a video that is no longer shown is ignored.
+                if (video != requested) return;
                 try {
                     JSONObject results = JSONObject.parseObject(response.body());
                     JSONObject json = results.getJSONObject("root");
