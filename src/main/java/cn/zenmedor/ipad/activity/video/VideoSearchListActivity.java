@@ -188,12 +188,17 @@ public class VideoSearchListActivity extends BasicActivity implements SwipeRefre
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    VideoSearchListActivity.this.currentPage--;
+                    videoCarouselChildAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
     }
 
     private void setVideoList(String responseBody, boolean isLoadMore) {
+        videos = null;
         try {
             // Expects a JSON object whose "root" array holds Video items; parse failures are only
             // logged.
