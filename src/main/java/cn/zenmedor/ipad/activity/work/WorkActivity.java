@@ -166,10 +166,10 @@ public class WorkActivity extends BasicActivity implements SelectView {
             @Override
             public void onPageSelected(int position) {
                 // Each page starts with the first left row selected. leftMenuAdapter is null until
-                // the tags load, and the catch absorbs that case.
+                // a page's tags load, and is skipped in that case.
                 leftLastPosition = 0;
                 try {
-                    leftMenuAdapter.setSelectedPos(0);
+                    if (leftMenuAdapter != null) leftMenuAdapter.setSelectedPos(0);
                     setFiltrateLeftTags(pagerAdapter.getModelId(position));
                 } catch (Exception e) {
                     e.printStackTrace();
