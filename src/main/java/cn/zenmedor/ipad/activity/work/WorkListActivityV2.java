@@ -126,6 +126,8 @@ public class WorkListActivityV2 extends BasicActivity implements SwipeRefreshLay
                 // Picking a recommendation keeps parentArtType, so the footer keeps offering
                 // siblings of the same parent.
                 artType = (ArtTypeV2) artTypeV2ChildAdapter.getItem(position);
+                homeArtType = null;
+                isSearch = false;
                 tvTitle.setText(artType.name);
 
                 // The old list is cleared and scrolled to the top before reloading, so the new
@@ -285,6 +287,10 @@ public class WorkListActivityV2 extends BasicActivity implements SwipeRefreshLay
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                    pictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -301,6 +307,10 @@ public class WorkListActivityV2 extends BasicActivity implements SwipeRefreshLay
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                    pictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
