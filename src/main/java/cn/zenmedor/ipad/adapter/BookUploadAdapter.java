@@ -111,6 +111,7 @@ public class BookUploadAdapter extends BaseItemDraggableAdapter<BookUpImageItem,
                 // Remote images are requested at width 200.
                 ivBook.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(item.getPath(), 200)));
                 pbProgress.setVisibility(View.GONE);
+                tvRetry.setVisibility(View.GONE);
             }
         }
     }
