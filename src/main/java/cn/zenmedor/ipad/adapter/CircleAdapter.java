@@ -88,6 +88,7 @@ public class CircleAdapter extends BaseMultiItemQuickAdapter<Posts, BaseViewHold
         switch (helper.getItemViewType()) {
             case 1:
                 final SimpleDraweeView ivImg = helper.getView(R.id.iv_img);
+                ivImg.setVisibility(View.VISIBLE);
                 try {
                     // Only the first attachment is shown. Any failure hides the image view.
                     Uri uri = Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(((Attachment) item.getAttachments().get(0)).getFileRemotePath(), DensityUtil.dip2px(mContext, 200)));
