@@ -92,7 +92,7 @@ public class LocalBookAdapter extends BaseQuickAdapter<OffLineRes, BaseViewHolde
      */
     public List<OffLineRes> getDelete() {
         List<OffLineRes> uploadInfos = new ArrayList<>();
-        for (int i = 0; i < flag.length; i++) {
+        for (int i = 0; flag != null && i < flag.length; i++) {
             if (flag[i]) {
                 uploadInfos.add(getData().get(i));
             }
