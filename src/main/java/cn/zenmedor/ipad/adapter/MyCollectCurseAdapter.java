@@ -62,15 +62,15 @@ public class MyCollectCurseAdapter extends BaseMultiItemQuickAdapter<CurseModel,
                 SimpleDraweeView iconTwo = helper.getView(R.id.iv_icon2);
                 SimpleDraweeView iconThree = helper.getView(R.id.iv_icon3);
 
-                // All three URLs are built before any icon is set. An item with fewer than four
+                // All three URLs are built before any icon is set. An item with fewer than three
                 // attachments throws before any icon changes, and the exception is only printed.
                 try {
                     String iconOnePath = ImageViewUtils.getAutoImageSizeUrl(news.getAttachments()
                             .get(0).getFileRemotePath(), (int) (BasicActivity.SCREEN_WIDTH / 3f));
                     String iconTwoPath = ImageViewUtils.getAutoImageSizeUrl(news.getAttachments()
-                            .get(2).getFileRemotePath(), (int) (BasicActivity.SCREEN_WIDTH / 3f));
+                            .get(1).getFileRemotePath(), (int) (BasicActivity.SCREEN_WIDTH / 3f));
                     String iconThreePath = ImageViewUtils.getAutoImageSizeUrl(news.getAttachments()
-                            .get(3).getFileRemotePath(), (int) (BasicActivity.SCREEN_WIDTH / 3f));
+                            .get(2).getFileRemotePath(), (int) (BasicActivity.SCREEN_WIDTH / 3f));
                     iconOne.setImageURI(Uri.parse(iconOnePath));
                     iconTwo.setImageURI(Uri.parse(iconTwoPath));
                     iconThree.setImageURI(Uri.parse(iconThreePath));
