@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,8 +28,8 @@ public class OfflineVideoChildAdapter extends BaseQuickAdapter<OffLineRes, BaseV
     public boolean flag[];
 
     /**
-     * flag is sized once from the initial list and stays null for a null or empty list. Rows added
-     * later have no slot in it.
+     * flag is sized from the initial list and stays null for a null or empty list. It grows when
+     * rows added later are bound.
      */
     public OfflineVideoChildAdapter(Context context, List<OffLineRes> offLineResList) {
         super(R.layout.item_video_content, offLineResList);
@@ -68,6 +69,9 @@ public class OfflineVideoChildAdapter extends BaseQuickAdapter<OffLineRes, BaseV
             } else {
                 cb.setVisibility(View.GONE);
             }
+            if (flag == null || flag.length < getData().size()) {
+                flag = flag == null ? new boolean[getData().size()] : Arrays.copyOf(flag, getData().size());
+            }
             if (flag != null) {
                 // Remove the old listener first. Otherwise setChecked on a recycled row would
                 // write this state into the previous row's flag slot.
@@ -98,7 +102,7 @@ public class OfflineVideoChildAdapter extends BaseQuickAdapter<OffLineRes, BaseV
 
         // flag[i] pairs with getData().get(i), so the list must keep its size and order between
         // construction and this call.
-        for (int i = 0; i < flag.length; i++) {
+        for (int i = 0; flag != null && i < flag.length; i++) {
             if (flag[i]) {
                 deleteList.add(getData().get(i));
             }
