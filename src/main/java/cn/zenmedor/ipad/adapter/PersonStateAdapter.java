@@ -35,11 +35,12 @@ import java.util.List;
 
 /**
  * Shows one member's posts. Type 1 rows show a single image and type 2 rows show a grid. Name and
- * head picture always come from member, but addLike replaces member with the logged-in user, and
- * like state is checked against whoever member is at that moment.
+ * head picture always come from member. addLike sets likeMember to the logged-in user, and like
+ * state is checked against whoever likeMember is at that moment.
  */
 public class PersonStateAdapter extends BaseMultiItemQuickAdapter<Posts, BaseViewHolder> {
     private Member member;
+    private Member likeMember;
     private CircleHelper circleHelper;
     private CirclePictureAdapter circlePictureAdapter;
 
@@ -47,6 +48,7 @@ public class PersonStateAdapter extends BaseMultiItemQuickAdapter<Posts, BaseVie
         super(data);
         this.mContext = context;
         this.member = member;
+        this.likeMember = member;
         circleHelper = new CircleHelper();
         // 1: single image, 2: image grid
         addItemType(1, R.layout.item_circle_only);
@@ -68,10 +70,11 @@ public class PersonStateAdapter extends BaseMultiItemQuickAdapter<Posts, BaseVie
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A null or empty memo leaves tv_content with whatever text the recycled holder already
-        // had.
+        // A null or empty memo clears tv_content.
         if (!TextUtils.isEmpty(item.getMemo()))
             helper.setText(R.id.tv_content, item.getMemo());
+        else
+            helper.setText(R.id.tv_content, "");
         helper.setText(R.id.tv_time, Formatter.formatDate_yyyy_mm_dd_hh_mm_ss_millisecond(item.getCreateTime()));
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_icon);
         try {
@@ -86,7 +89,8 @@ public class PersonStateAdapter extends BaseMultiItemQuickAdapter<Posts, BaseVie
             case 1:
                 SimpleDraweeView sdvImg = helper.getView(R.id.iv_img);
                 // A null or empty attachment list throws here, which hides the image. The view is
-                // never set back to visible in this method.
+                // set visible first on every bind.
+                sdvImg.setVisibility(View.VISIBLE);
                 try {
                     sdvImg.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrl(item.getAttachments().get(0)
                             .getFileRemotePath(), DensityUtil.dip2px(mContext, 200))));
@@ -129,7 +133,7 @@ public class PersonStateAdapter extends BaseMultiItemQuickAdapter<Posts, BaseVie
                 notifyItemChanged(getParentPosition(item));
             }
         });
-        // The icon is selected only when member's id appears in the post's like list.
+        // The icon is selected only when likeMember's id appears in the post's like list.
         setLikeImage(likeCount, checkLike(item));
     }
 
@@ -150,14 +154,14 @@ public class PersonStateAdapter extends BaseMultiItemQuickAdapter<Posts, BaseVie
      * 增加点赞
      */
     private void addLike(final TextView tvLikeCount, final Posts post) {
-        // Reads the logged-in user (state 1) into member. If there is none, no request is sent.
+        // Reads the logged-in user (state 1) into likeMember. If there is none, no request is sent.
         DBplayer<Member> aDao = new DBplayer<>(mContext, Member.class);
         //当前登陆用户
-        member = aDao.queryByState(1);
-        if (member == null) return;
+        likeMember = aDao.queryByState(1);
+        if (likeMember == null) return;
         // Every success flips the local state, so a tap on an already liked post is handled
         // locally as an unlike.
-        circleHelper.addLike(member, post, new StringHeaderCallback() {
+        circleHelper.addLike(likeMember, post, new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 updateLikeNumber(post);
@@ -169,8 +173,8 @@ public class PersonStateAdapter extends BaseMultiItemQuickAdapter<Posts, BaseVie
 
 
     /**
-     * Toggles membership and count. If liked, every entry with member's id is removed and each
-     * removal subtracts one, e.g. 5 likes with one match gives 4. Otherwise member is appended and
+     * Toggles membership and count. If liked, every entry with likeMember's id is removed and each
+     * removal subtracts one, e.g. 5 likes with one match gives 4. Otherwise likeMember is appended and
      * one is added. Needs a non-null like list and non-null ids.
      */
     private void updateLikeNumber(Posts posts) {
@@ -178,13 +182,13 @@ public class PersonStateAdapter extends BaseMultiItemQuickAdapter<Posts, BaseVie
         if (checkLike(posts)) {
             final Iterator<Member> iterator = likeMemberList.listIterator();
             while (iterator.hasNext()) {
-                if (iterator.next().getId().intValue() == member.getId().intValue()) {
+                if (iterator.next().getId().intValue() == likeMember.getId().intValue()) {
                     iterator.remove();
                     posts.setLikeNumber(posts.getLikeNumber() - 1);
                 }
             }
         } else {//未点赞
-            likeMemberList.add(member);
+            likeMemberList.add(likeMember);
             posts.setLikeNumber(posts.getLikeNumber() + 1);
         }
     }
@@ -207,11 +211,11 @@ public class PersonStateAdapter extends BaseMultiItemQuickAdapter<Posts, BaseVie
      * null id.
      */
     private boolean checkLike(Posts posts) {
-        if (member == null) return false;
+        if (likeMember == null) return false;
         boolean isLiked = false;
         List<Member> likeList = posts.getLikeMembers();
         for (Member memberItem : likeList) {
-            if (memberItem.getId().intValue() == member.getId().intValue()) {
+            if (memberItem.getId().intValue() == likeMember.getId().intValue()) {
                 isLiked = true;
             }
         }
