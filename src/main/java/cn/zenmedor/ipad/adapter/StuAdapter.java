@@ -47,9 +47,11 @@ public class StuAdapter extends BaseQuickAdapter<Student, BaseViewHolder> {
             }
 
             String absoluteURL = item.getMember().getHeadPic();
-            // An empty avatar URL leaves the image of the recycled view in place.
+            // An empty avatar URL clears the image of the recycled view.
             if(!TextUtils.isEmpty(absoluteURL)){
                 simpleDraweeView.setImageURI(ImageViewUtils.getAutoImageSizeUrlByWidth(absoluteURL, width));
+            } else {
+                simpleDraweeView.setImageURI((String) null);
             }
         }catch (Exception e){e.printStackTrace();}
 
