@@ -146,6 +146,8 @@ public class TaskCommentAdapter extends BaseAdapter {
         if (content != null) {
             // Prefixes the sort number, e.g. sort 3 with content "abc" shows "3.abc".
             viewHolder.tvContent.setText(model.getSort() + "." + content);
+        } else {
+            viewHolder.tvContent.setText("");
         }
 
         return convertView;
