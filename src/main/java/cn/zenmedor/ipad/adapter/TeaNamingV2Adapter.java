@@ -227,7 +227,9 @@ public class TeaNamingV2Adapter extends BaseQuickAdapter<StuNamingModel, BaseVie
                     // old state as obj.
                     handler.sendMessage(handler.obtainMessage(state, stuNamingModel.getState()));
                     stuNamingModel.setState(state);
-                    addNaming(rbCame, rbLater, rbLeave, rbNoCount, stuNamingModel);
+                    int position = getData().indexOf(stuNamingModel);
+                    if (position >= 0)
+                        notifyItemChanged(position + getHeaderLayoutCount());
                 } else {
                     ToastUtil.showToast(mContext, "请求失败");
 
