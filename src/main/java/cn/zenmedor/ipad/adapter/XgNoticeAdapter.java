@@ -25,16 +25,16 @@ public class XgNoticeAdapter extends BaseQuickAdapter<MemberMessages, BaseViewHo
     protected void convert(BaseViewHolder helper, MemberMessages item) {
 
 
-        // Any exception, such as a null sender, is printed. Fields set before it stay, and the
-        // rest of the row is left as it was.
+        // Any exception is printed; a missing sender leaves the name and head image empty. Fields
+        // set before it stay, and the rest of the row is left as it was.
         try {
 
-            helper.setText(R.id.tv_name, item.getFromMember().getNickName());
+            helper.setText(R.id.tv_name, item.getFromMember() != null ? item.getFromMember().getNickName() : "");
             helper.setText(R.id.tv_content, item.getContent());
             // Time is shown to the minute, without seconds.
             helper.setText(R.id.tv_time, DataCompareUtil.getDateTimeString(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
             CircleImageView civ_head = helper.getView(R.id.civ_head);
-            ImageLoader.getInstance().displayImage(item.getFromMember().getHeadPic(), civ_head, ImageLoaderUtil.getHeadImageOption());
+            ImageLoader.getInstance().displayImage(item.getFromMember() != null ? item.getFromMember().getHeadPic() : null, civ_head, ImageLoaderUtil.getHeadImageOption());
         } catch (Exception e) {
             e.printStackTrace();
         }
