@@ -2,6 +2,7 @@ package cn.zenmedor.ipad.adapter.book;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,6 +69,8 @@ public class BookAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         }
         if (!TextUtils.isEmpty(fileRemotePath)) {
             iv.setImageURI(ImageViewUtils.getMaxImageURLPNG(fileRemotePath, imageWidth, imageHeight));
+        } else {
+            iv.setImageURI((Uri) null);
         }
 
         try {
