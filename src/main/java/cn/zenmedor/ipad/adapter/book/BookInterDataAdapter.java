@@ -49,6 +49,8 @@ public class BookInterDataAdapter extends BaseQuickAdapter<Goods, BaseViewHolder
         }
         if (!TextUtils.isEmpty(fileRemotePath)) {
             iv.setImageURI(ImageViewUtils.getMaxImageURLPNG(fileRemotePath, imageWidth, imageHeight));
+        } else {
+            iv.setImageURI((android.net.Uri) null);
         }
     }
 }
