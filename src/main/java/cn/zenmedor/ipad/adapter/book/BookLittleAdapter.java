@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.adapter.book;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.zenmedor.ipad.R;
@@ -38,6 +39,8 @@ public class BookLittleAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         }
         if (!TextUtils.isEmpty(fileRemotePath)) {
             iv.setImageURI(ImageViewUtils.getMaxImageURLPNG(fileRemotePath, imageWidth, imageHeight));
+        } else {
+            iv.setImageURI((Uri) null);
         }
     }
 }
