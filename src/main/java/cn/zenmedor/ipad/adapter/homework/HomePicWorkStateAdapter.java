@@ -41,7 +41,7 @@ public class HomePicWorkStateAdapter extends BaseQuickAdapter<StudentsHomework, 
 
         // Both branches set both colours, so a reused row never keeps the previous student's
         // highlight.
-        if (item.getMember().getId().equals(member.getId())) {
+        if (item.getMember() != null && item.getMember().getId().equals(member.getId())) {
             //当前跳转过来的学生
             cardView.setBackgroundColor(mContext.getResources().getColor(R.color.red));
             mTvDesc.setTextColor(mContext.getResources().getColor(android.R.color.holo_green_light));
