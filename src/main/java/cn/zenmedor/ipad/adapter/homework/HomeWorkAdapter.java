@@ -64,6 +64,8 @@ public class HomeWorkAdapter extends BaseQuickAdapter<Homework, BaseViewHolder> 
 
         if (item.getMemo() != null) {
             tvContent.setText(item.getMemo());
+        } else {
+            tvContent.setText("");
         }
 
         // The true name is preferred and the nickname is the fallback. If both are empty the text
