@@ -37,6 +37,7 @@ public class HomeWorkDialogAdapter extends BaseQuickAdapter<Homework, BaseViewHo
 
 
         // The date is hidden when the row before has the same date string.
+        tvTime.setVisibility(View.VISIBLE);
         int i = helper.getAdapterPosition() -1 ;
         if (i >= 0) {
             Homework modle = getItem(i);
@@ -49,6 +50,8 @@ public class HomeWorkDialogAdapter extends BaseQuickAdapter<Homework, BaseViewHo
 
         if (item.getMemo() != null) {
             tvContent.setText(item.getMemo());
+        } else {
+            tvContent.setText("");
         }
         tvName.setText(item.getMember().getTrueName());
 
