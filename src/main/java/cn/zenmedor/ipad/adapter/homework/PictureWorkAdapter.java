@@ -48,6 +48,8 @@ public class PictureWorkAdapter extends BaseQuickAdapter<Posts, BaseViewHolder> 
 
         if (!TextUtils.isEmpty(url))
             simpleDraweeView.setImageURI(Uri.parse(url));
+        else
+            simpleDraweeView.setImageURI((Uri) null);
 
 
     }
