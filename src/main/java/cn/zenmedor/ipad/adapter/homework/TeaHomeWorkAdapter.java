@@ -64,6 +64,8 @@ public class TeaHomeWorkAdapter extends BaseQuickAdapter<Homework, BaseViewHolde
         }
         if (homework.getMemo() != null) {
             tv_content.setText(homework.getMemo());
+        } else {
+            tv_content.setText("");
         }
         tv_title.setText(homework.getMember().getTrueName());
         try {
