@@ -35,7 +35,7 @@ public class LessonAdapter extends BaseQuickAdapter<LessonModel, BaseViewHolder>
 
         // Any failure while loading is printed and the rest of the row stays bound.
         try {
-            // With no attachment the image is left as it was; an attachment with an empty path
+            // With no attachment the image is cleared; an attachment with an empty path
             // gets the fixed placeholder.
             if (item.getAttachment() != null) {
                 String fileRemotePath = item.getAttachment().getFileRemotePath();
@@ -45,6 +45,8 @@ public class LessonAdapter extends BaseQuickAdapter<LessonModel, BaseViewHolder>
                     Uri uri = Uri.parse("res://cn.zenmedor.ipad/2131231448");
                     iv_icon.setImageURI(uri);
                 }
+            } else {
+                iv_icon.setImageURI((Uri) null);
             }
         } catch (Exception e) {
             e.printStackTrace();
