@@ -38,14 +38,15 @@ public class LessonCollectAdapter extends BaseQuickAdapter<LessonCollectModel, B
         if (item.getName() != null) {
             tv_name.setText(item.getName());
         }
-        // The tag is set only when a course type is present, so a recycled row can keep an earlier
-        // tag.
+        // The tag is set when a course type is present and cleared otherwise.
         if (item.getCourseType() != null) {
             tv_tag.setText(item.getCourseType().getName());
+        } else {
+            tv_tag.setText("");
         }
 
         try {
-            // With no attachment the image is left as it was; an empty path gets the fixed
+            // With no attachment the image is cleared; an empty path gets the fixed
             // placeholder.
             if (item.getAttachment() != null) {
                 String fileRemotePath = item.getAttachment().getFileRemotePath();
@@ -55,6 +56,8 @@ public class LessonCollectAdapter extends BaseQuickAdapter<LessonCollectModel, B
                     Uri uri = Uri.parse("res://cn.zenmedor.ipad/2131231448");
                     iv_icon.setImageURI(uri);
                 }
+            } else {
+                iv_icon.setImageURI((Uri) null);
             }
         } catch (Exception e) {
             e.printStackTrace();
