@@ -28,16 +28,20 @@ public class LessonPackAdapter extends BaseQuickAdapter<LessonPackModel, BaseVie
         int width = iv_icon.getLayoutParams().width;
         int height = iv_icon.getLayoutParams().height;
         helper.addOnClickListener(R.id.iv_collect);
-        // The name is set only when it is non-empty, and the tag only when a course type exists.
+        // The name is cleared when it is empty, and the tag when no course type exists.
         if (!TextUtils.isEmpty(item.getName())) {
             tv_name.setText(item.getName());
+        } else {
+            tv_name.setText("");
         }
         if (item.getCourseType() != null) {
             tv_tag.setText(item.getCourseType().getName());
+        } else {
+            tv_tag.setText("");
         }
 
         try {
-            // With no attachment the image is left as it was; an empty path gets the fixed
+            // With no attachment the image is cleared; an empty path gets the fixed
             // placeholder.
             if (item.getAttachment() != null) {
                 String fileRemotePath = item.getAttachment().getFileRemotePath();
@@ -47,6 +51,8 @@ public class LessonPackAdapter extends BaseQuickAdapter<LessonPackModel, BaseVie
                     Uri uri = Uri.parse("res://cn.zenmedor.ipad/2131231448");
                     iv_icon.setImageURI(uri);
                 }
+            } else {
+                iv_icon.setImageURI((Uri) null);
             }
         } catch (Exception e) {
             e.printStackTrace();
