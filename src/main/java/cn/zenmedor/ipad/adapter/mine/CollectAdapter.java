@@ -91,7 +91,7 @@ public class CollectAdapter extends BaseAdapter{
                 break;
             case 5: //联考
                 // The exam count is the sum of num over all entries: entries of 3 and 4 show
-                // "联考(7)". When the list is null or empty, this row gets no text at all.
+                // "联考(7)". When the list is null or empty, the bare label is shown.
                 if(collectionNum.getExam() != null && collectionNum.getExam().size() > 0) {
                     int num = 0;
                     for (CollectionNum.ExamCollection examCollection:collectionNum.getExam()) {
@@ -102,6 +102,8 @@ public class CollectAdapter extends BaseAdapter{
                     } else {
                         holder.txt.setText("联考");
                     }
+                } else {
+                    holder.txt.setText("联考");
                 }
                 break;
             // Book sheet and integration counts follow the same label rule as the other single
