@@ -49,6 +49,8 @@ public class OrgTeaChooseAdapter extends BaseQuickAdapter<Teacher,BaseViewHolder
 
         if (item.getKeywords()!=null){
             helper.setText(R.id.tv_keywords,item.getKeywords());
+        }else {
+            helper.setText(R.id.tv_keywords,"");
         }
 
 
@@ -68,6 +70,8 @@ public class OrgTeaChooseAdapter extends BaseQuickAdapter<Teacher,BaseViewHolder
 
         // Selection is stored on the teacher itself: type 1 when checked, 0 when unchecked.
         // getChoiceTeas reads it back.
+        cb.setOnCheckedChangeListener(null);
+        cb.setChecked(item.getType()==1);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -81,10 +85,10 @@ public class OrgTeaChooseAdapter extends BaseQuickAdapter<Teacher,BaseViewHolder
     }
 
     /**
-     * Collects every teacher whose type is 1. Each call appends to the same list without clearing
-     * it first.
+     * Collects every teacher whose type is 1. Each call clears the same list and fills it again.
      */
     public ArrayList<Teacher> getChoiceTeas(){
+        choicTeas.clear();
         for (Teacher t:this.getData()) {
             if (t.getType()==1){
                 choicTeas.add(t);
