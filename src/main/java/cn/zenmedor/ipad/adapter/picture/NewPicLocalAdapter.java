@@ -118,6 +118,9 @@ public class NewPicLocalAdapter extends BaseQuickAdapter<File, BaseViewHolder>{
      */
     public List<File> getDelete(){
       List<File> data=new ArrayList<>();
+        if (flag == null) {
+            return data;
+        }
         for (int i=0;i<flag.length;i++){
             if(flag[i]){
                 data.add(getData().get(i));
