@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class PictureThreeDAdapter extends BaseQuickAdapter<Posts, BaseViewHolder> {
@@ -62,9 +63,8 @@ public class PictureThreeDAdapter extends BaseQuickAdapter<Posts, BaseViewHolder
         View cardView = baseViewHolder.getView(R.id.cardView_download);
         String downstr = PrefUtils.getString(mContext, "abbrId", "");
         String abbrid = data.getThumb() + "";
-        // The preference holds downloaded ids in one string, and this is a plain substring test on
-        // it.
-        boolean isDown = downstr.contains(abbrid);
+        // The preference holds downloaded ids joined by commas, and each id is compared whole.
+        boolean isDown = data.getThumb() != null && Arrays.asList(downstr.split(",")).contains(abbrid);
         if (isDown) {
             cardView.setVisibility(View.VISIBLE);
         } else {
