@@ -42,6 +42,8 @@ public class GroupShareRecodAdapter extends BaseQuickAdapter<Posts, BaseViewHold
 
         if (item.getHeadPic() != null) {
             sdw_head.setImageURI(item.getHeadPic());
+        } else {
+            sdw_head.setImageURI((Uri) null);
         }
         helper.setText(R.id.tv_time, Formatter.formatDate_yyyy_mm_dd_hh_mm_ss_millisecond(item.getCreateTime()));
         // Share type 1 shows the play icon, while 0 and any other value hide it.
@@ -89,9 +91,12 @@ public class GroupShareRecodAdapter extends BaseQuickAdapter<Posts, BaseViewHold
             if (!TextUtils.isEmpty(thumbUrl)) {
                 // Requests the preview at the layout width of the share view.
                 sdw_share.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrl(thumbUrl, sdw_share.getLayoutParams().width)));
+            } else {
+                sdw_share.setImageURI((Uri) null);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sdw_share.setImageURI((Uri) null);
         }
 
     }
