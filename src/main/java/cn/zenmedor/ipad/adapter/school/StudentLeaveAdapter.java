@@ -73,6 +73,8 @@ public class StudentLeaveAdapter extends BaseQuickAdapter<OrgLeave,BaseViewHolde
         // id 2.
         if (TextUtils.isEmpty(item.getReplyContent()) && member.getRoleId() == 2) {
             helper.addOnLongClickListener(R.id.cardView);
+        } else {
+            helper.getView(R.id.cardView).setOnLongClickListener(null);
         }
     }
 }
