@@ -53,6 +53,8 @@ public class TeaAdapter extends BaseQuickAdapter<Teacher, BaseViewHolder> {
                 String imageUrl = item.getMember().getHeadPic();
                 if (!TextUtils.isEmpty(imageUrl)) {
                     imageView.setImageURI(ImageViewUtils.getAutoImageSizeUrlByWidth(imageUrl, width));
+                } else {
+                    imageView.setImageURI((String) null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
