@@ -36,11 +36,13 @@ public class TeaCurseAdapter extends BaseQuickAdapter<CurseModel, BaseViewHolder
         // These sizes are read but not used; image requests use the screen width instead.
         int w = sdwFirstImg.getLayoutParams().width;
         int h = sdwFirstImg.getLayoutParams().height;
+        sdwFirstImg.setImageURI((Uri) null);
+        sdwSecondImg.setImageURI((Uri) null);
+        sdwThirdedImg.setImageURI((Uri) null);
         try {
             if (attachmentList != null && attachmentList.size() > 0) {
-                // Images are set only when there are at least three attachments, so with one or
-                // two no image is set at all.
-                if (attachmentList.size() > 2) {
+                // Images are set for as many attachments as there are, up to three.
+                if (attachmentList.size() > 0) {
                     // Indexes above 2 match no branch, so only the first three attachments are
                     // shown.
                     for (int i = 0; i < attachmentList.size(); i++) {
