@@ -22,13 +22,13 @@ public class TeaHelpResAdapter extends BaseQuickAdapter<Posts, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Posts posts) {
-        // A single catch covers the whole row, so a null thumbnail or author stops the later
+        // A single catch covers the whole row, so a null author stops the later
         // fields from being set.
         try {
             helper.setText(R.id.name, posts.getTitle())
                     ;
             ImageView img = helper.getView(R.id.img);
-            ImageLoader.getInstance().displayImage(posts.getThumbAttachment().getFileRemotePath(), img);
+            ImageLoader.getInstance().displayImage(posts.getThumbAttachment() != null ? posts.getThumbAttachment().getFileRemotePath() : null, img);
             // The real name is preferred, with the nickname as fallback.
             if (posts.getAuthor().getTrueName()!= null){
                 helper.setText(R.id.username,posts.getAuthor().getTrueName());
