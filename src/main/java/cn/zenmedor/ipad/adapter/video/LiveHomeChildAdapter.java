@@ -29,7 +29,7 @@ public class LiveHomeChildAdapter extends BaseQuickAdapter<LiveHome, BaseViewHol
         String roomNumString = roomNum != null ? String.valueOf(roomNum) : "";
         helper.setText(R.id.tv_live_num, TextUtils.isEmpty(roomNumString)? "" : "房间号: " + roomNumString);
         String coverUrl = "";
-        if (item.getAttachment() != null) coverUrl = item.getAttachment().getFileRemotePath();
+        if (item.getAttachment() != null && item.getAttachment().getFileRemotePath() != null) coverUrl = item.getAttachment().getFileRemotePath();
         SimpleDraweeView iconView = helper.getView(R.id.iv_icon);
         // The cover path is used without resizing. With no attachment the image URI is empty.
         iconView.setImageURI(Uri.parse(coverUrl));
