@@ -60,8 +60,10 @@ public class OrgLiveSetAdapter extends BaseQuickAdapter<LiveHome, BaseViewHolder
         int layoutParamsH = iv_icon.getLayoutParams().height;
         if (!TextUtils.isEmpty(url)) {
             // The cover is requested at width 640 and the view's layout height. With an empty url,
-            // or a state other than 1 or 2, the image is not set on this bind.
+            // or a state other than 1 or 2, the image is cleared on this bind.
             iv_icon.setImageURI(ImageViewUtils.getMaxImageURLPNG(url, 640, layoutParamsH));
+        } else {
+            iv_icon.setImageURI((Uri) null);
         }
     }
 }
