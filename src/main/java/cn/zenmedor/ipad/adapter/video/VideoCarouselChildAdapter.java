@@ -50,7 +50,7 @@ public class VideoCarouselChildAdapter extends BaseQuickAdapter<Video, BaseViewH
         if (item.getSeries() == null || item.getSeries() == 0) {
             helper.setVisible(R.id.tv_update_num, false);
         } else {
-            helper.setVisible(R.id.tv_update_num, false);
+            helper.setVisible(R.id.tv_update_num, true);
             helper.setText(R.id.tv_update_num, "更新到 " + item.getNum() + " 集");
         }
         try {
