@@ -38,10 +38,12 @@ public class VideoCommendAdapter extends BaseQuickAdapter<Video, BaseViewHolder>
         TextView tvAuthor = helper.getView(R.id.tv_author_name);
         helper.setText(R.id.tv_play_count, "" + item.getViewTime());
 
-        // The author name is set only when present. Otherwise tv_author_name is left as it was.
+        // The author name is set only when present. Otherwise tv_author_name is cleared.
         if (item.getAuthorMember() != null && item.getAuthorMember().getTrueName() != null) {
 
             tvAuthor.setText(item.getAuthorMember().getTrueName());
+        } else {
+            tvAuthor.setText("");
         }
 
         // The cover is requested at a third of the screen width. Failures are swallowed.
