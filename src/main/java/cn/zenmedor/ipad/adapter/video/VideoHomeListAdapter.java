@@ -47,7 +47,11 @@ public class VideoHomeListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHo
 
         recyclerView = helper.getView(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
+        if (recyclerView.getTag(R.id.recycler_view) == null)
+        {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
+            recyclerView.setTag(R.id.recycler_view, Boolean.TRUE);
+        }
         // Off so the inner grid does not scroll on its own inside the outer list.
         recyclerView.setNestedScrollingEnabled(false);
         itemAdapter = new VideoHomeItemAdapter(mContext, item.getPosts());
