@@ -59,7 +59,7 @@ public class AppForeground implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
         foregroundActivities--;
-        if (foregroundActivities == 0) {
+        if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
             // 应用退到后台
             V2TIMManager.getOfflinePushManager().doBackground(0, null);
         }
