@@ -114,6 +114,8 @@ public class AppManager {
         if (activityManager == null)
             return 0;
         List<ActivityManager.RunningTaskInfo> appProcessInfoList = activityManager.getRunningTasks(20);
+        if (appProcessInfoList.isEmpty())
+            return 0;
         // Returns 1 when the package is at the top of the first task.
         if (appProcessInfoList.get(0).topActivity.getPackageName().equals("cn.zenmedor.app")) {
             return 1;
