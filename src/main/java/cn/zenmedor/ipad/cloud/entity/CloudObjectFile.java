@@ -32,11 +32,13 @@ public class CloudObjectFile implements EntityCloudObject {
     public CloudObjectFile(OSSObjectSummary ossObjectSummary) {
         this.ossObjectSummary = ossObjectSummary;
         String fullName = ossObjectSummary.getKey();
-        // Only a key containing "/" sets name and prefix.
+        // Only a key containing "/" sets prefix; a key without "/" is taken whole as the name.
         int lastIndex = fullName.lastIndexOf("/");
         if (lastIndex != -1) {
             this.name = fullName.substring(lastIndex + 1, fullName.length());
             prefix = fullName.substring(0, lastIndex + 1);
+        } else {
+            this.name = fullName;
         }
         // The flags are taken from the extension before the "|" fields are parsed. Since the
         // extension follows the last ".", "Ubob|photo.jpg" yields ".jpg" either way.
@@ -130,7 +132,7 @@ public class CloudObjectFile implements EntityCloudObject {
 
     /**
      * The result is cached in imageUrl, but an empty result is recomputed on each call.
-     * createImageBody copies the field, so it holds null until this method has run.
+     * createImageBody calls this method, so the body always gets the computed URL.
      */
     @Override
     public String getImageUri() {
@@ -294,7 +296,7 @@ public class CloudObjectFile implements EntityCloudObject {
     public ImageBody createImageBody() {
         if (isImage) {
             ImageBody body = new ImageBody();
-            body.imageUrl = imageUrl;
+            body.imageUrl = getImageUri();
             return body;
         }
         return null;
