@@ -258,7 +258,7 @@ public class CloudObjectResource implements EntityCloudObject {
             intent.putExtra("itemId", 303);
         } else if(index == 3) {
             intent = new Intent(activity, InternalDataActivity.class);
-            intent.putExtra("itemId", 404);
+            intent.putExtra("itemId", 304);
         } else if(index == 4) {
             intent = new Intent(activity, InternalDataActivity.class);
             intent.putExtra("itemId", 305);
