@@ -15,8 +15,8 @@ public class DocumentTypeAscComparator implements Comparator<EntityCloudObject> 
 
     /**
      * Orders files by lowercased extension, so "JPG" and "jpg" tie. Anything that is not a
-     * CloudObjectFile, or has an empty extension, compares equal to everything. Each comparison is
-     * logged.
+     * CloudObjectFile, or has an empty extension, is ordered as an empty extension, before the
+     * others. Each comparison is logged.
      */
     @Override
     public int compare(EntityCloudObject o1, EntityCloudObject o2) {
@@ -29,16 +29,12 @@ public class DocumentTypeAscComparator implements Comparator<EntityCloudObject> 
             if(o2 instanceof CloudObjectFile) {
                 cloudObjectFile2 = (CloudObjectFile) o2;
             }
-            if(cloudObjectFile1 != null && cloudObjectFile2 != null) {
-                String postfix1 = cloudObjectFile1.getPostfix();
-                String postfix2 = cloudObjectFile2.getPostfix();
-                if(!TextUtils.isEmpty(postfix1) && !TextUtils.isEmpty(postfix2)) {
-                    postfix1 = postfix1.toLowerCase();
-                    postfix2 = postfix2.toLowerCase();
-                    LogUtil.d(this, "postfix1:" + postfix1 + ",postfix2:" + postfix2);
-                    return postfix1.compareTo(postfix2);
-                }
-            }
+            String postfix1 = cloudObjectFile1 != null ? cloudObjectFile1.getPostfix() : null;
+            String postfix2 = cloudObjectFile2 != null ? cloudObjectFile2.getPostfix() : null;
+            postfix1 = TextUtils.isEmpty(postfix1) ? "" : postfix1.toLowerCase();
+            postfix2 = TextUtils.isEmpty(postfix2) ? "" : postfix2.toLowerCase();
+            LogUtil.d(this, "postfix1:" + postfix1 + ",postfix2:" + postfix2);
+            return postfix1.compareTo(postfix2);
         }
         return 0;
     }
