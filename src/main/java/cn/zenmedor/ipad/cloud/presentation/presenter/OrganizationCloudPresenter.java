@@ -383,24 +383,12 @@ public class OrganizationCloudPresenter {
                             if (item.getItemType() == 2) {
                                 deleteObject(item.getKey());
                             } else if (item.getItemType() == 1) {
-                                ListObjectsRequest listObjectsRequest = new ListObjectsRequest("zenmedor-organization");
-                                listObjectsRequest.setPrefix(item.getKey());
-                                ListObjectsResult listResult = oss.listObjects(listObjectsRequest);
-                                List<OSSObjectSummary> summaryList = listResult.getObjectSummaries();
+                                List<OSSObjectSummary> summaryList = listAllObjectSummaries(item.getKey());
                                 if (summaryList != null && summaryList.size() > 0) {
                                     for (OSSObjectSummary summaryItem : summaryList) {
                                         deleteObject(summaryItem.getKey());
                                     }
                                 }
-                            }
-                            if (null != mView && null != mView.getActivity()) {
-                                mView.getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mView.hideLoadingDialog();
-                                        mView.deleteObjectListComplete(true);
-                                    }
-                                });
                             }
                         } else {
                             if (null != mView && null != mView.getActivity()) {
@@ -426,7 +414,17 @@ public class OrganizationCloudPresenter {
                                 }
                             });
                         }
+                        return;
                     }
+                }
+                if (null != mView && null != mView.getActivity()) {
+                    mView.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.hideLoadingDialog();
+                            mView.deleteObjectListComplete(true);
+                        }
+                    });
                 }
             }
         }).start();
@@ -522,10 +520,7 @@ public class OrganizationCloudPresenter {
                                     deleteObject(item.getKey());
                                 }
                             } else if (item.getItemType() == 1) {
-                                ListObjectsRequest listObjectsRequest = new ListObjectsRequest("zenmedor-organization");
-                                listObjectsRequest.setPrefix(item.getKey());
-                                ListObjectsResult copyListResult = oss.listObjects(listObjectsRequest);
-                                List<OSSObjectSummary> copyObjectSummaryList = copyListResult.getObjectSummaries();
+                                List<OSSObjectSummary> copyObjectSummaryList = listAllObjectSummaries(item.getKey());
                                 if (copyObjectSummaryList != null && copyObjectSummaryList.size() > 0) {
                                     for (OSSObjectSummary copyObjectSummaryItem : copyObjectSummaryList) {
                                         int copyLength = item.getPrefix().length();
@@ -638,10 +633,7 @@ public class OrganizationCloudPresenter {
                             copyObject(objectFile.getOssObjectSummary().getType(), sourceObjectKey, newObjectKey);
                             deleteObject(sourceObjectKey);
                         } else if (entityCloudObject.getItemType() == 1) {
-                            ListObjectsRequest listObjectsRequest = new ListObjectsRequest("zenmedor-organization");
-                            listObjectsRequest.setPrefix(entityCloudObject.getKey());
-                            ListObjectsResult listResult = oss.listObjects(listObjectsRequest);
-                            List<OSSObjectSummary> objectSummaryList = listResult.getObjectSummaries();
+                            List<OSSObjectSummary> objectSummaryList = listAllObjectSummaries(entityCloudObject.getKey());
                             if (objectSummaryList != null && objectSummaryList.size() > 0) {
                                 for (OSSObjectSummary objectSummaryItem : objectSummaryList) {
                                     String sourceObjectKey = objectSummaryItem.getKey();
@@ -739,6 +731,19 @@ public class OrganizationCloudPresenter {
             // start task.
             task.start();
         }
+    }
+
+    private List<OSSObjectSummary> listAllObjectSummaries(String prefix) throws ClientException, ServiceException {
+        List<OSSObjectSummary> summaries = new ArrayList<>();
+        ListObjectsRequest listObjectsRequest = new ListObjectsRequest("zenmedor-organization");
+        listObjectsRequest.setPrefix(prefix);
+        ListObjectsResult listResult;
+        do {
+            listResult = oss.listObjects(listObjectsRequest);
+            if (listResult.getObjectSummaries() != null) summaries.addAll(listResult.getObjectSummaries());
+            listObjectsRequest.setMarker(listResult.getNextMarker());
+        } while (listResult.isTruncated());
+        return summaries;
     }
 
     private void deleteObject(String sourceObjectKey) throws ClientException, ServiceException {
@@ -968,6 +973,7 @@ public class OrganizationCloudPresenter {
                                 }
                             });
                         }
+                        return;
                     }
                 }
                 if (null != mView && null != mView.getActivity()) {
@@ -1024,6 +1030,7 @@ public class OrganizationCloudPresenter {
                                 }
                             });
                         }
+                        return;
                     }
                 }
                 if (null != mView && null != mView.getActivity()) {
