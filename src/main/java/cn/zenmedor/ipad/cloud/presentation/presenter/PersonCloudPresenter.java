@@ -351,13 +351,17 @@ public class PersonCloudPresenter {
                         } else if (item.getItemType() == 1) {
                             ListObjectsRequest listObjectsRequest = new ListObjectsRequest(CloudBucket.PERSON_CLOUD_BUCKET_NAME);
                             listObjectsRequest.setPrefix(item.getKey());
-                            ListObjectsResult listResult = oss.listObjects(listObjectsRequest);
-                            List<OSSObjectSummary> summaryList = listResult.getObjectSummaries();
-                            if (summaryList != null && summaryList.size() > 0) {
-                                for (OSSObjectSummary summaryItem : summaryList) {
-                                    deleteObject(summaryItem.getKey());
+                            ListObjectsResult listResult;
+                            do {
+                                listResult = oss.listObjects(listObjectsRequest);
+                                List<OSSObjectSummary> summaryList = listResult.getObjectSummaries();
+                                if (summaryList != null && summaryList.size() > 0) {
+                                    for (OSSObjectSummary summaryItem : summaryList) {
+                                        deleteObject(summaryItem.getKey());
+                                    }
                                 }
-                            }
+                                listObjectsRequest.setMarker(listResult.getNextMarker());
+                            } while (listResult.isTruncated());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -463,22 +467,26 @@ public class PersonCloudPresenter {
                             } else if (item.getItemType() == 1) {
                                 ListObjectsRequest listObjectsRequest = new ListObjectsRequest(CloudBucket.PERSON_CLOUD_BUCKET_NAME);
                                 listObjectsRequest.setPrefix(item.getKey());
-                                ListObjectsResult copyListResult = oss.listObjects(listObjectsRequest);
-                                List<OSSObjectSummary> copyObjectSummaryList = copyListResult.getObjectSummaries();
-                                if (copyObjectSummaryList != null && copyObjectSummaryList.size() > 0) {
-                                    for (OSSObjectSummary copyObjectSummaryItem : copyObjectSummaryList) {
-                                        int copyLength = item.getPrefix().length();
-                                        String objectKey = copyObjectSummaryItem.getKey();
-                                        String trueName = objectKey.substring(copyLength, objectKey.length());
-                                        String targetKey = targetObject + trueName;
-                                        runOnView(() -> mView.showPastingView("", objectKey));
-                                        copyObject(copyObjectSummaryItem.getType(), objectKey, targetKey);
-                                        if (cut) {
-                                            // 复制完成后删除源文件
-                                            deleteObject(objectKey);
+                                ListObjectsResult copyListResult;
+                                do {
+                                    copyListResult = oss.listObjects(listObjectsRequest);
+                                    List<OSSObjectSummary> copyObjectSummaryList = copyListResult.getObjectSummaries();
+                                    if (copyObjectSummaryList != null && copyObjectSummaryList.size() > 0) {
+                                        for (OSSObjectSummary copyObjectSummaryItem : copyObjectSummaryList) {
+                                            int copyLength = item.getPrefix().length();
+                                            String objectKey = copyObjectSummaryItem.getKey();
+                                            String trueName = objectKey.substring(copyLength, objectKey.length());
+                                            String targetKey = targetObject + trueName;
+                                            runOnView(() -> mView.showPastingView("", objectKey));
+                                            copyObject(copyObjectSummaryItem.getType(), objectKey, targetKey);
+                                            if (cut) {
+                                                // 复制完成后删除源文件
+                                                deleteObject(objectKey);
+                                            }
                                         }
                                     }
-                                }
+                                    listObjectsRequest.setMarker(copyListResult.getNextMarker());
+                                } while (copyListResult.isTruncated());
                             }
                         }
                         runOnView(() -> mView.pasteComplete(cut, true, ""));
@@ -558,19 +566,23 @@ public class PersonCloudPresenter {
                         } else if (entityCloudObject.getItemType() == 1) {
                             ListObjectsRequest listObjectsRequest = new ListObjectsRequest(CloudBucket.PERSON_CLOUD_BUCKET_NAME);
                             listObjectsRequest.setPrefix(entityCloudObject.getKey());
-                            ListObjectsResult listResult = oss.listObjects(listObjectsRequest);
-                            List<OSSObjectSummary> objectSummaryList = listResult.getObjectSummaries();
-                            if (objectSummaryList != null && objectSummaryList.size() > 0) {
-                                for (OSSObjectSummary objectSummaryItem : objectSummaryList) {
-                                    String sourceObjectKey = objectSummaryItem.getKey();
-                                    String targetKey = newObjectKey;
-                                    if (!sourceObjectKey.equals(entityCloudObject.getKey())) {
-                                        targetKey = targetKey + sourceObjectKey.substring(entityCloudObject.getKey().length(), sourceObjectKey.length());
+                            ListObjectsResult listResult;
+                            do {
+                                listResult = oss.listObjects(listObjectsRequest);
+                                List<OSSObjectSummary> objectSummaryList = listResult.getObjectSummaries();
+                                if (objectSummaryList != null && objectSummaryList.size() > 0) {
+                                    for (OSSObjectSummary objectSummaryItem : objectSummaryList) {
+                                        String sourceObjectKey = objectSummaryItem.getKey();
+                                        String targetKey = newObjectKey;
+                                        if (!sourceObjectKey.equals(entityCloudObject.getKey())) {
+                                            targetKey = targetKey + sourceObjectKey.substring(entityCloudObject.getKey().length(), sourceObjectKey.length());
+                                        }
+                                        copyObject(objectSummaryItem.getType(), sourceObjectKey, targetKey);
+                                        deleteObject(sourceObjectKey);
                                     }
-                                    copyObject(objectSummaryItem.getType(), sourceObjectKey, targetKey);
-                                    deleteObject(sourceObjectKey);
                                 }
-                            }
+                                listObjectsRequest.setMarker(listResult.getNextMarker());
+                            } while (listResult.isTruncated());
                         }
                         if (null != mView && null != mView.getActivity()) {
                             mView.getActivity().runOnUiThread(new Runnable() {
@@ -844,6 +856,7 @@ public class PersonCloudPresenter {
                     } catch (Exception e) {
                         e.printStackTrace();
                         runOnView(() -> mView.uploadComplete(false));
+                        return;
                     }
                 }
                 runOnView(() -> mView.uploadComplete(true));
