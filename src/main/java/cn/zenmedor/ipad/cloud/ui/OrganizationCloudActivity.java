@@ -955,9 +955,14 @@ public class OrganizationCloudActivity extends AppCompatActivity implements Clou
                         // both need.
                         Cursor cursor = getContentResolver().query(uri, mediaProjection, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            String mediaPath = cursor.getString(cursor.getColumnIndex(mediaProjection[0]));
+                            String mediaPath = null;
+                            if (cursor.moveToFirst())
+                                mediaPath = cursor.getString(cursor.getColumnIndex(mediaProjection[0]));
                             cursor.close();
+                            if (mediaPath == null) {
+                                ToastUtil.showToast(this, "选择的文件不存在!");
+                                return;
+                            }
                             File file = new File(mediaPath);
                             if (!file.exists()) {
                                 ToastUtil.showToast(this, "选择的文件不存在!");
