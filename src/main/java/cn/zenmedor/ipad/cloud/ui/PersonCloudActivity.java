@@ -954,10 +954,16 @@ public class PersonCloudActivity extends AppCompatActivity implements CloudView,
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(videoUri, filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
+                            String videoPath = null;
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String videoPath = cursor.getString(columnIndex);
+                            if (cursor.moveToFirst() && columnIndex != -1) {
+                                videoPath = cursor.getString(columnIndex);
+                            }
                             cursor.close();
+                            if (TextUtils.isEmpty(videoPath)) {
+                                ToastUtil.showToast(this, "选择的文件不存在!");
+                                return;
+                            }
                             File file = new File(videoPath);
                             if (!file.exists()) {
                                 ToastUtil.showToast(this, "选择的文件不存在!");
