@@ -93,8 +93,8 @@ public class DBHelper<T> extends OrmLiteSqliteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource,
                           int oldVersion, int newVersion) {
-        // A failing statement skips every later step. The exception is only logged, so opening the
-        // database still completes.
+        // A failing ALTER statement is only logged and the later statements still run. Any other
+        // exception is only logged, so opening the database still completes.
         try {
             // These are separate ifs, not else-ifs, so the steps run one after another in
             // ascending order. For example, a database at version 12 runs the 13, 14, 15, 16, 18
@@ -111,48 +111,48 @@ public class DBHelper<T> extends OrmLiteSqliteOpenHelper {
             }
             if (oldVersion < 10) {
                 Dao<OffLineRes, Object> offLinResDao = super.getDao(OffLineRes.class);
-                offLinResDao.executeRawNoArgs("alter table OffLineRes add postId integer");
-                offLinResDao.executeRawNoArgs("alter table OffLineRes add thumb integer");
-                offLinResDao.executeRawNoArgs("alter table OffLineRes add orgId integer");
-                offLinResDao.executeRawNoArgs("alter table OffLineRes add coverId integer");
-                offLinResDao.executeRawNoArgs("alter table OffLineRes add playUrl  integer");
+                executeAlter(offLinResDao, "alter table OffLineRes add postId integer");
+                executeAlter(offLinResDao, "alter table OffLineRes add thumb integer");
+                executeAlter(offLinResDao, "alter table OffLineRes add orgId integer");
+                executeAlter(offLinResDao, "alter table OffLineRes add coverId integer");
+                executeAlter(offLinResDao, "alter table OffLineRes add playUrl  integer");
             }
             if (oldVersion < 11) {
                 Dao<Member, Object> memberDao = super.getDao(Member.class);
-                memberDao.executeRawNoArgs("alter table Member add expired integer");
+                executeAlter(memberDao, "alter table Member add expired integer");
             }
             if (oldVersion < 12) {
                 Dao<Member, Object> memberDao = super.getDao(Member.class);
-                memberDao.executeRawNoArgs("alter table Member add signature integer");
+                executeAlter(memberDao, "alter table Member add signature integer");
             }
             if (oldVersion < 13) {
                 Dao<Member, Object> memberDao = super.getDao(Member.class);
-                memberDao.executeRawNoArgs("alter table Member add hideInternalData integer");
-                memberDao.executeRawNoArgs("alter table Member add learningState integer");
+                executeAlter(memberDao, "alter table Member add hideInternalData integer");
+                executeAlter(memberDao, "alter table Member add learningState integer");
             }
             if (oldVersion < 14) {
                 Dao<Member, Object> memberDao = super.getDao(Member.class);
-                memberDao.executeRawNoArgs("alter table Member add createClassEnable integer");
+                executeAlter(memberDao, "alter table Member add createClassEnable integer");
             }
             if (oldVersion < 15) {
                 Dao<Member, Object> memberDao = super.getDao(Member.class);
-                memberDao.executeRawNoArgs("alter table Member add screenShotEnable integer");
-                memberDao.executeRawNoArgs("alter table Member add schoolLinkEnable integer");
+                executeAlter(memberDao, "alter table Member add screenShotEnable integer");
+                executeAlter(memberDao, "alter table Member add schoolLinkEnable integer");
             }
             if (oldVersion < 16) {
                 Dao<Member, Object> memberDao = super.getDao(Member.class);
-                memberDao.executeRawNoArgs("alter table Member add createChatGroupEnable varchar");
+                executeAlter(memberDao, "alter table Member add createChatGroupEnable varchar");
             }
             // There is no step for 17, so databases at 16 and at 17 both run only the 18 and 19
             // steps.
             if (oldVersion < 18) {
                 Dao<Member, Object> memberDao = super.getDao(Member.class);
-                memberDao.executeRawNoArgs("alter table Member add createClassGroupEnable varchar");
+                executeAlter(memberDao, "alter table Member add createClassGroupEnable varchar");
             }
             if (oldVersion < 19) {
                 Dao<Member, Object> memberDao = super.getDao(Member.class);
-                memberDao.executeRawNoArgs("alter table Member add orgAllowShowImHistory varchar");
-                memberDao.executeRawNoArgs("alter table Member add orgAllowShowCloudResource varchar");
+                executeAlter(memberDao, "alter table Member add orgAllowShowImHistory varchar");
+                executeAlter(memberDao, "alter table Member add orgAllowShowCloudResource varchar");
             }
             LogUtil.w("ZenmedorDao", "onUpgrade");
         } catch (Exception e) {
@@ -160,6 +160,15 @@ public class DBHelper<T> extends OrmLiteSqliteOpenHelper {
             LogUtil.w("ZenmedorDao", "Exception:" + e.toString());
         }
 
+    }
+
+    private static void executeAlter(Dao<?, ?> dao, String sql) {
+        try {
+            dao.executeRawNoArgs(sql);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            LogUtil.w("ZenmedorDao", "Exception:" + e.toString());
+        }
     }
 
     /**
