@@ -142,6 +142,9 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
                 // value throws, which ends in false.
                 queryBuilder.eq(entry.getKey().toString(), entry.getValue().toString());
             }
+            if (map.size() > 1) {
+                queryBuilder.and(map.size());
+            }
 
             List<T> list = queryBuilder.query();
             if (list != null && list.size() > 0) {
@@ -157,9 +160,9 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
     public List<T> query(Map<String, Object> map) {
         List<T> list = null;
         try {
-            // A null map returns every row. Any query failure returns null rather than an empty
-            // list.
-            if (map == null) {
+            // A null or empty map returns every row. Any query failure returns null rather than an
+            // empty list.
+            if (map == null || map.isEmpty()) {
                 list = mDAO.queryForAll();
             } else {
                 Iterator<Map.Entry<String, Object>> iterator = map.entrySet().iterator();
@@ -167,6 +170,9 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
                 while (iterator.hasNext()) {
                     Map.Entry<String, Object> entry = iterator.next();
                     queryBuilder.eq(entry.getKey().toString(), entry.getValue().toString());
+                }
+                if (map.size() > 1) {
+                    queryBuilder.and(map.size());
                 }
 
                 list = queryBuilder.query();
@@ -190,6 +196,9 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
                 while (iterator.hasNext()) {
                     Map.Entry<String, Object> entry = iterator.next();
                     queryBuilder.eq(entry.getKey().toString(), entry.getValue().toString());
+                }
+                if (map.size() > 1) {
+                    queryBuilder.and(map.size());
                 }
 
                 list = queryBuilder.query();
