@@ -407,6 +407,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         break;
 
                     case 2:
+                        if (!(message.getBody() instanceof EMImageMessageBody)) {
+                            break;
+                        }
                         Intent intent = new Intent(getActivity(), SchoolURLActivity.class);
                         // This cast holds only for image messages. The local file is compressed
                         // and passed Base64-encoded as an extra.
@@ -551,12 +554,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
      */
     private class MyMenuItemClickListener implements EaseChatExtendMenu.EaseChatExtendMenuItemClickListener {
         private Intent intent;
+        private OrgClasses dialogClasses;
 
         @Override
         public void onClick(int itemId, View view) {
-            // Both dialogs are built once, capturing orgClasses and member at first click, and
-            // never rebuilt. A class loaded later does not reach them.
-            if (easeBottomSheetDialog == null) {
+            // Both dialogs capture orgClasses and member when built, and are rebuilt when the
+            // class changes, so a class loaded later reaches them.
+            if (easeBottomSheetDialog == null || dialogClasses != orgClasses) {
                 easeBottomSheetDialog = new EaseBottomSheetDialog(getActivity(), orgClasses);
             }
             // One dialog serves all five artist items, so the item, target and chat type are
@@ -565,9 +569,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             easeBottomSheetDialog.setUserName(toChatUsername);
             easeBottomSheetDialog.setChatType(chatType);
 
-            if (easeHomeworkBottomSheetDialog == null) {
+            if (easeHomeworkBottomSheetDialog == null || dialogClasses != orgClasses) {
                 easeHomeworkBottomSheetDialog = new EaseHomeworkBottomSheetDialog(getActivity(), member, orgClasses);
             }
+            dialogClasses = orgClasses;
             if (chatFragmentHelper != null) {
                 // A helper that returns true consumes the click, and the switch below is skipped.
                 if (chatFragmentHelper.onExtendMenuItemClick(itemId, view)) {
