@@ -102,6 +102,9 @@ public class DynamicFriendFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    DynamicFriendFragment.this.pageNum--;
+                }
                 setRefreshing(refreshLayout, false);
                 // One callback serves both modes, so a failure clears both the refresh spinner and
                 // the load-more footer.
@@ -118,6 +121,12 @@ public class DynamicFriendFragment extends BaseFragment implements SwipeRefreshL
             circlePosts = JSONArray.parseArray(jsonArray.toJSONString(), Posts.class);
         } catch (Exception e) {
             e.printStackTrace();
+            setRefreshing(refreshLayout, false);
+            if (isLoadMore) {
+                pageNum--;
+                circleAdapter.loadMoreFail();
+            }
+            return;
         }
 
         // A non-empty page is appended on load-more, or replaces the list and scrolls to the top
