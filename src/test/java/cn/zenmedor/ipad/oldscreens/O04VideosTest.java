@@ -39,9 +39,10 @@ import cn.zenmedor.ipad.adapter.MyPagerAdapter;
 
 /**
  * O4: the old video list, opened for an art type as the old video home opens it, lists the stand-in's
- * videos; the old video player shows a video with its detail; the video home's 视频 tab shows its
- * first video set in a banner on the screen, whose page opens that video, and the course screen's
- * 对照 tab shows its banner's pages above its list.
+ * videos; the old video player shows a video with its detail, a video without a cover too, and keeps
+ * its header over the related courses; the video home shows its 视频 tab also when the org answers no
+ * modules, and that tab shows its first video set in a banner on the screen, whose page opens that
+ * video, and the course screen's 对照 tab shows its banner's pages above its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O04VideosTest {
@@ -81,6 +82,46 @@ public class O04VideosTest {
         // held from here: a later layout of the list on the test's window may take the header out
         TextView comments = list.findViewById(R.id.bt_commint);
         StubServerRule.await(() -> "评论(3)".equals(comments.getText().toString()));
+    }
+
+    @Test
+    public void dialogPlayShowsAVideoWithoutCover() throws Exception {
+        logIn(1, "no");
+        Video video = new Video();
+        video.setId(54);
+        video.setTitle("线描");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDialogPlayActivity.class).putExtra("video", video);
+        VideoDialogPlayActivity activity = Robolectric.buildActivity(VideoDialogPlayActivity.class, intent).setup().get();
+
+        RecyclerView list = layOut((RecyclerView) activity.findViewById(R.id.recycler_view_recommend));
+        assertEquals("线描", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void dialogPlayKeepsItsHeaderOverTheRelatedCourses() throws Exception {
+        logIn(1, "no");
+        Video video = new Video();
+        video.setId(53);
+        video.setTitle("水彩风景");
+        video.setCoverAtta(new Attachment());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDialogPlayActivity.class).putExtra("video", video);
+        VideoDialogPlayActivity activity = Robolectric.buildActivity(VideoDialogPlayActivity.class, intent).setup().get();
+
+        RecyclerView list = layOut((RecyclerView) activity.findViewById(R.id.recycler_view_recommend));
+        list.findViewById(R.id.rl_about_course).performClick();
+        TextView title = layOut(list).findViewById(R.id.tv_title);
+        assertEquals("水彩风景", title == null ? null : title.getText().toString());
+    }
+
+    @Test
+    public void videoHomeWithoutModulesShowsTheVideoTab() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_LIVE_FUNCTION, "{\"result\":\"success\"}");
+        VideoCarouselHomeActivity activity = Robolectric.buildActivity(VideoCarouselHomeActivity.class).setup().get();
+
+        ViewPager tabs = activity.findViewById(R.id.view_pager);
+        StubServerRule.await(() -> tabs.getAdapter() != null);
+        assertEquals("视频", ((MyPagerAdapter) tabs.getAdapter()).getItem(0).getTitle());
     }
 
     @Test
