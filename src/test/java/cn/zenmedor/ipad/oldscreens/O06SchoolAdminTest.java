@@ -27,17 +27,23 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.zenmedor.ipad.activity.school.schoolnew.NoticeActivityV2;
 import cn.zenmedor.ipad.pojo.org.Notice;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
+import android.support.v7.widget.Toolbar;
+import cn.zenmedor.ipad.activity.school.org.OrgNewAndEditClassActivity;
+import cn.zenmedor.ipad.pojo.org.OrgClasses;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
 
 /**
  * O6: the old org teacher list, opened as the old school home opens it, lists the stand-in's
  * teachers of the member's org; the old school home shows the latest notice, and its notices entry
- * lists the school's notices.
+ * lists the school's notices; an edited class, saved as the class list opens it, keeps its state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O06SchoolAdminTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+    @Rule
+    public PostedRequests posted = new PostedRequests();
 
     @Test
     public void orgTeacherListShowsTheOrgsTeachers() throws Exception {
@@ -83,5 +89,24 @@ public class O06SchoolAdminTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) notices.findViewById(R.id.recyclerView)).getAdapter();
         StubServerRule.await(() -> adapter.getData().size() == 2);
         assertEquals("期末考试安排", ((Notice) adapter.getData().get(1)).getTitle());
+    }
+
+    @Test
+    public void editedClassKeepsItsState() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.MODIFYCLASS, "{\"result\":\"success\",\"message\":\"修改成功\"}");
+        OrgClasses orgClass = new OrgClasses();
+        orgClass.setId(81);
+        orgClass.setClassName("初一(1)班");
+        orgClass.setTeacherId(71);
+        orgClass.setState(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrgNewAndEditClassActivity.class)
+                .putExtra("isEdit", true).putExtra("orgClasses", orgClass);
+        OrgNewAndEditClassActivity activity = Robolectric.buildActivity(OrgNewAndEditClassActivity.class, intent).setup().get();
+
+        // saved without touching the state buttons: the class stays not started (1)
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save).getActionView().performClick();
+        StubServerRule.await(() -> posted.last(HttpServerURI.MODIFYCLASS) != null);
+        assertEquals("1", posted.last(HttpServerURI.MODIFYCLASS).get("state"));
     }
 }
