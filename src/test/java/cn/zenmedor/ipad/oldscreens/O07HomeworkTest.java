@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +35,8 @@ import cn.zenmedor.ipad.activity.school.homework.AllPicStuHomeworkActivity;
  * O7: the old teacher homework screen, opened as the manage tab opens it for a teacher, shows the
  * stand-in's classes and, above their strip, its homework list, whose row opens the homework's
  * state; a picture homework's state shows the homework, its pictures and the students' list on the
- * screen, and so does a student's finished picture homework, its single picture in its own view.
+ * screen, that list once after the tablet is turned, and so does a student's finished picture
+ * homework, its single picture in its own view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O07HomeworkTest {
@@ -92,6 +95,23 @@ public class O07HomeworkTest {
         assertTrue(pictures.getHeight() > 0);
         assertTrue(students.getHeight() > screen.getHeight() / 3);
         assertTrue(students.getBottom() <= ((View) students.getParent()).getHeight());
+    }
+
+    @Test
+    public void pictureHomeworkStateTurnedShowsOneStudentsList() throws Exception {
+        logIn(1, "no");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeaPicHomeWorkStateActivity.class)
+                .putExtra("workId", 5).putExtra("classId", 81);
+        // the tablet is turned: the screen is made again with the fragments it held
+        TeaPicHomeWorkStateActivity activity = Robolectric.buildActivity(TeaPicHomeWorkStateActivity.class, intent).setup().recreate().get();
+
+        ViewGroup students = activity.findViewById(R.id.fl_work_container);
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (int i = 0; i < students.getChildCount(); i++) {
+            shown += students.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
