@@ -349,21 +349,13 @@ public class CloudPresenter extends BasePresenter<CloudView> {
                         if (object.getItemType() == 2) {
                             deleteObject(object.getKey());
                         } else if (object.getItemType() == 1) {
-                            ListObjectsRequest listObjectsRequest = new ListObjectsRequest(bucketName);
-                            listObjectsRequest.setPrefix(object.getKey());
-                            ListObjectsResult result = oss.listObjects(listObjectsRequest);
-                            List<OSSObjectSummary> objectSummaryList = result.getObjectSummaries();
+                            List<OSSObjectSummary> objectSummaryList = listAllObjectSummaries(object.getKey());
                             if (objectSummaryList != null && objectSummaryList.size() > 0) {
                                 for (OSSObjectSummary summary : objectSummaryList) {
                                     deleteObject(summary.getKey());
                                 }
                             }
                         }
-                        if (mView != null && mView.getActivity() != null)
-                            mView.getActivity().runOnUiThread(() -> {
-                                mView.hideLoadingDialog();
-                                mView.deleteObjectListComplete(true);
-                            });
                     } else {
                         if (mView != null && mView.getActivity() != null)
                             mView.getActivity().runOnUiThread(() -> {
@@ -380,8 +372,14 @@ public class CloudPresenter extends BasePresenter<CloudView> {
                             mView.hideLoadingDialog();
                             mView.deleteObjectListComplete(false);
                         });
+                    return;
                 }
             }
+            if (mView != null && mView.getActivity() != null)
+                mView.getActivity().runOnUiThread(() -> {
+                    mView.hideLoadingDialog();
+                    mView.deleteObjectListComplete(true);
+                });
         }).start();
     }
 
@@ -470,10 +468,7 @@ public class CloudPresenter extends BasePresenter<CloudView> {
                                     deleteObject(object.getKey());
                                 }
                             } else if (object.getItemType() == 1) { //文件夹
-                                listObjectsRequest = new ListObjectsRequest(bucketName);
-                                listObjectsRequest.setPrefix(object.getKey());
-                                result = oss.listObjects(listObjectsRequest);
-                                objectSummaryList = result.getObjectSummaries();
+                                objectSummaryList = listAllObjectSummaries(object.getKey());
                                 if (objectSummaryList != null && objectSummaryList.size() > 0) {
                                     for (OSSObjectSummary summary : objectSummaryList) {
                                         String key = summary.getKey();
@@ -578,10 +573,7 @@ public class CloudPresenter extends BasePresenter<CloudView> {
                     copyObject(cloudObjectFile.getOssObjectSummary().getType(), sourceObject, targetObjectKey);
                     deleteObject(sourceObject);
                 } else if (object.getItemType() == 1) {
-                    ListObjectsRequest listObjectsRequest = new ListObjectsRequest(bucketName);
-                    listObjectsRequest.setPrefix(object.getKey());
-                    ListObjectsResult result = oss.listObjects(listObjectsRequest);
-                    List<OSSObjectSummary> objectSummaryList = result.getObjectSummaries();
+                    List<OSSObjectSummary> objectSummaryList = listAllObjectSummaries(object.getKey());
                     if (objectSummaryList != null && objectSummaryList.size() > 0) {
                         for (OSSObjectSummary summary : objectSummaryList) {
                             String sourceKey = summary.getKey();
@@ -668,6 +660,19 @@ public class CloudPresenter extends BasePresenter<CloudView> {
                 task.start();
             }
         }
+    }
+
+    private List<OSSObjectSummary> listAllObjectSummaries(String prefix) throws ClientException, ServiceException {
+        List<OSSObjectSummary> summaries = new ArrayList<>();
+        ListObjectsRequest listObjectsRequest = new ListObjectsRequest(bucketName);
+        listObjectsRequest.setPrefix(prefix);
+        ListObjectsResult result;
+        do {
+            result = oss.listObjects(listObjectsRequest);
+            if (result.getObjectSummaries() != null) summaries.addAll(result.getObjectSummaries());
+            listObjectsRequest.setMarker(result.getNextMarker());
+        } while (result.isTruncated());
+        return summaries;
     }
 
     private void deleteObject(String key) throws ClientException, ServiceException {
@@ -905,6 +910,7 @@ public class CloudPresenter extends BasePresenter<CloudView> {
                     e.printStackTrace();
                     if (mView != null && mView.getActivity() != null)
                         mView.getActivity().runOnUiThread(() -> mView.uploadComplete(false));
+                    return;
                 }
             }
             if (mView != null && mView.getActivity() != null)
@@ -948,6 +954,7 @@ public class CloudPresenter extends BasePresenter<CloudView> {
                     e.printStackTrace();
                     if (mView != null && mView.getActivity() != null)
                         mView.getActivity().runOnUiThread(() -> mView.uploadComplete(false));
+                    return;
                 }
             }
             if (mView != null && mView.getActivity() != null)
