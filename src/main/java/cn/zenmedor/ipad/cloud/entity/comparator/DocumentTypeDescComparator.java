@@ -14,7 +14,7 @@ public class DocumentTypeDescComparator implements Comparator<EntityCloudObject>
 
     /**
      * Mirror of DocumentTypeAscComparator: the swapped operands give descending lowercased
-     * extension order. Non-files and empty extensions still return 0 rather than being reversed.
+     * extension order, so non-files and empty extensions come after the others.
      */
     @Override
     public int compare(EntityCloudObject o1, EntityCloudObject o2) {
@@ -27,15 +27,11 @@ public class DocumentTypeDescComparator implements Comparator<EntityCloudObject>
             if(o2 instanceof CloudObjectFile) {
                 cloudObjectFile2 = (CloudObjectFile) o2;
             }
-            if(cloudObjectFile1 != null && cloudObjectFile2 != null) {
-                String postfix1 = cloudObjectFile1.getPostfix();
-                String postfix2 = cloudObjectFile2.getPostfix();
-                if(!TextUtils.isEmpty(postfix1) && !TextUtils.isEmpty(postfix2)) {
-                    postfix1 = postfix1.toLowerCase();
-                    postfix2 = postfix2.toLowerCase();
-                    return postfix2.compareTo(postfix1);
-                }
-            }
+            String postfix1 = cloudObjectFile1 != null ? cloudObjectFile1.getPostfix() : null;
+            String postfix2 = cloudObjectFile2 != null ? cloudObjectFile2.getPostfix() : null;
+            postfix1 = TextUtils.isEmpty(postfix1) ? "" : postfix1.toLowerCase();
+            postfix2 = TextUtils.isEmpty(postfix2) ? "" : postfix2.toLowerCase();
+            return postfix2.compareTo(postfix1);
         }
         return 0;
     }
