@@ -56,4 +56,29 @@ public class ComparatorFactoryTest {
         assertEquals("b.PDF a.jpg c.doc", sorted(CloudSortType.DOCUMENT_TYPE_DESC));
         assertNull(ComparatorFactory.buildComparator(null));
     }
+
+    /** A folder of 38 files, pictures, documents and notes without extension, sorts by type either way. */
+    @Test
+    public void typeOrdersGroupFilesWithoutExtension() {
+        List<EntityCloudObject> folder = new ArrayList<>();
+        for (int i = 0; i < 38; i++) {
+            folder.add(file(String.format("org/1/%02d%s", i, new String[]{".jpg", ".doc", ""}[i % 3]), i));
+        }
+        assertEquals("[, .doc, .jpg]", types(folder, CloudSortType.DOCUMENT_TYPE_ASC));
+        assertEquals("[.jpg, .doc, ]", types(folder, CloudSortType.DOCUMENT_TYPE_DESC));
+    }
+
+    /** The extensions in sorted order, each run of one extension once. */
+    private static String types(List<EntityCloudObject> folder, CloudSortType type) {
+        List<EntityCloudObject> list = new ArrayList<>(folder);
+        Collections.sort(list, ComparatorFactory.buildComparator(type));
+        List<String> runs = new ArrayList<>();
+        for (EntityCloudObject object : list) {
+            String postfix = ((CloudObjectFile) object).getPostfix();
+            if (runs.isEmpty() || !runs.get(runs.size() - 1).equals(postfix)) {
+                runs.add(postfix);
+            }
+        }
+        return runs.toString();
+    }
 }
