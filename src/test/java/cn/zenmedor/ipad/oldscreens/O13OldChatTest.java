@@ -7,12 +7,15 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.timetable.view.TimetableViewTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.ChatActivity;
@@ -73,6 +77,28 @@ public class O13OldChatTest {
         EMClient.getInstance().chatManager().deliverMessage("student02", EMMessage.createTxtSendMessage("已交", "teacher01"));
         IMTestSupport.idle();
         assertNotNull(find(layOut(screen), "student02: 已交"));
+    }
+
+    @Test
+    public void forwardPickedForAnOwnTextMessageKeepsTheChat() throws Exception {
+        logInToChat();
+        ChatActivity chat = openChat(1, "student02");
+        View screen = chat.getWindow().getDecorView();
+        send(screen, "请交作业");
+        View row = find(layOut(screen), "teacher01: 请交作业");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView messages = (ListView) row.getParent();
+        int position = messages.getPositionForView(row);
+        messages.getOnItemLongClickListener().onItemLongClick(messages, row, position, position);
+
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("转发", menu.getAdapter().getItem(2).toString());
+        menu.performItemClick(layOut(menu).getChildAt(2), 2, 2);
+        IMTestSupport.idle();
+        assertNull(started());
+        assertNotNull(find(layOut(screen), "teacher01: 请交作业"));
     }
 
     @Test
