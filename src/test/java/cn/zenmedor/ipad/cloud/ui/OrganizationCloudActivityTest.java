@@ -15,7 +15,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -37,6 +39,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.cloud.entity.CloudSortType;
 import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
 import cn.zenmedor.ipad.modules.mine.download.activity.DownloadedActivity;
+import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
@@ -88,6 +91,25 @@ public class OrganizationCloudActivityTest {
 
         activity.sortFiltrateListObjectList(null, CloudSortType.NAME_INVERTED);
         StubServerRule.await(() -> names(list).endsWith("b.jpg, a.jpg]"));
+    }
+
+    @Test
+    public void previewShowsThePicturesBelowTheScreen() throws Exception {
+        new File(server.dataDir(), "uploads/1").mkdirs();
+        for (int i = 10; i < 20; i++) {
+            Files.write(new File(server.dataDir(), "uploads/1/c" + i + ".jpg").toPath(), picture());
+        }
+        RecyclerView list = schoolsCloud().findViewById(R.id.recycler_view);
+        layOut(list).findViewHolderForAdapterPosition(5).itemView.performClick();
+        ImageResourcePreviewActivity preview = Robolectric.buildActivity(ImageResourcePreviewActivity.class, started()).setup().get();
+        ViewPager pager = preview.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        StubServerRule.await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (((ImageView) pager.getChildAt(i).findViewById(R.id.photo_view)).getDrawable() == null) return false;
+            }
+            return true;
+        });
     }
 
     @Test
