@@ -54,9 +54,9 @@ public class LiveBannerPagerAdapter extends PagerAdapter implements View.OnClick
         if (liveHome.getAttachment() != null) {
             remotePath = liveHome.getAttachment().getFileRemotePath();
         }
-        // Only a non-empty path is resized to half the screen width. An empty path is parsed as is
-        // and gives an empty image URI.
-        iv.setImageURI(Uri.parse(!TextUtils.isEmpty(remotePath) ? ImageViewUtils.getAutoImageSizeUrl(remotePath, (int) (BasicActivity.SCREEN_WIDTH / 2f)) : remotePath));
+        // Only a non-empty path is resized to half the screen width. An empty or missing path gives
+        // an empty image URI.
+        iv.setImageURI(Uri.parse(!TextUtils.isEmpty(remotePath) ? ImageViewUtils.getAutoImageSizeUrl(remotePath, (int) (BasicActivity.SCREEN_WIDTH / 2f)) : ""));
         inflate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
