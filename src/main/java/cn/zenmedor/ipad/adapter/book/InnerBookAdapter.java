@@ -66,6 +66,8 @@ public class InnerBookAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         }
         if (!TextUtils.isEmpty(fileRemotePath)) {
             iv.setImageURI(ImageViewUtils.getMaxImageURLPNG(fileRemotePath, imageWidth, imageHeight));
+        } else {
+            iv.setImageURI((String) null);
         }
 
         try {
