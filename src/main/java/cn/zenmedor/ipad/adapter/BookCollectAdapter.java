@@ -44,8 +44,8 @@ public class BookCollectAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> 
         int height = icon.getLayoutParams().height;
 
         String url = null;
-        // A missing attachment throws here and leaves url null. The icon is then not set and keeps
-        // the image from the recycled row.
+        // A missing attachment throws here and leaves url null. The icon is then cleared, so it
+        // does not keep the image from the recycled row.
         try {
             url = item.getAttachment().getFileRemotePath();
         } catch (Exception e) {
@@ -53,6 +53,8 @@ public class BookCollectAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> 
         }
         if (!TextUtils.isEmpty(url)) {
             icon.setImageURI(ImageViewUtils.getMaxImageURLPNG(url, width, height));
+        } else {
+            icon.setImageURI((String) null);
         }
 
         // Downloaded books are looked up by zip URL. The tag carries the record to click handlers
