@@ -42,6 +42,8 @@ public class ShareRecodAdapter extends BaseQuickAdapter<Posts,BaseViewHolder> {
 
         if (item.getHeadPic() != null) {
             userHeadSdw.setImageURI(ImageViewUtils.getAutoImageSizeUrl(item.getHeadPic(), 200));
+        } else {
+            userHeadSdw.setImageURI((Uri) null);
         }
         helper.setText(R.id.tv_time, Formatter.formatDate_yyyy_mm_dd_hh_mm_ss_millisecond(item.getCreateTime()));
 
@@ -89,7 +91,7 @@ public class ShareRecodAdapter extends BaseQuickAdapter<Posts,BaseViewHolder> {
                 if ( !TextUtils.isEmpty(url)) {
                     // This takes everything from the last dot, so "a/B.JPG" becomes ".jpg" after
                     // lowercasing and matches. A URL with no dot makes lastIndexOf return -1,
-                    // substring throws, and the catch below skips the thumbnail.
+                    // substring throws, and the catch below clears the thumbnail.
                     String str = url.substring(url.lastIndexOf("."), url.length());
                     if (!TextUtils.isEmpty(str)) {
                         str = str.toLowerCase();
@@ -105,6 +107,7 @@ public class ShareRecodAdapter extends BaseQuickAdapter<Posts,BaseViewHolder> {
                     : path));
         }catch (Exception e){
             e.printStackTrace();
+            postImg.setImageURI((Uri) null);
         }
     }
 }
