@@ -58,7 +58,7 @@ public class VideoPastAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
         helper.setText(R.id.tv_comment_count, item.getCommentCount() + "");
 
         if (item.getSeries() != null && item.getSeries() != 0) {
-            helper.setVisible(R.id.tv_update_num, false);
+            helper.setVisible(R.id.tv_update_num, true);
             helper.setText(R.id.tv_update_num, "更新到 " + item.getNum() + " 集");
         } else {
             helper.setVisible(R.id.tv_update_num, false);
