@@ -36,7 +36,8 @@ import cn.zenmedor.ipad.activity.school.homework.AllPicStuHomeworkActivity;
  * stand-in's classes and, above their strip, its homework list, whose row opens the homework's
  * state; a picture homework's state shows the homework, its pictures and the students' list on the
  * screen, that list once after the tablet is turned, and so does a student's finished picture
- * homework, its single picture in its own view.
+ * homework, its single picture in its own view; a submission whose student is gone is listed with
+ * the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O07HomeworkTest {
@@ -142,5 +143,24 @@ public class O07HomeworkTest {
             assertEquals(one, single.getVisibility() == View.VISIBLE && single.getHeight() > 0);
             assertTrue(students.getChildCount() >= 2);
         }
+    }
+
+    @Test
+    public void finishedPictureHomeworkListsAStudentWithoutMember() throws Exception {
+        logIn(2, "no");
+        server.answer(HttpServerURI.PIC_HOME_WROK_OVER, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":1,\"state\":1,\"attachment\":{\"fileRemotePath\":\"/s/1.jpg\"}},"
+                + "{\"id\":2,\"state\":0,\"attachment\":{\"fileRemotePath\":\"/s/2.jpg\"},\"member\":{\"id\":1002,\"trueName\":\"李雷\"}}]}");
+        server.answer(HttpServerURI.FINDHOMEWORK, "{\"result\":\"success\",\"root\":{\"homework\":{\"id\":7,\"memo\":\"水彩\","
+                + "\"createTime\":1765756800000,\"member\":{\"id\":9,\"trueName\":\"张老师\"}}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllPicStuHomeworkActivity.class)
+                .putExtra("workId", 7).putExtra("classId", 81);
+        AllPicStuHomeworkActivity activity = Robolectric.buildActivity(AllPicStuHomeworkActivity.class, intent).setup().get();
+
+        // the submission whose student is gone is listed beside the other
+        RecyclerView students = activity.findViewById(R.id.fl_work_container).findViewById(R.id.recyclerView);
+        StubServerRule.await(() -> students.getAdapter().getItemCount() >= 2);
+        layOut(activity.getWindow().getDecorView());
+        assertTrue(students.getChildCount() >= 2);
     }
 }
