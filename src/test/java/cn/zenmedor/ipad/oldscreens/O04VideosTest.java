@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.video.LiveCategoryListActivity;
 import cn.zenmedor.ipad.activity.video.VideoListActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.video.Video;
@@ -42,7 +43,8 @@ import cn.zenmedor.ipad.adapter.MyPagerAdapter;
  * videos; the old video player shows a video with its detail, a video without a cover too, and keeps
  * its header over the related courses; the video home shows its 视频 tab also when the org answers no
  * modules, and that tab shows its first video set in a banner on the screen, whose page opens that
- * video, and the course screen's 对照 tab shows its banner's pages above its list.
+ * video, and the course screen's 对照 tab shows its banner's pages above its list; a live category's
+ * list shows a room whose cover has no path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O04VideosTest {
@@ -172,5 +174,18 @@ public class O04VideosTest {
         layOut(course.getWindow().getDecorView());
         assertTrue(comparePages.getHeight() > 0);
         assertEquals(compare.getHeight(), compare.findViewById(R.id.rv_one).getHeight());
+    }
+
+    @Test
+    public void liveCategoryListShowsARoomWhoseCoverHasNoPath() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_LIVE_HOME_LIST, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":91,\"title\":\"素描直播\",\"roomNum\":1024,\"state\":1,\"attachment\":{\"id\":910}}]}");
+        LiveCategoryListActivity activity = Robolectric.buildActivity(LiveCategoryListActivity.class).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        TextView title = layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
+        assertEquals("素描直播", title.getText().toString());
     }
 }
