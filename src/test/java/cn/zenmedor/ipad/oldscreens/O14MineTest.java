@@ -1,11 +1,13 @@
 package cn.zenmedor.ipad.oldscreens;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.mime.MineVideoCollectionActivity;
+import cn.zenmedor.ipad.activity.mime.MyCollectActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.video.Video;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -27,7 +30,8 @@ import cn.zenmedor.ipad.modules.mine.activity.JoinClassQrCodeActivity;
 
 /**
  * O14: the old collected videos, opened for a member as the old collect tab opens them, list the
- * stand-in's videos; a member's old homepage shows the member, and the join-class code shows.
+ * stand-in's videos; a member's old homepage shows the member, and the join-class code shows; the
+ * old collections grid labels its exam cell when there are no exam collections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O14MineTest {
@@ -61,5 +65,18 @@ public class O14MineTest {
         Intent code = new Intent(RuntimeEnvironment.getApplication(), JoinClassQrCodeActivity.class).putExtra("classId", 81);
         JoinClassQrCodeActivity join = Robolectric.buildActivity(JoinClassQrCodeActivity.class, code).setup().get();
         StubServerRule.await(() -> ((ImageView) join.findViewById(R.id.iv_image_qr_code)).getDrawable() != null);
+    }
+
+    @Test
+    public void collectionsWithoutExamsLabelTheExamCell() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.MYCOLLECTNUMBER, "{\"result\":\"success\",\"root\":{\"photo\":2,\"work\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class).putExtra("memberId", 1001);
+        MyCollectActivity activity = Robolectric.buildActivity(MyCollectActivity.class, intent).setup().get();
+
+        GridView grid = activity.findViewById(R.id.collect_grid);
+        StubServerRule.await(() -> grid.getAdapter() != null);
+        layOut(activity.getWindow().getDecorView());
+        assertEquals("联考", ((TextView) grid.getChildAt(5).findViewById(R.id.txt)).getText().toString());
     }
 }
