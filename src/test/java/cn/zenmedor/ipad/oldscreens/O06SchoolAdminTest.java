@@ -4,9 +4,11 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,10 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.school.org.OrgTeaManagerActivity;
+import cn.zenmedor.ipad.activity.school.teacher.TeachCurseActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.org.Teacher;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.TextView;
 import cn.zenmedor.ipad.activity.school.SchoolFragmentActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +39,8 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 /**
  * O6: the old org teacher list, opened as the old school home opens it, lists the stand-in's
  * teachers of the member's org; the old school home shows the latest notice, and its notices entry
- * lists the school's notices; an edited class, saved as the class list opens it, keeps its state.
+ * lists the school's notices; an edited class, saved as the class list opens it, keeps its state;
+ * the teaching courses show a course's three pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O06SchoolAdminTest {
@@ -108,5 +113,21 @@ public class O06SchoolAdminTest {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save).getActionView().performClick();
         StubServerRule.await(() -> posted.last(HttpServerURI.MODIFYCLASS) != null);
         assertEquals("1", posted.last(HttpServerURI.MODIFYCLASS).get("state"));
+    }
+
+    @Test
+    public void teachCourseShowsACoursesThreePictures() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.MY_CURSE, "{\"result\":\"success\",\"root\":[{\"post\":{\"id\":31,\"title\":\"色彩课\","
+                + "\"news\":{\"url\":\"c/31.html\"},\"attachments\":[{\"fileRemotePath\":\"/c/1.jpg\"},"
+                + "{\"fileRemotePath\":\"/c/2.jpg\"},{\"fileRemotePath\":\"/c/3.jpg\"}]}}]}");
+        TeachCurseActivity activity = Robolectric.buildActivity(TeachCurseActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        View row = layOut(list).findViewHolderForAdapterPosition(0).itemView;
+        for (int picture : new int[] {R.id.iv_icon1, R.id.iv_icon2, R.id.iv_icon3}) {
+            assertTrue(((SimpleDraweeView) row.findViewById(picture)).hasController());
+        }
     }
 }
