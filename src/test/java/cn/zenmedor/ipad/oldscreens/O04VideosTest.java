@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.video.LiveCategoryListActivity;
 import cn.zenmedor.ipad.activity.video.VideoListActivity;
+import cn.zenmedor.ipad.activity.video.VideoSearchListActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.video.Video;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -44,7 +45,7 @@ import cn.zenmedor.ipad.adapter.MyPagerAdapter;
  * its header over the related courses; the video home shows its 视频 tab also when the org answers no
  * modules, and that tab shows its first video set in a banner on the screen, whose page opens that
  * video, and the course screen's 对照 tab shows its banner's pages above its list; a live category's
- * list shows a room whose cover has no path.
+ * list shows a room whose cover has no path, and the video search shows a series' update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O04VideosTest {
@@ -187,5 +188,20 @@ public class O04VideosTest {
         StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         TextView title = layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
         assertEquals("素描直播", title.getText().toString());
+    }
+
+    @Test
+    public void videoSearchShowsASeriesUpdate() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FOUND_VIDEOS, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":65,\"title\":\"素描基础\",\"series\":1,\"num\":12,\"coverAtta\":{\"fileRemotePath\":\"img/65.jpg\"}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSearchListActivity.class).putExtra("searchContent", "素描");
+        VideoSearchListActivity activity = Robolectric.buildActivity(VideoSearchListActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= 1);
+        TextView update = layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_update_num);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        assertEquals("更新到 12 集", update.getText().toString());
     }
 }
