@@ -77,13 +77,15 @@ public class DownLoadingFragment extends BaseFragment implements View.OnClickLis
 
         allTask = downloadManager.getAllTask();
 
-        // Finished tasks are saved for offline use and dropped before the list is shown. Stepping
-        // i back assumes downFinish removed the entry, so the next task has moved into index i.
+        // Finished tasks are saved for offline use and dropped before the list is shown. i steps
+        // back only when downFinish removed the entry, so the next task has moved into index i.
         for (int i = 0; i < allTask.size(); i++) {
             DownloadInfo d = allTask.get(i);
             if (d.getState() == DownloadManager.FINISH) {
                 downFinish(d);
-                i--;
+                if (i >= allTask.size() || allTask.get(i) != d) {
+                    i--;
+                }
             }
         }
 
