@@ -208,7 +208,8 @@ public class PictureNetWorkActivity extends BasicActivity implements SelectView 
                 break;
         }
 
-        // Tags are requested once, using the type set at this point (1).
+        // Tags are requested for the type set at this point, and again by selectPage whenever type
+        // changes.
         getFiltrateTagsData();
     }
 
@@ -240,12 +241,8 @@ public class PictureNetWorkActivity extends BasicActivity implements SelectView 
             e.printStackTrace();
         }
         if (tags != null && tags.size() > 0) {
-            if (leftMenuAdapter == null) {
-                leftMenuAdapter = new FiltrateLeftMenuAdapter(tags, this);
-                lvFiltrateLeft.setAdapter(leftMenuAdapter);
-            } else {
-                leftMenuAdapter.notifyDataSetChanged();
-            }
+            leftMenuAdapter = new FiltrateLeftMenuAdapter(tags, this);
+            lvFiltrateLeft.setAdapter(leftMenuAdapter);
             lvFiltrateLeft.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -262,6 +259,7 @@ public class PictureNetWorkActivity extends BasicActivity implements SelectView 
                 }
             });
             //默认第一个item被选中
+            leftLastPosition = 0;
             setRightFiltrateMenu(0);
         }
     }
@@ -366,6 +364,7 @@ public class PictureNetWorkActivity extends BasicActivity implements SelectView 
      * Every switch closes the panel without animation and resets the ticks.
      */
     public void selectPage(int position) {
+        int oldType = type;
         switch (position) {
             case 0:
                 ivFiltrate.setVisibility(View.VISIBLE);
@@ -399,6 +398,9 @@ public class PictureNetWorkActivity extends BasicActivity implements SelectView 
                 ivFiltrate.setVisibility(View.GONE);
                 ivSearch.setVisibility(View.GONE);
                 break;
+        }
+        if (type != oldType) {
+            getFiltrateTagsData();
         }
     }
 
