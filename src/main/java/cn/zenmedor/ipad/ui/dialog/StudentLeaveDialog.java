@@ -370,7 +370,7 @@ public class StudentLeaveDialog extends Dialog implements
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(tm);
         new DatePickerDialog(mContext, R.style.dialog, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
-                calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR), calendar.get(Calendar.MINUTE),
+                calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
                 new DatePickerDialog.OnDateSetListener() {
                     @SuppressLint("DefaultLocale")
                     @Override
@@ -394,11 +394,11 @@ public class StudentLeaveDialog extends Dialog implements
                         LogUtil.e("Time", "Time:" + (endTime - startTime) + "endTime:" + endTime + ",startTime:" + startTime);
                         float v = HourCount * 1.0f / 24;
                         // Under 24 hours shows hours only. Otherwise it shows days plus HourCount
-                        // % 24 + 1, so 50 hours shows 2 days and 3 hours.
+                        // % 24, so 50 hours shows 2 days and 2 hours.
                         if (v < 1) {
                             dayCount = HourCount + "小时";
                         } else if (v >= 1) {
-                            dayCount = (int) v + "天" + (HourCount % 24 + 1) + "小时";
+                            dayCount = (int) v + "天" + (HourCount % 24) + "小时";
                         }
                         LogUtil.e("dayCount", "dayCount:" + dayCount);
                         mTvDay.setText(dayCount);
