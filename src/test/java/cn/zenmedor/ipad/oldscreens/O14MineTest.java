@@ -79,4 +79,15 @@ public class O14MineTest {
         layOut(activity.getWindow().getDecorView());
         assertEquals("联考", ((TextView) grid.getChildAt(5).findViewById(R.id.txt)).getText().toString());
     }
+
+    @Test
+    public void ownHomepageSaysTheMemberCantFollowThemselves() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.MEMBERINFO, "{\"result\":\"success\",\"root\":{\"trueName\":\"王芳\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomepageActivity.class).putExtra("memberId", 1001);
+        PersonHomepageActivity activity = Robolectric.buildActivity(PersonHomepageActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.username);
+        StubServerRule.await(() -> "王芳".equals(name.getText().toString()));
+        assertEquals("自己不能关注自己", ((TextView) activity.findViewById(R.id.tv_add_concern)).getText().toString());
+    }
 }
