@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.model.HttpParams;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -100,5 +101,20 @@ public class CourseTrackListActivityTest {
         server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, msgs(9));
         Shadows.shadowOf(list).receiveResult(filtrate, Activity.RESULT_OK, shadowFilter.getResultIntent());
         StubServerRule.await(() -> firstTrackId(adapter) == 9);
+    }
+
+    @Test
+    public void aFilterWithNoMessagesEmptiesTheList() throws Exception {
+        logIn(1, 5);
+        server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, msgs(1));
+        CourseTrackListActivity list = Robolectric.buildActivity(CourseTrackListActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        StubServerRule.await(() -> firstTrackId(adapter) == 1);
+
+        click(((IMChatSummaryTitleLayout) list.findViewById(R.id.title_layout)).getMenuButtonView());
+        Intent filtrate = started();
+        server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, "{\"result\":\"success\",\"root\":[]}");
+        Shadows.shadowOf(list).receiveResult(filtrate, Activity.RESULT_OK, new Intent().putExtra("httpParams", new HttpParams()));
+        StubServerRule.await(() -> adapter.getData().isEmpty());
     }
 }
