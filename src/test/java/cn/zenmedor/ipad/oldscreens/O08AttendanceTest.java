@@ -4,6 +4,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -14,11 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.school.ClassAttendanceActivity;
+import cn.zenmedor.ipad.activity.school.StudentApplyLeaveActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 
@@ -28,6 +32,9 @@ public class O08AttendanceTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public PostedRequests posted = new PostedRequests();
 
     @Test
     public void classAttendanceChartsTheClassesRecords() throws Exception {
@@ -47,5 +54,15 @@ public class O08AttendanceTest {
         assertEquals(2, lineChart.getData().getXValCount());
         assertEquals(0.9f, lineChart.getData().getYMax(), 1e-6f);
         assertEquals(3f, barChart.getData().getYMax(), 1e-6f);
+    }
+
+    @Test
+    public void aOneDayLeaveIsSentAsOneDay() throws Exception {
+        logIn(2, "no").setClassId(81);
+        StudentApplyLeaveActivity activity = Robolectric.buildActivity(StudentApplyLeaveActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_desc)).setText("发烧");
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_check);
+        StubServerRule.await(() -> posted.last(HttpServerURI.ADD_APPLY_LEAVE) != null);
+        assertEquals("1天0小时", posted.last(HttpServerURI.ADD_APPLY_LEAVE).get("dayCount"));
     }
 }
