@@ -35,18 +35,23 @@ import cn.zenmedor.ipad.activity.picture.PictureThreeDActivity;
 import cn.zenmedor.ipad.adapter.picture.Picture3DWebPreviewActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.fragment.picture.PictureMainFragment;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * O2: the old pictures screens, opened as MainControllerActivity opens them, show two rows of each
- * tab's list on the screen, open and close their filter panel and open a row's detail.
+ * tab's list on the screen, open and close their filter panel and open a row's detail; the 3D
+ * photo tab asks for its own filter tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O02PicturesTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public PostedRequests posted = new PostedRequests();
 
     @Test
     public void everyTabShowsItsRows() throws Exception {
@@ -111,6 +116,21 @@ public class O02PicturesTest {
             assertTrue(menu.getHeight() > 0 && menu.getChildCount() == 2);
             click(activity.findViewById(R.id.bt_work_filtrate_sure));
             assertEquals(View.GONE, panel.getVisibility());
+        }
+    }
+
+    @Test
+    public void the3DPhotoTabsFilterAsksForItsOwnTags() throws Exception {
+        logIn(1, "no");
+        for (Class<? extends Activity> screen : new Class[] {PictureNetWorkActivity.class, PictureActivityV2.class}) {
+            Intent intent = new Intent().putExtra("id", -1).putExtra("workHomePicModle", (Serializable) null)
+                    .setClass(RuntimeEnvironment.getApplication(), screen);
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            StubServerRule.await(() -> posted.last(HttpServerURI.WORK_FILTRATE_ALL) != null
+                    && "1".equals(posted.last(HttpServerURI.WORK_FILTRATE_ALL).get("type")));
+            ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(1).select();
+            StubServerRule.await(() -> "2".equals(posted.last(HttpServerURI.WORK_FILTRATE_ALL).get("type")));
+            activity.finish();
         }
     }
 }
