@@ -237,8 +237,7 @@ public class ExamListActivity extends BasicActivity implements FlexibleViewPager
                 String result = body.getString("result");
                 if (HttpSee.isSuccess(result)) {
                     ToastUtil.showToast(ExamListActivity.this, "上一张已批阅，请批阅下一张");
-                    // Removal uses the index captured at submit time, not the current page.
-                    adapter.remove(removePostion);
+                    removePaper(paperId);
                     etScore.setText("");
                     tvScore.setText("打分");
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -315,7 +314,7 @@ public class ExamListActivity extends BasicActivity implements FlexibleViewPager
                 String result = body.getString("result");
                 if (HttpSee.isSuccess(result)) {
                     ToastUtil.showToast(ExamListActivity.this, "上一张已批阅，请批阅下一张");
-                    adapter.remove(removePostion);
+                    removePaper(paperId);
                     etScore.setText("");
                     tvScore.setText("打分");
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -335,7 +334,21 @@ public class ExamListActivity extends BasicActivity implements FlexibleViewPager
     }
 
     /**
-     * Returns the index captured at the last submit, not the page currently shown.
+     * Removes the graded paper wherever it is now: the user may have swiped and graded another
+     * while the request was in flight.
+     */
+    private void removePaper(int paperId) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getString(i).getId() == paperId) {
+                removePostion = i;
+                adapter.remove(i);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Returns the index of the paper last submitted or removed, not the page currently shown.
      */
     public int getCurrentPagerIdx() {
         return removePostion;
