@@ -135,6 +135,9 @@ public class SelectOrgVideoActivity extends BasicActivity implements SwipeRefres
             public void onError(Response<String> response) {
                 // Both the refresh spinner and the load-more footer are reset, so neither stays in
                 // its loading state after a failed page.
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 setRefreshing(refreshLayout, false);
                 videoListAdapter.loadMoreFail();
                 super.onError(response);
@@ -161,6 +164,7 @@ public class SelectOrgVideoActivity extends BasicActivity implements SwipeRefres
             // The response must be a JSON object whose "root" key holds an array of Video objects.
             videos = JSONArray.parseArray(JSONObject.parseObject(json).getJSONArray("root").toJSONString(), Video.class);
         } catch (Exception e) {
+            videos = null;
             e.printStackTrace();
             LogUtil.e("ERROR:","ERROR TO PARSE DATA!");
         }
