@@ -10,9 +10,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.WelcomActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
+import cn.zenmedor.ipad.testsupport.ContentSupport;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 
@@ -43,6 +45,18 @@ public class SplashActivityTest {
         // The next start goes to the login form.
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeWithoutImagesStillLeadsOn() throws Exception {
+        saveServerSetting(server);
+        server.answer(HttpServerURI.WELCOME_PAGE, "{\"result\":\"success\",\"root\":{}}");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        WelcomActivity welcome = Robolectric.buildActivity(WelcomActivity.class, awaitStarted()).setup().get();
+        ContentSupport.settle(1000);
+
+        ContentSupport.click(welcome.findViewById(R.id.button));
+        assertEquals(SplashActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
