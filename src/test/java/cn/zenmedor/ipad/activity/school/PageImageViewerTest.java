@@ -32,6 +32,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.CommonUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -114,6 +115,17 @@ public class PageImageViewerTest {
         ContentSupport.click(screen.findViewById(R.id.bt_primary));
         int shown = ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(5, 5);
         assertNotEquals(Color.red(shown), Color.green(shown));
+    }
+
+    @Test
+    public void homeworkWithoutPicturesTakesTheImageButtons() throws Exception {
+        ContentSupport.logIn(1, "no");
+        Intent pager = SchoolPages.alert(SchoolPages.open(), "{\"homeworkid\":\"5\",\"homeWorkStatus\":0,\"srcIndex\":0,\"src\":[]}");
+        HomeworkImageActivity screen = Robolectric.buildActivity(HomeworkImageActivity.class, pager).setup().get();
+
+        ContentSupport.click(screen.findViewById(R.id.bt_black_white));
+        ContentSupport.click(screen.findViewById(R.id.bt_primary));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
