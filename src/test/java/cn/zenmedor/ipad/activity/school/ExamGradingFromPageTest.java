@@ -1,16 +1,21 @@
 package cn.zenmedor.ipad.activity.school;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.ExamFileScoreActivity;
+import cn.zenmedor.ipad.activity.ExamPaperDiscussActivity;
+import cn.zenmedor.ipad.adapter.ExamScoreAdapter;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.ContentSupport;
 import cn.zenmedor.ipad.testsupport.SchoolPages;
@@ -18,6 +23,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.ui.FlexibleViewPager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** W1: the exam page asks for grading; the teacher files a paper under a grade level. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +52,48 @@ public class ExamGradingFromPageTest {
         grades.findViewHolderForAdapterPosition(0).itemView.performClick();
         FlexibleViewPager papers = screen.findViewById(R.id.exViewPager);
         StubServerRule.await(() -> papers.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void papersFiledOneAfterAnotherBothLeaveThePile() throws Exception {
+        ContentSupport.logIn(1, "no");
+        server.answer(HttpServerURI.ORG_EXAM_GRADE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":3,\"startScore\":90,\"endScore\":100}]}");
+        server.answer(HttpServerURI.ORG_PAPAER_TO_GRADE, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":11,\"attachment\":{\"fileRemotePath\":\"p11.jpg\"}},{\"id\":12,\"attachment\":{\"fileRemotePath\":\"p12.jpg\"}},"
+                + "{\"id\":13,\"attachment\":{\"fileRemotePath\":\"p13.jpg\"}}]}");
+        server.answer(HttpServerURI.GRADE_ORG_PAPER, "{\"result\":\"success\"}");
+
+        Intent started = SchoolPages.alert(SchoolPages.open(), "{\"page\":\"gradeOrgPaper\",\"subjectExamId\":\"5\"}");
+        ExamFileScoreActivity screen = Robolectric.buildActivity(ExamFileScoreActivity.class, started).setup().get();
+        RecyclerView grades = ContentSupport.layOut(screen.findViewById(R.id.recyclerView));
+        FlexibleViewPager papers = screen.findViewById(R.id.exViewPager);
+        StubServerRule.await(() -> grades.getAdapter().getItemCount() == 1 && papers.getAdapter() != null);
+        ContentSupport.layOut(grades);
+
+        // the first paper filed, the next one shown and filed before the server has answered
+        grades.findViewHolderForAdapterPosition(0).itemView.performClick();
+        papers.setCurrentItem(1, false);
+        grades.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StubServerRule.await(() -> papers.getAdapter().getCount() == 1);
+        assertEquals(Integer.valueOf(13), ((ExamScoreAdapter) papers.getAdapter()).getString(0).getId());
+    }
+
+    @Test
+    public void emptyNextBatchLeavesTheDiscussionPapersOpen() throws Exception {
+        ContentSupport.logIn(1, "no");
+        server.answer(HttpServerURI.DISCUSS_PAPERS, "{\"result\":\"success\",\"root\":[{\"id\":21,\"attachment\":{\"fileRemotePath\":\"p21.jpg\"}}]}");
+        Intent started = SchoolPages.alert(SchoolPages.open(), "{\"page\":\"findDiscussPaperList\",\"subjectExamId\":\"5\"}");
+        ExamPaperDiscussActivity screen = Robolectric.buildActivity(ExamPaperDiscussActivity.class, started).setup().get();
+        FlexibleViewPager papers = screen.findViewById(R.id.exViewPager);
+        StubServerRule.await(() -> papers.getAdapter() != null);
+        Dialog shown = ShadowDialog.getLatestDialog();
+
+        // pulled on past the last paper for the next batch, which is empty
+        server.answer(HttpServerURI.DISCUSS_PAPERS, "{\"result\":\"success\",\"root\":[]}");
+        papers.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900, 300, 0));
+        papers.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 500, 300, 0));
+        ContentSupport.settle(1000);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertEquals(1, papers.getAdapter().getCount());
     }
 }
