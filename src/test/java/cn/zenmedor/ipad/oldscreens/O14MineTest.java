@@ -17,10 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.CircleCommentActivity;
 import cn.zenmedor.ipad.activity.mime.MineVideoCollectionActivity;
 import cn.zenmedor.ipad.activity.mime.MyCollectActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.video.Video;
+import cn.zenmedor.ipad.testsupport.ContentSupport;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.widget.ImageView;
@@ -89,5 +92,24 @@ public class O14MineTest {
         TextView name = activity.findViewById(R.id.username);
         StubServerRule.await(() -> "王芳".equals(name.getText().toString()));
         assertEquals("自己不能关注自己", ((TextView) activity.findViewById(R.id.tv_add_concern)).getText().toString());
+    }
+
+    @Test
+    public void dynamicNobodyHasLikedOpensAndTakesALike() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.DETAILPOSTS, "{\"result\":\"success\",\"root\":{\"id\":61,\"memo\":\"今天的写生\",\"likeNumber\":0,"
+                + "\"author\":{\"id\":72,\"nickName\":\"李老师\"}}}");
+        server.answer(HttpServerURI.ADDLIKES, "{\"result\":\"success\"}");
+        Posts post = new Posts();
+        post.setId(61);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleCommentActivity.class).putExtra("post", post);
+        CircleCommentActivity activity = Robolectric.buildActivity(CircleCommentActivity.class, intent).setup().get();
+        RecyclerView list = ContentSupport.layOut(activity.findViewById(R.id.recycler_view));
+        TextView topic = list.findViewById(R.id.tv_topic);
+        StubServerRule.await(() -> "今天的写生".equals(topic.getText().toString()));
+
+        TextView likes = list.findViewById(R.id.tv_look_count);
+        likes.performClick();
+        StubServerRule.await(() -> "1".equals(likes.getText().toString()));
     }
 }
