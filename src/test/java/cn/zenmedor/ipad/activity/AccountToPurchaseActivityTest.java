@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -25,9 +26,11 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 import static cn.zenmedor.ipad.testsupport.StartSupport.saveServerSetting;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -73,5 +76,19 @@ public class AccountToPurchaseActivityTest {
         Intent info = awaitStarted();
         assertEquals(AccountToPurchaseInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("pad13900000002", info.getStringExtra("username"));
+    }
+
+    @Test
+    public void screenshotThatCannotBeSavedKeepsTheAccountShown() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountToPurchaseInfoActivity.class)
+                .putExtra("username", "pad13900000002").putExtra("password", "Pad2024ok");
+        Activity info = Robolectric.buildActivity(AccountToPurchaseInfoActivity.class, intent).setup().get();
+
+        // the tablet has no DCIM folder to write the screenshot into
+        click(info.findViewById(R.id.bt_screenshot_login));
+        assertEquals("保存失败!", toast());
+        assertFalse(info.isFinishing());
     }
 }
