@@ -16,6 +16,7 @@ import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowCamera;
@@ -43,6 +45,7 @@ import cn.zenmedor.ipad.activity.CameraPreviewActivity;
 import cn.zenmedor.ipad.activity.QiXingImageCompareActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.entity.Resource;
 import cn.zenmedor.ipad.modules.platformv2.common.holder.ResourceDataHolder;
+import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.pojo.Attachment;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
@@ -113,5 +116,22 @@ public class AlphaImageCameraActivityTest {
         assertEquals(ImageIO.read(saved[0]).getWidth(), ((BitmapDrawable) frame.getDrawable()).getBitmap().getWidth());
         reference.getViewTreeObserver().dispatchOnPreDraw();
         StubServerRule.await(() -> reference.getDrawable() != null);
+    }
+
+    @Test
+    public void compareStillSwitchesByDoubleTapAfterTheTabletTurns() throws Exception {
+        logIn(1, "no");
+        // the frame as the preview screen hands it over, and the picture laid over it
+        IntentHelper.setBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiXingImageCompareActivity.class)
+                .putExtra("imageUrl", "http://" + server.host() + "/vase.png");
+        ActivityController<QiXingImageCompareActivity> compare = Robolectric.buildActivity(QiXingImageCompareActivity.class, intent).setup();
+        compare.recreate();
+
+        ViewGroup pics = compare.get().findViewById(R.id.fl_pics);
+        pics.dispatchTouchEvent(MotionEvent.obtain(1000, 1000, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pics.dispatchTouchEvent(MotionEvent.obtain(1000, 1010, MotionEvent.ACTION_UP, 10, 10, 0));
+        pics.dispatchTouchEvent(MotionEvent.obtain(1100, 1100, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(1f, pics.getChildAt(pics.getChildCount() - 1).getAlpha(), 0f);
     }
 }
