@@ -1,9 +1,14 @@
 package cn.zenmedor.ipad.oldscreens;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,14 +19,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.InternalDataActivity;
 import cn.zenmedor.ipad.activity.grk.GRKCollectActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.fragment.internal.InternalPictureFragment;
 import cn.zenmedor.ipad.pojo.Posts;
+import cn.zenmedor.ipad.pojo.onet2e.SelectEntity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/** O5: the old exam (GRK) collection, opened for a member as the collect tab opens it, shows the stand-in's works. */
+/**
+ * O5: the old exam (GRK) collection, opened for a member as the collect tab opens it, shows the
+ * stand-in's works; the split-screen comparison picks photos from the school's materials.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class O05GrkTest {
 
@@ -40,5 +53,33 @@ public class O05GrkTest {
         StubServerRule.await(() -> list.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= 2);
         assertEquals("联考收藏-作品", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("联考速写", ((Posts) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(1)).getTitle());
+    }
+
+    @Test
+    public void schoolPhotosPickedForTheComparisonGoBack() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_ORG_WORK_PICTURE_TAG, "{\"result\":\"success\",\"root\":[]}");
+        server.answer(HttpServerURI.FIND_ORG_WORK_PICTURE_LIST, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":91,\"attachment\":{\"fileRemotePath\":\"org/91.jpg\"}}]}");
+        // as the comparison's "内部资料照片" entry opens the school's materials
+        SelectEntity photos = new SelectEntity();
+        photos.multi = true;
+        photos.maxNum = 10;
+        photos.itemId = 302;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InternalDataActivity.class).putExtra("SelectEntity", photos);
+        InternalDataActivity screen = Robolectric.buildActivity(InternalDataActivity.class, intent).setup().get();
+        layOut(screen.getWindow().getDecorView());
+        RecyclerView list = null;
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof InternalPictureFragment) list = tab.getView().findViewById(R.id.recyclerView);
+        }
+        RecyclerView photoList = layOut(list);
+        StubServerRule.await(() -> photoList.getAdapter().getItemCount() >= 1);
+        layOut(photoList).findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        click(screen.findViewById(R.id.fl_share));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        List<Posts> picked = (List<Posts>) shadowOf(screen).getResultIntent().getSerializableExtra("data");
+        assertEquals(Integer.valueOf(91), picked.get(0).getId());
     }
 }
