@@ -179,6 +179,9 @@ public class BookFiltrateActivity extends BaseListActivity implements BaseQuickA
                     ToastUtil.showToast(BookFiltrateActivity.this, e.getMessage());
                     setRefreshing(refreshLayout, false);
                     // Marks the load-more footer as failed so the list can retry that page.
+                    if (isFirst) {
+                        currentPage--;
+                    }
                     bookAdapter.loadMoreFail();
                 } catch (Exception e1) {
                     e1.printStackTrace();
