@@ -136,6 +136,8 @@ public class PhotoCollectActivity extends BaseListActivity implements BaseQuickA
                     @Override
                     public void onError(Response<String> response) {
                         // Resets the load-more footer so the user can retry it.
+                        if (isMore)
+                            currentPage--;
                         pictureCollectAdapter.loadMoreFail();
                         pictureCollectAdapter.setEmptyView(R.layout.layout_empty);
                         super.onError(response);
