@@ -138,6 +138,9 @@ public class ListNewsActivity extends BaseListActivity implements BaseQuickAdapt
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 newsAdapter.loadMoreFail();
                 showToast("请求失败");
                 super.onError(response);
