@@ -77,6 +77,7 @@ public class TeaHelpPicActivity extends BaseListActivity {
                 // Guarded so that super.onError still runs if updating the views throws.
                 try{
                 if (isRefresh) {
+                    currentPage--;
                     pictureAdapter.loadMoreFail();
                 }
                 showToast("请求失败");
