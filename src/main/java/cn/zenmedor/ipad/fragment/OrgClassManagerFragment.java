@@ -165,6 +165,7 @@ public class OrgClassManagerFragment extends BaseFragment implements SwipeRefres
             public void onError(Response<String> response) {
 
                 if (isLoadMore) {
+                    currentPage--;
                     orgClassAdapter.loadMoreFail();
                 }
                 setRefreshing(refreshLayout, false);
