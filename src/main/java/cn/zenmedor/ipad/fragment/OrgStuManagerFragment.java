@@ -451,6 +451,9 @@ public class OrgStuManagerFragment extends BaseFragment implements
             public void onError(Response<String> response) {
                 // Stops the spinner and marks load-more as failed, so the footer can retry.
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 stuManagerAdapter.loadMoreFail();
                 super.onError(response);
             }
