@@ -192,6 +192,9 @@ public class ShareRecodFragment extends BaseListFragment {
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 shareRecodAdapter.loadMoreFail();
                 setRefreshing(refreshLayout, false);
                 super.onError(response);
