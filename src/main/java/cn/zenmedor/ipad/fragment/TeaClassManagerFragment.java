@@ -481,6 +481,9 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
             @Override
             public void onError(Response<String> response) {
                 // This also runs when the first load fails, not just when a later page fails.
+                if (isMore) {
+                    currentPage--;
+                }
                 stuAdapter.loadMoreFail();
                 showToast("获取数据失败");
                 super.onError(response);
