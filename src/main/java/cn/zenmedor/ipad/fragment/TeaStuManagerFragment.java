@@ -113,7 +113,10 @@ public class TeaStuManagerFragment extends BaseListFragment implements BaseQuick
 
             @Override
             public void onError(Response<String> response) {
-                if (isOnLoadMore) teaStuManagerAdapter.loadMoreFail();
+                if (isOnLoadMore) {
+                    currentPage--;
+                    teaStuManagerAdapter.loadMoreFail();
+                }
                 setRefreshing(refreshLayout, false);
                 // The loading_fail layout appears only while the adapter holds no items.
                 teaStuManagerAdapter.setEmptyView(R.layout.loading_fail, recyclerView);
