@@ -85,7 +85,10 @@ public class XgNoticeFragment extends BaseListFragment implements BaseQuickAdapt
             public void onError(Response<String> response) {
                 // Any exception from the UI updates is caught, so super.onError still runs.
                 try {
-                    if (isOnLoadMore) noticeAdapter.loadMoreFail();
+                    if (isOnLoadMore) {
+                        currentPage--;
+                        noticeAdapter.loadMoreFail();
+                    }
                     setRefreshing(refreshLayout, false);
                     showToast("获取消息失败");
                 } catch (Exception e) {
