@@ -270,6 +270,9 @@ public class BookLittleFragment extends BaseFragment implements
             @Override
             public void onError(Response<String> response) {
                 // A failure clears the load-more state and stops the refresh spinner.
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 bookAdapter.loadMoreFail();
                 showToast("请求失败");
                 setRefreshing(refreshLayout, false);
@@ -332,6 +335,9 @@ public class BookLittleFragment extends BaseFragment implements
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 bookAdapter.loadMoreFail();
                 super.onError(response);
             }
