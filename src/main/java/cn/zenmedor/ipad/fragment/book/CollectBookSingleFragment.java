@@ -98,6 +98,9 @@ public class CollectBookSingleFragment extends BaseListFragment implements BaseQ
             @Override
             public void onError(Response<String> response) {
                 showToast("请求失败");
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 bookCollectSingleAdapter.loadMoreFail();
                 // The empty layout is shown only while the adapter holds no items.
                 bookCollectSingleAdapter.setEmptyView(R.layout.layout_empty);
