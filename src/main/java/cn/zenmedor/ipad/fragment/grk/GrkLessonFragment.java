@@ -110,6 +110,9 @@ public class GrkLessonFragment extends BaseGRKFragment implements BaseQuickAdapt
 
             @Override
             public void onError(com.lzy.okgo.model.Response<String> response) {
+                if (isLoadMore) {
+                    pageNum--;
+                }
                 lessonPackAdapter.loadMoreFail();
                 showToast("请求失败");
                 super.onError(response);
