@@ -159,7 +159,7 @@ public class MyHomeworkFragment extends BaseListFragment {
     public void getHomeworkList(final boolean isLoadMore) {
 
         // Load more moves to the next page and any other call restarts from page 1. The page is
-        // advanced before the request and is not rolled back on error.
+        // advanced before the request and is rolled back on error.
         if(isLoadMore){
             currentPage++;
         }else{
@@ -178,6 +178,7 @@ public class MyHomeworkFragment extends BaseListFragment {
             @Override
             public void onError(Response<String> response) {
                 if (isLoadMore) {
+                    currentPage--;
                     homeWorkAdapter.loadMoreFail();
                 }
                 super.onError(response);
