@@ -93,8 +93,8 @@ public class StuHomeWorkDoingFragment extends BaseListFragment {
     }
 
     public void getHomeworkList(final boolean isLoadMore) {
-        // Load more advances the page before the request and does not roll it back on error, while
-        // a refresh restarts from page 1.
+        // Load more advances the page before the request and rolls it back on error, while a
+        // refresh restarts from page 1.
         if (isLoadMore) {
             currentPage++;
         } else {
@@ -114,6 +114,7 @@ public class StuHomeWorkDoingFragment extends BaseListFragment {
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
                 if (isLoadMore) {
+                    currentPage--;
                     homeWorkAdapter.loadMoreFail();
                 }
                 super.onError(response);
