@@ -109,7 +109,7 @@ public class StuHomeWorkOverFragment extends BaseListFragment {
 
     public void getHomeworkList(final boolean isLoadMore) {
 
-        // Load more advances the page before the request and does not roll it back on error.
+        // Load more advances the page before the request and rolls it back on error.
         if(isLoadMore){
             currentPage++;
         }else{
@@ -128,6 +128,7 @@ public class StuHomeWorkOverFragment extends BaseListFragment {
             @Override
             public void onError(Response<String> response) {
                 if (isLoadMore) {
+                    currentPage--;
                     homeWorkAdapter.loadMoreFail();
                 }
                 super.onError(response);
