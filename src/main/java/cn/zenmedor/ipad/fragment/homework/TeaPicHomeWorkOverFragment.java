@@ -163,6 +163,7 @@ public class TeaPicHomeWorkOverFragment extends BaseListFragment implements Base
                 // the user can retry.
                 setRefreshing(refreshLayout, false);
                 if(isLoadMore){
+                    currentPage--;
                     homeWorkAdapter.loadMoreFail();
                 }
                 super.onError(response);
