@@ -215,6 +215,9 @@ public class InternalCourseFragment extends BaseFragment implements OnRefreshLis
                 // One handler serves both refresh and load-more, so it stops the refresh and marks
                 // load-more failed.
                 refreshLayout.finishRefresh();
+                if (isLoadMore) {
+                    InternalCourseFragment.this.pageNum--;
+                }
                 courseListAdapter.loadMoreFail();
             }
         });
