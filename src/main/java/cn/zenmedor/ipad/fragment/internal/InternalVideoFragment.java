@@ -290,6 +290,9 @@ public class InternalVideoFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    InternalVideoFragment.this.pageNum--;
+                }
                 videoItemAdapter.loadMoreFail();
                 super.onError(response);
             }
