@@ -394,6 +394,9 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onError(Response<String> response) {
                 // Tells the adapter the page failed, so its load-more footer can offer a retry.
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 pictureAdapter.loadMoreFail();
                 setRefreshing(refreshLayout, false);
                 super.onError(response);
@@ -414,6 +417,9 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 pictureAdapter.loadMoreFail();
                 super.onError(response);
             }
