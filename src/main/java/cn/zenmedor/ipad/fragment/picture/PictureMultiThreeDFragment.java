@@ -279,6 +279,9 @@ public class PictureMultiThreeDFragment extends BaseFragment implements SwipeRef
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (loadMore) {
+                    currentPage--;
+                }
                 pictureThreeDAdapter.loadMoreFail();
                 super.onError(response);
             }
