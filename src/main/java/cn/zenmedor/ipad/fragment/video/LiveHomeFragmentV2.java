@@ -220,7 +220,10 @@ public class LiveHomeFragmentV2 extends BaseFragment implements
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout,false);
-                if (isLoadMore) liveHomeItemAdapter.loadMoreFail();
+                if (isLoadMore) {
+                    LiveHomeFragmentV2.this.pageNum--;
+                    liveHomeItemAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -237,7 +240,10 @@ public class LiveHomeFragmentV2 extends BaseFragment implements
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout,false);
-                if (isLoadMore) liveHomeItemAdapter.loadMoreFail();
+                if (isLoadMore) {
+                    LiveHomeFragmentV2.this.pageNum--;
+                    liveHomeItemAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
