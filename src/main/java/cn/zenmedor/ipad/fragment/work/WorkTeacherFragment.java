@@ -450,6 +450,9 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onError(Call call, Response response, Exception e) {
                 setRefreshing(refreshLayout, false);
+                if (loadMore) {
+                    WorkTeacherFragment.this.pageNum--;
+                }
                 pictureAdapter.loadMoreFail();
             }
         });
@@ -465,6 +468,9 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onError(Call call, Response response, Exception e) {
                 setRefreshing(refreshLayout, false);
+                if (loadMore) {
+                    WorkTeacherFragment.this.pageNum--;
+                }
                 pictureAdapter.loadMoreFail();
             }
         });
