@@ -129,6 +129,7 @@ public class OrgClassActivity extends BasicActivity implements SwipeRefreshLayou
             @Override
             public void onError(Response<String> response) {
                 if (isLoadMore) {
+                    currentPage--;
                     orgClassAdapter.loadMoreFail();
                 }
                 setRefreshing(refreshLayout, false);
