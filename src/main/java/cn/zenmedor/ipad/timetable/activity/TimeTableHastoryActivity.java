@@ -314,6 +314,8 @@ public class TimeTableHastoryActivity extends BasicActivity implements SwipeRefr
             }
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore)
+                    currentPage--;
                 hastoryCourseAdapter.loadMoreFail();
                 setRefreshing(refreshLayout, false);
                 super.onError(response);
