@@ -135,6 +135,8 @@ public class OrgNewsDialog extends Dialog implements View.OnClickListener
                 ToastUtil.showToast(mContext, "请求失败");
                 // Stops the spinner and marks load-more failed regardless of which request failed.
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore)
+                    currentPage--;
                 mAdapter.loadMoreFail();
                 super.onError(response);
             }
