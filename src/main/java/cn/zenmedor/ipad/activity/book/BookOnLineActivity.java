@@ -14,6 +14,7 @@ import cn.zenmedor.ipad.okgo.book.BookHelper;
 import cn.zenmedor.ipad.pojo.Goods;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.lzy.okgo.model.Response;
 
 import java.util.Collections;
@@ -61,7 +62,11 @@ public class BookOnLineActivity extends BasicActivity {
         BookHelper.getAllBookImgs(member.getId(), goodsId, new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                List<String> pages = JSON.parseArray(JSON.parseObject(response.body()).getJSONArray("list").toString(), String.class);
+                JSONArray list = JSON.parseObject(response.body()).getJSONArray("list");
+                if (list == null) {
+                    return;
+                }
+                List<String> pages = JSON.parseArray(list.toString(), String.class);
                 // Page files are named "...(n)...": ordered by n, as the page overview orders them.
                 Collections.sort(pages, new Comparator<String>() {
                     @Override
