@@ -204,9 +204,8 @@ public class BindPhoneActivity extends BaseCompatActivity<BindPhonePresenter> im
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // cancel() does not call onFinish, so the button keeps its last count and stays disabled.
+    public void onDestroy() {
+        super.onDestroy();
         if (timer != null) {
             timer.cancel();
         }
