@@ -215,10 +215,8 @@ public class VerifyPhoneFragment extends BaseFragmentLazy<ForgetPasswordPresente
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Stops ticks while paused. As with next, onFinish is not run, so the button is not
-        // re-enabled here.
+    public void onDestroyView() {
+        super.onDestroyView();
         if (timer != null) {
             timer.cancel();
         }
