@@ -148,9 +148,8 @@ public class ProfileSetMobileFragment extends BaseFragmentLazy<MineProfileMobile
     }
 
     @Override
-    public void onPause() {
-        // Cancelling here means onFinish does not run for this timer.
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (timer != null) {
             timer.cancel();
         }
