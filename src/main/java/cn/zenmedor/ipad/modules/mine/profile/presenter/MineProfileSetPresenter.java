@@ -114,9 +114,9 @@ public class MineProfileSetPresenter extends BasePresenter<MineProfileSetView> {
      */
     public void getUploadHeadPic(final String filePath) {
         //首先上传头像捕捉异常
-        Task.callInBackground(new Callable<Void>() {
+        Task.callInBackground(new Callable<String>() {
             @Override
-            public Void call() throws Exception {
+            public String call() throws Exception {
                 // This runs on a background thread, so the helper posts the view call to the UI
                 // thread.
                 showLoadingView(true, "上传中...");
@@ -138,13 +138,13 @@ public class MineProfileSetPresenter extends BasePresenter<MineProfileSetView> {
                         .tag(MineProfileSetPresenter.this)
                         .params(params)
                         .execute();
-                return null;
+                return imgUrl;
             }
         }, cancellationToken)
-                .onSuccess(new Continuation<Void, Void>() {
+                .onSuccess(new Continuation<String, Void>() {
                     @Override
-                    public Void then(Task<Void> task) throws Exception {
-                        upLoadView(true, "putObjectRequest.getObjectKey()");
+                    public Void then(Task<String> task) throws Exception {
+                        upLoadView(true, task.getResult());
                         return null;
                     }
                 }, Task.UI_THREAD_EXECUTOR, cancellationToken)
