@@ -119,6 +119,9 @@ public abstract class BaseListActivity extends BasicActivity implements SwipeRef
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 adapter.loadMoreFail();
                 super.onError(response);
             }
