@@ -147,6 +147,10 @@ public class BookFiltrateActivity extends BaseListActivity implements BaseQuickA
                 super.onError(call, response, e);
                 ToastUtil.showToast(BookFiltrateActivity.this, e.getMessage());
                 setRefreshing(refreshLayout, false);
+                if (isFirst) {
+                    currentPage--;
+                    bookAdapter.loadMoreFail();
+                }
             }
         });
     }
