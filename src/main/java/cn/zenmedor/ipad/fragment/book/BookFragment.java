@@ -311,6 +311,9 @@ public class BookFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 bookAdapter.loadMoreFail();
                 setRefreshing(refreshLayout, false);
                 super.onError(response);
@@ -367,6 +370,9 @@ public class BookFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                }
                 bookAdapter.loadMoreFail();
                 setRefreshing(refreshLayout, false);
                 super.onError(response);
