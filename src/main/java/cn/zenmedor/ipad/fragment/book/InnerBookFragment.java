@@ -284,6 +284,8 @@ public class InnerBookFragment extends BaseFragment implements
 
 			@Override
 			public void onError(Response<String> response) {
+				if (isLoadMore)
+					currentPage--;
 				bookAdapter.loadMoreFail();
 				setRefreshing(refreshLayout, false);
 				super.onError(response);
@@ -333,6 +335,8 @@ public class InnerBookFragment extends BaseFragment implements
 
 			@Override
 			public void onError(Response<String> response) {
+				if (isLoadMore)
+					currentPage--;
 				bookAdapter.loadMoreFail();
 				setRefreshing(refreshLayout, false);
 				super.onError(response);
