@@ -193,6 +193,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
             posts = JSONArray.parseArray(jsonObject.getJSONArray("root").toJSONString(), Posts.class);
         } catch (Exception e) {
             LogUtil.e("setCourseList", "error to parse data!");
+            posts = null;
         }
         // An empty page during load more ends paging so the footer stops asking. On refresh it
         // replaces the list so the old rows are cleared.
@@ -243,6 +244,9 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    CourseListFragment.this.pageNum--;
+                }
                 // Marks the footer as failed so the user can tap it to retry.
                 courseListAdapter.loadMoreFail();
                 super.onError(response);
