@@ -127,6 +127,10 @@ public class GRKBookFragment extends BaseGRKFragment implements BaseQuickAdapter
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    GRKBookFragment.this.pageNum--;
+                    grkBookAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -139,13 +143,16 @@ public class GRKBookFragment extends BaseGRKFragment implements BaseQuickAdapter
         try {
             examBookList = JSONArray.parseArray(JSONObject.parseObject(json).getJSONArray("root").toJSONString(), ExamBook.class);
         } catch (Exception e) {
+            examBookList = null;
             e.printStackTrace();
         }
         if (isLoadMore) {
             // The new page is appended; an empty or null page marks the end, and no further
             // load-more is requested.
             grkBookAdapter.loadMoreComplete();
-            grkBookAdapter.addData(examBookList);
+            if (examBookList != null) {
+                grkBookAdapter.addData(examBookList);
+            }
             if (examBookList == null || examBookList.size() <= 0) {
                 grkBookAdapter.loadMoreEnd();
             }
