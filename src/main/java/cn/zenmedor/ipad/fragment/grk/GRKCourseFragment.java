@@ -109,6 +109,10 @@ public class GRKCourseFragment extends BaseGRKFragment implements BaseQuickAdapt
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    GRKCourseFragment.this.pageNum--;
+                    grkCourseAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -121,12 +125,15 @@ public class GRKCourseFragment extends BaseGRKFragment implements BaseQuickAdapt
         try {
             examCourseList = JSONArray.parseArray(JSONObject.parseObject(json).getJSONArray("root").toJSONString(), ExamCourse.class);
         } catch (Exception e) {
+            examCourseList = null;
             e.printStackTrace();
         }
         if (isLoadMore) {
             // The new page is appended; an empty or null page ends load-more.
             grkCourseAdapter.loadMoreComplete();
-            grkCourseAdapter.addData(examCourseList);
+            if (examCourseList != null) {
+                grkCourseAdapter.addData(examCourseList);
+            }
             if (examCourseList == null || examCourseList.size() <= 0) {
                 grkCourseAdapter.loadMoreEnd();
             }
