@@ -108,6 +108,10 @@ public class GRKVideoFragment extends BaseGRKFragment implements BaseQuickAdapte
             public void onError(Response<String> response) {
                 super.onError(response);
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    GRKVideoFragment.this.pageNum--;
+                    grkVideoAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -119,12 +123,15 @@ public class GRKVideoFragment extends BaseGRKFragment implements BaseQuickAdapte
         try {
             examVideoList = JSONArray.parseArray(JSONObject.parseObject(json).getJSONArray("root").toJSONString(), ExamVideo.class);
         } catch (Exception e) {
+            examVideoList = null;
             e.printStackTrace();
         }
         if (isLoadMore) {
             // The new page is appended; an empty or null page ends load-more.
             grkVideoAdapter.loadMoreComplete();
-            grkVideoAdapter.addData(examVideoList);
+            if (examVideoList != null) {
+                grkVideoAdapter.addData(examVideoList);
+            }
             if (examVideoList == null || examVideoList.size() <= 0) {
                 grkVideoAdapter.loadMoreEnd();
             }
