@@ -118,6 +118,10 @@ public class GRKWorkFragment extends BaseGRKFragment implements BaseQuickAdapter
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (loadMore) {
+                    GRKWorkFragment.this.pageNum--;
+                    grkPictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -128,12 +132,15 @@ public class GRKWorkFragment extends BaseGRKFragment implements BaseQuickAdapter
             JSONObject jsonObject = JSONObject.parseObject(body);
             postsList = JSONArray.parseArray(jsonObject.getJSONArray("root").toJSONString(), Posts.class);
         } catch (Exception e) {
+            postsList = null;
             e.printStackTrace();
         }
         if (loadMore) {
             grkPictureAdapter.loadMoreComplete();
             // An empty or missing page marks the end, so no further load-more is requested.
-            grkPictureAdapter.addData(postsList);
+            if (postsList != null) {
+                grkPictureAdapter.addData(postsList);
+            }
             if (postsList == null || postsList.size() <= 0) {
                 grkPictureAdapter.loadMoreEnd();
             }
