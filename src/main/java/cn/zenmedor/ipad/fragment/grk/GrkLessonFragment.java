@@ -125,11 +125,14 @@ public class GrkLessonFragment extends BaseGRKFragment implements BaseQuickAdapt
         try {
             lessonPackModel = JSONArray.parseArray(JSONObject.parseObject(response).getJSONArray("root").toJSONString(), LessonPackModel.class);
         } catch (Exception e) {
+            lessonPackModel = null;
             e.printStackTrace();
         }
         if (isLoadMore) {
             lessonPackAdapter.loadMoreComplete();
-            lessonPackAdapter.addData(lessonPackModel);
+            if (lessonPackModel != null) {
+                lessonPackAdapter.addData(lessonPackModel);
+            }
             // A load-more that returns no rows tells the adapter there are no further pages.
             if (lessonPackModel == null || lessonPackModel.size() <= 0) {
                 lessonPackAdapter.loadMoreEnd();
