@@ -2,12 +2,17 @@ package cn.zenmedor.ipad.oldscreens;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.support.v7.widget.Toolbar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,9 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.CircleCommentActivity;
+import cn.zenmedor.ipad.activity.mime.MineInfoActivity;
 import cn.zenmedor.ipad.activity.mime.MineVideoCollectionActivity;
 import cn.zenmedor.ipad.activity.mime.MyCollectActivity;
+import cn.zenmedor.ipad.activity.mime.PersonInfoAndDymcActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.video.Video;
 import cn.zenmedor.ipad.testsupport.ContentSupport;
@@ -34,7 +42,8 @@ import cn.zenmedor.ipad.modules.mine.activity.JoinClassQrCodeActivity;
 /**
  * O14: the old collected videos, opened for a member as the old collect tab opens them, list the
  * stand-in's videos; a member's old homepage shows the member, and the join-class code shows; the
- * old collections grid labels its exam cell when there are no exam collections.
+ * old collections grid labels its exam cell when there are no exam collections; a refused profile
+ * save keeps the editor open, and a person's page stays when the server has no info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O14MineTest {
@@ -111,5 +120,33 @@ public class O14MineTest {
         TextView likes = list.findViewById(R.id.tv_look_count);
         likes.performClick();
         StubServerRule.await(() -> "1".equals(likes.getText().toString()));
+    }
+
+    @Test
+    public void mineInfoStaysOpenWhenTheServerRefusesTheSave() throws Exception {
+        Member member = logIn(1, "no");
+        member.setNickName("小芳");
+        member.setRegCityName("杭州");
+        member.setSex("女");
+        server.answer(HttpServerURI.CHANGEUSERDATA, "{\"result\":\"failed\",\"message\":\"昵称已被使用\"}");
+        MineInfoActivity activity = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save).getActionView().performClick();
+        StubServerRule.await(() -> "昵称已被使用".equals(toast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void personPageStaysWhenTheServerHasNoInfo() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.MEMBERINFO, "{\"result\":\"failed\",\"message\":\"没有此用户\"}");
+        Member person = new Member();
+        person.setId(71);
+        person.setUserName("teacher71");
+        person.setTrueName("李老师");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonInfoAndDymcActivity.class).putExtra("member", person);
+        PersonInfoAndDymcActivity activity = Robolectric.buildActivity(PersonInfoAndDymcActivity.class, intent).setup().get();
+        settle(1000);
+        assertEquals("李老师", ((CollapsingToolbarLayout) activity.findViewById(R.id.toolbar_layout)).getTitle().toString());
     }
 }
