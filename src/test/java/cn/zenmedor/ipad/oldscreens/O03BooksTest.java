@@ -5,10 +5,14 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.picture;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,19 +22,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.book.BookCollectActivity;
+import cn.zenmedor.ipad.activity.book.BookContentActivity;
+import cn.zenmedor.ipad.activity.book.BookOnLineMarkActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.fragment.offline.NewDownLoadOverFragment;
+import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.pojo.Attachment;
+import cn.zenmedor.ipad.pojo.BookMark;
 import cn.zenmedor.ipad.pojo.Goods;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
+import cn.zenmedor.ipad.util.CommonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * O3: the old collected books, opened for a member as the collect tab opens it, lists the stand-in's
- * books; the offline resources' delete, with nothing downloaded, says that nothing is chosen.
+ * books; the offline resources' delete, with nothing downloaded, says that nothing is chosen; a
+ * book's page overview stops loading when the server has no pages, and an extracted book takes a
+ * bookmark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O03BooksTest {
@@ -66,5 +82,37 @@ public class O03BooksTest {
             click(downloads.findViewById(R.id.tv_delete));
             assertEquals("一个文件都没选", toast());
         }
+    }
+
+    @Test
+    public void bookPagesStopLoadingWhenTheServerHasNoPages() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_All_BOOKS, "{\"result\":\"failed\",\"message\":\"书籍不存在\"}");
+        Goods goods = new Goods();
+        goods.setId(41);
+        goods.setName("色彩基础");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookOnLineMarkActivity.class).putExtra("goods", goods);
+        BookOnLineMarkActivity activity = Robolectric.buildActivity(BookOnLineMarkActivity.class, intent).setup().get();
+        settle(1000);
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.refreshLayout)).isRefreshing());
+    }
+
+    @Test
+    public void anExtractedBookTakesABookmark() throws Exception {
+        logIn(1, "no");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Goods goods = new Goods();
+        goods.setId(41);
+        goods.setName("色彩基础");
+        Attachment cover = new Attachment();
+        cover.setFileRemotePath("img/41.jpg");
+        goods.setAttachment(cover);
+        File page = new File(CommonUtils.getBookPath(goods), "page1.jpg");
+        Files.write(page.toPath(), picture());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookContentActivity.class).putExtra("goods", goods);
+        BookContentActivity activity = Robolectric.buildActivity(BookContentActivity.class, intent).setup().get();
+
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_mark);
+        assertEquals(page.getAbsolutePath(), new DBplayer<>(activity, BookMark.class).queryAll().get(0).getUrl());
     }
 }
