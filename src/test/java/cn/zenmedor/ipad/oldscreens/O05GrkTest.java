@@ -1,8 +1,10 @@
 package cn.zenmedor.ipad.oldscreens;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -18,22 +21,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.InternalDataActivity;
+import cn.zenmedor.ipad.activity.course.CourseWebActivity;
 import cn.zenmedor.ipad.activity.grk.GRKCollectActivity;
+import cn.zenmedor.ipad.activity.grk.GRKVideoPlayActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.fragment.internal.InternalPictureFragment;
+import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.onet2e.SelectEntity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * O5: the old exam (GRK) collection, opened for a member as the collect tab opens it, shows the
- * stand-in's works; the split-screen comparison picks photos from the school's materials.
+ * stand-in's works; the split-screen comparison picks photos from the school's materials;
+ * collecting a video whose info failed says so, and a collected course without its own id opens
+ * its news page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O05GrkTest {
@@ -81,5 +91,30 @@ public class O05GrkTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         List<Posts> picked = (List<Posts>) shadowOf(screen).getResultIntent().getSerializableExtra("data");
         assertEquals(Integer.valueOf(91), picked.get(0).getId());
+    }
+
+    @Test
+    public void collectingAVideoWhoseInfoFailedSaysSo() throws Exception {
+        logIn(1, "no");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GRKVideoPlayActivity.class)
+                .putExtra("fromCode", 3).putExtra("contentFromCode", 3).putExtra("intentExamVideoId", 63);
+        GRKVideoPlayActivity activity = Robolectric.buildActivity(GRKVideoPlayActivity.class, intent).setup().get();
+        TextView message = activity.findViewById(R.id.tv_msg);
+        StubServerRule.await(() -> "错误:获取视频信息失败!".equals(message.getText().toString()));
+
+        click(activity.findViewById(R.id.bt_collect));
+        assertEquals("当前不支持收藏!", toast());
+    }
+
+    @Test
+    public void aCollectedCourseWithoutItsOwnIdOpensItsNews() throws Exception {
+        logIn(1, "no");
+        Posts post = JSON.parseObject("{\"title\":\"色彩课件\",\"news\":{\"id\":5,\"url\":\"news/5.html\"}}", Posts.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseWebActivity.class).putExtra("isCollect", true)
+                .putExtra("title", "色彩课件").putExtra("url", "news/5.html").putExtra("contentType", 40041)
+                .putExtra("post", post).putExtra("fromCode", 3).putExtra("contentFromCode", 1).putExtra("fromType", 2);
+        CourseWebActivity activity = Robolectric.buildActivity(CourseWebActivity.class, intent).setup().get();
+        String loaded = Shadows.shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(NetworkUrlSwitcher.getUrl(HttpServerURI.COURSE_CONTENT_NEW_EDIT) + "?newsId=5", loaded);
     }
 }
