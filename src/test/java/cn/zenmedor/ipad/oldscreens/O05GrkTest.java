@@ -1,9 +1,11 @@
 package cn.zenmedor.ipad.oldscreens;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -35,21 +38,29 @@ import cn.zenmedor.ipad.fragment.internal.InternalPictureFragment;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.onet2e.SelectEntity;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.io.File;
+import java.net.URI;
+import java.nio.file.Files;
+
 /**
  * O5: the old exam (GRK) collection, opened for a member as the collect tab opens it, shows the
- * stand-in's works; the split-screen comparison picks photos from the school's materials;
- * collecting a video whose info failed says so, and a collected course without its own id opens
- * its news page.
+ * stand-in's works, and a page that failed is asked for again; the split-screen comparison picks
+ * photos from the school's materials; collecting a video whose info failed says so, and a collected
+ * course without its own id opens its news page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O05GrkTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public PostedRequests posted = new PostedRequests();
 
     @Test
     public void grkCollectShowsTheMembersWorks() throws Exception {
@@ -116,5 +127,23 @@ public class O05GrkTest {
         CourseWebActivity activity = Robolectric.buildActivity(CourseWebActivity.class, intent).setup().get();
         String loaded = Shadows.shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(NetworkUrlSwitcher.getUrl(HttpServerURI.COURSE_CONTENT_NEW_EDIT) + "?newsId=5", loaded);
+    }
+
+    @Test
+    public void aFailedPageOfTheCollectionIsAskedForAgain() throws Exception {
+        logIn(1, "no");
+        String collected = HttpServerURI.FIND_COLLECTION_EXAM_CONTENT_LIST;
+        server.answer(collected, "{\"result\":\"success\",\"root\":[{\"id\":61,\"title\":\"联考色彩\"},{\"id\":62,\"title\":\"联考速写\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GRKCollectActivity.class).putExtra("memberId", 1001);
+        RecyclerView list = Robolectric.buildActivity(GRKCollectActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter() instanceof BaseQuickAdapter && list.getAdapter().getItemCount() > 2);
+        Files.delete(new File(server.dataDir(), URI.create(collected).getPath() + ".json").toPath());
+        StubServerRule.await(() -> layOut(list).findViewById(R.id.brvah_load_fail).getVisibility() == View.VISIBLE);
+        String failedPage = posted.last(collected).get("pageNum");
+
+        server.answer(collected, "{\"result\":\"failed\",\"message\":\"系统繁忙\"}");
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        StubServerRule.await(() -> layOut(list).findViewById(R.id.brvah_load_end).getVisibility() == View.VISIBLE);
+        assertEquals(failedPage, posted.last(collected).get("pageNum"));
     }
 }
