@@ -1,18 +1,21 @@
 package cn.zenmedor.ipad.oldscreens;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.CircleCommentActivity;
+import cn.zenmedor.ipad.activity.mime.BoundPhone1Activity;
 import cn.zenmedor.ipad.activity.mime.MineInfoActivity;
 import cn.zenmedor.ipad.activity.mime.MineVideoCollectionActivity;
 import cn.zenmedor.ipad.activity.mime.MyCollectActivity;
@@ -42,8 +46,10 @@ import cn.zenmedor.ipad.modules.mine.activity.JoinClassQrCodeActivity;
 /**
  * O14: the old collected videos, opened for a member as the old collect tab opens them, list the
  * stand-in's videos; a member's old homepage shows the member, and the join-class code shows; the
- * old collections grid labels its exam cell when there are no exam collections; a refused profile
- * save keeps the editor open, and a person's page stays when the server has no info.
+ * member's own homepage says they can't follow themselves; an old dynamic nobody has liked opens and
+ * takes a like; the old collections grid labels its exam cell when there are no exam collections; a
+ * refused profile save keeps the editor open, a person's page stays when the server has no info,
+ * and an empty answer to a phone code request leaves the link to ask again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O14MineTest {
@@ -148,5 +154,16 @@ public class O14MineTest {
         PersonInfoAndDymcActivity activity = Robolectric.buildActivity(PersonInfoAndDymcActivity.class, intent).setup().get();
         settle(1000);
         assertEquals("李老师", ((CollapsingToolbarLayout) activity.findViewById(R.id.toolbar_layout)).getTitle().toString());
+    }
+
+    @Test
+    public void anEmptyAnswerToTheCodeRequestLeavesTheLinkToTryAgain() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.SENDMOBILECODE, "");
+        BoundPhone1Activity activity = Robolectric.buildActivity(BoundPhone1Activity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone_num)).setText("13900000002");
+        click(activity.findViewById(R.id.tv_reset_identify));
+        settle(1000);
+        assertTrue(activity.findViewById(R.id.tv_reset_identify).isEnabled());
     }
 }
