@@ -3,6 +3,7 @@ package cn.zenmedor.ipad.oldscreens;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.frameZip;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.picture;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,8 +47,8 @@ import java.nio.file.Files;
 /**
  * O3: the old collected books, opened for a member as the collect tab opens it, lists the stand-in's
  * books; the offline resources' delete, with nothing downloaded, says that nothing is chosen; a
- * book's page overview stops loading when the server has no pages, and an extracted book takes a
- * bookmark.
+ * book's page overview stops loading when the server has no pages; a downloaded book is extracted
+ * when reopened, and an extracted book takes a bookmark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O03BooksTest {
@@ -97,8 +99,8 @@ public class O03BooksTest {
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.refreshLayout)).isRefreshing());
     }
 
-    @Test
-    public void anExtractedBookTakesABookmark() throws Exception {
+    /** A downloaded book of the member, in the book folder the reader keeps on the tablet's storage. */
+    private static Goods downloadedBook() {
         logIn(1, "no");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Goods goods = new Goods();
@@ -107,10 +109,28 @@ public class O03BooksTest {
         Attachment cover = new Attachment();
         cover.setFileRemotePath("img/41.jpg");
         goods.setAttachment(cover);
+        return goods;
+    }
+
+    private static BookContentActivity open(Goods goods) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookContentActivity.class).putExtra("goods", goods);
+        return Robolectric.buildActivity(BookContentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aDownloadedBookIsExtractedWhenReopened() throws Exception {
+        Goods goods = downloadedBook();
+        frameZip(new File(CommonUtils.getBookPath(goods), "色彩基础.zip"), "page1.png", "8");
+        ViewPager pages = open(goods).findViewById(R.id.viewPager);
+        StubServerRule.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void anExtractedBookTakesABookmark() throws Exception {
+        Goods goods = downloadedBook();
         File page = new File(CommonUtils.getBookPath(goods), "page1.jpg");
         Files.write(page.toPath(), picture());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookContentActivity.class).putExtra("goods", goods);
-        BookContentActivity activity = Robolectric.buildActivity(BookContentActivity.class, intent).setup().get();
+        BookContentActivity activity = open(goods);
 
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_mark);
         assertEquals(page.getAbsolutePath(), new DBplayer<>(activity, BookMark.class).queryAll().get(0).getUrl());
