@@ -1,6 +1,7 @@
 package cn.zenmedor.ipad.activity.mime.persondatacenter.manager.activity;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static org.junit.Assert.assertEquals;
@@ -24,8 +25,8 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
  * P3: the personal-data centre shows the member's data from FIND_MEMBER_INFO, with a placeholder
- * for what is unset, and lists the earlier exports from GET_MEMBER_INFO_RECORD; editing one field
- * posts the others as loaded.
+ * for what is unset, and lists the earlier exports from GET_MEMBER_INFO_RECORD, a page of twenty
+ * at a time; editing one field posts the others as loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDataQueryActivityTest {
@@ -72,5 +73,20 @@ public class PersonDataQueryActivityTest {
         assertEquals("13900000002", posted.last(HttpServerURI.EDIT_MEMBER_INFO).get("mobile"));
         assertEquals("王芳", posted.last(HttpServerURI.EDIT_MEMBER_INFO).get("trueName"));
         assertEquals("小芳", posted.last(HttpServerURI.EDIT_MEMBER_INFO).get("nickName"));
+    }
+
+    @Test
+    public void scrollingPastTwentyRecordsAsksForTheNextPage() throws Exception {
+        logIn(1, "no");
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"type\":\"email\",\"createTime\":").append(1765700000000L - i * 1000).append("}");
+        }
+        server.answer(HttpServerURI.GET_MEMBER_INFO_RECORD, "{\"result\":\"success\",\"root\":[" + rows + "]}");
+        PersonDataGetfilesRecordActivity records = Robolectric.buildActivity(PersonDataGetfilesRecordActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 20);
+        layOut(list).scrollToPosition(20);
+        StubServerRule.await(() -> "2".equals(posted.last(HttpServerURI.GET_MEMBER_INFO_RECORD).get("pageNum")));
     }
 }
