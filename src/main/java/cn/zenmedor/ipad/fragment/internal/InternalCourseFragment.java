@@ -229,6 +229,7 @@ public class InternalCourseFragment extends BaseFragment implements OnRefreshLis
             posts = JSONArray.parseArray(jsonObject.getJSONArray("root").toJSONString(), Posts.class);
         } catch (Exception e) {
             LogUtil.e("setCourseList", "error to parse data!");
+            posts = null;
         }
         // A non-empty page is appended, or on refresh replaces the list and scrolls to the top.
         if (posts != null && posts.size() > 0) {
