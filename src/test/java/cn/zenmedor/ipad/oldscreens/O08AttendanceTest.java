@@ -2,8 +2,10 @@ package cn.zenmedor.ipad.oldscreens;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -19,6 +21,7 @@ import org.robolectric.Shadows;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.school.ClassAttendanceActivity;
+import cn.zenmedor.ipad.activity.school.LeaveListActivity;
 import cn.zenmedor.ipad.activity.school.StudentApplyLeaveActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
@@ -26,7 +29,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 
-/** O8: the old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness. */
+/** O8: the old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness; a student's leave list offers a new leave. */
 @RunWith(RobolectricTestRunner.class)
 public class O08AttendanceTest {
 
@@ -64,5 +67,18 @@ public class O08AttendanceTest {
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_check);
         StubServerRule.await(() -> posted.last(HttpServerURI.ADD_APPLY_LEAVE) != null);
         assertEquals("1天0小时", posted.last(HttpServerURI.ADD_APPLY_LEAVE).get("dayCount"));
+    }
+
+    @Test
+    public void aStudentsLeaveListOffersANewLeave() throws Exception {
+        logIn(2, "no");
+        OrgClasses orgClasses = new OrgClasses();
+        orgClasses.setId(81);
+        PrefUtils.putObject(RuntimeEnvironment.getApplication(), "classInfo", orgClasses);
+        LeaveListActivity activity = Robolectric.buildActivity(LeaveListActivity.class).setup().get();
+        assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_add));
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_add);
+        assertEquals(StudentApplyLeaveActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
