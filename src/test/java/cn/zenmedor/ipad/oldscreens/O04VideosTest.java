@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.video.LiveCategoryListActivity;
 import cn.zenmedor.ipad.activity.video.VideoListActivity;
+import cn.zenmedor.ipad.activity.video.VideoSearchListActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.video.Video;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -39,9 +41,11 @@ import cn.zenmedor.ipad.adapter.MyPagerAdapter;
 
 /**
  * O4: the old video list, opened for an art type as the old video home opens it, lists the stand-in's
- * videos; the old video player shows a video with its detail; the video home's 视频 tab shows its
- * first video set in a banner on the screen, whose page opens that video, and the course screen's
- * 对照 tab shows its banner's pages above its list.
+ * videos; the old video player shows a video with its detail, a video without a cover too, and keeps
+ * its header over the related courses; the video home shows its 视频 tab also when the org answers no
+ * modules, and that tab shows its first video set in a banner on the screen, whose page opens that
+ * video, and the course screen's 对照 tab shows its banner's pages above its list; a live category's
+ * list shows a room whose cover has no path, and the video search shows a series' update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O04VideosTest {
@@ -81,6 +85,46 @@ public class O04VideosTest {
         // held from here: a later layout of the list on the test's window may take the header out
         TextView comments = list.findViewById(R.id.bt_commint);
         StubServerRule.await(() -> "评论(3)".equals(comments.getText().toString()));
+    }
+
+    @Test
+    public void dialogPlayShowsAVideoWithoutCover() throws Exception {
+        logIn(1, "no");
+        Video video = new Video();
+        video.setId(54);
+        video.setTitle("线描");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDialogPlayActivity.class).putExtra("video", video);
+        VideoDialogPlayActivity activity = Robolectric.buildActivity(VideoDialogPlayActivity.class, intent).setup().get();
+
+        RecyclerView list = layOut((RecyclerView) activity.findViewById(R.id.recycler_view_recommend));
+        assertEquals("线描", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void dialogPlayKeepsItsHeaderOverTheRelatedCourses() throws Exception {
+        logIn(1, "no");
+        Video video = new Video();
+        video.setId(53);
+        video.setTitle("水彩风景");
+        video.setCoverAtta(new Attachment());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDialogPlayActivity.class).putExtra("video", video);
+        VideoDialogPlayActivity activity = Robolectric.buildActivity(VideoDialogPlayActivity.class, intent).setup().get();
+
+        RecyclerView list = layOut((RecyclerView) activity.findViewById(R.id.recycler_view_recommend));
+        list.findViewById(R.id.rl_about_course).performClick();
+        TextView title = layOut(list).findViewById(R.id.tv_title);
+        assertEquals("水彩风景", title == null ? null : title.getText().toString());
+    }
+
+    @Test
+    public void videoHomeWithoutModulesShowsTheVideoTab() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_LIVE_FUNCTION, "{\"result\":\"success\"}");
+        VideoCarouselHomeActivity activity = Robolectric.buildActivity(VideoCarouselHomeActivity.class).setup().get();
+
+        ViewPager tabs = activity.findViewById(R.id.view_pager);
+        StubServerRule.await(() -> tabs.getAdapter() != null);
+        assertEquals("视频", ((MyPagerAdapter) tabs.getAdapter()).getItem(0).getTitle());
     }
 
     @Test
@@ -131,5 +175,33 @@ public class O04VideosTest {
         layOut(course.getWindow().getDecorView());
         assertTrue(comparePages.getHeight() > 0);
         assertEquals(compare.getHeight(), compare.findViewById(R.id.rv_one).getHeight());
+    }
+
+    @Test
+    public void liveCategoryListShowsARoomWhoseCoverHasNoPath() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_LIVE_HOME_LIST, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":91,\"title\":\"素描直播\",\"roomNum\":1024,\"state\":1,\"attachment\":{\"id\":910}}]}");
+        LiveCategoryListActivity activity = Robolectric.buildActivity(LiveCategoryListActivity.class).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        TextView title = layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
+        assertEquals("素描直播", title.getText().toString());
+    }
+
+    @Test
+    public void videoSearchShowsASeriesUpdate() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FOUND_VIDEOS, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":65,\"title\":\"素描基础\",\"series\":1,\"num\":12,\"coverAtta\":{\"fileRemotePath\":\"img/65.jpg\"}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSearchListActivity.class).putExtra("searchContent", "素描");
+        VideoSearchListActivity activity = Robolectric.buildActivity(VideoSearchListActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= 1);
+        TextView update = layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_update_num);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        assertEquals("更新到 12 集", update.getText().toString());
     }
 }

@@ -4,9 +4,11 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,27 +19,36 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.school.org.OrgTeaManagerActivity;
+import cn.zenmedor.ipad.activity.school.teacher.TeachCurseActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.org.Teacher;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.TextView;
 import cn.zenmedor.ipad.activity.school.SchoolFragmentActivity;
 import org.robolectric.shadows.ShadowDialog;
 import cn.zenmedor.ipad.activity.school.schoolnew.NoticeActivityV2;
 import cn.zenmedor.ipad.pojo.org.Notice;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
+import android.support.v7.widget.Toolbar;
+import cn.zenmedor.ipad.activity.school.org.OrgNewAndEditClassActivity;
+import cn.zenmedor.ipad.pojo.org.OrgClasses;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
 
 /**
  * O6: the old org teacher list, opened as the old school home opens it, lists the stand-in's
  * teachers of the member's org; the old school home shows the latest notice, and its notices entry
- * lists the school's notices.
+ * lists the school's notices; an edited class, saved as the class list opens it, keeps its state;
+ * the teaching courses show a course's three pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O06SchoolAdminTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+    @Rule
+    public PostedRequests posted = new PostedRequests();
 
     @Test
     public void orgTeacherListShowsTheOrgsTeachers() throws Exception {
@@ -83,5 +94,40 @@ public class O06SchoolAdminTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) notices.findViewById(R.id.recyclerView)).getAdapter();
         StubServerRule.await(() -> adapter.getData().size() == 2);
         assertEquals("期末考试安排", ((Notice) adapter.getData().get(1)).getTitle());
+    }
+
+    @Test
+    public void editedClassKeepsItsState() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.MODIFYCLASS, "{\"result\":\"success\",\"message\":\"修改成功\"}");
+        OrgClasses orgClass = new OrgClasses();
+        orgClass.setId(81);
+        orgClass.setClassName("初一(1)班");
+        orgClass.setTeacherId(71);
+        orgClass.setState(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrgNewAndEditClassActivity.class)
+                .putExtra("isEdit", true).putExtra("orgClasses", orgClass);
+        OrgNewAndEditClassActivity activity = Robolectric.buildActivity(OrgNewAndEditClassActivity.class, intent).setup().get();
+
+        // saved without touching the state buttons: the class stays not started (1)
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save).getActionView().performClick();
+        StubServerRule.await(() -> posted.last(HttpServerURI.MODIFYCLASS) != null);
+        assertEquals("1", posted.last(HttpServerURI.MODIFYCLASS).get("state"));
+    }
+
+    @Test
+    public void teachCourseShowsACoursesThreePictures() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.MY_CURSE, "{\"result\":\"success\",\"root\":[{\"post\":{\"id\":31,\"title\":\"色彩课\","
+                + "\"news\":{\"url\":\"c/31.html\"},\"attachments\":[{\"fileRemotePath\":\"/c/1.jpg\"},"
+                + "{\"fileRemotePath\":\"/c/2.jpg\"},{\"fileRemotePath\":\"/c/3.jpg\"}]}}]}");
+        TeachCurseActivity activity = Robolectric.buildActivity(TeachCurseActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        View row = layOut(list).findViewHolderForAdapterPosition(0).itemView;
+        for (int picture : new int[] {R.id.iv_icon1, R.id.iv_icon2, R.id.iv_icon3}) {
+            assertTrue(((SimpleDraweeView) row.findViewById(picture)).hasController());
+        }
     }
 }

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +35,9 @@ import cn.zenmedor.ipad.activity.school.homework.AllPicStuHomeworkActivity;
  * O7: the old teacher homework screen, opened as the manage tab opens it for a teacher, shows the
  * stand-in's classes and, above their strip, its homework list, whose row opens the homework's
  * state; a picture homework's state shows the homework, its pictures and the students' list on the
- * screen, and so does a student's finished picture homework, its single picture in its own view.
+ * screen, that list once after the tablet is turned, and so does a student's finished picture
+ * homework, its single picture in its own view; a submission whose student is gone is listed with
+ * the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O07HomeworkTest {
@@ -95,6 +99,23 @@ public class O07HomeworkTest {
     }
 
     @Test
+    public void pictureHomeworkStateTurnedShowsOneStudentsList() throws Exception {
+        logIn(1, "no");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeaPicHomeWorkStateActivity.class)
+                .putExtra("workId", 5).putExtra("classId", 81);
+        // the tablet is turned: the screen is made again with the fragments it held
+        TeaPicHomeWorkStateActivity activity = Robolectric.buildActivity(TeaPicHomeWorkStateActivity.class, intent).setup().recreate().get();
+
+        ViewGroup students = activity.findViewById(R.id.fl_work_container);
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (int i = 0; i < students.getChildCount(); i++) {
+            shown += students.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void finishedPictureHomeworkShowsItsPicturesAndStudents() throws Exception {
         logIn(2, "no");
         server.answer(HttpServerURI.PIC_HOME_WROK_OVER, "{\"result\":\"success\",\"root\":["
@@ -122,5 +143,24 @@ public class O07HomeworkTest {
             assertEquals(one, single.getVisibility() == View.VISIBLE && single.getHeight() > 0);
             assertTrue(students.getChildCount() >= 2);
         }
+    }
+
+    @Test
+    public void finishedPictureHomeworkListsAStudentWithoutMember() throws Exception {
+        logIn(2, "no");
+        server.answer(HttpServerURI.PIC_HOME_WROK_OVER, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":1,\"state\":1,\"attachment\":{\"fileRemotePath\":\"/s/1.jpg\"}},"
+                + "{\"id\":2,\"state\":0,\"attachment\":{\"fileRemotePath\":\"/s/2.jpg\"},\"member\":{\"id\":1002,\"trueName\":\"李雷\"}}]}");
+        server.answer(HttpServerURI.FINDHOMEWORK, "{\"result\":\"success\",\"root\":{\"homework\":{\"id\":7,\"memo\":\"水彩\","
+                + "\"createTime\":1765756800000,\"member\":{\"id\":9,\"trueName\":\"张老师\"}}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllPicStuHomeworkActivity.class)
+                .putExtra("workId", 7).putExtra("classId", 81);
+        AllPicStuHomeworkActivity activity = Robolectric.buildActivity(AllPicStuHomeworkActivity.class, intent).setup().get();
+
+        // the submission whose student is gone is listed beside the other
+        RecyclerView students = activity.findViewById(R.id.fl_work_container).findViewById(R.id.recyclerView);
+        StubServerRule.await(() -> students.getAdapter().getItemCount() >= 2);
+        layOut(activity.getWindow().getDecorView());
+        assertTrue(students.getChildCount() >= 2);
     }
 }

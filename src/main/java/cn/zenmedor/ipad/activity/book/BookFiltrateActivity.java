@@ -147,6 +147,10 @@ public class BookFiltrateActivity extends BaseListActivity implements BaseQuickA
                 super.onError(call, response, e);
                 ToastUtil.showToast(BookFiltrateActivity.this, e.getMessage());
                 setRefreshing(refreshLayout, false);
+                if (isFirst) {
+                    currentPage--;
+                    bookAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -179,6 +183,9 @@ public class BookFiltrateActivity extends BaseListActivity implements BaseQuickA
                     ToastUtil.showToast(BookFiltrateActivity.this, e.getMessage());
                     setRefreshing(refreshLayout, false);
                     // Marks the load-more footer as failed so the list can retry that page.
+                    if (isFirst) {
+                        currentPage--;
+                    }
                     bookAdapter.loadMoreFail();
                 } catch (Exception e1) {
                     e1.printStackTrace();

@@ -215,6 +215,9 @@ public class InternalCourseFragment extends BaseFragment implements OnRefreshLis
                 // One handler serves both refresh and load-more, so it stops the refresh and marks
                 // load-more failed.
                 refreshLayout.finishRefresh();
+                if (isLoadMore) {
+                    InternalCourseFragment.this.pageNum--;
+                }
                 courseListAdapter.loadMoreFail();
             }
         });
@@ -226,6 +229,7 @@ public class InternalCourseFragment extends BaseFragment implements OnRefreshLis
             posts = JSONArray.parseArray(jsonObject.getJSONArray("root").toJSONString(), Posts.class);
         } catch (Exception e) {
             LogUtil.e("setCourseList", "error to parse data!");
+            posts = null;
         }
         // A non-empty page is appended, or on refresh replaces the list and scrolls to the top.
         if (posts != null && posts.size() > 0) {
