@@ -349,19 +349,12 @@ public class PersonCloudPresenter {
                         if (item.getItemType() == 2) {
                             deleteObject(item.getKey());
                         } else if (item.getItemType() == 1) {
-                            ListObjectsRequest listObjectsRequest = new ListObjectsRequest(CloudBucket.PERSON_CLOUD_BUCKET_NAME);
-                            listObjectsRequest.setPrefix(item.getKey());
-                            ListObjectsResult listResult;
-                            do {
-                                listResult = oss.listObjects(listObjectsRequest);
-                                List<OSSObjectSummary> summaryList = listResult.getObjectSummaries();
-                                if (summaryList != null && summaryList.size() > 0) {
-                                    for (OSSObjectSummary summaryItem : summaryList) {
-                                        deleteObject(summaryItem.getKey());
-                                    }
+                            List<OSSObjectSummary> summaryList = listAllObjectSummaries(item.getKey());
+                            if (summaryList != null && summaryList.size() > 0) {
+                                for (OSSObjectSummary summaryItem : summaryList) {
+                                    deleteObject(summaryItem.getKey());
                                 }
-                                listObjectsRequest.setMarker(listResult.getNextMarker());
-                            } while (listResult.isTruncated());
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -465,28 +458,21 @@ public class PersonCloudPresenter {
                                     deleteObject(item.getKey());
                                 }
                             } else if (item.getItemType() == 1) {
-                                ListObjectsRequest listObjectsRequest = new ListObjectsRequest(CloudBucket.PERSON_CLOUD_BUCKET_NAME);
-                                listObjectsRequest.setPrefix(item.getKey());
-                                ListObjectsResult copyListResult;
-                                do {
-                                    copyListResult = oss.listObjects(listObjectsRequest);
-                                    List<OSSObjectSummary> copyObjectSummaryList = copyListResult.getObjectSummaries();
-                                    if (copyObjectSummaryList != null && copyObjectSummaryList.size() > 0) {
-                                        for (OSSObjectSummary copyObjectSummaryItem : copyObjectSummaryList) {
-                                            int copyLength = item.getPrefix().length();
-                                            String objectKey = copyObjectSummaryItem.getKey();
-                                            String trueName = objectKey.substring(copyLength, objectKey.length());
-                                            String targetKey = targetObject + trueName;
-                                            runOnView(() -> mView.showPastingView("", objectKey));
-                                            copyObject(copyObjectSummaryItem.getType(), objectKey, targetKey);
-                                            if (cut) {
-                                                // 复制完成后删除源文件
-                                                deleteObject(objectKey);
-                                            }
+                                List<OSSObjectSummary> copyObjectSummaryList = listAllObjectSummaries(item.getKey());
+                                if (copyObjectSummaryList != null && copyObjectSummaryList.size() > 0) {
+                                    for (OSSObjectSummary copyObjectSummaryItem : copyObjectSummaryList) {
+                                        int copyLength = item.getPrefix().length();
+                                        String objectKey = copyObjectSummaryItem.getKey();
+                                        String trueName = objectKey.substring(copyLength, objectKey.length());
+                                        String targetKey = targetObject + trueName;
+                                        runOnView(() -> mView.showPastingView("", objectKey));
+                                        copyObject(copyObjectSummaryItem.getType(), objectKey, targetKey);
+                                        if (cut) {
+                                            // 复制完成后删除源文件
+                                            deleteObject(objectKey);
                                         }
                                     }
-                                    listObjectsRequest.setMarker(copyListResult.getNextMarker());
-                                } while (copyListResult.isTruncated());
+                                }
                             }
                         }
                         runOnView(() -> mView.pasteComplete(cut, true, ""));
@@ -564,25 +550,18 @@ public class PersonCloudPresenter {
                             copyObject(objectFile.getOssObjectSummary().getType(), sourceObjectKey, newObjectKey);
                             deleteObject(sourceObjectKey);
                         } else if (entityCloudObject.getItemType() == 1) {
-                            ListObjectsRequest listObjectsRequest = new ListObjectsRequest(CloudBucket.PERSON_CLOUD_BUCKET_NAME);
-                            listObjectsRequest.setPrefix(entityCloudObject.getKey());
-                            ListObjectsResult listResult;
-                            do {
-                                listResult = oss.listObjects(listObjectsRequest);
-                                List<OSSObjectSummary> objectSummaryList = listResult.getObjectSummaries();
-                                if (objectSummaryList != null && objectSummaryList.size() > 0) {
-                                    for (OSSObjectSummary objectSummaryItem : objectSummaryList) {
-                                        String sourceObjectKey = objectSummaryItem.getKey();
-                                        String targetKey = newObjectKey;
-                                        if (!sourceObjectKey.equals(entityCloudObject.getKey())) {
-                                            targetKey = targetKey + sourceObjectKey.substring(entityCloudObject.getKey().length(), sourceObjectKey.length());
-                                        }
-                                        copyObject(objectSummaryItem.getType(), sourceObjectKey, targetKey);
-                                        deleteObject(sourceObjectKey);
+                            List<OSSObjectSummary> objectSummaryList = listAllObjectSummaries(entityCloudObject.getKey());
+                            if (objectSummaryList != null && objectSummaryList.size() > 0) {
+                                for (OSSObjectSummary objectSummaryItem : objectSummaryList) {
+                                    String sourceObjectKey = objectSummaryItem.getKey();
+                                    String targetKey = newObjectKey;
+                                    if (!sourceObjectKey.equals(entityCloudObject.getKey())) {
+                                        targetKey = targetKey + sourceObjectKey.substring(entityCloudObject.getKey().length(), sourceObjectKey.length());
                                     }
+                                    copyObject(objectSummaryItem.getType(), sourceObjectKey, targetKey);
+                                    deleteObject(sourceObjectKey);
                                 }
-                                listObjectsRequest.setMarker(listResult.getNextMarker());
-                            } while (listResult.isTruncated());
+                            }
                         }
                         if (null != mView && null != mView.getActivity()) {
                             mView.getActivity().runOnUiThread(new Runnable() {
@@ -669,6 +648,19 @@ public class PersonCloudPresenter {
             // start task.
             task.start();
         }
+    }
+
+    private List<OSSObjectSummary> listAllObjectSummaries(String prefix) throws ClientException, ServiceException {
+        List<OSSObjectSummary> summaries = new ArrayList<>();
+        ListObjectsRequest listObjectsRequest = new ListObjectsRequest(CloudBucket.PERSON_CLOUD_BUCKET_NAME);
+        listObjectsRequest.setPrefix(prefix);
+        ListObjectsResult listResult;
+        do {
+            listResult = oss.listObjects(listObjectsRequest);
+            if (listResult.getObjectSummaries() != null) summaries.addAll(listResult.getObjectSummaries());
+            listObjectsRequest.setMarker(listResult.getNextMarker());
+        } while (listResult.isTruncated());
+        return summaries;
     }
 
     private void deleteObject(String sourceObjectKey) throws ClientException, ServiceException {
