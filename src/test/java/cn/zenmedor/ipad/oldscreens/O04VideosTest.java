@@ -72,15 +72,8 @@ public class O04VideosTest {
     public void dialogPlayShowsTheVideoAndItsCommentCount() throws Exception {
         logIn(1, "no");
         server.answer(HttpServerURI.VIDEO_INFO, "{\"result\":\"success\",\"root\":{\"id\":53,\"title\":\"水彩风景\",\"commentCount\":3}}");
-        Video video = new Video();
-        video.setId(53);
-        video.setTitle("水彩风景");
-        video.setCoverAtta(new Attachment());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDialogPlayActivity.class).putExtra("video", video);
-        VideoDialogPlayActivity activity = Robolectric.buildActivity(VideoDialogPlayActivity.class, intent).setup().get();
-
         // the header above the recommended videos holds the title and the buttons
-        RecyclerView list = layOut((RecyclerView) activity.findViewById(R.id.recycler_view_recommend));
+        RecyclerView list = openDialogPlay(53, "水彩风景", new Attachment());
         assertEquals("水彩风景", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         // held from here: a later layout of the list on the test's window may take the header out
         TextView comments = list.findViewById(R.id.bt_commint);
@@ -90,30 +83,28 @@ public class O04VideosTest {
     @Test
     public void dialogPlayShowsAVideoWithoutCover() throws Exception {
         logIn(1, "no");
-        Video video = new Video();
-        video.setId(54);
-        video.setTitle("线描");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDialogPlayActivity.class).putExtra("video", video);
-        VideoDialogPlayActivity activity = Robolectric.buildActivity(VideoDialogPlayActivity.class, intent).setup().get();
-
-        RecyclerView list = layOut((RecyclerView) activity.findViewById(R.id.recycler_view_recommend));
+        RecyclerView list = openDialogPlay(54, "线描", null);
         assertEquals("线描", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
     public void dialogPlayKeepsItsHeaderOverTheRelatedCourses() throws Exception {
         logIn(1, "no");
-        Video video = new Video();
-        video.setId(53);
-        video.setTitle("水彩风景");
-        video.setCoverAtta(new Attachment());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDialogPlayActivity.class).putExtra("video", video);
-        VideoDialogPlayActivity activity = Robolectric.buildActivity(VideoDialogPlayActivity.class, intent).setup().get();
-
-        RecyclerView list = layOut((RecyclerView) activity.findViewById(R.id.recycler_view_recommend));
+        RecyclerView list = openDialogPlay(53, "水彩风景", new Attachment());
         list.findViewById(R.id.rl_about_course).performClick();
         TextView title = layOut(list).findViewById(R.id.tv_title);
         assertEquals("水彩风景", title == null ? null : title.getText().toString());
+    }
+
+    /** Opens the old video player for a video as the video lists do, and lays out its list. */
+    private static RecyclerView openDialogPlay(int id, String title, Attachment cover) {
+        Video video = new Video();
+        video.setId(id);
+        video.setTitle(title);
+        video.setCoverAtta(cover);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDialogPlayActivity.class).putExtra("video", video);
+        VideoDialogPlayActivity activity = Robolectric.buildActivity(VideoDialogPlayActivity.class, intent).setup().get();
+        return layOut((RecyclerView) activity.findViewById(R.id.recycler_view_recommend));
     }
 
     @Test
