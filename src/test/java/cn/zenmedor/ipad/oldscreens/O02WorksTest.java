@@ -146,8 +146,9 @@ public class O02WorksTest {
         assertCellsShown(right, colour, "水粉", "水彩", "油画");
         click(activity.findViewById(R.id.bt_work_filtrate_sure));
         assertEquals(View.GONE, filtrate.getVisibility());
-        StubServerRule.await(() -> posted.last(HttpServerURI.WORK_FILTRATE_LIST) != null
-                && "417".equals(posted.last(HttpServerURI.WORK_FILTRATE_LIST).get("tagIds")));
+        // the other tabs may still be asking for their next pages, so any request may come last
+        StubServerRule.await(() -> posted.all(HttpServerURI.WORK_FILTRATE_LIST).stream()
+                .anyMatch(params -> "417".equals(params.get("tagIds"))));
         // a work opens its picture detail
         RecyclerView works = pages.getItem(2).getView().findViewById(R.id.recyclerView);
         pager.setCurrentItem(2, false);

@@ -42,23 +42,26 @@ public class PostedRequests extends ExternalResource {
 
     /** The parameters of the last POST to the path of {@code url}, or null when none came. */
     public Map<String, String> last(String url) {
+        List<Map<String, String>> all = all(url);
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** The parameters of each POST to the path of {@code url}, in the order they came. */
+    public List<Map<String, String>> all(String url) {
         String start = "POST " + URI.create(url).getPath() + " ";
-        String found = null;
+        List<Map<String, String>> found = new ArrayList<>();
         synchronized (lines) {
             for (String line : lines) {
                 if (line.startsWith(start)) {
-                    found = line;
+                    Map<String, String> params = new HashMap<>();
+                    for (String pair : line.substring(start.length()).split("&")) {
+                        int equals = pair.indexOf('=');
+                        params.put(pair.substring(0, equals), AesUtil.decrypt(pair.substring(equals + 1).replace(' ', '+'), "YOUR_AES_KEY_HERE"));
+                    }
+                    found.add(params);
                 }
             }
         }
-        if (found == null) {
-            return null;
-        }
-        Map<String, String> params = new HashMap<>();
-        for (String pair : found.substring(start.length()).split("&")) {
-            int equals = pair.indexOf('=');
-            params.put(pair.substring(0, equals), AesUtil.decrypt(pair.substring(equals + 1).replace(' ', '+'), "YOUR_AES_KEY_HERE"));
-        }
-        return params;
+        return found;
     }
 }
