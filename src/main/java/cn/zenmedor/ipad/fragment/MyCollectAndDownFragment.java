@@ -52,8 +52,8 @@ public class MyCollectAndDownFragment extends BaseFragment {
         // Add order is tab order: downloads first, collections second.
         fragments.add(downLoadFragment);
         fragments.add(myCollectFragment);
-        // Uses the activity's fragment manager rather than a child manager.
-        pagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // Uses this fragment's child fragment manager for the pages.
+        pagerAdapter = new MyPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // The limit equals the page count (2), so neither page is destroyed when switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
