@@ -149,11 +149,16 @@ public class OneT2EClassifyFragment extends BaseFragment
                 // Clears the adapter's loading state before parsing so another load-more can be
                 // requested.
                 oneT2ESecondItemAdapter.loadMoreComplete();
+                setRefreshing(refreshLayout, false);
                 setList(response.body(), isLoadMore);
             }
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage -= 1;
+                }
+                setRefreshing(refreshLayout, false);
                 // Marks the load-more as failed so the adapter lets the user retry it.
                 oneT2ESecondItemAdapter.loadMoreFail();
                 showToast("请求失败");
@@ -173,8 +178,6 @@ public class OneT2EClassifyFragment extends BaseFragment
         String result = jsonObject.getString("result");
         if (HttpSee.isSuccess(result)) {
             try {
-                // The refresh spinner is stopped only on this success branch.
-                setRefreshing(refreshLayout, false);
                 List<ArtType> artTypes = JSONArray.parseArray(jsonObject.getJSONArray("root").toString(), ArtType.class);
                 if (artTypes != null && artTypes.size() > 0) {
                     if (isLoadMore) {
