@@ -177,6 +177,10 @@ public class OneT2EClassifyThirdFragment extends BaseFragment
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage -= 1;
+                }
+                setRefreshing(refreshLayout, false);
                 oneT2EThirdItemAdapter.loadMoreFail();
                 showToast("请求失败");
                 super.onError(response);
@@ -214,6 +218,7 @@ public class OneT2EClassifyThirdFragment extends BaseFragment
                 e.printStackTrace();
             }
         } else {
+            setRefreshing(refreshLayout, false);
             ToastUtil.showToast(getActivity(), "未获取到数据");
         }
     }
