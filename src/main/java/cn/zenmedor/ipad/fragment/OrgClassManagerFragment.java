@@ -194,6 +194,9 @@ public class OrgClassManagerFragment extends BaseFragment implements SwipeRefres
                 setRefreshing(refreshLayout, false);
             }
         } else {
+            if (!isLoadMore) {
+                orgClassAdapter.setNewData(null);
+            }
             orgClassAdapter.loadMoreEnd();
         }
     }
