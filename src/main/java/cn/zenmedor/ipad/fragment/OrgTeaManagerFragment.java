@@ -96,6 +96,17 @@ public class OrgTeaManagerFragment extends BaseListFragment implements
             public void onSuccess(Response<String> response) {
                 setList(response.body(), isLoadMore);
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                    mTeaManagerAdapter.loadMoreFail();
+                } else {
+                    setRefreshing(refreshLayout, false);
+                }
+                super.onError(response);
+            }
         });
     }
 
@@ -130,6 +141,12 @@ public class OrgTeaManagerFragment extends BaseListFragment implements
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (isLoadMore) {
+                currentPage--;
+                mTeaManagerAdapter.loadMoreFail();
+            } else {
+                setRefreshing(refreshLayout, false);
+            }
         }
     }
 
