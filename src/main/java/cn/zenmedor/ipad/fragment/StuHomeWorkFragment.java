@@ -50,8 +50,8 @@ public class StuHomeWorkFragment extends BaseFragment {
 
         fragments.add(doingFragment);
         fragments.add(overFragment);
-        // Uses the activity's fragment manager, not this fragment's child manager.
-        pagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(),fragments);
+        // Uses this fragment's child manager, not the activity's fragment manager.
+        pagerAdapter = new MyPagerAdapter(getChildFragmentManager(),fragments);
         viewPager.setAdapter(pagerAdapter);
         // Keeps every tab alive, so switching tabs does not rebuild the pages.
         viewPager.setOffscreenPageLimit(fragments.size());
