@@ -46,11 +46,9 @@ public class TeaStuManagerFragment extends BaseListFragment implements BaseQuick
     protected void initView() {
         super.initView();
         // Students are loaded only when a class is stored under "classInfo". Both loaders below
-        // call orgClass.getId(), so they rely on orgClass being set.
+        // call orgClass.getId(); the refresh loader only stops the spinner while orgClass is unset.
         orgClass = PrefUtils.getObject(getActivity(), "classInfo", OrgClasses.class);
-        if (orgClass != null) {
-            onRefresh();
-        }
+        onRefresh();
     }
 
     @Override
@@ -78,6 +76,10 @@ public class TeaStuManagerFragment extends BaseListFragment implements BaseQuick
 
     @Override
     protected void getNewDataList(boolean isOnRefresh) {
+        if (orgClass == null) {
+            setRefreshing(refreshLayout, false);
+            return;
+        }
         getTeaStu(orgClass.getId(), isOnRefresh);
     }
 
