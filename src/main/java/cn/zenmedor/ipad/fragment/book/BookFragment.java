@@ -431,6 +431,11 @@ public class BookFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (isLoadMore) {
+                currentPage--;
+            }
+            bookAdapter.loadMoreFail();
+            setRefreshing(refreshLayout, false);
         }
     }
 
