@@ -93,6 +93,7 @@ public class InnerBookFragment extends BaseFragment implements
 	private AlertDialog secretDialog;
 	private String tagCode;
 	private boolean isSearchCode = false;
+	private String searchKeyword;
 
 	@Override
 	public void onAttach(Context context) {
@@ -273,8 +274,10 @@ public class InnerBookFragment extends BaseFragment implements
 	private void searchBookList(String keyWord, final boolean isLoadMore) {
 		if (isLoadMore)
 			currentPage += 1;
-		else
+		else {
 			currentPage = 1;
+			searchKeyword = keyWord;
+		}
 		BookHelper.getInnerSerchBook(member, keyWord, currentPage, new StringHeaderCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
@@ -315,7 +318,9 @@ public class InnerBookFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadMoreRequested() {
-		if (isSearchCode)
+		if (!TextUtils.isEmpty(searchKeyword))
+			searchBookList(searchKeyword, true);
+		else if (isSearchCode)
 			getBookData(true, tagCode);
 		else getBookData(true, "");
 	}
@@ -325,6 +330,7 @@ public class InnerBookFragment extends BaseFragment implements
 			currentPage += 1;
 		else {
 			currentPage = 1;
+			searchKeyword = null;
 		}
 		BookHelper.getInnerBook(member, tagCode, "", currentPage, new StringHeaderCallback() {
 			@Override
