@@ -112,6 +112,8 @@ public class GrkLessonFragment extends BaseGRKFragment implements BaseQuickAdapt
             public void onError(com.lzy.okgo.model.Response<String> response) {
                 if (isLoadMore) {
                     pageNum--;
+                } else {
+                    setRefreshing(refreshLayout, false);
                 }
                 lessonPackAdapter.loadMoreFail();
                 showToast("请求失败");
