@@ -103,6 +103,11 @@ public class TeaPicHomeWorkDoingFragment extends BaseListFragment {
 
             @Override
             public void onError(Response<String> response) {
+                setRefreshing(refreshLayout,false);
+                if (isLoadMore) {
+                    currentPage--;
+                    homeWorkStateAdapter.loadMoreFail();
+                }
                 showToast("请求失败");
                 super.onError(response);
             }
@@ -123,6 +128,7 @@ public class TeaPicHomeWorkDoingFragment extends BaseListFragment {
             }
             if (isLoadMore) {
                 homeWorkStateAdapter.addData(members);
+                homeWorkStateAdapter.loadMoreComplete();
             }else {
                 homeWorkStateAdapter.setNewData(members);
             }
