@@ -251,10 +251,10 @@ public class InternalVideoFragment extends BaseFragment implements BaseQuickAdap
                             expandableInternalTagAdapter.setOnArtTypeSelectedListener(new ExpandableInternalTagAdapter.OnArtTypeSelectedListener() {
                                 @Override
                                 public void onArtTypeSelected(InternalTag tag) {
-                                    currentTag = tag;
-                                    if (currentTag.enableSecret > 0) {
-                                        showInputDialog(currentTag);
+                                    if (tag.enableSecret > 0) {
+                                        showInputDialog(tag);
                                     } else {
+                                        currentTag = tag;
                                         onRefresh();
                                     }
                                 }
