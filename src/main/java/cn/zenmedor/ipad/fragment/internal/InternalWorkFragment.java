@@ -192,6 +192,11 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (isLoadMore) {
+                    InternalWorkFragment.this.pageNum--;
+                    pictureAdapter.loadMoreFail();
+                }
+                setRefreshing(refreshLayout, false);
             }
         });
     }
