@@ -931,6 +931,7 @@ public class NewDownLoadOverFragment extends BaseFragment implements BaseQuickAd
      */
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
