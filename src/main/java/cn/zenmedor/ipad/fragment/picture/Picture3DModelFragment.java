@@ -205,6 +205,10 @@ public class Picture3DModelFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (loadMore) {
+                    pageNum--;
+                    picture3DModelAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -213,10 +217,11 @@ public class Picture3DModelFragment extends BaseFragment implements SwipeRefresh
     private void setList(String body, final boolean loadMore) {
         try {
             JSONObject jsonObject = JSONObject.parseObject(body);
-            // If parsing throws, model3DList keeps the previous response's list, and that list is
+            // If parsing throws, model3DList is replaced by an empty list, and that list is
             // what gets applied below.
             model3DList = JSONArray.parseArray(jsonObject.getJSONArray("root").toJSONString(), Model3D.class);
         } catch (Exception e) {
+            model3DList = new ArrayList<>();
             e.printStackTrace();
         }
 
