@@ -456,6 +456,7 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
             posts = JSONArray.parseArray(jsonObject.getJSONArray("root").toJSONString(), Posts.class);
         } catch (Exception e) {
             e.printStackTrace();
+            posts = new ArrayList<>();
         }
         // Load-more appends, and an empty or null page stops further load-more. A refresh replaces
         // the whole list.
@@ -505,7 +506,7 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
         List<Category> artTypes = markTagAdapter.getData();
         Category artType = artTypes.get(topPosition);
         currentArtType = artType;
-        currentPage = 1;
+        currentPage = history.getPageNum();
         artType.setChecked(true);
         for (int i = 0; i < artTypes.size(); i++) {
             if (i != topPosition) {
@@ -598,7 +599,11 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
                     toHistory();
                 } else {
                     // Jumps straight to that page of the current category and replaces the list.
-                    getPictureListData(Integer.parseInt(num), false);
+                    currentPage = Integer.parseInt(num);
+                    isSearch = false;
+                    isFiltrate = false;
+                    recyclerViewFiltrateTag.setVisibility(View.GONE);
+                    getPictureListData(currentPage, false);
                     setRefreshing(refreshLayout, true);
                 }
                 btGo.setVisibility(View.GONE);
