@@ -196,7 +196,7 @@ public class PictureThreeDFragment extends BaseFragment implements SwipeRefreshL
                 filtrateTags = null;
                 searchText = "";
                 searchView.setVisibility(View.GONE);
-                onSearchViewCancel();
+                searchView.setText("");
                 topPosition = position;
                 List<Category> tagList = markTagAdapter.getData();
                 Category clickType = tagList.get(position);
@@ -328,6 +328,10 @@ public class PictureThreeDFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (loadMore) {
+                    currentPage--;
+                    pictureThreeDAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -369,7 +373,7 @@ public class PictureThreeDFragment extends BaseFragment implements SwipeRefreshL
         pictureHistory.setCategory(currentArtType);
         pictureHistory.setPageNum(currentPage);
         pictureHistory.setPosts(pictureThreeDAdapter.getData());
-        pictureHistory.setTagsList(filtrateTagsAdapter.getData());
+        pictureHistory.setTagsList(filtrateTags);
         pictureHistory.setSearchText(searchText);
         pictureHistory.setCurrentPosition(position);
         PrefUtils.putObject(getActivity(), "pictureHistory3d", pictureHistory);
@@ -461,6 +465,7 @@ public class PictureThreeDFragment extends BaseFragment implements SwipeRefreshL
                     toHistory();
                 } else {
                     int page = Integer.parseInt(text);
+                    currentPage = page;
                     setRefreshing(refreshLayout, true);
                     getPicture3DListData(page, false);
                 }
