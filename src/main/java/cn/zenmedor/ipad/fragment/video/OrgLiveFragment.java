@@ -203,6 +203,7 @@ public class OrgLiveFragment extends BaseFragment implements BaseQuickAdapter.Re
             public void onError(Response<String> response) {
                 // On failure, paging is marked finished, so the adapter stops asking for more.
                 liveHomeSetAdapter.loadMoreEnd();
+                setRefreshing(refreshLayout, false);
                 super.onError(response);
             }
         });
@@ -212,14 +213,17 @@ public class OrgLiveFragment extends BaseFragment implements BaseQuickAdapter.Re
      * 设置直播首页数据
      */
     private void setLiveIndex(String body, boolean isLoadMore) {
-        // A body that does not parse is logged, and nothing on screen changes.
+        // A body that does not parse is logged, and only the refresh spinner is turned off.
         JSONObject jsonObject = null;
         try {
             jsonObject = JSONObject.parseObject(body);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (jsonObject == null) return;
+        if (jsonObject == null) {
+            setRefreshing(refreshLayout, false);
+            return;
+        }
         // 直播筛选标签
         try {
             // If "subjects" or "root" is absent the call throws and is caught, and the list keeps
