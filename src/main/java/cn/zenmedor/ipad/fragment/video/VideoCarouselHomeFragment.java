@@ -193,8 +193,8 @@ public class VideoCarouselHomeFragment extends BaseFragment {
     }
 
     private void setVideoBanner(final List<Video> bannerVideos) {
-        // The adapter and click listener are created once, holding the first banner list. Later
-        // calls only notify, and do not pass the new list in.
+        // The adapter and click listener hold the banner list they were created with, so a later
+        // list rebuilds both.
         if (bannerPagerAdapter == null) {
             bannerPagerAdapter = new VideoBannerPagerAdapter(getActivity(), bannerVideos, null);
             // Keeps three pages on each side built, so the scale transformer has neighbours to
@@ -213,7 +213,8 @@ public class VideoCarouselHomeFragment extends BaseFragment {
                 }
             });
         } else {
-            bannerPagerAdapter.notifyDataSetChanged();
+            bannerPagerAdapter = null;
+            setVideoBanner(bannerVideos);
         }
     }
 
