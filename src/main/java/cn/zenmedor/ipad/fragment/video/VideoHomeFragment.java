@@ -189,7 +189,8 @@ public class VideoHomeFragment extends BaseFragment {
     private void setList(String response) {
         try {
             // A missing or non-object "root" throws here or at the size() call below. The catch
-            // then leaves videoSetList with whatever it held before.
+            // then leaves videoSetList null.
+            videoSetList = null;
             JSONObject jsonObject = JSONObject.parseObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("root");
             jsonArray.size();
@@ -315,6 +316,22 @@ public class VideoHomeFragment extends BaseFragment {
                     .putExtra("fromChat", fromChat)
                     .putExtra("shareToUserName", toUserName)
             );
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mzBannerView != null) {
+            mzBannerView.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mzBannerView != null) {
+            mzBannerView.start();
         }
     }
 
