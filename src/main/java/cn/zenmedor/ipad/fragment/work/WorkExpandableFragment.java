@@ -351,6 +351,10 @@ public class WorkExpandableFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    WorkExpandableFragment.this.pageNum--;
+                    pictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -367,6 +371,10 @@ public class WorkExpandableFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    WorkExpandableFragment.this.pageNum--;
+                    pictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -385,6 +393,10 @@ public class WorkExpandableFragment extends BaseFragment implements SwipeRefresh
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    WorkExpandableFragment.this.pageNum--;
+                    pictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -432,7 +444,12 @@ public class WorkExpandableFragment extends BaseFragment implements SwipeRefresh
                 }else {
                     // This local shadows the field, so jumping to a page does not move the
                     // load-more counter.
-                    int pageNum = Integer.parseInt(num);
+                    int pageNum;
+                    try {
+                        pageNum = Integer.parseInt(num);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     if (isSearch) {
                         getWorkListBySearch(searchText, pageNum, false);
                         return;
@@ -514,6 +531,7 @@ public class WorkExpandableFragment extends BaseFragment implements SwipeRefresh
         WorkHistory2 workHistory = new WorkHistory2();
         workHistory.setTags(filtrateTagsAdapter.getData());
         workHistory.setSearch(isSearch);
+        workHistory.setSearchText(searchText);
         workHistory.setFiltrate(isFiltrate);
         workHistory.setCurrentTag(currentTag);
         workHistory.setPageNum(pageNum);
