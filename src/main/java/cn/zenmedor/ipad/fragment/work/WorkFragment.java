@@ -325,7 +325,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onSuccess(String s, Call call, Response response) {
                 setLeftArtType(s);
                 // The helper layout appears only once the left menu has loaded.
-                layoutWorkHelper.setVisibility(View.VISIBLE);
+                if (layoutWorkHelper != null) layoutWorkHelper.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -428,6 +428,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             posts = JSONArray.parseArray(jsonObject.getJSONObject("root").getJSONArray("posts").toJSONString(), Posts.class);
         } catch (Exception e) {
             LogUtil.e("setTagLayout:", "Exception: error to parse data!");
+            posts = null;
         }
 
         // A non-empty page is handled three ways. Load more appends it. A refresh at pageNum above
@@ -492,7 +493,8 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                setRefreshing(refreshLayout, false);
+                pictureAdapter.loadMoreFail();
             }
         });
     }
@@ -533,6 +535,8 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                setRefreshing(refreshLayout, false);
+                pictureAdapter.loadMoreFail();
             }
         });
     }
@@ -582,6 +586,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             isSearchShow = true;
             isFiltrate = false;
             isSearch = true;
+            searchText = historyModel.getSearchText();
         }
 
         // Posts come back from the stored list without a request, then the grid scrolls to the
@@ -650,6 +655,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     toHistory();
                 } else {
                     int page = Integer.parseInt(s);
+                    pageNum = page;
                     if (isSearch) {
                         getWorkListBySearch(searchText, page, false);
                     } else if (isFiltrate) {
