@@ -291,6 +291,7 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
                 filtrateTagsAdapter.getData().remove(position);
                 filtrateTagsAdapter.notifyItemRemoved(position);
                 if (filtrateTagsAdapter.getData().size() > 0) {
+                    pageNum = 1;
                     getWorkListByTags(1, filtrateTagsAdapter.getData(), false);
                 } else {
                     isFiltrate = false;
@@ -618,6 +619,7 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
         isFiltrate = true;
         isSearch = false;
         filtrateTagsAdapter.setNewData(tags);
+        pageNum = 1;
         getWorkListByTags(1, tags, false);
     }
 
@@ -780,8 +782,8 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
                 break;
             case R.id.bt_go:
                 // An empty field restores history. Otherwise the number is loaded as a page in the
-                // active mode, but pageNum is not updated, so a later load-more counts from the
-                // old value.
+                // active mode and stored in pageNum, so a later load-more continues from that
+                // page.
                 String num = etNum.getText().toString().trim();
                 if (TextUtils.isEmpty(num)) {
                     toHistory();
@@ -791,6 +793,7 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
                         getWorkLeftTypeData();
                         return;
                     }
+                    pageNum = page;
                     if (isSearch) {
                         String val = etSearch.getText().toString();
                         getWorkListBySearch(val, page, false);
