@@ -191,6 +191,7 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
                     recyclerViewTag.setVisibility(View.VISIBLE);
                     onRefresh();
                 } else {
+                    pageNum = 1;
                     getWorkListByTags(1, filtrateTagsAdapter.getData(), false);
                 }
             }
@@ -429,6 +430,7 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
             tags.add(0, defaultTag);
             currentTag = defaultTag;
         }
+        currentTag = tags.get(0);
         // The first tag is checked, and the layout always ends by loading page 1 of all works in
         // the current category.
         tags.get(0).setChecked(true);
@@ -542,6 +544,7 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
             isFiltrate = true;
             isSearch = false;
             filtrateTagsAdapter.setNewData(filtrateTags);
+            pageNum = 1;
             getWorkListByTags(1, filtrateTags, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -557,6 +560,8 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                setRefreshing(refreshLayout, false);
+                pictureAdapter.loadMoreFail();
             }
         });
     }
@@ -585,6 +590,8 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                setRefreshing(refreshLayout, false);
+                pictureAdapter.loadMoreFail();
             }
         });
     }
