@@ -440,6 +440,8 @@ public class GroupInfo implements Observer {
         synchronized (writeLock) {
             if (instance == null) return;
             groups.clear();
+            GroupEvent.getInstance().deleteObserver(this);
+            RefreshEvent.getInstance().deleteObserver(this);
             instance = null;
         }
     }
