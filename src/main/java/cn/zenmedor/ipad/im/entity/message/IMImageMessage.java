@@ -17,6 +17,7 @@ import cn.zenmedor.ipad.util.ToastUtil;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMImage;
 import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMImageType;
@@ -125,7 +126,26 @@ public class IMImageMessage extends IMMessage {
      */
     public void saveToAlbum() {
         TIMImage original = getImage(TIMImageType.Original);
-        String path = original != null ? Uri.parse(original.getUrl()).getPath() : getElem().getPath();
+        if (original != null) {
+            final Context appContext = BasicApplication.getContext();
+            final String localPath = new File(appContext.getCacheDir(), "im_original_" + System.currentTimeMillis()).getPath();
+            original.getImage(localPath, new TIMCallBack() {
+                @Override
+                public void onError(int code, String desc) {
+                    ToastUtil.showToast(appContext, "保存失败");
+                }
+
+                @Override
+                public void onSuccess() {
+                    saveFileToAlbum(localPath);
+                }
+            });
+            return;
+        }
+        saveFileToAlbum(getElem().getPath());
+    }
+
+    private void saveFileToAlbum(String path) {
         Context context = BasicApplication.getContext();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
