@@ -159,6 +159,7 @@ public abstract class IMMessage {
             SimpleDraweeView leftFrescoHead = viewHolder.leftFrescoHead;
             if (tvLeftNickName != null) {
                 tvLeftNickName.setVisibility(View.VISIBLE);
+                tvLeftNickName.setTag(R.id.left_panel, this);
                 String nickName = "";
                 // C2C chats use the SDK sender nickname and group chats use the name card. If that
                 // is empty, the SDK nickname is tried, then the raw sender id.
@@ -207,11 +208,12 @@ public abstract class IMMessage {
                     TIMUserProfile timProfile = timUserProfiles.get(0);
                     String identify = timProfile.getIdentifier();
                     // The result is applied only if it belongs to this sender, and only when both
-                    // the name and avatar views exist.
+                    // the name and avatar views exist and still show this message.
                     if (!sender.equals(identify)) {
                         return;
                     }
-                    if (tvLeftNickName != null && leftFrescoHead != null) {
+                    if (tvLeftNickName != null && leftFrescoHead != null
+                            && tvLeftNickName.getTag(R.id.left_panel) == IMMessage.this) {
                         tvLeftNickName.setText(timProfile.getNickName());
                         String faceUrl = ImageViewUtils.getAutoImageSizeUrl(timProfile.getFaceUrl(), DensityUtil.dip2px(BasicApplication.getContext(), 40));
                         leftFrescoHead.setImageURI(Uri.parse(faceUrl));
