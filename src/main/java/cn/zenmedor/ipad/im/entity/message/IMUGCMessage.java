@@ -209,8 +209,10 @@ public class IMUGCMessage extends IMMessage {
             // Set before the request starts, so a second tap returns early at the saving check.
             saving = true;
 
-            getBubbleContainerView(viewHolder).findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
-            getBubbleContainerView(viewHolder).findViewById(R.id.iv_bt_play).setVisibility(View.GONE);
+            final View progressBar = getBubbleContainerView(viewHolder).findViewById(R.id.progress_bar);
+            final View ivPlay = getBubbleContainerView(viewHolder).findViewById(R.id.iv_bt_play);
+            progressBar.setVisibility(View.VISIBLE);
+            ivPlay.setVisibility(View.GONE);
 
             // Copied into a final local because coverPath is reassigned and the anonymous callback
             // can only capture effectively final variables.
@@ -222,16 +224,16 @@ public class IMUGCMessage extends IMMessage {
                     LogUtil.i("IMUGCMessage getVideo()", "error i:" + i + ",s:" + s);
                     ToastUtil.showToast(BasicApplication.getContext(), "获取视频失败!");
 
-                    getBubbleContainerView(viewHolder).findViewById(R.id.progress_bar).setVisibility(View.GONE);
-                    getBubbleContainerView(viewHolder).findViewById(R.id.iv_bt_play).setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    ivPlay.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onSuccess() {
                     saving = false;
 
-                    getBubbleContainerView(viewHolder).findViewById(R.id.progress_bar).setVisibility(View.GONE);
-                    getBubbleContainerView(viewHolder).findViewById(R.id.iv_bt_play).setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    ivPlay.setVisibility(View.VISIBLE);
 
                     nav(context, videoCachePath, finalCoverPath, duration);
                 }
