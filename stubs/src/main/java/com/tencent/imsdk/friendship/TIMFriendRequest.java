@@ -5,6 +5,8 @@ public class TIMFriendRequest {
     private final String identifier;
     private String addWording = "";
     private String addSource = "";
+    private String remark = "";
+    private String friendGroup = "";
 
     public TIMFriendRequest(String identifier) {
         this.identifier = identifier;
@@ -28,5 +30,13 @@ public class TIMFriendRequest {
 
     public void setAddSource(String addSource) {
         this.addSource = addSource;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setFriendGroup(String friendGroup) {
+        this.friendGroup = friendGroup;
     }
 }

@@ -71,6 +71,8 @@ public class FriendshipManagerPresenter {
     public void addFriend(String identify, String remark, String group, String words) {
         TIMFriendRequest request = new TIMFriendRequest(identify);
         request.setAddWording(words);
+        request.setRemark(remark);
+        request.setFriendGroup(group);
         TIMFriendshipManager.getInstance().addFriend(request, new TIMValueCallBack<TIMFriendResult>() {
             @Override
             public void onError(int code, String desc) {
