@@ -1164,6 +1164,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
     protected void onDestroy() {
         // Cancelling the tagged requests keeps late callbacks from touching a destroyed screen.
         OkGo.getInstance().cancelTag(this);
+        GroupEvent.getInstance().deleteObserver(this);
         chatPresenter.stop();
         if(imageMessageUploadDialog != null){
             imageMessageUploadDialog.detach();
