@@ -308,21 +308,22 @@ public class IMChatCreateGroupActivity extends BasicActivity implements TextWatc
                 break;
             case 400:
                 if (resultCode == Activity.RESULT_OK) {
-                    facePath = data.getStringExtra("path");
-                    File file = new File(facePath);
+                    String path = data.getStringExtra("path");
+                    File file = new File(path);
                     if (!file.exists()) {
                         ToastUtil.showToast(this, "文件不存在!");
                         return;
                     }
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(facePath, options);
+                    BitmapFactory.decodeFile(path, options);
                     // The bounds-only decode reads the image size without loading pixels.
                     if (file.length() == 0 && options.outWidth == 0) {
                         Toast.makeText(this, "文件不存在!", Toast.LENGTH_SHORT).show();
                     } else if (file.length() > 1024 * 1024 * 10) {
                         Toast.makeText(this, "文件太大!", Toast.LENGTH_SHORT).show();
                     } else {
+                        facePath = path;
                         ivFrescoHead.setImageURI(Uri.parse("file://" + facePath));
                     }
                 }
@@ -379,6 +380,7 @@ public class IMChatCreateGroupActivity extends BasicActivity implements TextWatc
         // Hidden before super.onDestroy so the loading dialog does not outlive the activity's
         // window.
         hideDefaultLoadingDialog();
+        IMOkGo.getInstance().setOnOSSUploadProgressListener(null);
         super.onDestroy();
     }
 }
