@@ -256,10 +256,14 @@ public class IMChatGroupMemberListActivity extends BasicActivity implements Grou
                     // One member was requested, so only the first result is checked. Any other
                     // result code leaves the row in place.
                     if (timGroupMemberResults.get(0).getResult() == 1) {//result 1: 成功
-                        // Removes by the position captured when the menu opened, not by looking up
-                        // the profile.
-                        groupMemberProfileList.remove(position);
-                        imChatGroupMemberManageAdapter.notifyItemRemoved(position);
+                        // Looks up the profile's current row in the adapter's data, since the
+                        // position captured when the menu opened may be stale.
+                        List<GroupMemberProfile> data = imChatGroupMemberManageAdapter.getData();
+                        int index = data.indexOf(groupMemberProfile);
+                        if (index >= 0) {
+                            data.remove(index);
+                            imChatGroupMemberManageAdapter.notifyItemRemoved(index);
+                        }
                     }
                 }
             }
