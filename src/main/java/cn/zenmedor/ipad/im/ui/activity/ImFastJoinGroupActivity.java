@@ -90,9 +90,16 @@ public class ImFastJoinGroupActivity extends BasicActivity {
             etGroupNum.setError("请输入群ID!");
             return;
         }
+        final Integer groupNum;
+        try {
+            groupNum = Integer.valueOf(groupId);
+        } catch (NumberFormatException e) {
+            etGroupNum.setError("请输入群ID!");
+            return;
+        }
         showDefaultLoadingDialog("请稍候···");
         // The group id goes out as an integer together with the member's own id.
-        IMOkGo.getInstance().joinGroupWithGroupId(Integer.valueOf(groupId), MemberInfo.getInstance().getId(), new StringHeaderCallback() {
+        IMOkGo.getInstance().joinGroupWithGroupId(groupNum, MemberInfo.getInstance().getId(), new StringHeaderCallback() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 hideDefaultLoadingDialog();
