@@ -188,6 +188,7 @@ public class BrowseDragImageListActivity extends BaseBrowseActivity {
         if (imMessageList == null || imMessageList.size() <= 0) return;
         IMMessage imMessage = imMessageList.get(viewPager.getCurrentItem());
         if (imMessage == null) return;
+        collectEnable = false;
         PopupMenu popupMenu = new PopupMenu(BrowseDragImageListActivity.this, view);
         Menu menu = popupMenu.getMenu();
         menu.add("转发");
