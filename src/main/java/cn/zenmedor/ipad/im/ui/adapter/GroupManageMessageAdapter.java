@@ -49,6 +49,8 @@ public class GroupManageMessageAdapter extends BaseQuickAdapter<GroupFuture, Bas
         final TextView tvSub = (TextView) helper.getView(R.id.tv_sub);
         final TextView tvRemark = (TextView) helper.getView(R.id.tv_remark);
         final Button bt = (Button) helper.getView(R.id.bt_status);
+        // Async lookups below only write to the row if it still shows this item.
+        tvName.setTag(R.id.tv_name, item);
 
         // Requests need a non-null from and invitations a non-null to, since each is compared with
         // equals.
@@ -78,7 +80,7 @@ public class GroupManageMessageAdapter extends BaseQuickAdapter<GroupFuture, Bas
 
                     @Override
                     public void onSuccess(List<TIMGroupDetailInfoResult> resultList) {
-                        if (resultList != null && resultList.size() == 1) {
+                        if (tvName.getTag(R.id.tv_name) == item && resultList != null && resultList.size() == 1) {
                             TIMGroupDetailInfo timGroupDetailInfo = resultList.get(0);
                             // For a group named Art with ID 100 this reads "Art(群ID:100)".
                             tvName.setText(String.format("%s%s", timGroupDetailInfo.getGroupName(), "(群ID:" + item.getGroupId() + ")"));
@@ -102,7 +104,7 @@ public class GroupManageMessageAdapter extends BaseQuickAdapter<GroupFuture, Bas
 
                     @Override
                     public void onSuccess(List<TIMUserProfile> resultList) {
-                        if (resultList != null && resultList.size() == 1) {
+                        if (tvName.getTag(R.id.tv_name) == item && resultList != null && resultList.size() == 1) {
                             TIMUserProfile userProfile = resultList.get(0);
                             if (!TextUtils.isEmpty(userProfile.getNickName())) {
                                 tvName.setText(String.format("%s%s", userProfile.getNickName(), "(" + from + ")"));
@@ -123,7 +125,7 @@ public class GroupManageMessageAdapter extends BaseQuickAdapter<GroupFuture, Bas
 
                     @Override
                     public void onSuccess(List<TIMGroupDetailInfoResult> resultList) {
-                        if (resultList != null && resultList.size() == 1) {
+                        if (tvName.getTag(R.id.tv_name) == item && resultList != null && resultList.size() == 1) {
                             TIMGroupDetailInfo timGroupDetailInfo = resultList.get(0);
                             tvSub.setText(String.format("%s%s", res.getString(R.string.summary_group_apply), timGroupDetailInfo.getGroupName() + "(群ID:" + timGroupDetailInfo.getGroupId() + ")"));
                         }
@@ -149,7 +151,7 @@ public class GroupManageMessageAdapter extends BaseQuickAdapter<GroupFuture, Bas
 
                     @Override
                     public void onSuccess(List<TIMGroupDetailInfoResult> resultList) {
-                        if (resultList != null && resultList.size() == 1) {
+                        if (tvName.getTag(R.id.tv_name) == item && resultList != null && resultList.size() == 1) {
                             TIMGroupDetailInfo timGroupDetailInfo = resultList.get(0);
                             tvName.setText(String.format("%s%s", timGroupDetailInfo.getGroupName(), "(群ID:" + item.getGroupId() + ")"));
                         }
@@ -170,7 +172,7 @@ public class GroupManageMessageAdapter extends BaseQuickAdapter<GroupFuture, Bas
 
                     @Override
                     public void onSuccess(List<TIMUserProfile> resultList) {
-                        if (resultList != null && resultList.size() == 1) {
+                        if (tvName.getTag(R.id.tv_name) == item && resultList != null && resultList.size() == 1) {
                             TIMUserProfile userProfile = resultList.get(0);
                             if (!TextUtils.isEmpty(userProfile.getNickName())) {
                                 tvName.setText(String.format("%s%s", userProfile.getNickName(), "(" + to + ")"));
@@ -195,7 +197,7 @@ public class GroupManageMessageAdapter extends BaseQuickAdapter<GroupFuture, Bas
 
                 @Override
                 public void onSuccess(List<TIMUserProfile> resultList) {
-                    if (resultList != null && resultList.size() == 1) {
+                    if (tvName.getTag(R.id.tv_name) == item && resultList != null && resultList.size() == 1) {
                         TIMUserProfile userProfile = resultList.get(0);
                         if (!TextUtils.isEmpty(userProfile.getNickName())) {
                             tvRemark.setText(String.format("%s%s", res.getString(R.string.summary_invite_person), userProfile.getNickName() + "(" + from + ")"));
