@@ -63,6 +63,7 @@ public class IMChatProfileSummaryAdapter<T extends ProfileSummary> extends BaseQ
             }
         } else if (item instanceof GroupProfile) {
             GroupProfile groupProfile = (GroupProfile) item;
+            tvType.setVisibility(View.VISIBLE);
             // A system group is labelled as such before its group type is considered. "Public" and
             // "Private" each get their own label, and any other type hides the tag.
             if (groupProfile.isSystem()) {
