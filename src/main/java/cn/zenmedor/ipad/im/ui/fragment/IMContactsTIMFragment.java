@@ -106,6 +106,7 @@ public class IMContactsTIMFragment extends BaseFragment implements Observer {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        FriendshipInfo.getInstance().deleteObserver(this);
         ButterKnife.unbind(this);
     }
 
