@@ -118,6 +118,7 @@ public class ReplyLeaveDialogFragment extends DialogFragment {
         IMOkGo.getInstance().findOrgLeave(customLeaveContent.id, new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (tvState == null) return;
                 showLeaveState(response.body());
             }
         });
