@@ -211,10 +211,14 @@ public class IMChatAppBarLayout extends LinearLayout implements FriendInfoView {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    HttpParams httpParams = new HttpParams();
-                    httpParams.put("groupId", Integer.valueOf(identify).intValue());
-                    httpParams.put("more", "next");
-                    context.startActivity(new Intent(context, CourseTrackListActivity.class).putExtra("httpParams", httpParams));
+                    try {
+                        HttpParams httpParams = new HttpParams();
+                        httpParams.put("groupId", Integer.valueOf(identify).intValue());
+                        httpParams.put("more", "next");
+                        context.startActivity(new Intent(context, CourseTrackListActivity.class).putExtra("httpParams", httpParams));
+                    } catch (NumberFormatException nfe) {
+                        ToastUtil.showToast(context, "查询失败,请稍候再试!");
+                    }
                 }
             }
 
