@@ -341,7 +341,7 @@ public class IMChatInputExtraView extends FrameLayout implements BaseQuickAdapte
                 break;
             case 304:
                 intent = new Intent(context, InternalDataActivity.class);
-                intent.putExtra("itemId", 404);
+                intent.putExtra("itemId", 304);
                 break;
             case 305:
                 intent = new Intent(context, InternalDataActivity.class);
