@@ -266,8 +266,9 @@ public class IMPushUtil implements Observer {
         //震动
         if (!PrefUtils.getBoolean(BasicApplication.getContext(), "im_notify_shake", true)) builder.setVibrate(null);
         else builder.setVibrate(new long[]{0, 100, 300, 100});
-        Intent offlineIntent = new Intent();
-        PendingIntent pendingIntent = PendingIntent.getActivity(BasicApplication.getContext(), 0, offlineIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent offlineIntent = BasicApplication.getContext().getPackageManager()
+                .getLaunchIntentForPackage(BasicApplication.getContext().getPackageName());
+        PendingIntent pendingIntent = PendingIntent.getActivity(BasicApplication.getContext(), 0, offlineIntent, 0);
         builder.setContentIntent(pendingIntent);
         // The channel id is the package name and must match the channel created below. Creating a
         // channel that already exists only refreshes it.
