@@ -45,6 +45,7 @@ public class MediaUtil {
             start(mediaPlayer);
         } catch (Exception e) {
             LogUtil.e(TAG, "play error:" + e.getMessage());
+            if (player != null) { player.release(); player = null; }
         }
     }
 
@@ -55,6 +56,7 @@ public class MediaUtil {
             start(mediaPlayer);
         } catch (Exception e) {
             LogUtil.e(TAG, "play error:" + e.getMessage());
+            if (player != null) { player.release(); player = null; }
         }
     }
 
