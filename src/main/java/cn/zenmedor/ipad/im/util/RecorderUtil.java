@@ -33,6 +33,11 @@ public class RecorderUtil {
             recorder.start();
         } catch (Exception e) {
             LogUtil.e(TAG, "startRecording error:" + e.getMessage());
+            isRecording = false;
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
     }
 
