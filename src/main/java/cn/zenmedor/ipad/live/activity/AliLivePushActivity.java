@@ -753,6 +753,10 @@ public class AliLivePushActivity extends AppCompatActivity implements AlivcLiveP
             }
         }
         isLivePushing = false;
+        if (mRecordTimer != null) {
+            mRecordTimer.cancel();
+            mRecordTimer = null;
+        }
 
         if (chatPresenter != null) {
             chatPresenter.stop();
