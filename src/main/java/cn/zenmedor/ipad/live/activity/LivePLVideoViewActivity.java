@@ -114,7 +114,7 @@ public class LivePLVideoViewActivity extends BasicActivity implements ChatView {
     @SuppressLint({"WakelockTimeout", "InvalidWakeLockTag"})
     private void pictureBright() {
         // One lock is created and reused. It is acquired without a timeout, so it stays held until
-        // onDestroy releases it.
+        // onPause or onDestroy releases it.
         if (null == powerLock) {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             powerLock = pm.newWakeLock(powerLevel, "camera");
@@ -317,6 +317,9 @@ public class LivePLVideoViewActivity extends BasicActivity implements ChatView {
     @Override
     protected void onResume() {
         super.onResume();
+        if (powerLock != null && !powerLock.isHeld()) {
+            powerLock.acquire();
+        }
         // Playback starts 200 ms after resume rather than at once.
         plVideoView.postDelayed(new Runnable() {
             @Override
@@ -331,6 +334,9 @@ public class LivePLVideoViewActivity extends BasicActivity implements ChatView {
         super.onPause();
         if (plVideoView != null && plVideoView.canPause()) {
             plVideoView.pause();
+        }
+        if (powerLock != null && powerLock.isHeld()) {
+            powerLock.release();
         }
     }
 
@@ -358,7 +364,7 @@ public class LivePLVideoViewActivity extends BasicActivity implements ChatView {
         //删除会话和本地消息
         TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.Group, String.valueOf(roomId));
         super.onDestroy();
-        // Released only if still held, since it is acquired once in initView.
+        // Released only if still held.
         if (powerLock != null && powerLock.isHeld()) {
             powerLock.release();
         }
@@ -453,7 +459,8 @@ public class LivePLVideoViewActivity extends BasicActivity implements ChatView {
                 startActivity(new Intent(this, LiveSignUpWebActivity.class));
                 break;
             case R.id.tv_live_share:
-                showShare(liveHome);
+                if (liveHome != null)
+                    showShare(liveHome);
                 break;
         }
     }
