@@ -99,11 +99,11 @@ public class LivePlayActivity extends BaseLiveActivity implements View.OnTouchLi
         Display defaultDisplay = getWindow().getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         defaultDisplay.getMetrics(metrics);
-        // The names are crossed twice, so lp.width ends up as widthPixels and lp.height as
-        // heightPixels. For example, metrics of 1536x2048 read at this call give a surface 1536
-        // wide and 2048 high.
-        int screenWidth = metrics.heightPixels;
-        int screenHeight = metrics.widthPixels;
+        // The names are crossed twice, so lp.width ends up as the longer side and lp.height as
+        // the shorter, whatever orientation the metrics still report. For example, metrics of
+        // 1536x2048 read at this call give a surface 2048 wide and 1536 high.
+        int screenWidth = Math.min(metrics.widthPixels, metrics.heightPixels);
+        int screenHeight = Math.max(metrics.widthPixels, metrics.heightPixels);
         Log.e("metrics", "heightPixels" + screenWidth);
         Log.e("metrics", "widthPixels" + screenHeight);
         ViewGroup.LayoutParams lp = surfaceView.getLayoutParams();
