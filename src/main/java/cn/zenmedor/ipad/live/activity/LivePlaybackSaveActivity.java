@@ -127,7 +127,7 @@ public class LivePlaybackSaveActivity extends BaseCompatActivity<LivePlaybackSav
             showToast("请选择正确的时间区间!");
             return;
         }
-        // The loading dialog is shown before the request. errorData hides it again on failure.
+        // The loading dialog is shown before the request. The result or errorData hides it again.
         showDefaultDialog();
         // The picker shows minutes, but the request carries the time with seconds.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -165,6 +165,7 @@ public class LivePlaybackSaveActivity extends BaseCompatActivity<LivePlaybackSav
      */
     @Override
     public void onAddLiveRecordResult(boolean success, String errorMessage) {
+        hideDefaultDialog();
         if (success) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle("提示");
