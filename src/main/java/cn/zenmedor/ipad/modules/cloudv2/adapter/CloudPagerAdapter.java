@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Always shows a single CloudFragment. That page gets the first CloudInfo and also the whole list.
+ * Shows a single CloudFragment, none for an empty list. It gets the first CloudInfo and the list.
  */
 public class CloudPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -51,9 +51,8 @@ public class CloudPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // A non-null list gives exactly one page, even when it is empty. getItem(0) then needs at
-        // least one entry.
-        return cloudInfos == null ? 0 : 1;
+        // A non-empty list gives exactly one page; a null or empty list gives none.
+        return cloudInfos == null || cloudInfos.isEmpty() ? 0 : 1;
     }
 
     /**
