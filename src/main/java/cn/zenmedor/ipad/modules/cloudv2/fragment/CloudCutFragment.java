@@ -1076,6 +1076,9 @@ public class CloudCutFragment extends BaseFragmentLazy<CloudCutPresenter> implem
                     linearLayoutManager = new LinearLayoutManager(getContext());
                     recyclerView.setLayoutManager(linearLayoutManager);
                 }
+                if (cloudObjectAdapter == null) {
+                    break;
+                }
                 objectList = cloudObjectAdapter.getData();
                 cloudObjectAdapter = new CloudObjectAdapter(objectList, layoutManagerTag);
                 recyclerView.setAdapter(cloudObjectAdapter);
