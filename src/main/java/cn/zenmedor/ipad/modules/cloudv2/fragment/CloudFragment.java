@@ -477,6 +477,7 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
                     return;
                 }
                 if (position == 0) {
+                    exitEditMode();
                     exitPasteMode();
                     cloudInfo = null;
                     mPresenter.initHome();
@@ -1181,6 +1182,8 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
                 // layoutManagerTag is passed only when the adapter is constructed, so a new
                 // adapter is built around the same data, and its listeners and empty view are set
                 // again.
+                if (cloudObjectAdapter == null)
+                    break;
                 List<EntityCloudObject> data = cloudObjectAdapter.getData();
                 cloudObjectAdapter = new CloudObjectAdapter(data,layoutManagerTag);
                 recyclerView.setAdapter(cloudObjectAdapter);
