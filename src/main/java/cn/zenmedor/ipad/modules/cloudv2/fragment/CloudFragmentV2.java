@@ -1323,6 +1323,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
                 // adapter. The current data (possibly a search or filter result) and the
                 // check-enabled state carry over. Every listener and the empty view must be set
                 // again.
+                if (cloudObjectAdapter == null) break;
                 List<EntityCloudObject> resList = cloudObjectAdapter.getData();
                 boolean checkEnable = cloudObjectAdapter.isCheckEnable();
                 cloudObjectAdapter = new CloudObjectAdapterV2(resList, layoutManagerTag);
@@ -1426,6 +1427,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
             if (tempPrefixList.size() <= 1) {
                 cloudInfo = null;
                 exitPasteMode();
+                exitEditMode();
                 mPresenter.initHome();
                 initUserOperationPermission();
             } else {
