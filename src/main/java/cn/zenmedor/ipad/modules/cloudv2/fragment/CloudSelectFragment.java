@@ -410,9 +410,11 @@ public class CloudSelectFragment extends BaseFragmentLazy<CloudSelectPresenter> 
                 e.printStackTrace();
             }
         }
-        // Every listing enters selection mode. Because enterEditMode returns early when already in
-        // edit mode, an existing selection is kept and not cleared.
-        enterEditMode(0);
+        // Every listing outside paste mode enters selection mode. Because enterEditMode returns
+        // early when already in edit mode, an existing selection is kept and not cleared.
+        if (!isPaste) {
+            enterEditMode(0);
+        }
     }
 
     @Override
@@ -1156,6 +1158,9 @@ public class CloudSelectFragment extends BaseFragmentLazy<CloudSelectPresenter> 
                     linearLayoutManager=new LinearLayoutManager(getContext());
                     recyclerView.setLayoutManager(linearLayoutManager);
                 }
+                if (cloudObjectAdapter == null) {
+                    break;
+                }
                 List<EntityCloudObject> objectList= cloudObjectAdapter.getData();
                 cloudObjectAdapter=new CloudSelectObjectAdapter(objectList,layoutManagerTag);
                 recyclerView.setAdapter(cloudObjectAdapter);
@@ -1164,6 +1169,7 @@ public class CloudSelectFragment extends BaseFragmentLazy<CloudSelectPresenter> 
                 cloudObjectAdapter.setEmptyView(R.layout.layout_cloud_empty_directory);
                 cloudObjectAdapter.setOnItemClickListener(this);
                 cloudObjectAdapter.setOnItemLongClickListener(this);
+                cloudObjectAdapter.setCheckEnable(isEdit);
                 break;
             }
             case R.id.ib_create_folder:{
