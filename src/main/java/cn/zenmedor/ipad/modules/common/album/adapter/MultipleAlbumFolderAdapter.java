@@ -39,6 +39,10 @@ public class MultipleAlbumFolderAdapter extends BaseQuickAdapter<AlbumFolder, Ba
         // Count falls back to 0 when the folder has no path list.
         helper.setText(R.id.tv_name, item.name).setText(R.id.tv_count, item.imagePaths == null ? String.valueOf(0) : String.valueOf(item.imagePaths.size()));
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_image);
+        if (item.imagePaths == null || item.imagePaths.isEmpty()) {
+            simpleDraweeView.setController(null);
+            return;
+        }
         // Cover is the folder's first image, decoded at 100x100 rather than full size.
         imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageUrlUtils.getImageUrlWithFile(item.imagePaths.get(0)))).setResizeOptions(new ResizeOptions(100, 100)).build();
         controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).build();
