@@ -287,7 +287,11 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
                 }
             });
 
-            task = oss.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            OSS client = oss;
+            if (client == null) {
+                return;
+            }
+            task = client.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     if (releaseEntity instanceof ReleaseVideo) {
@@ -371,7 +375,11 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
             }
         });
         releaseImage.setUploadState(1);
-        task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        OSS client = oss;
+        if (client == null) {
+            return;
+        }
+        task = client.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 releaseImage.setUploadState(2);
