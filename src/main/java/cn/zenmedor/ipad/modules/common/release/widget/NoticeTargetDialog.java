@@ -144,10 +144,9 @@ public class NoticeTargetDialog extends DialogFragment implements BaseQuickAdapt
                     if (target != noticeTarget && target.type == 2) {
                         target.check = false;
                         target.checkable = false;
+                        checkNoticeTargetList.remove(target);
                     }
                 }
-                checkNoticeTargetList.clear();
-                checkNoticeTargetList.add(noticeTarget);
             } else {
                 //取消之后，类型为 2 的目标可以勾选
                 for (NoticeTarget target : noticeTargetAdapter.getData()) {
