@@ -84,16 +84,20 @@ public class CurriculumPictureActivity extends BaseCompatActivity {
                 // additions and removals are reflected.
                 List<Posts> data = mCurriculumPictureAdapter.getData();
                 ArrayList<String> imgList = new ArrayList<>();
-                for (Posts posts : data) {
+                int index = 0;
+                for (int i = 0; i < data.size(); i++) {
+                    Posts posts = data.get(i);
+                    if (i == position) {
+                        index = imgList.size();
+                    }
                     if (!TextUtils.isEmpty(posts.getImageUrl())) {
                         imgList.add(posts.getImageUrl());
                     }
                 }
                 Intent intent = new Intent(CurriculumPictureActivity.this, PicLocalShowActivity.class);
                 intent.putExtra("imgList", imgList);
-                // This is the adapter position of the tapped item, not an index computed within
-                // imgList.
-                intent.putExtra("position", position);
+                // This is the index of the tapped item within imgList, not its adapter position.
+                intent.putExtra("position", index);
                 startActivity(intent);
                 return true;
             }
