@@ -538,7 +538,9 @@ public class TimeTableDayCurriculumContentActivity extends BaseCompatActivity<Ti
         if (curriculumColorsTypeEntity != null) {
             tvType.setVisibility(View.VISIBLE);
             tvType.setText(curriculumColorsTypeEntity.name);
-            tvType.setBackgroundColor(Color.parseColor(curriculumColorsTypeEntity.color));
+            if (!TextUtils.isEmpty(curriculumColorsTypeEntity.color)) {
+                tvType.setBackgroundColor(Color.parseColor(curriculumColorsTypeEntity.color));
+            }
             setSelectCurriculumColorsEntity(curriculumColorsTypeEntity);
         }
     }
