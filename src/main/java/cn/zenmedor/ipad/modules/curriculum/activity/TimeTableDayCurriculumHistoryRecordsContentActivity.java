@@ -161,10 +161,12 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
 
                                 // Lists reach the child screens through static holders in
                                 // CurriculumIntentHelper, not Intent extras. When the item's list
-                                // is null or empty the holder is not set and keeps its previous
-                                // value; showDayContentSubmit resets all four to null.
+                                // is null or empty the holder is cleared; showDayContentSubmit
+                                // resets all four to null.
                                 if (curriculumPreViewEntity.images != null && curriculumPreViewEntity.images.size() > 0) {
                                     CurriculumIntentHelper.setIntentTaskPictures(curriculumPreViewEntity.images);
+                                } else {
+                                    CurriculumIntentHelper.setIntentTaskPictures(null);
                                 }
 
                                 intent = new Intent();
@@ -185,6 +187,8 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
                     case 2:
                         if (curriculumPreViewEntity.posts != null && curriculumPreViewEntity.posts.size() > 0) {
                             CurriculumIntentHelper.setIntentPictures(curriculumPreViewEntity.posts);
+                        } else {
+                            CurriculumIntentHelper.setIntentPictures(null);
                         }
                         intent = new Intent();
                         intent.setClass(TimeTableDayCurriculumHistoryRecordsContentActivity.this, CurriculumPictureActivity.class);
@@ -194,6 +198,8 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
                     case 3:
                         if (curriculumPreViewEntity.videos != null && curriculumPreViewEntity.videos.size() > 0) {
                             CurriculumIntentHelper.setIntentVideos(curriculumPreViewEntity.videos);
+                        } else {
+                            CurriculumIntentHelper.setIntentVideos(null);
                         }
                         intent = new Intent();
                         intent.setClass(TimeTableDayCurriculumHistoryRecordsContentActivity.this, CurriculumVideoActivity.class);
@@ -204,6 +210,8 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
 
                         if (curriculumPreViewEntity.posts != null && curriculumPreViewEntity.posts.size() > 0) {
                             CurriculumIntentHelper.setIntentCourseWare(curriculumPreViewEntity.posts);
+                        } else {
+                            CurriculumIntentHelper.setIntentCourseWare(null);
                         }
                         intent = new Intent();
                         intent.setClass(TimeTableDayCurriculumHistoryRecordsContentActivity.this, CurriculumCourseWareActivity.class);
