@@ -163,8 +163,8 @@ public class TimeTableTimeSettingActivity extends BaseCompatActivity<TimeTableTi
     @Override
     public void showTimeList(List<TimeTableTimeEntity> entityList) {
         hideDefaultDialog();
-        // A null or empty result leaves the rows already shown in place.
-        if (entityList != null && entityList.size() > 0) {
+        // A null result leaves the rows already shown in place.
+        if (entityList != null) {
             mTimeTableTimeSettingAdapter.setNewData(entityList);
         }
     }
@@ -222,7 +222,6 @@ public class TimeTableTimeSettingActivity extends BaseCompatActivity<TimeTableTi
             case R.id.tv_sure:
                 List<TimeTableTimeEntity> timeTableTimeEntityList = mTimeTableTimeSettingAdapter.getData();
                 if (timeTableTimeEntityList != null && timeTableTimeEntityList.size() > 0) {
-                    showDefaultDialog();
                     boolean isSuccessCommit = true;
                     for (TimeTableTimeEntity timeTableTimeEntity : timeTableTimeEntityList) {
                         // Every row needs both times set (non-zero) before the list is posted.
@@ -232,6 +231,7 @@ public class TimeTableTimeSettingActivity extends BaseCompatActivity<TimeTableTi
                         }
                     }
                     if (isSuccessCommit) {
+                        showDefaultDialog();
                         mPresenter.postTimeList(timeTableTimeEntityList);
                     } else {
                         showToast("还有课程未选择时间!");
