@@ -39,10 +39,16 @@ public class CurriculumHistoryRecordsAdapter extends BaseQuickAdapter<Curriculum
         if (item.orgCourse!=null){
             if (item.orgCourse.member!=null){
                 tvTeacherName.setText(item.orgCourse.member.trueName);
+            }else{
+                tvTeacherName.setText("");
             }
             tvContent.setText(TextUtils.isEmpty(item.orgCourse.name)?"":item.orgCourse.name);
             // An empty type name shows the fixed label 类型 as a placeholder.
             tvType.setText(TextUtils.isEmpty(item.orgCourse.typeName)?"类型":item.orgCourse.typeName);
+        }else{
+            tvTeacherName.setText("");
+            tvContent.setText("");
+            tvType.setText("类型");
         }
 
         tvClassName.setText(TextUtils.isEmpty(item.className)?"":item.className);
