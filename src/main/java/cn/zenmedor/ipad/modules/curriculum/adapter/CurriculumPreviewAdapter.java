@@ -87,6 +87,9 @@ public class CurriculumPreviewAdapter extends BaseMultiItemQuickAdapter<Curricul
                     }
                     // Only the first post's image is shown, requested at width 200.
                     ivImage.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlWithWidth(posts.get(0).getImageUrl(), 200)));
+                } else {
+                    tvCount.setVisibility(View.GONE);
+                    ivImage.setImageURI((Uri) null);
                 }
                 break;
             case 1:
@@ -139,6 +142,9 @@ public class CurriculumPreviewAdapter extends BaseMultiItemQuickAdapter<Curricul
                             }
                         }
                     });
+                } else {
+                    tvCount.setVisibility(View.GONE);
+                    recyclerViewThumb.setAdapter(null);
                 }
                 break;
             case 3:
@@ -163,6 +169,9 @@ public class CurriculumPreviewAdapter extends BaseMultiItemQuickAdapter<Curricul
                     tvContent2.setText(TextUtils.isEmpty(video.getTitle())?"视频":video.getTitle());
                 }else {
                     viewBg.setVisibility(View.GONE);
+                    tvCount.setVisibility(View.GONE);
+                    ivThumb.setImageURI((Uri) null);
+                    tvContent2.setText("");
                 }
                 break;
             case 4:
@@ -186,6 +195,9 @@ public class CurriculumPreviewAdapter extends BaseMultiItemQuickAdapter<Curricul
                     tvContent3.setText(TextUtils.isEmpty(course.getTitle())?"课件":course.getTitle());
                 }else {
                     viewBg2.setVisibility(View.GONE);
+                    tvCount.setVisibility(View.GONE);
+                    ivThumb2.setImageURI((Uri) null);
+                    tvContent3.setText("");
                 }
                 break;
             default:
