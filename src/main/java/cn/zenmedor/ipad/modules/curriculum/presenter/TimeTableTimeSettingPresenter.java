@@ -42,6 +42,7 @@ public class TimeTableTimeSettingPresenter extends BasePresenter<TimeTableTimeSe
                         DataResponse<List<TimeTableTimeEntity>> data = response.body();
                         if (!"success".equals(data.result)) {
                             mView.errorData(data.message, false);
+                            return;
                         }
                         mView.showTimeList(data.root);
                     }
