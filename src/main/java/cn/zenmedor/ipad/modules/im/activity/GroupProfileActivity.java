@@ -299,7 +299,7 @@ public class GroupProfileActivity extends BaseCompatActivity<GroupProfilePresent
         }
 
         if (isInGroup && groupProfile.isSystem() && (roleId == 4 || roleId == 1)) {
-            groupStudentMessageManage.setVisibility(View.GONE);
+            groupStudentMessageManage.setVisibility(View.VISIBLE);
             switchStudentMessageManage.setChecked(groupProfile.allowStudentMessage());
         }
 
@@ -310,7 +310,7 @@ public class GroupProfileActivity extends BaseCompatActivity<GroupProfilePresent
         }
 
         if (roleType == 300 || roleType == 400) {
-            groupTotalSilence.setVisibility(View.GONE);
+            groupTotalSilence.setVisibility(View.VISIBLE);
             switchTotalSilence.setChecked(g.isSilenceAll());
         }
 
