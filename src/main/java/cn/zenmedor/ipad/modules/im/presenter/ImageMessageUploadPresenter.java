@@ -154,14 +154,11 @@ public class ImageMessageUploadPresenter extends BasePresenter<ImageMessageUploa
                             LogUtil.d("uploadTask", "onFailure!Message:" + serviceException.getMessage() + ",code:" + serviceException.getErrorCode());
                         }
                         // A cancellation ends the chain and is reported to the view. Any other
-                        // failure skips that image and moves on to the next without notifying the
-                        // view.
+                        // failure also ends the chain and is reported to the view.
                         if (clientExcepion != null && clientExcepion.isCanceledException()) {
                             mView.uploadImageFailed(clientExcepion);
                         } else {
-                            if (!complete && !detached) {
-                                startNext(position);
-                            }
+                            mView.uploadImageFailed(clientExcepion != null ? clientExcepion : new ClientException(serviceException));
                         }
                     }
                 });
