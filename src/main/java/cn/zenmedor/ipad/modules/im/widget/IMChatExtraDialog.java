@@ -265,7 +265,7 @@ public class IMChatExtraDialog extends DialogFragment implements BaseQuickAdapte
         break;
       case 304:
         intent = new Intent(getContext(), InternalDataActivity.class);
-        intent.putExtra("itemId", 404);
+        intent.putExtra("itemId", 304);
         requestCode = 500;
         break;
       case 305:
