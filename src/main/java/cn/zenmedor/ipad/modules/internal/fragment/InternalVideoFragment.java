@@ -104,7 +104,7 @@ public class InternalVideoFragment extends BaseFragmentLazy<InternalVideoPresent
                 videoItemAdapter.loadMoreEnd();
             }
         } else {
-            setRefreshing(refreshLayout, true);
+            setRefreshing(refreshLayout, false);
             videoItemAdapter.setNewData(dataList);
         }
     }
