@@ -95,6 +95,7 @@ public class InternalVideoPresenter extends BasePresenter<InternalVideoView>{
                 if ("success".equals(dataResponse.result) && dataResponse.root != null) {
                     mView.showVideoList(isLoadMore, dataResponse.root);
                 } else {
+                    if (isLoadMore) mDataPageNum--;
                     mView.errorData(dataResponse.message, isLoadMore);
                 }
             }
@@ -103,6 +104,7 @@ public class InternalVideoPresenter extends BasePresenter<InternalVideoView>{
             public void onError(Response<DataResponse<List<Video>>> response) {
                 // Network failures show the app's network_anomaly text and pass isLoadMore on, as
                 // the server-error path does.
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
