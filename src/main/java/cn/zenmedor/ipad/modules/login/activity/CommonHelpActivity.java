@@ -142,7 +142,7 @@ public class CommonHelpActivity extends BaseCompatActivity implements OnRefreshL
                 String data = response.body();
                 // The HTML is loaded inline from the response body instead of by navigating to a
                 // URL.
-                mWebView.loadData(data, "text/html", "UTF-8");
+                mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }
 
             @Override

@@ -56,10 +56,10 @@ public class LoginHelpTest {
         click(list.findViewById(R.id.toolbar_right_text));
         Activity service = Robolectric.buildActivity(CommonHelpActivity.class, awaitStarted()).setup().get();
         WebView web = service.findViewById(R.id.web_view);
-        StubServerRule.await(() -> Shadows.shadowOf(web).getLastLoadData() != null);
+        StubServerRule.await(() -> Shadows.shadowOf(web).getLastLoadDataWithBaseURL() != null);
 
         assertEquals("客服中心", ((TextView) service.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("<p>客服电话 400-000-0000</p>", Shadows.shadowOf(web).getLastLoadData().data);
+        assertEquals("<p>客服电话 400-000-0000</p>", Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
