@@ -78,15 +78,17 @@ public class PublishAttendanceActivity extends BaseCompatActivity<PublishAttenda
                 tbSwitchValidAttendance.setCompoundDrawables(null, null, drawable, null);
                 break;
             case R.id.tb_switch_student:
-                // The icon follows the valid-attendance switch state
-                Drawable drawable1 = getDrawable(validAttendance ? R.drawable.icon_open_sign_in : R.drawable.icon_close_sign_in);
+                student = !student;
+                // The icon follows the student switch state
+                Drawable drawable1 = getDrawable(student ? R.drawable.icon_open_sign_in : R.drawable.icon_close_sign_in);
                 if (drawable1 != null) {
                     drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                 }
                 tbSwitchStudent.setCompoundDrawables(null, null, drawable1, null);
                 break;
             case R.id.tb_switch_teacher:
-                Drawable drawable2 = getDrawable(validAttendance ? R.drawable.icon_open_sign_in : R.drawable.icon_close_sign_in);
+                teacher = !teacher;
+                Drawable drawable2 = getDrawable(teacher ? R.drawable.icon_open_sign_in : R.drawable.icon_close_sign_in);
                 if (drawable2 != null) {
                     drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                 }
