@@ -35,7 +35,7 @@ public class AttendanceDetailPresenter extends BasePresenter<AttendanceDetailVie
      */
     public void getAttendanceList(final boolean isLoadMore) {
         // A fresh load always restarts at page 1, and load-more advances the page before sending.
-        // The page number is not rolled back if the request fails.
+        // The page number is rolled back if a load-more request fails on the network.
         mDataPageNum = isLoadMore ? mDataPageNum + 1 : 1;
 
         HttpParams params = new HttpParams();
@@ -65,6 +65,9 @@ public class AttendanceDetailPresenter extends BasePresenter<AttendanceDetailVie
                     public void onError(Response<DataResponse<List<Attendance>>> response) {
                         // A network failure shows a fixed local message instead of server text.
                         // isLoadMore is passed on so the view knows which load failed.
+                        if (isLoadMore) {
+                            mDataPageNum--;
+                        }
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                         super.onError(response);
                     }
