@@ -36,7 +36,7 @@ public class AttendanceMembersPresenter extends BasePresenter<AttendanceMembersV
      */
     public void getAttendanceMembers(int attendanceId, int type, final boolean isLoadMore) {
         // A fresh load always restarts at page 1, and load-more advances the page first. A failed
-        // request does not roll the page number back.
+        // load-more request rolls the page number back.
         mDataPageNum = isLoadMore ? mDataPageNum + 1 : 1;
 
         HttpParams params = new HttpParams();
@@ -59,6 +59,7 @@ public class AttendanceMembersPresenter extends BasePresenter<AttendanceMembersV
                         if ("success".equals(dataResponse.result)) {
                             mView.showMembers(dataResponse.root, isLoadMore);
                         } else {
+                            if (isLoadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, isLoadMore);
                         }
                     }
@@ -67,6 +68,7 @@ public class AttendanceMembersPresenter extends BasePresenter<AttendanceMembersV
                     public void onError(Response<DataResponse<List<SimpleMember>>> response) {
                         // A network failure shows a fixed local message. isLoadMore is passed so
                         // the view can tell a failed first page from a failed next page.
+                        if (isLoadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                         super.onError(response);
                     }
