@@ -460,9 +460,8 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
                 }
                 break;
             default:
-                // The Snackbar is anchored on the notice title view, which exists only after the
-                // notice header has been inflated.
-                Snackbar.make(tvNoticeTitle, "温馨提示：暂未开放！", Snackbar.LENGTH_SHORT).show();
+                // The Snackbar is anchored on the function grid, which is bound for every role.
+                Snackbar.make(rvFunction, "温馨提示：暂未开放！", Snackbar.LENGTH_SHORT).show();
                 break;
         }
     }
