@@ -31,10 +31,11 @@ public class RollCallAdapter extends BaseQuickAdapter<StuNamingModel, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, final StuNamingModel item) {
         try {
-            // The name is set only when a true name exists; otherwise the row keeps the text its
-            // layout or recycled view already holds.
-            if (item.getMember() != null && !TextUtils.isEmpty(item.getMember().getTrueName())) {
+            // The name is set on every bind; a missing true name shows the fallback text.
+            if (item.getMember() != null) {
                 helper.setText(R.id.tv_name, TextUtils.isEmpty(item.getMember().getTrueName()) ? "无真实姓名" : item.getMember().getTrueName());
+            } else {
+                helper.setText(R.id.tv_name, "无真实姓名");
             }
             SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_head);
             if (item.getMember() != null && item.getMember().getHeadPic() != null) {
