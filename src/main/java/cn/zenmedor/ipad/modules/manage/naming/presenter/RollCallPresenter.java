@@ -69,7 +69,7 @@ public class RollCallPresenter extends BasePresenter<RollCallView> {
     public void findCheckAttendanceThird(int memberId, int classId, int orgRollcallRecordId, final boolean isLoadMore) {
         HttpParams params = createHttpParams();
         // The page number resets to 1 on refresh and grows by one on load more; it changes before
-        // the request, so a failed load more still leaves it advanced.
+        // the request, and a failed load more steps it back.
         mDataPageNum = isLoadMore ? (mDataPageNum + 1) : 1;
         params.put("memberId", memberId);
         params.put("orgRollcallRecordId", orgRollcallRecordId);
@@ -92,6 +92,9 @@ public class RollCallPresenter extends BasePresenter<RollCallView> {
             @Override
             public void onError(Response<DataResponse<TeaNamingModel>> response) {
                 // Network errors show the fixed network_anomaly text, not the exception message.
+                if (isLoadMore) {
+                    mDataPageNum--;
+                }
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
