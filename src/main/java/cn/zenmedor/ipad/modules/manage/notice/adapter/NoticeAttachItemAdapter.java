@@ -114,7 +114,8 @@ public class NoticeAttachItemAdapter extends BaseMultiItemQuickAdapter<NoticeAtt
                 mContext.startActivity(new Intent(mContext, NoticeWebContentActivity.class).putExtra("url", item.url));
                 break;
             case 3:
-                // File items need a non-null attachment here; nothing defaults it.
+                // File items without an attachment have no click action.
+                if (item.attachment == null) break;
                 mContext.startActivity(new Intent(mContext, FileContentPreviewActivity.class).putExtra("fileUrl", item.attachment.getFileRemotePath()).putExtra("fileName", item.attachment.getFileName()).putExtra("fileSize", item.attachment.getFileSize()));
                 break;
             case 1:
