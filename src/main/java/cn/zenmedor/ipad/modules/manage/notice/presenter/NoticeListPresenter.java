@@ -59,6 +59,7 @@ public class NoticeListPresenter extends BasePresenter<NoticeListView> {
                 // The server message and the loadMore flag go to the view, so it can tell a failed
                 // refresh from a failed next page.
                 if (!"success".equals(dataResponse.result)) {
+                    if (loadMore) mDataPageNum--;
                     mView.errorData(dataResponse.message, loadMore);
                     return;
                 }
@@ -69,6 +70,7 @@ public class NoticeListPresenter extends BasePresenter<NoticeListView> {
             public void onError(Response<DataResponse<List<NoticeBean>>> response) {
                 // Transport failures report a localized network message instead of a server
                 // message.
+                if (loadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), loadMore);
                 super.onError(response);
             }
