@@ -99,7 +99,7 @@ public class QuestionnaireStartAnswerActivity extends BaseCompatActivity<Questio
         if (questionnaireRoot==null)return;
         // answerCount is stored even when the rest of the view is not updated.
         answerCount=questionnaireRoot.answerCount;
-        if (questionnaire!=null){
+        if (questionnaireRoot.questionnaire!=null){
             questionnaire=questionnaireRoot.questionnaire;
             tvName.setText(questionnaire.name);
             tvNumber.setText(String.format("%s%s%s%s%s","共",questionnaire.number,"题 已答",questionnaireRoot.answerCount,"题"));
