@@ -81,6 +81,13 @@ public class MultipleProblemFragment extends BaseProblemFragment {
                 }
             }
         }
+        if (null != optionList) {
+            for (ProblemOption option : optionList) {
+                if (option.checked && !checkProblemOptions.contains(option)) {
+                    checkProblemOptions.add(option);
+                }
+            }
+        }
         problemOptionAdapter.setNewData(optionList);
     }
 
