@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,10 +80,19 @@ public class ChooseMemberActivity extends BaseCompatActivity<ChooseMemberPresent
             int vId = view.getId();
             if (vId == R.id.iv_check_tag) {
                 if (multiChooseEnable) {
-                    // Multi mode keeps the selection on the loaded members themselves. A refresh
-                    // or search replaces them and re-marks only the ids passed in, so the user's
-                    // own toggles are lost.
+                    // Multi mode marks the loaded members and keeps the selected ids in "ids", so
+                    // a refresh or search re-marks the user's own toggles as well.
                     orgMember.check = !orgMember.check;
+                    if (ids == null) {
+                        ids = new ArrayList<>();
+                    }
+                    if (orgMember.check) {
+                        if (!ids.contains(orgMember.id)) {
+                            ids.add(orgMember.id);
+                        }
+                    } else {
+                        ids.removeAll(Collections.singleton(orgMember.id));
+                    }
                     // A failed row redraw is ignored; the flag has already flipped.
                     try {
                         memberAdapter.notifyItemChanged(position);
@@ -140,7 +150,7 @@ public class ChooseMemberActivity extends BaseCompatActivity<ChooseMemberPresent
 
     @Override
     public void showMembers(List<OrgMember> members, boolean isLoadMore) {
-        // Multi mode only: marks members passed in "ids" on every page, including refreshed ones.
+        // Multi mode only: marks members selected in "ids" on every page, including refreshed ones.
         if (null != ids && ids.size() > 0 && multiChooseEnable && null != members && members.size() > 0) {
             for (OrgMember member : members) {
                 if (ids.contains(member.id)) {
@@ -182,8 +192,7 @@ public class ChooseMemberActivity extends BaseCompatActivity<ChooseMemberPresent
     }
 
     /**
-     * Collects only members from pages already loaded. A passed-in id whose member was never
-     * loaded is left out of the result.
+     * Collects the selected ids, including passed-in ids whose members were never loaded.
      */
     private void sure() {
         if (multiChooseEnable) {
@@ -192,9 +201,9 @@ public class ChooseMemberActivity extends BaseCompatActivity<ChooseMemberPresent
                 return;
             }
             // This local list shadows the field of the same name.
-            ArrayList<Integer> ids = new ArrayList<>();
+            ArrayList<Integer> ids = null == this.ids ? new ArrayList<>() : new ArrayList<>(this.ids);
             for (OrgMember member : list) {
-                if (member.check) {
+                if (member.check && !ids.contains(member.id)) {
                     ids.add(member.id);
                 }
             }
