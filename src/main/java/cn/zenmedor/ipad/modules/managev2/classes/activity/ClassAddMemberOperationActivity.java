@@ -155,8 +155,9 @@ public class ClassAddMemberOperationActivity extends BaseCompatActivity<ClassAdd
     private void search() {
         // searchText changes only here. Typed but unsent text has no effect on later pages, and an
         // empty entry keeps the previous search and list.
-        searchText = etSearch.getText().toString().trim();
-        if (TextUtils.isEmpty(searchText)) return;
+        String text = etSearch.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) return;
+        searchText = text;
         classesMemberAddAdapter.setNewData(null);
         refreshLayout.autoRefresh();
     }
