@@ -19,7 +19,7 @@ public class OrganizationIndex implements Serializable {
     public OrgRoleBean orgRole;
     public String logo;
 
-    public static class OrgRoleBean {
+    public static class OrgRoleBean implements Serializable {
 
         public int id;
         public int orgId;
