@@ -135,7 +135,8 @@ public class ManageHomeFragment extends BaseFragmentLazy<ManageHomePresenter> im
     @Override
     public void showOrganizationIndex(OrganizationIndex organizationIndex) {
         // The spinner is stopped before the null check, so an empty result still ends the refresh.
-        refreshLayout.finishRefresh();
+        if (refreshLayout != null)
+            refreshLayout.finishRefresh();
         if (organizationIndex == null) {
             return;
         }
