@@ -91,9 +91,9 @@ public class HomeworkClassActivity extends BaseCompatActivity<HomeworkClassPrese
     @Override
     public void errorData(String error, boolean isToast) {
         super.errorData(error, isToast);
-        // Toast errors leave the refresh indicator running, and only non-toast errors end it. The
+        // Every error, toast or not, ends the refresh indicator. The
         // null check covers calls after unbind has cleared refreshLayout.
-        if(!isToast && refreshLayout != null) refreshLayout.finishRefresh();
+        if(refreshLayout != null) refreshLayout.finishRefresh();
     }
 
     @Override
