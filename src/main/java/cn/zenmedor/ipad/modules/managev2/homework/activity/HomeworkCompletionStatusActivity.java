@@ -110,6 +110,9 @@ public class HomeworkCompletionStatusActivity extends BaseCompatActivity<Homewor
         // is not 2). Teachers are never blocked.
         homeworkStudentAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (isStudent) {
+                if (homework == null) {
+                    return;
+                }
                 if (homework.isShowOther == 2) {
                     ToastUtil.showToast(this, "该作业已禁止互看");
                     return;
