@@ -140,15 +140,15 @@ public class HomeworkImageSummarizeActivity extends BaseCompatActivity<HomeworkI
 
     /**
      * Builds the rows for one page. An image gets a header before it when it fails the interval
-     * check against the image before it. The first image of the page is compared with the last
-     * adapter item. If the adapter is empty, it always gets a header. If that last item is not an
-     * image, it gets none.
+     * check against the image before it. On load more, the first image of the page is compared
+     * with the last adapter item. If the adapter is empty or the list is refreshed, it always gets
+     * a header. If that last item is not an image, it gets none.
      */
     @Override
     public void showHomeworkImages(List<HomeworkImage> homeworkImages, boolean loadMore) {
         List<MultiItemEntity> dataList = new ArrayList<>();
         if (homeworkImages != null && homeworkImages.size() > 0) {
-            List<MultiItemEntity> multiItemDataList = homeworkImagesAdapter.getData();
+            List<MultiItemEntity> multiItemDataList = loadMore ? homeworkImagesAdapter.getData() : null;
             for (HomeworkImage homeworkImage : homeworkImages) {
                 if (multiItemDataList != null && multiItemDataList.size() > 0 && dataList.size() <= 0) {
                     MultiItemEntity itemData = multiItemDataList.get(multiItemDataList.size() - 1);
