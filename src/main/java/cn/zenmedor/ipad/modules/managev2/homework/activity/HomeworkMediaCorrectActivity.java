@@ -86,8 +86,9 @@ public class HomeworkMediaCorrectActivity extends BaseCompatActivity<HomeworkCor
         timer = new Timer(50L, true) {
             @Override
             public void onFinish() {
+                Canvas canvas = null;
                 try {
-                    Canvas canvas = surface.lockCanvas(null);
+                    canvas = surface.lockCanvas(null);
                     //将批改区域绘制到位图
                     Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas bitmapCanvas = new Canvas(bitmap);
@@ -98,10 +99,17 @@ public class HomeworkMediaCorrectActivity extends BaseCompatActivity<HomeworkCor
                     Matrix matrix = new Matrix();
                     matrix.postScale(scaleX, scaleY);
                     canvas.drawBitmap(bitmap, matrix, null);
-                    //提交画布到surface
-                    surface.unlockCanvasAndPost(canvas);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (canvas != null) {
+                        try {
+                            //提交画布到surface
+                            surface.unlockCanvasAndPost(canvas);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }.start();
