@@ -479,6 +479,23 @@ public class HomeworkPublishActivity extends BaseCompatActivity<HomeworkPublishP
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if(cameraImageFile != null){
+            outState.putString("cameraImageFile", cameraImageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraImagePath = savedInstanceState.getString("cameraImageFile");
+        if(cameraImagePath != null){
+            cameraImageFile = new File(cameraImagePath);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // Releases the dialog's hold on this activity before it goes away.
         if(dateTimePickerDialog != null){
