@@ -251,6 +251,23 @@ public class HomeworkSubmitActivity extends BaseCompatActivity<HomeworkSubmitPre
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraImageFile != null) {
+            outState.putString("cameraImageFile", cameraImageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraImagePath = savedInstanceState.getString("cameraImageFile");
+        if (cameraImagePath != null) {
+            cameraImageFile = new File(cameraImagePath);
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_homework_submit;
     }
