@@ -49,7 +49,7 @@ public class HomeworkAttachment implements Serializable, EntityImage {
 
     @Override
     public int getImageHeight() {
-        return attachment ==null?0: attachment.getImageWidth();
+        return attachment ==null?0: attachment.getImageHeight();
     }
 
     @Override
