@@ -21,7 +21,7 @@ public class HomeworkStudent implements Serializable {
     /**
      * One student's submission record for a single homework.
      */
-    public static class StuHomeworkBean {
+    public static class StuHomeworkBean implements Serializable {
         /**
          * id : 1
          * studentId : 54
