@@ -4,8 +4,13 @@ import cn.zenmedor.ipad.pojo.Attachment;
 import cn.zenmedor.ipad.pojo.SimpleMember;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,6 +69,42 @@ public class StudentHomework implements Serializable {
     public List<JsonObject> voiceAttachments;
     public SimpleMember member;
     public int timeoutTime;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        List<JsonObject> problems = shProblems;
+        List<JsonObject> voices = voiceAttachments;
+        shProblems = null;
+        voiceAttachments = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            shProblems = problems;
+            voiceAttachments = voices;
+        }
+        out.writeObject(toText(problems));
+        out.writeObject(toText(voices));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        shProblems = fromText((List<String>) in.readObject());
+        voiceAttachments = fromText((List<String>) in.readObject());
+    }
+
+    private static ArrayList<String> toText(List<JsonObject> list) {
+        if (list == null) return null;
+        ArrayList<String> text = new ArrayList<>();
+        for (JsonObject o : list) text.add(o == null ? null : o.toString());
+        return text;
+    }
+
+    private static List<JsonObject> fromText(List<String> text) {
+        if (text == null) return null;
+        List<JsonObject> list = new ArrayList<>();
+        for (String s : text) list.add(s == null ? null : new JsonParser().parse(s).getAsJsonObject());
+        return list;
+    }
 
 
 
