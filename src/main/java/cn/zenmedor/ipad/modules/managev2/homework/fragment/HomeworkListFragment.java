@@ -128,7 +128,9 @@ public class HomeworkListFragment extends BaseFragmentLazy<HomeworkListPresenter
     @Override
     public void showHomeworkList(List<Homework> homeworkList, boolean isLoadMore) {
         if (!isLoadMore) {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             homeworkSummaryAdapter.setNewData(homeworkList);
         } else {
             homeworkSummaryAdapter.loadMoreComplete();
