@@ -123,7 +123,9 @@ public class HomeworkListStudentFragment extends BaseFragmentLazy<HomeworkListPr
     @Override
     public void showHomeworkList(List<Homework> homeworkList, boolean isLoadMore) {
         if (!isLoadMore) {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             homeworkSummaryAdapter.setNewData(homeworkList);
         } else {
             homeworkSummaryAdapter.loadMoreComplete();
