@@ -161,6 +161,7 @@ public class CustomCoverAttachItemAdapter extends BaseMultiItemQuickAdapter<Cust
                 mContext.startActivity(new Intent(mContext, VideoSharePlayActivity.class).putExtra("videoUrl", noticeAttachmentBean.attachment == null ? noticeAttachmentBean.coverUrl : noticeAttachmentBean.attachment.getFileRemotePath()).putExtra("isShowDialog", true));
                 break;
             case 3:
+                if (noticeAttachmentBean.attachment == null) break;
                 mContext.startActivity(new Intent(mContext, FileContentPreviewActivity.class).putExtra("fileUrl", noticeAttachmentBean.attachment.getFileRemotePath()).putExtra("fileName", noticeAttachmentBean.attachment.getFileName()).putExtra("fileSize", noticeAttachmentBean.attachment.getFileSize()));
                 break;
             case 4:
