@@ -106,6 +106,8 @@ public class NoticeDialog extends BaseDialog {
                             return noticeAttachment.fileType != 1 ? gridLayoutManager.getSpanCount() : gridLayoutManager.getSpanCount() / 3;
                         }
                     });
+                } else {
+                    recyclerView.setAdapter(null);
                 }
             }
         } catch (Exception e) {
@@ -148,7 +150,7 @@ public class NoticeDialog extends BaseDialog {
                 Member member = MemberInfo.getInstance().getMember();
                 // The read report is sent only for a logged-in member. Either way, the head is
                 // removed right away, without waiting for the request.
-                if (member != null && noticeMessages.size() > 0) {
+                if (member != null && noticeMessages.size() > 0 && noticeMessages.get(0).getCustomNormalContent() != null) {
                     viewOrgNotice(member.getId(), noticeMessages.get(0).getCustomNormalContent().id);
                 }
                 // On an empty queue, remove throws and the catch swallows it, so the dialog stays
