@@ -167,8 +167,8 @@ public class BrowsingHistoryActivity extends BaseCompatActivity<BrowsingHistoryP
                 if (browsingHistoryBeanList.size() < pageSize) adapter.loadMoreEnd();
 
                 adapter.notifyDataSetChanged();
-            } else if (browsingHistoryBeanList == null) {
-                // A null result ends load-more.
+            } else {
+                // A null or empty result ends load-more.
                 adapter.loadMoreEnd();
             }
         } else {
@@ -286,6 +286,7 @@ public class BrowsingHistoryActivity extends BaseCompatActivity<BrowsingHistoryP
         if (isLoadMore) {
             // loadMoreComplete is called before loadMoreFail, so the footer switches from loading
             // to failed.
+            pageNum = pageNum - 1;
             adapter.loadMoreComplete();
             adapter.loadMoreFail();
         } else {
