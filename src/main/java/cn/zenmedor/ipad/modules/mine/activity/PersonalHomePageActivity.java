@@ -240,8 +240,12 @@ public class PersonalHomePageActivity extends BaseCompatActivity<OtherPersonalHo
                 // simpleMember is still null, the cancel path is taken.
                 if (simpleMember != null && !"yes".equals(simpleMember.collectionMark)) {
                     mPresenter.getTeacherExcellent(MemberInfo.getInstance().getId(), viewMemberId);
+                    simpleMember.collectionMark = "yes";
                 } else {
                     mPresenter.cancelTeacherExcellent(MemberInfo.getInstance().getId(), viewMemberId);
+                    if (simpleMember != null) {
+                        simpleMember.collectionMark = "no";
+                    }
                 }
                 break;
             case R.id.tv_thumbs_up:
