@@ -49,8 +49,9 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         return mStringTitle.get(position);
     }
 
-    // 页面不被销毁
+    // 页面销毁交由父类处理
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 }
