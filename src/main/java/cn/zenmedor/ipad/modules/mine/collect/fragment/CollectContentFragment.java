@@ -236,8 +236,10 @@ public class CollectContentFragment extends BaseFragmentLazy<CollectContentPrese
                 collectResourceAdapter.addData(result);
             }
         } else {
-            // A first-page result replaces the list, but selectedContents is kept as it was.
+            // A first-page result replaces the list and clears selectedContents.
             collectResourceAdapter.setNewData(result);
+            selectedContents.clear();
+            tvSelectedNum.setText(String.format("已选(%s)", 0));
         }
         // Pages hold 20 items. 19 results or null end load-more, while exactly 20 allow one more
         // request, which may come back empty.
