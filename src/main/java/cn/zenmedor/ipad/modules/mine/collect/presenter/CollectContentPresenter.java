@@ -67,6 +67,7 @@ public class CollectContentPresenter extends BasePresenter<CollectContentView> {
             public void onError(Response<DataResponse<List<CollectContent>>> response) {
                 // isLoadMore is passed on so the view can tell a failed first page from a failed
                 // later page.
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
