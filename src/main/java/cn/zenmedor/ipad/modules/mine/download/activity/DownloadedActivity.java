@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -324,6 +325,7 @@ public class DownloadedActivity extends BaseCompatActivity<DownloadedPresenter> 
         isEditMode = true;
         // The tabs stay disabled until exitEditMode re-enables them.
         tabLayout.setEnabled(false);
+        setTabsEnabled(false);
         tbFunction.setText("取消");
         containerEdit.setVisibility(View.VISIBLE);
         downloadedRootAdapter.setEditMode(isEditMode);
@@ -333,6 +335,7 @@ public class DownloadedActivity extends BaseCompatActivity<DownloadedPresenter> 
     private void exitEditMode() {
         isEditMode = false;
         tabLayout.setEnabled(true);
+        setTabsEnabled(true);
         tbFunction.setText("正在下载");
         containerEdit.setVisibility(View.GONE);
         try {
@@ -343,6 +346,16 @@ public class DownloadedActivity extends BaseCompatActivity<DownloadedPresenter> 
 
         downloadedRootAdapter.setEditMode(isEditMode);
         updateCheckedSize();
+    }
+
+    private void setTabsEnabled(boolean enabled) {
+        View strip = tabLayout.getChildAt(0);
+        if (strip instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) strip;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                group.getChildAt(i).setEnabled(enabled);
+            }
+        }
     }
 
     private void checkAll() {
