@@ -325,12 +325,12 @@ public class DynamicDetailActivity extends BaseCompatActivity<DynamicDetailPrese
             case R.id.iv_dynamic_more:
                 PopupMenu popup = new PopupMenu(DynamicDetailActivity.this, view);
                 Menu menu = popup.getMenu();
-                if (dynamicBean.member.id == MemberInfo.getInstance().getId() || MemberInfo.getInstance().getRoleId() == 1)
+                if ((dynamicBean.member != null && dynamicBean.member.id == MemberInfo.getInstance().getId()) || MemberInfo.getInstance().getRoleId() == 1)
                     menu.add("删除");
                 menu.add("举报");
                 // Disable is offered only when the viewer is not a student and the author's role
                 // id is 2.
-                if (!MemberInfo.getInstance().isStudent() && dynamicBean.member.roleId == 2) // 非学生用户才能禁用
+                if (!MemberInfo.getInstance().isStudent() && dynamicBean.member != null && dynamicBean.member.roleId == 2) // 非学生用户才能禁用
                     menu.add("禁用");
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
