@@ -143,7 +143,9 @@ public class DynamicImagePreviewActivity extends BaseCompatActivity<DynamicImage
             case R.id.tv_comment_num:
                 // Opens the comments for this dynamic with the author's member id, sliding in from
                 // the bottom. dynamicBean is only set by showDynamicDetail.
-                startActivity(new Intent(this, CommentBehaviorActivity.class).putExtra("contentId", dynamicId).putExtra("contentMemberId", dynamicBean.member.id));
+                if (dynamicBean == null)
+                    break;
+                startActivity(new Intent(this, CommentBehaviorActivity.class).putExtra("contentId", dynamicId).putExtra("contentMemberId", dynamicBean.member != null ? dynamicBean.member.id : 0));
                 overridePendingTransition(R.anim.bottom_in, 0);
                 break;
 
