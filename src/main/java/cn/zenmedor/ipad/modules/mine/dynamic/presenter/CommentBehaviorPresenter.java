@@ -59,6 +59,9 @@ public class CommentBehaviorPresenter extends BasePresenter<CommentBehaviorView>
             public void onError(Response<DataResponse<List<DynamicComment>>> response) {
                 // isLoadMore is passed back so the view can tell a failed refresh from a failed
                 // next page.
+                if (isLoadMore) {
+                    mDataPageNum--;
+                }
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
