@@ -52,12 +52,18 @@ public class DynamicCommentChildPresenter extends BasePresenter<DynamicCommentCh
                     // new reply is brought into view.
                     mView.showDynamicCommentList(dataResponse.root, isLoadMore,scrollToTop);
                 } else {
+                    if (isLoadMore) {
+                        mDataPageNum--;
+                    }
                     mView.errorData(dataResponse.message, isLoadMore);
                 }
             }
 
             @Override
             public void onError(Response<DataResponse<List<DynamicComment>>> response) {
+                if (isLoadMore) {
+                    mDataPageNum--;
+                }
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
