@@ -109,9 +109,10 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailView>
     public void findCommentList(int contentId, final boolean isLoadMore, final boolean scrollToTop)
     {
         // Load-more pre-increments the shared page counter (for example 1 becomes 2), and a
-        // refresh resets it to 1. The counter changes before the request is sent, whatever the
-        // outcome.
+        // refresh resets it to 1. The counter changes before the request is sent, and a failed
+        // load-more steps it back so the same page is asked for again.
         mDataPageNum = isLoadMore ? ++mDataPageNum : 1;
+        final int requestedPage = mDataPageNum;
         HttpParams httpParams = new HttpParams();
         httpParams.put("contentId", contentId);
         httpParams.put("pageNum", mDataPageNum);
@@ -128,6 +129,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailView>
                         // receive null or an empty list on success.
                         if (!"success".equals(data.result))
                         {
+                            stepBackPage(isLoadMore, requestedPage);
                             mView.errorData(data.message, isLoadMore);
                         } else
                         {
@@ -140,11 +142,20 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailView>
                     {
                         // Reports the localized network_anomaly text together with isLoadMore, so
                         // the error is tied to the same kind of load that failed.
+                        stepBackPage(isLoadMore, requestedPage);
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                         super.onError(response);
                     }
                 }
         );
+    }
+
+    private void stepBackPage(boolean isLoadMore, int requestedPage)
+    {
+        if (isLoadMore && mDataPageNum == requestedPage)
+        {
+            mDataPageNum--;
+        }
     }
 
     /**
