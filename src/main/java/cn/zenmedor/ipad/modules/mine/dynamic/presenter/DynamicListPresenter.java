@@ -61,6 +61,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> {
                 // Any result other than "success", including null, goes to errorData with the
                 // server's message, and loadMore is passed through.
                 if (!"success".equals(body.result)) {
+                    if (loadMore) mDataPageNum--;
                     mView.errorData(body.message, loadMore);
                     return;
                 }
@@ -94,6 +95,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListView> {
             @Override
             public void onError(Response<DataResponse<List<DynamicBean>>> response) {
                 // Transport failures show the generic network message instead of a server message.
+                if (loadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), loadMore);
                 super.onError(response);
             }
