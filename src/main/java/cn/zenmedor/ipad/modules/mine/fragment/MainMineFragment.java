@@ -797,7 +797,7 @@ public class MainMineFragment extends BaseFragmentLazy<PersonalFunctionPresenter
         functions.name = "班级";
         list.add(functions);
 
-        return null;
+        return list;
     }
 
 
