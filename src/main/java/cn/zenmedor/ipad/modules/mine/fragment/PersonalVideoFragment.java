@@ -142,7 +142,7 @@ public class PersonalVideoFragment extends BaseFragmentLazy<PersonalVideoPresent
     @Override
     public void errorData(String error, boolean isLoadMore) {
         super.errorData(error, isLoadMore);
-        if (!isLoadMore) {
+        if (isLoadMore) {
             if (mPersonalVideoAdapter != null) {
                 mPersonalVideoAdapter.loadMoreFail();
             }
