@@ -125,11 +125,12 @@ public class PersonalWorkFragment extends BaseFragmentLazy<PersonalWorkPresenter
                 mPersonalWorkAdapter.loadMoreEnd();
             }
         } else {
-            // An empty first page does not replace the adapter's data. It only sets the empty
-            // view, which shows while the adapter holds no items.
+            // An empty first page clears the adapter's data and sets the empty view, which shows
+            // while the adapter holds no items.
             if (data != null && data.size() > 0) {
                 mPersonalWorkAdapter.setNewData(data);
             } else {
+                mPersonalWorkAdapter.setNewData(null);
                 mPersonalWorkAdapter.setEmptyView(noDataView);
             }
         }
