@@ -203,8 +203,12 @@ public class PersonalPublishWorkPresenter extends BasePresenter<PersonalPublishV
       }
     });
     // State goes to 1 before the put, 2 on success and -1 on failure.
+    OSS client = oss;
+    if (client == null) {
+      return;
+    }
     releaseImage.setUploadState(1);
-    task = oss.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+    task = client.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
       @Override
       public void onSuccess(PutObjectRequest request, PutObjectResult result) {
