@@ -103,6 +103,9 @@ public class ProfileSetCoverFragment extends BaseFragmentLazy {
                         // Millisecond timestamp as the file name, so each saved cover gets its own
                         // file instead of reusing the crop file.
                         String fileName = String.valueOf(System.currentTimeMillis());
+                        if (cropImageUri == null) {
+                            cropImageUri = Uri.fromFile(fileCropUri);
+                        }
                         Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, getContext());
                         thumbPath = FileUtil.saveBitmap(bitmap, fileName);
                         setThumbPath(thumbPath);
