@@ -203,8 +203,9 @@ public class ShareRecodFragment extends BaseListFragment {
     }
 
     private void setShareRecord(String body, boolean isLoadMore) {
-        JSONObject jsonObject = JSONObject.parseObject(body);
+        list = null;
         try {
+            JSONObject jsonObject = JSONObject.parseObject(body);
             String str = jsonObject.getJSONArray("root").toJSONString();
             list = JSONArray.parseArray(str, Posts.class);
         } catch (Exception e) {
