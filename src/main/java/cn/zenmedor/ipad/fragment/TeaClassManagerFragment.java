@@ -155,9 +155,9 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
         stuAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Role 2 gets the short student menu (chat, archive, home page). Any other role
-                // gets the management menu, which also offers class change and delete.
-                if (member.getRoleId() == 2) {
+                // Role 2, or no member, gets the short student menu (chat, archive, home page). Any
+                // other role gets the management menu, which also offers class change and delete.
+                if (member == null || member.getRoleId() == 2) {
                     stuClick(position);
                 } else {
                     teaClick(position);
@@ -168,7 +168,7 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
         stuAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                if (member.getRoleId() == 2) {
+                if (member == null || member.getRoleId() == 2) {
                     stuClick(position);
                 } else {
                     teaClick(position);
@@ -199,8 +199,9 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
                         // cases.
                         switch (which) {
                             case 0:
-                                // This dereferences getMember() without a check, unlike case 1.
-                                IMChatActivity.navToChat(getActivity(), currTea.getMember().getUserName(), TIMConversationType.C2C);
+                                if (currTea.getMember() != null) {
+                                    IMChatActivity.navToChat(getActivity(), currTea.getMember().getUserName(), TIMConversationType.C2C);
+                                }
                                 break;
                             case 1:
                                 Intent intent = new Intent();
@@ -266,7 +267,9 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         switch (which) {
                             case 0:
-                                IMChatActivity.navToChat(getActivity(), currStu.getMember().getUserName(), TIMConversationType.C2C);
+                                if (currStu.getMember() != null) {
+                                    IMChatActivity.navToChat(getActivity(), currStu.getMember().getUserName(), TIMConversationType.C2C);
+                                }
                                 break;
                             case 1:
                                 if (currStu.getMember() != null) {
@@ -338,7 +341,9 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
                                 }
                                 break;
                             case 1:
-                                IMChatActivity.navToChat(getActivity(), currStu.getMember().getUserName(), TIMConversationType.C2C);
+                                if (currStu.getMember() != null) {
+                                    IMChatActivity.navToChat(getActivity(), currStu.getMember().getUserName(), TIMConversationType.C2C);
+                                }
                                 break;
                             case 2:
                                 if (currStu.getMember() != null) {
@@ -354,10 +359,12 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
                                 Intent intent = new Intent();
                                 intent.setClass(getActivity(), PersonalHomePageActivity.class);
                                 Student student = stuAdapter.getItem(position);
-                                Member member = stuAdapter.getItem(position).getMember();
-                                member.setId(student.getMemberId());
-                                intent.putExtra("viewMemberId", member.getId());
-                                startActivity(intent);
+                                if (student != null && student.getMember() != null) {
+                                    Member member = stuAdapter.getItem(position).getMember();
+                                    member.setId(student.getMemberId());
+                                    intent.putExtra("viewMemberId", member.getId());
+                                    startActivity(intent);
+                                }
                                 break;
                         }
 
@@ -428,16 +435,18 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
 
 
     /**
-     * The name falls back to "匿名" when neither true name nor nick name is set. getMember() must be
-     * non-null here.
+     * The name falls back to "匿名" when there is no member or neither true name nor nick name is
+     * set.
      */
     private void showDelete(final int position) {
         Student student = stuAdapter.getItem(position);
         String name = "匿名";
-        if (student.getMember().getTrueName() != null) {
-            name = student.getMember().getTrueName();
-        } else if (student.getMember().getNickName() != null) {
-            name = student.getMember().getNickName();
+        if (student.getMember() != null) {
+            if (student.getMember().getTrueName() != null) {
+                name = student.getMember().getTrueName();
+            } else if (student.getMember().getNickName() != null) {
+                name = student.getMember().getNickName();
+            }
         }
 
         new MaterialDialog.Builder(getActivity())
