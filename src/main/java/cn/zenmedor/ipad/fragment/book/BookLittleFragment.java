@@ -339,6 +339,8 @@ public class BookLittleFragment extends BaseFragment implements
                     currentPage--;
                 }
                 bookAdapter.loadMoreFail();
+                showToast("请求失败");
+                setRefreshing(refreshLayout, false);
                 super.onError(response);
             }
         });
