@@ -176,6 +176,9 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (expandedListView == null) {
+                    return;
+                }
                 CourseOrgTreeMainAdapter courseListItemAdapter = new CourseOrgTreeMainAdapter(CourseListFragment.this, oneList);
                 expandedListView.setAdapter(courseListItemAdapter);
             }
@@ -188,6 +191,9 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     private void setCourseList(String body, boolean loadMore) {
+        if (recyclerView == null) {
+            return;
+        }
         try {
             JSONObject jsonObject = JSONObject.parseObject(body);
             posts = JSONArray.parseArray(jsonObject.getJSONArray("root").toJSONString(), Posts.class);
