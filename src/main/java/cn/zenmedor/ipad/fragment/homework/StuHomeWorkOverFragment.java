@@ -131,6 +131,7 @@ public class StuHomeWorkOverFragment extends BaseListFragment {
                     currentPage--;
                     homeWorkAdapter.loadMoreFail();
                 }
+                setRefreshing(refreshLayout,false);
                 super.onError(response);
             }
         });
