@@ -152,6 +152,14 @@ public class DownLoadingFragment extends BaseFragment implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Row listeners hold ViewHolders of this view; getView sets new ones when the view returns.
+        if (allTask != null) {
+            for (DownloadInfo info : allTask) {
+                if (info.getListener() instanceof MyDownloadListener) {
+                    info.setListener(null);
+                }
+            }
+        }
         // Clears the bound fields; listView, pbProgress, tvCacheSize and tvWarn must not be used
         // after this.
         ButterKnife.unbind(this);
