@@ -102,6 +102,7 @@ public class CollectBookSingleFragment extends BaseListFragment implements BaseQ
                     currentPage--;
                 }
                 bookCollectSingleAdapter.loadMoreFail();
+                setRefreshing(refreshLayout, false);
                 // The empty layout is shown only while the adapter holds no items.
                 bookCollectSingleAdapter.setEmptyView(R.layout.layout_empty);
                 super.onError(response);
