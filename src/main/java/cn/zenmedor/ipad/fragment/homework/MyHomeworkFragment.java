@@ -181,6 +181,7 @@ public class MyHomeworkFragment extends BaseListFragment {
                     currentPage--;
                     homeWorkAdapter.loadMoreFail();
                 }
+                setRefreshing(refreshLayout,false);
                 super.onError(response);
             }
         });
