@@ -244,6 +244,12 @@ public class ClassNoticeFragment extends BaseListFragment implements TopRightMen
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadMore) {
+                    currentPage--;
+                    noticeAdapter.loadMoreFail();
+                } else {
+                    setRefreshing(refreshLayout, false);
+                }
                 showToast("请求失败");
                 super.onError(response);
             }
