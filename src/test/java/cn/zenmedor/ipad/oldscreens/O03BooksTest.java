@@ -31,6 +31,7 @@ import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.book.BookCollectActivity;
 import cn.zenmedor.ipad.activity.book.BookContentActivity;
 import cn.zenmedor.ipad.activity.book.BookOnLineMarkActivity;
+import cn.zenmedor.ipad.activity.offline.AllOffLineActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.fragment.offline.NewDownLoadOverFragment;
 import cn.zenmedor.ipad.db.DBplayer;
@@ -46,7 +47,8 @@ import java.nio.file.Files;
 
 /**
  * O3: the old collected books, opened for a member as the collect tab opens it, lists the stand-in's
- * books; the offline resources' delete, with nothing downloaded, says that nothing is chosen; a
+ * books; the offline screen's resources tab holds the finished downloads and the collections; the
+ * offline resources' delete, with nothing downloaded, says that nothing is chosen; a
  * book's page overview stops loading when the server has no pages; a downloaded book is extracted
  * when reopened, and an extracted book takes a bookmark.
  */
@@ -84,6 +86,17 @@ public class O03BooksTest {
             click(downloads.findViewById(R.id.tv_delete));
             assertEquals("一个文件都没选", toast());
         }
+    }
+
+    @Test
+    public void theOfflineScreensResourcesTabHoldsDownloadsAndCollections() throws Exception {
+        logIn(1, "no");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AllOffLineActivity activity = Robolectric.buildActivity(AllOffLineActivity.class).setup().get();
+
+        ViewPager resources = activity.findViewById(R.id.view_pager);
+        assertEquals(2, resources.getAdapter().getCount());
+        assertEquals("我的收藏", resources.getAdapter().getPageTitle(1));
     }
 
     @Test
