@@ -3,10 +3,12 @@ package cn.zenmedor.ipad.oldscreens;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.pull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.school.org.OrgTeaManagerActivity;
+import cn.zenmedor.ipad.activity.school.schoolnew.TeaStuManagerActivityV2;
 import cn.zenmedor.ipad.activity.school.teacher.TeachCurseActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.org.Teacher;
@@ -40,6 +43,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
  * O6: the old org teacher list, opened as the old school home opens it, lists the stand-in's
  * teachers of the member's org; the old school home shows the latest notice, and its notices entry
  * lists the school's notices; an edited class, saved as the class list opens it, keeps its state;
+ * the student list of a teacher without a saved class stops its spinner, also after a pull;
  * the teaching courses show a course's three pictures.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +117,17 @@ public class O06SchoolAdminTest {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save).getActionView().performClick();
         StubServerRule.await(() -> posted.last(HttpServerURI.MODIFYCLASS) != null);
         assertEquals("1", posted.last(HttpServerURI.MODIFYCLASS).get("state"));
+    }
+
+    @Test
+    public void studentListWithoutAClassStopsItsSpinner() throws Exception {
+        logIn(1, "no");
+        TeaStuManagerActivityV2 activity = Robolectric.buildActivity(TeaStuManagerActivityV2.class).setup().get();
+
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        StubServerRule.await(() -> !refresh.isRefreshing());
+        pull(activity.findViewById(R.id.recyclerView));
+        StubServerRule.await(() -> !refresh.isRefreshing());
     }
 
     @Test
