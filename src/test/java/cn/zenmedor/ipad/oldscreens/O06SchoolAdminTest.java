@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.school.org.OrgClassManagerActivity;
 import cn.zenmedor.ipad.activity.school.org.OrgTeaManagerActivity;
 import cn.zenmedor.ipad.activity.school.schoolnew.TeaStuManagerActivityV2;
 import cn.zenmedor.ipad.activity.school.teacher.TeachCurseActivity;
@@ -43,7 +44,8 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
  * O6: the old org teacher list, opened as the old school home opens it, lists the stand-in's
  * teachers of the member's org; the old school home shows the latest notice, and its notices entry
  * lists the school's notices; an edited class, saved as the class list opens it, keeps its state;
- * the student list of a teacher without a saved class stops its spinner, also after a pull;
+ * the class list, pulled when its last class is gone, shows no class; the student list of a
+ * teacher without a saved class stops its spinner, also after a pull;
  * the teaching courses show a course's three pictures.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,23 @@ public class O06SchoolAdminTest {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save).getActionView().performClick();
         StubServerRule.await(() -> posted.last(HttpServerURI.MODIFYCLASS) != null);
         assertEquals("1", posted.last(HttpServerURI.MODIFYCLASS).get("state"));
+    }
+
+    @Test
+    public void classListPulledEmptyDropsTheOldClasses() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FINDCLASSLIST, "{\"result\":\"success\",\"root\":[{\"id\":81,\"className\":\"初一(1)班\"}]}");
+        OrgClassManagerActivity activity = Robolectric.buildActivity(OrgClassManagerActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> classes = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StubServerRule.await(() -> classes.getData().size() == 1);
+
+        // the last class is gone, and a pull loads the list again
+        server.answer(HttpServerURI.FINDCLASSLIST, "{\"result\":\"success\",\"root\":[]}");
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        StubServerRule.await(() -> !refresh.isRefreshing());
+        pull(list);
+        StubServerRule.await(() -> classes.getData().isEmpty());
     }
 
     @Test
