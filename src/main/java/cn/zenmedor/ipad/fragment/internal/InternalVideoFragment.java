@@ -304,6 +304,7 @@ public class InternalVideoFragment extends BaseFragment implements BaseQuickAdap
             videos = JSONArray.parseArray(JSONObject.parseObject(body).getJSONArray("root").toJSONString(), Video.class);
         } catch (Exception e) {
             e.printStackTrace();
+            videos = null;
         }
         recyclerView.setVisibility(View.VISIBLE);
         layoutEmpty.setVisibility(View.GONE);
