@@ -206,6 +206,7 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
             pictures = JSONArray.parseArray(JSONObject.parseObject(body).getJSONArray("root").toJSONString(), Posts.class);
         } catch (Exception e) {
             LogUtil.e("setCourseList", "error to parse data!");
+            pictures = null;
         }
         recyclerView.setVisibility(View.VISIBLE);
         layoutEmpty.setVisibility(View.GONE);
