@@ -210,6 +210,16 @@ public class InternalPictureFragment extends BaseFragment implements SwipeRefres
             public void onSuccess(Response<String> response) {
                 setList(response.body(), isLoadMore);
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (isLoadMore) {
+                    InternalPictureFragment.this.pageNum--;
+                    pictureAdapter.loadMoreFail();
+                }
+                setRefreshing(refreshLayout, false);
+            }
         });
     }
 
@@ -220,6 +230,7 @@ public class InternalPictureFragment extends BaseFragment implements SwipeRefres
             pictures = JSONArray.parseArray(jsonArray.toJSONString(), Posts.class);
         } catch (Exception e) {
             LogUtil.e("setCourseList", "error to parse data!");
+            pictures = null;
         }
         recyclerView.setVisibility(View.VISIBLE);
         layoutEmpty.setVisibility(View.GONE);
