@@ -442,6 +442,10 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                }
+                pictureAdapter.loadMoreFail();
                 super.onError(response);
             }
         });
@@ -490,12 +494,12 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Restores the saved snapshot without a network call. The saved topPosition must still be a
-     * valid index into the current category list.
+     * Restores the saved snapshot without a network call. A saved topPosition that is no longer a
+     * valid index into the current category list counts as no history.
      */
     private void toHistory() {
         final PictureHistory history = PrefUtils.getObject(getActivity(), "pictureHistory", PictureHistory.class);
-        if (null == history) {
+        if (null == history || history.getTopPosition() >= markTagAdapter.getData().size()) {
             ToastUtil.showToast(getActivity(), "暂无任何历史记录 浏览任意照片详情可保存历史记录");
             return;
         }
@@ -592,14 +596,18 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_go:
-                // Empty input restores history; otherwise the text must parse as an int or
-                // parseInt throws. The button hides after either use.
+                // Empty input restores history; text that does not parse as an int is ignored.
+                // The button hides after either use.
                 String num = etNum.getText().toString().trim();
                 if (TextUtils.isEmpty(num)) {
                     toHistory();
                 } else {
                     // Jumps straight to that page of the current category and replaces the list.
-                    currentPage = Integer.parseInt(num);
+                    try {
+                        currentPage = Integer.parseInt(num);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     isSearch = false;
                     isFiltrate = false;
                     recyclerViewFiltrateTag.setVisibility(View.GONE);
