@@ -385,7 +385,7 @@ public class PictureThreeDFragment extends BaseFragment implements SwipeRefreshL
      */
     private void toHistory() {
         PictureHistory pictureHistory = PrefUtils.getObject(getActivity(), "pictureHistory3d", PictureHistory.class);
-        if (pictureHistory == null) {
+        if (pictureHistory == null || pictureHistory.getTopPosition() >= markTagAdapter.getData().size()) {
             //没有浏览任何照片
             ToastUtil.showToast(getActivity(), "暂无任何历史记录 浏览任意照片详情可保存历史记录");
             return;
@@ -395,8 +395,8 @@ public class PictureThreeDFragment extends BaseFragment implements SwipeRefreshL
         searchText = pictureHistory.getSearchText();
         filtrateTags = pictureHistory.getTagsList();
         List<Category> typeList = markTagAdapter.getData();
-        // The category is looked up by its saved index. The current tag list must hold that index
-        // and keep the order it had when saved.
+        // The category is looked up by its saved index, which the check above keeps inside the
+        // current tag list. The list must keep the order it had when saved.
         currentArtType = typeList.get(topPosition);
         currentArtType.setChecked(true);
         for (int i = 0; i < typeList.size(); i++) {
@@ -459,12 +459,17 @@ public class PictureThreeDFragment extends BaseFragment implements SwipeRefreshL
                 break;
             case R.id.bt_go:
                 // An empty field restores history. Otherwise the number replaces the list with
-                // that page. The button hides on either path.
+                // that page; text that is not a number is ignored. The button hides on either path.
                 String text = etNum.getText().toString().trim();
                 if (TextUtils.isEmpty(text)) {
                     toHistory();
                 } else {
-                    int page = Integer.parseInt(text);
+                    int page;
+                    try {
+                        page = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     currentPage = page;
                     setRefreshing(refreshLayout, true);
                     getPicture3DListData(page, false);
