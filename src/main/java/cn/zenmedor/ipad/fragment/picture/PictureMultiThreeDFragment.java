@@ -334,7 +334,7 @@ public class PictureMultiThreeDFragment extends BaseFragment implements SwipeRef
     private void toHistory() {
         // Uses the same key that saveHistory writes.
         PictureHistory history = PrefUtils.getObject(getActivity(), "pictureMulti3dHistory", PictureHistory.class);
-        if (history == null) {
+        if (history == null || history.getTopPosition() >= markTagAdapter.getData().size()) {
             ToastUtil.showToast(getActivity(), "暂无任何历史记录 浏览任意照片详情可保存历史记录");
             return;
         }
@@ -344,8 +344,8 @@ public class PictureMultiThreeDFragment extends BaseFragment implements SwipeRef
         searchText = history.getSearchText();
         filtrateTags = history.getTagsList();
         List<Category> data = markTagAdapter.getData();
-        // topPosition is an index into the current tag list, so it must still be in range and mean
-        // the same category as when it was saved.
+        // topPosition is an index into the current tag list, kept in range by the check above. It
+        // must mean the same category as when it was saved.
         currentArtType = data.get(topPosition);
         currentArtType.setChecked(true);
         for (int j = 0; j < data.size(); j++) {
@@ -383,12 +383,17 @@ public class PictureMultiThreeDFragment extends BaseFragment implements SwipeRef
         switch (view.getId()) {
             case R.id.bt_go:
                 // Empty input restores history. Any other text is read as a page number, and that
-                // page replaces the list.
+                // page replaces the list and becomes current; text that is not a number is ignored.
                 String trim = etNum.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)) {
                     toHistory();
                 } else {
-                    getMultiList(Integer.parseInt(trim),false);
+                    try {
+                        currentPage = Integer.parseInt(trim);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
+                    getMultiList(currentPage,false);
                     setRefreshing(refreshLayout, true);
                 }
                 break;
