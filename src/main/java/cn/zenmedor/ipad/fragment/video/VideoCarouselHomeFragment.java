@@ -180,6 +180,7 @@ public class VideoCarouselHomeFragment extends BaseFragment {
             videoSets = JSONArray.parseArray(jsonArray.toJSONString(), VideoSet.class);
         } catch (Exception e) {
             e.printStackTrace();
+            videoSets = null;
         }
         // The first set feeds the banner and is removed, so the content list starts at the second
         // set. An empty or missing list changes nothing.
