@@ -226,8 +226,8 @@ public class OrgLiveFragment extends BaseFragment implements BaseQuickAdapter.Re
         }
         // 直播筛选标签
         try {
-            // If "subjects" or "root" is absent the call throws and is caught, and the list keeps
-            // the value from the previous response.
+            // If "subjects" or "root" is absent the call throws and is caught. The tag list then
+            // keeps the value from the previous response, and the live list is cleared.
             liveTagList = JSONArray
                     .parseArray(jsonObject.getJSONArray("subjects").toJSONString(), LiveCategory.class);
         } catch (Exception e) {
@@ -239,6 +239,7 @@ public class OrgLiveFragment extends BaseFragment implements BaseQuickAdapter.Re
                     .parseArray(jsonObject.getJSONArray("root").toJSONString(), LiveHome.class);
         } catch (Exception e) {
             e.printStackTrace();
+            liveCategoryList = null;
         }
         setLiveTagList();
         setLiveContentList(isLoadMore);
