@@ -252,7 +252,8 @@ public class LiveHomeFragmentV2 extends BaseFragment implements
     /**
      * A load-more page shorter than AppConst.PAGE_COUNT_NUM, or a missing one, ends paging. For
      * example, with a page size of 20, a page of 7 items appends 7 and then calls loadMoreEnd. A
-     * refresh replaces the data and never ends paging. Any parse exception is only logged.
+     * refresh replaces the data and never ends paging. A parse exception is logged and, on
+     * load-more, ends paging.
      */
     private void setList(String json, boolean isLoadMore) {
         try {
@@ -273,6 +274,7 @@ public class LiveHomeFragmentV2 extends BaseFragment implements
         } catch (Exception e) {
             e.printStackTrace();
             liveHomeList = null;
+            if (isLoadMore) liveHomeItemAdapter.loadMoreEnd();
         }
     }
 
