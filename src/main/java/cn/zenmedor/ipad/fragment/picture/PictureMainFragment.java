@@ -180,6 +180,22 @@ public class PictureMainFragment extends BaseFragment {
             mzBannerView.start();
         }
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mzBannerView != null) {
+            mzBannerView.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mzBannerView != null) {
+            mzBannerView.start();
+        }
+    }
     /**
      * Static, so it holds no reference to the fragment. Each instance shows one banner page image.
      */
