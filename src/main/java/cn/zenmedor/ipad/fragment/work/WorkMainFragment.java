@@ -173,6 +173,22 @@ public class WorkMainFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mzBannerView != null) {
+            mzBannerView.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mzBannerView != null) {
+            mzBannerView.start();
+        }
+    }
+
     public static class BannerViewHolder implements MZViewHolder<ArtTypeV2> {
         private ImageView mImageView;
 
