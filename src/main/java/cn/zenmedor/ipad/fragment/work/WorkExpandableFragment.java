@@ -412,6 +412,7 @@ public class WorkExpandableFragment extends BaseFragment implements SwipeRefresh
                 postsList = JSONArray.parseArray(JSONObject.parseObject(body).getJSONArray("root").toJSONString(), Posts.class);
             } catch (Exception e1) {
                 LogUtil.e("setTagLayout:", "Exception: error to parse data!");
+                postsList = null;
             }
         }
 
@@ -442,9 +443,7 @@ public class WorkExpandableFragment extends BaseFragment implements SwipeRefresh
                 if(TextUtils.isEmpty(num)){
                     toHistory();
                 }else {
-                    // This local shadows the field, so jumping to a page does not move the
-                    // load-more counter.
-                    int pageNum;
+                    // The page goes into the field, so a later load-more continues from it.
                     try {
                         pageNum = Integer.parseInt(num);
                     } catch (NumberFormatException e) {
