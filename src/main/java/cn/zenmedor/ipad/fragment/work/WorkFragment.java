@@ -93,7 +93,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     View mEmptyView;
     /**
      * 1-based number of the last page requested. Load more advances it before the request, and an
-     * empty result steps it back.
+     * empty or failed result steps it back.
      */
     private int pageNum = 1;
     private int markLastPosition;
@@ -388,6 +388,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onError(Call call, Response response, Exception e) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) pageNum--;
                 // Marks load more as failed, so the adapter can offer another try.
                 pictureAdapter.loadMoreFail();
             }
@@ -494,6 +495,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onError(Call call, Response response, Exception e) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) WorkFragment.this.pageNum--;
                 pictureAdapter.loadMoreFail();
             }
         });
@@ -536,6 +538,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) WorkFragment.this.pageNum--;
                 pictureAdapter.loadMoreFail();
             }
         });
@@ -649,12 +652,18 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 break;
             case R.id.bt_go:
                 // An empty field restores history; otherwise the number is loaded as a page in the
-                // current mode. The Go button hides after either branch.
+                // current mode; text that is not a number is ignored. The Go button hides after
+                // either branch.
                 String s = etNum.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
                     toHistory();
                 } else {
-                    int page = Integer.parseInt(s);
+                    int page;
+                    try {
+                        page = Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     pageNum = page;
                     if (isSearch) {
                         getWorkListBySearch(searchText, page, false);
