@@ -515,6 +515,7 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onError(Response<String> response) {
+                setRefreshing(refreshLayout, false);
                 super.onError(response);
             }
         });
@@ -568,6 +569,10 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    WorkHighScoreFragment.this.pageNum--;
+                    pictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -580,7 +585,7 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
      */
     private void setWorkList(String body, boolean isLoadMore) {
         // Accepts two shapes: root as an object holding a posts array, or root as the array
-        // itself. If both parses fail, posts keeps the last value that parsed.
+        // itself. If both parses fail, posts is cleared.
         try {
             posts = JSONArray.parseArray(JSONObject.parseObject(body).getJSONObject("root").
                     getJSONArray("posts").toJSONString(), Posts.class);
@@ -590,6 +595,7 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
                 posts = JSONArray.parseArray(JSONObject.parseObject(body).getJSONArray("root").toJSONString(), Posts.class);
             } catch (Exception e1) {
                 LogUtil.e("setTagLayout:", "Exception: error to parse data!");
+                posts = null;
             }
         }
         // Load-more appends the page, and a null or empty page ends paging. Otherwise the list is
@@ -642,6 +648,10 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    WorkHighScoreFragment.this.pageNum--;
+                    pictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -678,6 +688,10 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    WorkHighScoreFragment.this.pageNum--;
+                    pictureAdapter.loadMoreFail();
+                }
                 super.onError(response);
             }
         });
@@ -783,12 +797,17 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
             case R.id.bt_go:
                 // An empty field restores history. Otherwise the number is loaded as a page in the
                 // active mode and stored in pageNum, so a later load-more continues from that
-                // page.
+                // page. Text that is not a number is ignored.
                 String num = etNum.getText().toString().trim();
                 if (TextUtils.isEmpty(num)) {
                     toHistory();
                 } else {
-                    int page = Integer.parseInt(num);
+                    int page;
+                    try {
+                        page = Integer.parseInt(num);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     if (currentLeftArtType == null) {
                         getWorkLeftTypeData();
                         return;
