@@ -319,6 +319,7 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
         WorkHelper.getWorkLeftTypeData(model, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (layoutWorkHelper == null) return;
                 setLeftArtType(s);
                 layoutWorkHelper.setVisibility(View.VISIBLE);
             }
@@ -499,6 +500,7 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
                 posts = JSONArray.parseArray(jsonArray.toJSONString(), Posts.class);
             } catch (Exception ee) {
                 LogUtil.e("setTagLayout:", "Exception: error to parse data!");
+                posts = null;
             }
         }
         if (posts != null && posts.size() > 0) {
@@ -561,6 +563,9 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onError(Call call, Response response, Exception e) {
                 setRefreshing(refreshLayout, false);
+                if (loadMore) {
+                    WorkTeacherFragment.this.pageNum--;
+                }
                 pictureAdapter.loadMoreFail();
             }
         });
@@ -591,6 +596,9 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 setRefreshing(refreshLayout, false);
+                if (loadMore) {
+                    WorkTeacherFragment.this.pageNum--;
+                }
                 pictureAdapter.loadMoreFail();
             }
         });
@@ -616,14 +624,14 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
                 break;
             case R.id.bt_go:
                 // An empty page field restores the saved history. Otherwise the number loads that
-                // page directly in the current mode, without updating pageNum. Non-numeric input
+                // page directly in the current mode and stores it in pageNum. Non-numeric input
                 // is caught and ignored.
                 String pageNumStr = etNum.getText().toString().trim();
                 if (TextUtils.isEmpty(pageNumStr)) {
                     toHistory();
                 } else {
                     try {
-                        int pageNum = Integer.parseInt(pageNumStr);
+                        pageNum = Integer.parseInt(pageNumStr);
                         if (isSearch) {
                             getWorkListBySearch(searchTxt, pageNum, false);
                         } else if (isFiltrate) {
