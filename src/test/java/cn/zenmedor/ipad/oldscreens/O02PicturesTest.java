@@ -17,7 +17,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import java.io.File;
 import java.io.Serializable;
+import java.net.URI;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +45,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * O2: the old pictures screens, opened as MainControllerActivity opens them, show two rows of each
  * tab's list on the screen, open and close their filter panel and open a row's detail; the 3D
- * photo tab asks for its own filter tags.
+ * photo tab asks for its own filter tags, and a 3D photo page that failed is asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O02PicturesTest {
@@ -132,5 +135,30 @@ public class O02PicturesTest {
             StubServerRule.await(() -> "2".equals(posted.last(HttpServerURI.WORK_FILTRATE_ALL).get("type")));
             activity.finish();
         }
+    }
+
+    @Test
+    public void aFailed3DPhotoPageIsAskedForAgain() throws Exception {
+        logIn(1, "no");
+        String list = HttpServerURI.PICTURE_ABBR;
+        server.answer(HttpServerURI.POTHOMARK3D, "{\"result\":\"success\",\"root\":[{\"id\":3,\"catName\":\"素描\",\"code\":\"s\"}]}");
+        server.answer(list, "{\"result\":\"success\",\"root\":[{\"id\":31,\"title\":\"静物\",\"attachment\":{\"fileRemotePath\":\"/p/31.jpg\"}},"
+                + "{\"id\":32,\"title\":\"石膏\",\"attachment\":{\"fileRemotePath\":\"/p/32.jpg\"}}]}");
+        Intent intent = new Intent().putExtra("id", -1).putExtra("workHomePicModle", (Serializable) null)
+                .setClass(RuntimeEnvironment.getApplication(), PictureNetWorkActivity.class);
+        Activity activity = Robolectric.buildActivity(PictureNetWorkActivity.class, intent).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(1).select();
+        Fragment fragment = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getItem(1);
+        StubServerRule.await(() -> fragment.getView() != null);
+        RecyclerView photos = fragment.getView().findViewById(R.id.recyclerView);
+        StubServerRule.await(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() > 2);
+        Files.delete(new File(server.dataDir(), URI.create(list).getPath() + ".json").toPath());
+        StubServerRule.await(() -> layOut(photos).findViewById(R.id.brvah_load_fail).getVisibility() == View.VISIBLE);
+        String failedPage = posted.last(list).get("pageNum");
+
+        server.answer(list, "{\"result\":\"success\",\"root\":[]}");
+        photos.findViewHolderForAdapterPosition(photos.getAdapter().getItemCount() - 1).itemView.performClick();
+        StubServerRule.await(() -> layOut(photos).findViewById(R.id.brvah_load_end).getVisibility() == View.VISIBLE);
+        assertEquals(failedPage, posted.last(list).get("pageNum"));
     }
 }
