@@ -3,6 +3,7 @@ package cn.zenmedor.ipad.oldscreens;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,14 +39,17 @@ import cn.zenmedor.ipad.activity.picture.PictureThreeDActivity;
 import cn.zenmedor.ipad.adapter.picture.Picture3DWebPreviewActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.fragment.picture.PictureMainFragment;
+import cn.zenmedor.ipad.pojo.PictureHistory;
 import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
+import cn.zenmedor.ipad.util.PrefUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * O2: the old pictures screens, opened as MainControllerActivity opens them, show two rows of each
  * tab's list on the screen, open and close their filter panel and open a row's detail; the 3D
- * photo tab asks for its own filter tags, and a 3D photo page that failed is asked for again.
+ * photo tab asks for its own filter tags, and a 3D photo page that failed is asked for again; the
+ * multi-view tab says there is no history when the saved one's category is no longer listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O02PicturesTest {
@@ -160,5 +164,26 @@ public class O02PicturesTest {
         photos.findViewHolderForAdapterPosition(photos.getAdapter().getItemCount() - 1).itemView.performClick();
         StubServerRule.await(() -> layOut(photos).findViewById(R.id.brvah_load_end).getVisibility() == View.VISIBLE);
         assertEquals(failedPage, posted.last(list).get("pageNum"));
+    }
+
+    @Test
+    public void multiViewHistoryOfACategoryNoLongerListedSaysThereIsNone() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.POTHOMARK3D, "{\"result\":\"success\",\"root\":[{\"id\":3,\"catName\":\"素描\",\"code\":\"s\"}]}");
+        // saved when the list had more categories: its fourth one
+        PictureHistory saved = new PictureHistory();
+        saved.setTopPosition(3);
+        PrefUtils.putObject(RuntimeEnvironment.getApplication(), "pictureMulti3dHistory", saved);
+        Intent intent = new Intent().putExtra("id", -1).putExtra("workHomePicModle", (Serializable) null)
+                .setClass(RuntimeEnvironment.getApplication(), PictureNetWorkActivity.class);
+        Activity activity = Robolectric.buildActivity(PictureNetWorkActivity.class, intent).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(2).select();
+        Fragment fragment = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getItem(2);
+        StubServerRule.await(() -> fragment.getView() != null);
+        RecyclerView categories = fragment.getView().findViewById(R.id.recyclerView_tag);
+        StubServerRule.await(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 2);
+
+        click(fragment.getView().findViewById(R.id.bt_go));
+        assertEquals("暂无任何历史记录 浏览任意照片详情可保存历史记录", toast());
     }
 }
