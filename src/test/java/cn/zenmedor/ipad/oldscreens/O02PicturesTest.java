@@ -5,6 +5,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.io.File;
@@ -49,7 +51,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * O2: the old pictures screens, opened as MainControllerActivity opens them, show two rows of each
  * tab's list on the screen, open and close their filter panel and open a row's detail; the 3D
  * photo tab asks for its own filter tags, and a 3D photo page that failed is asked for again; the
- * multi-view tab says there is no history when the saved one's category is no longer listed.
+ * multi-view tab says there is no history when the saved one's category is no longer listed, and
+ * the photo tab leaves its list as it is for a page number too large for an int.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O02PicturesTest {
@@ -185,5 +188,25 @@ public class O02PicturesTest {
 
         click(fragment.getView().findViewById(R.id.bt_go));
         assertEquals("暂无任何历史记录 浏览任意照片详情可保存历史记录", toast());
+    }
+
+    @Test
+    public void aPageNumberTooLargeForAnIntLeavesThePhotosAsTheyAre() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.POTHOMARK, "{\"result\":\"success\",\"root\":[{\"id\":3,\"catName\":\"素描\",\"code\":\"s\"}]}");
+        server.answer(HttpServerURI.PHOTOLIST, "{\"result\":\"success\",\"root\":[{\"id\":31,\"title\":\"静物\",\"attachment\":{\"fileRemotePath\":\"/p/31.jpg\"}},"
+                + "{\"id\":32,\"title\":\"石膏\",\"attachment\":{\"fileRemotePath\":\"/p/32.jpg\"}}]}");
+        Intent intent = new Intent().putExtra("id", -1).putExtra("workHomePicModle", (Serializable) null)
+                .setClass(RuntimeEnvironment.getApplication(), PictureNetWorkActivity.class);
+        Activity activity = Robolectric.buildActivity(PictureNetWorkActivity.class, intent).setup().get();
+        Fragment fragment = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        StubServerRule.await(() -> fragment.getView() != null);
+        RecyclerView photos = fragment.getView().findViewById(R.id.recyclerView);
+        StubServerRule.await(() -> photos.getAdapter() != null && ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().size() >= 2);
+        Object first = ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().get(0);
+
+        ((EditText) fragment.getView().findViewById(R.id.et_num)).setText("99999999999");
+        click(fragment.getView().findViewById(R.id.bt_go));
+        assertSame(first, ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().get(0));
     }
 }
