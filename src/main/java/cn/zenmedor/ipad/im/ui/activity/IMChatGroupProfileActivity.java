@@ -834,6 +834,7 @@ public class IMChatGroupProfileActivity extends BasicActivity implements GroupIn
         // Closes any open loading dialog before the window goes away, so it does not outlive the
         // activity.
         hideDefaultLoadingDialog();
+        IMOkGo.getInstance().setOnOSSUploadProgressListener(null);
         super.onDestroy();
     }
 }
