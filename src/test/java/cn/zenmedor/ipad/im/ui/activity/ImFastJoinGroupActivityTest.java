@@ -57,4 +57,11 @@ public class ImFastJoinGroupActivityTest {
         StubServerRule.await(() -> activity.findViewById(R.id.bt_apply_join).getVisibility() == View.VISIBLE);
         assertEquals("该群不允许快速进群", ((EditText) activity.findViewById(R.id.et_group_num)).getError().toString());
     }
+
+    @Test
+    public void aGroupNumberWithLettersAsksForTheGroupId() throws Exception {
+        login("c8teacher");
+        ImFastJoinGroupActivity activity = join("10a3");
+        assertEquals("请输入群ID!", ((EditText) activity.findViewById(R.id.et_group_num)).getError().toString());
+    }
 }
