@@ -2,12 +2,18 @@ package cn.zenmedor.ipad.im.ui.activity;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.im.entity.IMMessageFactory;
+import cn.zenmedor.ipad.im.entity.custom.CustomLeaveContent;
+import cn.zenmedor.ipad.im.ui.fragment.ReplyLeaveDialogFragment;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import com.lzy.okgo.OkGo;
 
 import com.tencent.imsdk.TIMConversationType;
 
@@ -20,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.custom;
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.receive;
 
@@ -32,6 +39,8 @@ public class ReplyLeaveTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+    @Rule
+    public PostedRequests posted = new PostedRequests();
 
     @Test
     public void teacherApprovesALeaveFromTheChat() throws Exception {
@@ -51,6 +60,33 @@ public class ReplyLeaveTest {
 
         dialog.getView().findViewById(R.id.bt_yes).performClick();
         StubServerRule.await(() -> activity.getSupportFragmentManager().findFragmentByTag("replyLeaveDialogFragment") == null);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void closingTheDialogBeforeTheLeaveStateComesBackKeepsTheChatOpen() throws Exception {
+        login("c11teacher");
+        server.answer(HttpServerURI.FIND_ORG_LEAVE, "{\"result\":\"success\",\"root\":{\"id\":89,\"state\":1}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMChatActivity.class)
+                .putExtra("identify", "c11parent")
+                .putExtra("conversationType", TIMConversationType.C2C);
+        ActivityController<IMChatActivity> controller = Robolectric.buildActivity(IMChatActivity.class, intent).setup();
+        FragmentManager fragmentManager = controller.get().getSupportFragmentManager();
+
+        // the leave bubble is tapped, and the dialog is closed at once
+        CustomLeaveContent content = new CustomLeaveContent();
+        content.id = 89;
+        ReplyLeaveDialogFragment dialog = new ReplyLeaveDialogFragment();
+        dialog.setLeaveContent(content);
+        dialog.show(fragmentManager, "replyLeaveDialogFragment");
+        fragmentManager.executePendingTransactions();
+        dialog.dismiss();
+        fragmentManager.executePendingTransactions();
+
+        // the leave state answers after the dialog has gone
+        StubServerRule.await(() -> posted.last(HttpServerURI.FIND_ORG_LEAVE) != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
         controller.pause().stop().destroy();
     }
 }
