@@ -3,8 +3,10 @@ package cn.zenmedor.ipad.modules.im.activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.activity.start.SplashActivity;
 import cn.zenmedor.ipad.im.util.IMPushUtil;
 import cn.zenmedor.ipad.util.Foreground;
 import cn.zenmedor.ipad.util.PrefUtils;
@@ -25,6 +27,7 @@ import static cn.zenmedor.ipad.testsupport.IMTestSupport.receive;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,5 +75,24 @@ public class IMSettingActivityTest {
         Thread.sleep(600);
         receive(TIMConversationType.C2C, "10143", "10143", text("在吗"));
         assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void tappingAMessageNotificationOpensTheApp() throws Exception {
+        login("c14teacher");
+        IMPushUtil.getInstance().init();
+        ActivityController<IMSettingActivity> controller = Robolectric.buildActivity(IMSettingActivity.class).setup();
+        controller.pause().stop().destroy();
+        while (Foreground.getInstance().isForeground()) {
+            Foreground.getInstance().onActivityPaused(controller.get());
+        }
+
+        // one alert per half second
+        Thread.sleep(600);
+        receive(TIMConversationType.C2C, "10144", "10144", text("明天见"));
+        assertEquals(1, notifications().size());
+        Intent tapped = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        assertNotNull(tapped.getComponent());
+        assertEquals(SplashActivity.class.getName(), tapped.getComponent().getClassName());
     }
 }
