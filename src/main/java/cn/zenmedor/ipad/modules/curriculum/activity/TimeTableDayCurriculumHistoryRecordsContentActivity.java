@@ -349,9 +349,9 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
             tvType.setVisibility(View.VISIBLE);
 
             tvType.setText(curriculumColorsEntity.name);
-            // Color.parseColor throws IllegalArgumentException for a null or unparseable string.
-            // Here it is not guarded, unlike in showCurriculumDayContent.
-            tvType.setBackgroundColor(Color.parseColor(curriculumColorsEntity.color));
+            if (!TextUtils.isEmpty(curriculumColorsEntity.color)) {
+                tvType.setBackgroundColor(Color.parseColor(curriculumColorsEntity.color));
+            }
             setSelectCurriculumColorsEntity(curriculumColorsEntity);
         }
     }
