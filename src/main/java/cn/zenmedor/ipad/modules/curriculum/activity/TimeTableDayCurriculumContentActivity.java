@@ -215,6 +215,8 @@ public class TimeTableDayCurriculumContentActivity extends BaseCompatActivity<Ti
                                     //跳转到任务图片
                                     if (curriculumPreViewEntity.images != null && curriculumPreViewEntity.images.size() > 0) {
                                         CurriculumIntentHelper.setIntentTaskPictures(curriculumPreViewEntity.images);
+                                    } else {
+                                        CurriculumIntentHelper.setIntentTaskPictures(null);
                                     }
                                     Intent intentTaskPictures = new Intent();
                                     intentTaskPictures.setClass(TimeTableDayCurriculumContentActivity.this, CurriculumTaskPictureActivity.class);
@@ -239,6 +241,8 @@ public class TimeTableDayCurriculumContentActivity extends BaseCompatActivity<Ti
                         case 2:
                             if (curriculumPreViewEntity.posts != null && curriculumPreViewEntity.posts.size() > 0) {
                                 CurriculumIntentHelper.setIntentPictures(curriculumPreViewEntity.posts);
+                            } else {
+                                CurriculumIntentHelper.setIntentPictures(null);
                             }
                             //跳转到 图片选择器
                             Intent intent = new Intent();
@@ -248,6 +252,8 @@ public class TimeTableDayCurriculumContentActivity extends BaseCompatActivity<Ti
                         case 3:
                             if (curriculumPreViewEntity.videos != null && curriculumPreViewEntity.videos.size() > 0) {
                                 CurriculumIntentHelper.setIntentVideos(curriculumPreViewEntity.videos);
+                            } else {
+                                CurriculumIntentHelper.setIntentVideos(null);
                             }
                             //跳转到 视频选择器
                             Intent intentVideo = new Intent();
@@ -257,6 +263,8 @@ public class TimeTableDayCurriculumContentActivity extends BaseCompatActivity<Ti
                         case 4:
                             if (curriculumPreViewEntity.posts != null && curriculumPreViewEntity.posts.size() > 0) {
                                 CurriculumIntentHelper.setIntentCourseWare(curriculumPreViewEntity.posts);
+                            } else {
+                                CurriculumIntentHelper.setIntentCourseWare(null);
                             }
                             //跳转到 课件选择器
                             Intent intentCourseWare = new Intent();
