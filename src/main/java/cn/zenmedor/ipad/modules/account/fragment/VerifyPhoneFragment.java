@@ -176,10 +176,11 @@ public class VerifyPhoneFragment extends BaseFragmentLazy<ForgetPasswordPresente
         //手机号
         accountEntity.phone = mobile;
 
-        // cancel does not call onFinish. The button keeps its last countdown text and stays
-        // disabled.
+        // cancel does not call onFinish, so it is called here to restore the button's label and
+        // enable it.
         if (timer != null) {
             timer.cancel();
+            timer.onFinish();
         }
 
         ((ForgetPasswordActivity)getActivity()).showLoading(true, "校验中...");
