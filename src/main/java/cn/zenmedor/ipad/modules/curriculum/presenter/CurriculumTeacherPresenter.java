@@ -54,12 +54,14 @@ public class CurriculumTeacherPresenter extends BasePresenter<CurriculumTeacherL
                 if ("success".equals(dataResponse.result)) {
                     mView.showTeacherList(dataResponse.root, isLoadMore);
                 } else {
+                    if (isLoadMore) mDataPageNum--;
                     mView.errorData(dataResponse.message, isLoadMore);
                 }
             }
 
             @Override
             public void onError(Response<DataResponse<List<SimpleMember>>> response) {
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData("请求失败", isLoadMore);
                 expenseErrorData();
                 super.onError(response);
