@@ -76,6 +76,7 @@ public class CurriculumHistoryRecordsPresenter extends BasePresenter<CurriculumH
                 if ("success".equals(dataResponse.result)) {
                     mView.showHistoryRecordsList(isLoadMore, dataResponse.root);
                 } else {
+                    if (isLoadMore) mDataPageNum--;
                     mView.errorData(dataResponse.message, isLoadMore);
                 }
             }
@@ -83,6 +84,7 @@ public class CurriculumHistoryRecordsPresenter extends BasePresenter<CurriculumH
             @Override
             public void onError(Response<DataResponse<List<CurriculumHistoryRecordsEntity>>> response) {
                 expenseErrorData();
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData("请求失败", isLoadMore);
                 super.onError(response);
             }
