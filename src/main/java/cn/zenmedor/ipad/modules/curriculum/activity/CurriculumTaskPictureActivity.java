@@ -81,17 +81,22 @@ public class CurriculumTaskPictureActivity extends BaseCompatActivity {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only images with a non-empty imageUrl go to the viewer, which receives the
-                // tapped adapter position as its start index.
+                // tapped image's index within that list as its start index.
                 List<ReleaseImage> images = mCurriculumBigTaskPictureAdapter.getData();
                 ArrayList<String> filePaths = new ArrayList<>();
-                for (ReleaseImage image : images) {
+                int index = 0;
+                for (int i = 0; i < images.size(); i++) {
+                    ReleaseImage image = images.get(i);
+                    if (i == position) {
+                        index = filePaths.size();
+                    }
                     if (!TextUtils.isEmpty(image.getImageUrl())) {
                         filePaths.add(image.getImageUrl());
                     }
                 }
                 Intent intent = new Intent(CurriculumTaskPictureActivity.this, PicLocalShowActivity.class);
                 intent.putExtra("imgList", filePaths);
-                intent.putExtra("position", position);
+                intent.putExtra("position", index);
                 startActivity(intent);
                 return true;
             }
