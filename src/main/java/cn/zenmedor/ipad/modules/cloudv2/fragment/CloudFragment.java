@@ -1192,6 +1192,7 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
                 cloudObjectAdapter.setEmptyView(R.layout.layout_cloud_empty_directory);
                 cloudObjectAdapter.setOnItemClickListener(this);
                 cloudObjectAdapter.setOnItemLongClickListener(this);
+                cloudObjectAdapter.setCheckEnable(isEdit);
                 break;
             }
             case R.id.ib_create_folder:
