@@ -1087,6 +1087,7 @@ public class CloudCutFragment extends BaseFragmentLazy<CloudCutPresenter> implem
                 cloudObjectAdapter.setEmptyView(R.layout.layout_cloud_empty_directory);
                 cloudObjectAdapter.setOnItemClickListener(this);
                 cloudObjectAdapter.setOnItemLongClickListener(this);
+                cloudObjectAdapter.setCheckEnable(isEdit);
                 break;
             case R.id.ib_upload:
                 PopupMenu popupMenu = new PopupMenu(Objects.requireNonNull(getContext()), view);
