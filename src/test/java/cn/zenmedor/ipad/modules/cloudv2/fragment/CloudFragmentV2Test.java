@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +42,7 @@ import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.InternalDataActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
+import cn.zenmedor.ipad.modules.cloudv2.activity.CloudHomeActivity;
 import cn.zenmedor.ipad.modules.common.activity.FileContentPreviewActivity;
 import cn.zenmedor.ipad.modules.common.activity.FileContentPreviewX5Activity;
 import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewActivity;
@@ -52,7 +54,8 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
  * hold the text; an open cloud lists what the stand-in's storage holds in its folder; a document
  * there downloads and opens (D5); a picture picked for it is PUT into that folder, which is listed
  * again with it, and a tap opens it in the preview. A document copied into a folder there has its
- * bytes, and so has the document downloaded from the edit bar.
+ * bytes, and so has the document downloaded from the edit bar. A class without clouds opens its
+ * class cloud empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudFragmentV2Test {
@@ -163,5 +166,16 @@ public class CloudFragmentV2Test {
         page.findViewById(R.id.tb_download).performClick();
         String url = "http://" + server.host() + "/share/org/1/g/讲义.pdf";
         assertArrayEquals(new byte[]{1, 2, 3, 4}, downloaded(url));
+    }
+
+    @Test
+    public void aClassWithoutCloudsOpensItsEmptyCloud() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_ORG_CLOUD_LIST, "{\"result\":\"success\",\"root\":[]}");
+        CloudHomeActivity cloud = Robolectric.buildActivity(CloudHomeActivity.class, new Intent().putExtra("classId", 5)).setup().get();
+        ViewPager pager = cloud.findViewById(R.id.view_pager);
+        StubServerRule.await(() -> pager.getAdapter() != null);
+        layOut(pager);
+        assertEquals(0, pager.getAdapter().getCount());
     }
 }
