@@ -34,7 +34,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** T2: a class's calendar: a day's lessons and their content, a plan over a range of days with its clash check, history records, a lesson shared in chat. */
+/** T2: a class's calendar: a day's lessons and their content (a type without a colour too), a plan over a range of days with its clash check, history records, a lesson shared in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CurriculumJobsTest {
 
@@ -122,6 +122,23 @@ public class CurriculumJobsTest {
         assertTrue(records.isFinishing());
         Shadows.shadowOf(day).receiveResult(history, Shadows.shadowOf(records).getResultCode(), Shadows.shadowOf(records).getResultIntent());
         StubServerRule.await(() -> "人物速写".equals(title(day).getText().toString()));
+    }
+
+    @Test
+    public void aTypeWithoutAColourIsPickedForTheDay() throws Exception {
+        logIn(1, 5);
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_DAY_CONTENT, "{\"result\":\"success\",\"root\":{\"id\":41,\"name\":\"静物素描\"}}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_TYPE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":4,\"name\":\"欣赏\"}]}");
+        TimeTableDayCurriculumContentActivity day = Robolectric.buildActivity(TimeTableDayCurriculumContentActivity.class,
+                new Intent().putExtra("courseId", 61).putExtra("id", 41).putExtra("openTime", "2026-12-14")).setup().get();
+        StubServerRule.await(() -> "静物素描".equals(title(day).getText().toString()));
+        RecyclerView contentList = layOut((RecyclerView) day.findViewById(R.id.recycler_view_content));
+        click(contentList.findViewById(R.id.tv_add));
+        DialogFragment types = (DialogFragment) day.getSupportFragmentManager().findFragmentByTag("timeTableCurriculumTypeFragment");
+        RecyclerView typeList = types.getDialog().findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> typeList.getAdapter().getItemCount() == 1);
+        click(layOut(typeList).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("欣赏", ((TextView) layOut(contentList).findViewById(R.id.tv_type)).getText().toString());
     }
 
     @Test
