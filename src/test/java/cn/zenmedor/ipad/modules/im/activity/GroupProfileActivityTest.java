@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
@@ -35,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * C9: a member sees the group's name, number and members, not the owner's switches, and mutes its
- * notifications; C8: the group's QR code shows.
+ * notifications; the owner sees its switches; C8: the group's QR code shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupProfileActivityTest {
@@ -90,5 +91,35 @@ public class GroupProfileActivityTest {
         GroupQrCodeActivity code = Robolectric.buildActivity(GroupQrCodeActivity.class, qr).setup().get();
         idle();
         assertNotNull(((ImageView) code.findViewById(R.id.iv_image_qr_code)).getDrawable());
+    }
+
+    @Test
+    public void ownerSeesTheMuteAllSwitch() throws Exception {
+        login("c9owner");
+        TIMGroupManager.CreateGroupParam param = new TIMGroupManager.CreateGroupParam("Public", "三年级书法");
+        param.setMembers(new ArrayList<>(Collections.singletonList(new TIMGroupMemberInfo("c9s1"))));
+        final String[] groupId = new String[1];
+        TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(String id) {
+                groupId[0] = id;
+            }
+        });
+        idle();
+        // the group list is loaded again, with the owner's role in the group
+        GroupInfo.getInstance().clear();
+        StubServerRule.await(() -> GroupInfo.getInstance().getRole(groupId[0]) > 0);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupProfileActivity.class)
+                .putExtra("groupId", groupId[0]).putExtra("identify", groupId[0]);
+        GroupProfileActivity activity = Robolectric.buildActivity(GroupProfileActivity.class, intent).setup().get();
+        idle();
+        layOut(activity.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_add_group_manage).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_total_silence).getVisibility());
     }
 }
