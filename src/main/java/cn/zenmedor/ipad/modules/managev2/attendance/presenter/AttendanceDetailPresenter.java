@@ -63,6 +63,7 @@ public class AttendanceDetailPresenter extends BasePresenter<AttendanceDetailVie
                                          isLoadMore);
                                  }
                              } else {
+                                 if (isLoadMore) mDataPageNum--;
                                  mView.errorData(dataResponse.message, isLoadMore);
                              }
                          }
@@ -70,8 +71,9 @@ public class AttendanceDetailPresenter extends BasePresenter<AttendanceDetailVie
                          @Override
                          public void onError(
                              Response<DataResponse<AttendanceDetail>> response) {
-                             // On a network failure, paging recovery is left to expenseErrorData
-                             // before the base callback runs.
+                             // A failed load-more steps the page back, so a retry asks for the
+                             // same page.
+                             if (isLoadMore) mDataPageNum--;
                              expenseErrorData(isLoadMore);
                              super.onError(response);
                          }
