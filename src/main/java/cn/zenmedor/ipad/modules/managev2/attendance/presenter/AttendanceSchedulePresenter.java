@@ -66,6 +66,7 @@ public class AttendanceSchedulePresenter extends BasePresenter<AttendanceSchedul
                              if ("success".equals(dataResponse.result)) {
                                  mView.showAttendanceRecords(dataResponse.root, isLoadMore);
                              } else {
+                                 if (isLoadMore) mDataPageNum--;
                                  mView.errorData(dataResponse.message, isLoadMore);
                              }
                          }
@@ -73,6 +74,7 @@ public class AttendanceSchedulePresenter extends BasePresenter<AttendanceSchedul
                          @Override
                          public void onError(
                              Response<DataResponse<List<AttendanceRecord>>> response) {
+                             if (isLoadMore) mDataPageNum--;
                              expenseErrorData(isLoadMore);
                              super.onError(response);
                          }
