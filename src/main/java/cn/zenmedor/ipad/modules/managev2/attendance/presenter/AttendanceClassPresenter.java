@@ -59,6 +59,7 @@ public class AttendanceClassPresenter extends BasePresenter<AttendanceClassView>
                              if ("success".equals(dataResponse.result)) {
                                  mView.showClasses(dataResponse.root, isLoadMore);
                              } else {
+                                 if (isLoadMore) mDataPageNum--;
                                  mView.errorData(dataResponse.message, isLoadMore);
                              }
                          }
@@ -66,6 +67,7 @@ public class AttendanceClassPresenter extends BasePresenter<AttendanceClassView>
                          @Override
                          public void onError(
                              Response<DataResponse<List<OrgClasses>>> response) {
+                             if (isLoadMore) mDataPageNum--;
                              expenseErrorData(isLoadMore);
                              super.onError(response);
                          }
