@@ -63,12 +63,14 @@ public class HomeworkListPresenter extends BasePresenter<HomeworkListView> {
                         if ("success".equals(dataResponse.result)) {
                             mView.showHomeworkList(dataResponse.root, loadMore);
                         } else {
+                            if (loadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, loadMore);
                         }
                     }
 
                     @Override
                     public void onError(Response<DataResponse<List<Homework>>> response) {
+                        if (loadMore) mDataPageNum--;
                         expenseErrorData(loadMore);
                         super.onError(response);
                     }
@@ -98,12 +100,14 @@ public class HomeworkListPresenter extends BasePresenter<HomeworkListView> {
                         if ("success".equals(dataResponse.result)) {
                             mView.showHomeworkList(dataResponse.root, loadMore);
                         } else {
+                            if (loadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, loadMore);
                         }
                     }
 
                     @Override
                     public void onError(Response<DataResponse<List<Homework>>> response) {
+                        if (loadMore) mDataPageNum--;
                         expenseErrorData(loadMore);
                         super.onError(response);
                     }
