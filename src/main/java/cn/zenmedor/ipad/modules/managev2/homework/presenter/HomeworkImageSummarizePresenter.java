@@ -56,12 +56,14 @@ public class HomeworkImageSummarizePresenter extends BasePresenter<HomeworkImage
                         if ("success".equals(dataResponse.result)){
                             mView.showHomeworkImages(dataResponse.root, loadMore);
                         }else {
+                            if (loadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, loadMore);
                         }
                     }
 
                     @Override
                     public void onError(Response<DataResponse<List<HomeworkImage>>> response) {
+                        if (loadMore) mDataPageNum--;
                         expenseErrorData(loadMore);
                         super.onError(response);
                     }
