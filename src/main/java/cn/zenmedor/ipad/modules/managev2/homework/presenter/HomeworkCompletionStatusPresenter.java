@@ -71,8 +71,8 @@ public class HomeworkCompletionStatusPresenter extends BasePresenter<HomeworkCom
         if (isLoadMore) {
             pageNum = ++mDataPageNum;
         }
-        // Stores the page before the request is sent, so the next load-more continues from here
-        // whatever this request returns.
+        // Stores the page before the request is sent; a failed load-more steps it back, so a
+        // retry asks for the same page.
         mDataPageNum = pageNum;
         params.put("pageNum", pageNum);
         params.put("count", 20);
@@ -89,12 +89,14 @@ public class HomeworkCompletionStatusPresenter extends BasePresenter<HomeworkCom
                             // page from a further one, on success and on failure alike.
                             mView.showStudents(dataResponse.root, isLoadMore);
                         } else {
+                            if (isLoadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, isLoadMore);
                         }
                     }
 
                     @Override
                     public void onError(Response<DataResponse<List<HomeworkStudent>>> response) {
+                        if (isLoadMore) mDataPageNum--;
                         expenseErrorData(isLoadMore);
                         super.onError(response);
                     }
