@@ -125,6 +125,7 @@ public class NoticeDetailActivity extends BaseCompatActivity {
                                     .putExtra("videoUrl",item.attachment==null?"":item.attachment.getFileRemotePath()));
                             break;
                         case 3:
+                            if (item.attachment == null) break;
                             startActivity(new Intent(NoticeDetailActivity.this, FileContentPreviewActivity.class)
                             .putExtra("fileUrl",item.attachment.getFileRemotePath())
                             .putExtra("fileName",item.attachment.getFileName())
