@@ -18,7 +18,7 @@ public class AttendanceMember implements Serializable {
   public long updateTime;
   public SimpleMember member;
 
-  public static class CheckAttenBean {
+  public static class CheckAttenBean implements Serializable {
     public int id;
   }
 }
