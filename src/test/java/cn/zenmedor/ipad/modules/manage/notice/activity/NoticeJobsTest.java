@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
@@ -30,11 +32,13 @@ import cn.zenmedor.ipad.modules.common.activity.FileContentPreviewActivity;
 import cn.zenmedor.ipad.modules.common.activity.FileContentPreviewX5Activity;
 import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
 import cn.zenmedor.ipad.modules.managev2.notice.entity.NoticeEvent;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.custom;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
@@ -50,6 +54,9 @@ public class NoticeJobsTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public PostedRequests posted = new PostedRequests();
 
     private static final String NOTICE = "{\"id\":61,\"type\":1,\"title\":\"停课通知\",\"content\":\"明天停课\","
             + "\"createTime\":1700000000000,\"member\":{\"trueName\":\"王芳\"},"
@@ -134,5 +141,27 @@ public class NoticeJobsTest {
         ActivityController<FileContentPreviewX5Activity> reader = Robolectric.buildActivity(FileContentPreviewX5Activity.class, open).setup();
         assertTrue(((FrameLayout) reader.get().findViewById(R.id.fl_container)).getChildAt(0) instanceof TbsReaderView);
         reader.destroy();
+    }
+
+    @Test
+    public void aFailedNextPageOfNoticesIsAskedForAgain() throws Exception {
+        logIn(2, 5);
+        String fullPage = "{\"result\":\"success\",\"root\":[" + String.join(",", Collections.nCopies(20, NOTICE)) + "]}";
+        server.answer(HttpServerURI.FIND_ORG_NOTICE_LIST, fullPage);
+        NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        RecyclerView notices = list.findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) notices.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 20);
+
+        // scrolled to the end, the list asks for page 2, which fails; a tap on the failed row asks again
+        server.answer(HttpServerURI.FIND_ORG_NOTICE_LIST, "{\"result\":\"failed\",\"message\":\"查询失败\"}");
+        notices.scrollToPosition(20);
+        layOut(notices);
+        StubServerRule.await(() -> "查询失败".equals(toast()));
+        server.answer(HttpServerURI.FIND_ORG_NOTICE_LIST, fullPage);
+        layOut(notices).findViewHolderForAdapterPosition(20).itemView.performClick();
+        layOut(notices);
+        StubServerRule.await(() -> adapter.getData().size() == 40);
+        assertEquals("2", posted.last(HttpServerURI.FIND_ORG_NOTICE_LIST).get("pageNum"));
     }
 }
