@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.modules.managev2.common.activity.WebActivity;
@@ -26,6 +28,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.pull;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
@@ -173,5 +176,24 @@ public class ClassesJobsTest {
         click(add.findViewById(R.id.tv_right));
         StubServerRule.await(add::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(add).getResultCode());
+    }
+
+    @Test
+    public void aTeacherCheckedBeforeASearchStaysChosen() throws Exception {
+        logIn(4, 0);
+        server.answer(HttpServerURI.FIND_ORG_MEMBER_LIST_V2, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":21,\"trueName\":\"张老师\",\"roleId\":1},{\"id\":22,\"trueName\":\"李老师\",\"roleId\":1}]}");
+        ChooseMemberActivity choose = Robolectric.buildActivity(ChooseMemberActivity.class, new Intent()
+                .putExtra("chooseRoleId", 1).putExtra("multiChooseEnable", true)).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() >= 2);
+
+        click(row(choose, 0).findViewById(R.id.iv_check_tag));
+        settle(1500);
+        click(choose.findViewById(R.id.tb_search));
+        StubServerRule.await(() -> list.getAdapter().getItemCount() >= 2);
+        click(choose.findViewById(R.id.tb_sure));
+        Intent result = Shadows.shadowOf(choose).getResultIntent();
+        assertEquals(Collections.singletonList(21), result == null ? null : result.getIntegerArrayListExtra("ids"));
     }
 }
