@@ -1,8 +1,12 @@
 package cn.zenmedor.ipad.modules.managev2.homework.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +20,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -159,6 +165,28 @@ public class HomeworkJobsTest {
         assertEquals("我的苹果", submitted.get("memo"));
         assertTrue(submitted.get("attas").contains("/homework/member01/"));
         assertEquals(1, new File(server.dataDir(), "uploads/homework/member01").list().length);
+    }
+
+    @Test
+    public void aCameraPictureIsTakenWhileTheSubmitScreenIsRecreated() throws Exception {
+        logIn(2, 5);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // FileProvider keeps the storage roots of the first test that asked; each test has its own cache dir
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ActivityController<HomeworkSubmitActivity> submit = Robolectric.buildActivity(HomeworkSubmitActivity.class,
+                new Intent().putExtra("homeworkId", 7)).setup();
+        click(submit.get().findViewById(R.id.tb_source_camera));
+        Intent camera = started();
+        // the tablet recreates the screen while the camera app is open; the camera writes its picture
+        submit.recreate();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File picture = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), output.getLastPathSegment());
+        ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Shadows.shadowOf(submit.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        // the picture sits before the add button
+        assertEquals(2, ((RecyclerView) submit.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
