@@ -120,6 +120,9 @@ public class ProfileSetHeadFragment extends BaseFragmentLazy {
                 case CODE_RESULT_REQUEST:
                     // Millisecond timestamp as the name, so each saved avatar gets its own file.
                     String fileName = String.valueOf(System.currentTimeMillis());
+                    if (cropImageUri == null) {
+                        cropImageUri = Uri.fromFile(fileCropUri);
+                    }
                     Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, getContext());
                     thumbPath = FileUtil.saveBitmap(bitmap, fileName);
                     setThumbPath(thumbPath);
