@@ -185,7 +185,11 @@ public class PersonalPublishVideoPresenter extends BasePresenter<PersonalPublish
         mView.showVideoCoverLoading((int) (currentSize * 1f / totalSize * 100));
       }
     });
-    task = oss.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+    OSS client = oss;
+    if (client == null) {
+      return;
+    }
+    task = client.asyncPutObject(putObjectRequest, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
       @Override
       public void onSuccess(PutObjectRequest request, PutObjectResult result) {
