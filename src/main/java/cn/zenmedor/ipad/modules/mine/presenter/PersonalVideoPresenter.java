@@ -37,7 +37,7 @@ public class PersonalVideoPresenter extends BasePresenter<PersonalVideoView> {
     HttpParams params = new HttpParams();
     params.put("memberId", MemberInfo.getInstance().getId());
     params.put("contentType", 2);
-    // Load-more advances mDataPageNum before the request, even if the request then fails. A
+    // Load-more advances mDataPageNum before the request, and a failure steps it back. A
     // refresh resets it to 1.
     if (isLoadMore) {
       this.mDataPageNum += 1;
@@ -55,6 +55,7 @@ public class PersonalVideoPresenter extends BasePresenter<PersonalVideoView> {
       public void onSuccess(Response<DataResponse<List<PersonalDataVideoBean>>> response) {
         DataResponse dataResponse = response.body();
         if (!"success".equals(dataResponse.result)) {
+          if (isLoadMore) mDataPageNum--;
           mView.errorData(dataResponse.message, isLoadMore);
           return;
         }
@@ -66,7 +67,8 @@ public class PersonalVideoPresenter extends BasePresenter<PersonalVideoView> {
 
       @Override
       public void onError(Response<DataResponse<List<PersonalDataVideoBean>>> response) {
-        expenseErrorData();
+        if (isLoadMore) mDataPageNum--;
+        expenseErrorData(isLoadMore);
         super.onError(response);
       }
     });
