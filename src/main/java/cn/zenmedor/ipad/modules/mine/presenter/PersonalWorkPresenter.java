@@ -61,6 +61,7 @@ public class PersonalWorkPresenter extends BasePresenter<PersonalWorkView> {
                         // Any result other than "success" goes to errorData with the server
                         // message; a success with a null root reaches the view not at all.
                         if (!"success".equals(dataResponse.result)) {
+                            if (isLoadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message,isLoadMore);
                             return;
                         }
@@ -72,7 +73,8 @@ public class PersonalWorkPresenter extends BasePresenter<PersonalWorkView> {
                     public void onError(Response<DataResponse<List<DetailsDataBean>>> response) {
                         // Transport and parse failures run expenseErrorData before the base
                         // callback's own handling.
-                        expenseErrorData();
+                        if (isLoadMore) mDataPageNum--;
+                        expenseErrorData(isLoadMore);
                         super.onError(response);
                     }
                 });
