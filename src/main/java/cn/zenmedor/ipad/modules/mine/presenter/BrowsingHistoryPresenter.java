@@ -31,7 +31,7 @@ public class BrowsingHistoryPresenter extends BasePresenter<BrowsingHistoryView>
 
     /**
      * Requests one page of browsing records. isLoadMore is not sent to the server. It is only
-     * handed back to the view together with the list.
+     * handed back to the view together with the list or the error.
      */
     public void findListForBrowsingRecord(int memberId, int pageNum, int count, boolean isLoadMore) {
         HttpParams params = createHttpParams();
@@ -47,11 +47,11 @@ public class BrowsingHistoryPresenter extends BasePresenter<BrowsingHistoryView>
                 // ever given a non-null list. Comparing against the literal first also covers a
                 // null result.
                 if (!"success".equals(dataResponse.result)) {
-                    mView.errorData(dataResponse.message, false);
+                    mView.errorData(dataResponse.message, isLoadMore);
                     return;
                 }
                 if (dataResponse.root == null) {
-                    mView.errorData(dataResponse.message, false);
+                    mView.errorData(dataResponse.message, isLoadMore);
                     return;
                 }
                 mView.showFindListForBrowsingRecord(dataResponse.root, isLoadMore);
@@ -60,7 +60,7 @@ public class BrowsingHistoryPresenter extends BasePresenter<BrowsingHistoryView>
             @Override
             public void onError(Response<DataResponse<List<BrowsingHistoryBean>>> response) {
                 // expenseErrorData runs before the base callback's own error handling.
-                expenseErrorData();
+                expenseErrorData(isLoadMore);
                 super.onError(response);
             }
         });
