@@ -315,6 +315,14 @@ public class DynamicCommentChildActivity extends BaseCompatActivity<DynamicComme
     }
 
     @Override
+    public void errorData(String message, boolean isLoadMore) {
+        super.errorData(message, isLoadMore);
+        if (isLoadMore) {
+            commentChildAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // Without a send, the caller gets the default result.
         if (isComment) {
