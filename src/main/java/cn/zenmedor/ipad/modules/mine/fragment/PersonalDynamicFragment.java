@@ -171,12 +171,12 @@ public class PersonalDynamicFragment extends BaseFragmentLazy<DynamicListPresent
                             PopupMenu popupMenu = new PopupMenu(getContext(), view);
                             Menu menu = popupMenu.getMenu();
                             //删除
-                            if (dynamicBean.member.id == MemberInfo.getInstance().getId() || MemberInfo.getInstance().getRoleId() == 1) {
+                            if ((dynamicBean.member != null && dynamicBean.member.id == MemberInfo.getInstance().getId()) || MemberInfo.getInstance().getRoleId() == 1) {
                                 menu.add("删除");
                             }
                             menu.add("举报");
                             //禁用
-                            if (!MemberInfo.getInstance().isStudent() && dynamicBean.member.roleId == 2) {
+                            if (!MemberInfo.getInstance().isStudent() && dynamicBean.member != null && dynamicBean.member.roleId == 2) {
                                 menu.add("禁用");
                             }
                             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
