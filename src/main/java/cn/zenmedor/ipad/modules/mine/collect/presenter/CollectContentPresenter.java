@@ -59,6 +59,7 @@ public class CollectContentPresenter extends BasePresenter<CollectContentView> {
                 if ("success".equals(root.result)) {
                     mView.showCollectContentList(root.root, isLoadMore);
                 } else {
+                    if (isLoadMore) mDataPageNum--;
                     mView.errorData(root.message, isLoadMore);
                 }
             }
