@@ -51,6 +51,9 @@ public class CommentBehaviorPresenter extends BasePresenter<CommentBehaviorView>
                 if ("success".equals(dataResponse.result)) {
                     mView.showCommentListData(dataResponse.root, isLoadMore);
                 } else {
+                    if (isLoadMore) {
+                        mDataPageNum--;
+                    }
                     mView.errorData(dataResponse.message, isLoadMore);
                 }
             }
