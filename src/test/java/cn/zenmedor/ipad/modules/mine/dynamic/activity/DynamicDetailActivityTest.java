@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
@@ -55,5 +56,18 @@ public class DynamicDetailActivityTest {
         click(activity.findViewById(R.id.tb_send));
         StubServerRule.await(() -> "发布评论成功".equals(toast()));
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
+    }
+
+    @Test
+    public void moreOnADynamicWithoutAuthor() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_DYNAMIC, "{\"result\":\"success\",\"root\":{\"content\":{\"id\":78,\"desc\":\"无名的画\","
+                + "\"createTime\":1765700000000}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("dynamicId", 78);
+        DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+        StubServerRule.await(() -> "无名的画".equals(((TextView) activity.findViewById(R.id.tv_content)).getText().toString()));
+
+        click(activity.findViewById(R.id.iv_dynamic_more));
+        assertEquals(true, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
