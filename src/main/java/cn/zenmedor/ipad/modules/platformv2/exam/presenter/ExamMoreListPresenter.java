@@ -51,6 +51,7 @@ public class ExamMoreListPresenter extends BasePresenter<ExamMoreListView> {
                     // page.
                     mView.showData(dataResponse.root, isLoadMore);
                 } else {
+                    if (isLoadMore) mDataPageNum--;
                     mView.errorData(dataResponse.message, isLoadMore);
                 }
             }
@@ -58,6 +59,7 @@ public class ExamMoreListPresenter extends BasePresenter<ExamMoreListView> {
             @Override
             public void onError(Response<DataResponse<List<Resource>>> response) {
                 // Reports the localized network message first, then still runs the base onError.
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
