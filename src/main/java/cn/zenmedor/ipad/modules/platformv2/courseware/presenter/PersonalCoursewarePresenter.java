@@ -56,12 +56,14 @@ public class PersonalCoursewarePresenter extends BasePresenter<PersonalCoursewar
 					// loadMore is passed through so the view knows whether to append or replace.
 					mView.showResources((List<Resource>) dataResponse.root, loadMore);
 				} else {
+					if (loadMore) mDataPageNum--;
 					mView.errorData(dataResponse.message, loadMore);
 				}
 			}
 
 			@Override
 			public void onError(Response<DataResponse<List<Resource>>> response) {
+				if (loadMore) mDataPageNum--;
 				mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), loadMore);
 				super.onError(response);
 			}
