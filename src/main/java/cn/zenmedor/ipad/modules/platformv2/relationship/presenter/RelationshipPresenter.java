@@ -51,12 +51,14 @@ public class RelationshipPresenter extends BasePresenter<RelationshipView> {
                 if ("success".equals(resourceDataResponse.result)) {
                     mView.showRelationshipResources(resourceDataResponse.root, isLoadMore);
                 } else {
+                    if (isLoadMore) mDataPageNum--;
                     mView.errorData(resourceDataResponse.message, isLoadMore);
                 }
             }
 
             @Override
             public void onError(Response<DataResponse<List<Resource>>> response) {
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
