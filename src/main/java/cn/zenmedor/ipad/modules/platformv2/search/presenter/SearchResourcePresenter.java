@@ -39,8 +39,8 @@ public class SearchResourcePresenter extends BasePresenter<SearchResourceView> {
         if (fromLoaderMore) {
             pageNum = mDataPageNum + 1;
         }
-        // The page number is stored before the response arrives, so it records the last page
-        // requested, not the last page received.
+        // The page number is stored before the response arrives; a failed load-more steps it
+        // back, so a retry asks for the same page.
         mDataPageNum = pageNum;
         params.put("pageNum", mDataPageNum);
         // The fragment treats fewer than 20 results as the end of data, so change both together.
@@ -54,6 +54,7 @@ public class SearchResourcePresenter extends BasePresenter<SearchResourceView> {
                     public void onError(Response<DataResponse<List<Resource>>> response) {
                         // Transport failures show the generic network message. Server-side
                         // failures pass the server's own message instead.
+                        if (fromLoaderMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), fromLoaderMore);
                         super.onError(response);
                     }
@@ -64,6 +65,7 @@ public class SearchResourcePresenter extends BasePresenter<SearchResourceView> {
                         if ("success".equals(body.result)) {
                             mView.showSearchResources(body.root, fromLoaderMore);
                         } else {
+                            if (fromLoaderMore) mDataPageNum--;
                             mView.errorData(body.message, fromLoaderMore);
                         }
                     }
