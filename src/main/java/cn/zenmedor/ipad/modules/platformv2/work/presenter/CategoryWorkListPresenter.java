@@ -51,6 +51,7 @@ public class CategoryWorkListPresenter extends BasePresenter<CategoryWorkListVie
                         if ("success".equals(dataResponse.result)) {
                             mView.showResources(dataResponse.root,loadMore);
                         }else {
+                            if (loadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message,loadMore);
                         }
                     }
@@ -58,6 +59,7 @@ public class CategoryWorkListPresenter extends BasePresenter<CategoryWorkListVie
                     @Override
                     public void onError(Response<DataResponse<List<Resource>>> response) {
                         // On a transport failure the user sees the generic network message.
+                        if (loadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly),loadMore);
                         super.onError(response);
                     }
