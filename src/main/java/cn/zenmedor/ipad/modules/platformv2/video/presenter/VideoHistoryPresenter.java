@@ -51,6 +51,7 @@ public class VideoHistoryPresenter extends BasePresenter<VideoHistoryView> {
                         if ("success".equals(dataResponse.result)) {
                             mView.showHistories(dataResponse.root, isLoadMore);
                         } else {
+                            if (isLoadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, isLoadMore);
                         }
                     }
@@ -60,6 +61,7 @@ public class VideoHistoryPresenter extends BasePresenter<VideoHistoryView> {
                         // Network failures report the shared network_anomaly string. isLoadMore is
                         // passed along so the view can tell a failed page load from a failed
                         // refresh.
+                        if (isLoadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                         super.onError(response);
                     }
