@@ -52,6 +52,7 @@ public class Picture3DModelListPresenter extends BasePresenter<Picture3DModelLis
                         if ("success".equals(dataResponse.result)) {
                             mView.showData((List<Posts>) dataResponse.root, loadMore);
                         } else {
+                            if (loadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, loadMore);
                         }
                     }
@@ -60,6 +61,7 @@ public class Picture3DModelListPresenter extends BasePresenter<Picture3DModelLis
                     public void onError(Response<DataResponse<List<Posts>>> response) {
                         // A network failure shows a localized generic message and keeps the
                         // loadMore flag of the request.
+                        if (loadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), loadMore);
                         super.onError(response);
                     }
