@@ -57,6 +57,7 @@ public class Picture3DListPresenter extends BasePresenter<Picture3DListView> {
                             // answers.
                             mView.showData((List<Resource>) dataResponse.root, loadMore);
                         } else {
+                            if (loadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, loadMore);
                         }
                     }
@@ -65,6 +66,7 @@ public class Picture3DListPresenter extends BasePresenter<Picture3DListView> {
                     public void onError(Response<DataResponse<List<Resource>>> response) {
                         // A transport failure shows a localized generic message instead of a
                         // server message.
+                        if (loadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly),
                                 loadMore);
                         super.onError(response);
