@@ -53,6 +53,7 @@ public class Picture3DModelsListPresenter extends BasePresenter<Picture3DModelsL
                         if ("success".equals(dataResponse.result)) {
                             mView.showData((List<Posts>) dataResponse.root, loadMore);
                         } else {
+                            if (loadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, loadMore);
                         }
                     }
@@ -61,6 +62,7 @@ public class Picture3DModelsListPresenter extends BasePresenter<Picture3DModelsL
                     public void onError(Response<DataResponse<List<Posts>>> response) {
                         // A network failure uses a localized generic message and keeps the
                         // loadMore flag of the request.
+                        if (loadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), loadMore);
                         super.onError(response);
                     }
