@@ -87,8 +87,8 @@ public class VideoResourcePresenter extends BasePresenter<VideoResourceView> {
             httpParams.put("name", fileName);
         }
         // A fresh load resets to page 1 and loadMore moves one page on. For example, after pages 1
-        // and 2, the next loadMore asks for page 3. The counter moves before the response arrives,
-        // so a failed loadMore still leaves it advanced.
+        // and 2, the next loadMore asks for page 3. The counter moves before the response arrives;
+        // a loadMore the server refuses steps it back, a network failure leaves it advanced.
         mDataPageNum = loadMore ? mDataPageNum + 1 : 1;
         httpParams.put("pageNum", mDataPageNum);
         // Page size is fixed at 20 items.
@@ -107,6 +107,7 @@ public class VideoResourcePresenter extends BasePresenter<VideoResourceView> {
                 if ("success".equals(dataResponse.result)) {
                     mView.showVideoResources(dataResponse.root, loadMore);
                 } else {
+                    if (loadMore) mDataPageNum--;
                     mView.errorData(dataResponse.message, loadMore);
                 }
             }
