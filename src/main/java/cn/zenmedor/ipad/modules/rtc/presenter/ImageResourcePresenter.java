@@ -91,6 +91,7 @@ public class ImageResourcePresenter extends BasePresenter<ImageResourceView> {
                 if ("success".equals(result.result)) {
                     mView.showImageResources(result.root, loadMore);
                 } else {
+                    if (loadMore) mDataPageNum--;
                     mView.errorData(result.message, loadMore);
                 }
             }
