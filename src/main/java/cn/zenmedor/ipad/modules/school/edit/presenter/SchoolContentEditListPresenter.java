@@ -49,6 +49,7 @@ public class SchoolContentEditListPresenter extends BasePresenter<SchoolContentE
                     public void onSuccess(Response<DataResponse<List<SchoolHomeContent>>> response) {
                         DataResponse<List<SchoolHomeContent>> dataResponse = response.body();
                         if (!"success".equals(dataResponse.result)) {
+                            if (isLoadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, isLoadMore);
                         } else {
                             mView.showContentList(dataResponse.root, isLoadMore);
@@ -57,6 +58,7 @@ public class SchoolContentEditListPresenter extends BasePresenter<SchoolContentE
 
                     @Override
                     public void onError(Response<DataResponse<List<SchoolHomeContent>>> response) {
+                        if (isLoadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                         super.onError(response);
                     }
