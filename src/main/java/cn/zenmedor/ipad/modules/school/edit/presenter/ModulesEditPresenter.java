@@ -49,6 +49,7 @@ public class ModulesEditPresenter extends BasePresenter<ModulesEditView> {
                         // A null or any non-"success" result goes to errorData with the server
                         // message; transport failures get the localized network message instead.
                         if (!"success".equals(dataResponse.result)) {
+                            if (isLoadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, isLoadMore);
                         } else {
                             mView.showModuleListData(dataResponse.root, isLoadMore);
@@ -57,6 +58,7 @@ public class ModulesEditPresenter extends BasePresenter<ModulesEditView> {
 
                     @Override
                     public void onError(Response<DataResponse<List<ModuleBean>>> response) {
+                        if (isLoadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                         super.onError(response);
                     }
