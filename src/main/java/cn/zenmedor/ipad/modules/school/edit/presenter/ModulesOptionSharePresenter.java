@@ -48,6 +48,7 @@ public class ModulesOptionSharePresenter extends BasePresenter<ModulesOptionShar
                     public void onSuccess(Response<DataResponse<List<ModuleBean>>> response) {
                         DataResponse<List<ModuleBean>> dataResponse = response.body();
                         if (!"success".equals(dataResponse.result)) {
+                            if (isLoadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, isLoadMore);
                         } else {
                             mView.showModuleListData(dataResponse.root, isLoadMore);
@@ -56,6 +57,7 @@ public class ModulesOptionSharePresenter extends BasePresenter<ModulesOptionShar
 
                     @Override
                     public void onError(Response<DataResponse<List<ModuleBean>>> response) {
+                        if (isLoadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                         super.onError(response);
                     }
