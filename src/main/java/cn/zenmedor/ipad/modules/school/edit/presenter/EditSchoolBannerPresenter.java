@@ -50,6 +50,7 @@ public class EditSchoolBannerPresenter extends BasePresenter<EditSchoolBannerVie
                         // Only an exact "success" counts; a null result fails too, because the
                         // constant is the receiver of equals.
                         if (!"success".equals(dataResponse.result)) {
+                            if (isLoadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, isLoadMore);
                         } else {
                             mView.showContentList(dataResponse.root, isLoadMore);
@@ -58,6 +59,7 @@ public class EditSchoolBannerPresenter extends BasePresenter<EditSchoolBannerVie
 
                     @Override
                     public void onError(Response<DataResponse<List<SchoolHomeContent>>> response) {
+                        if (isLoadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                         super.onError(response);
                     }
