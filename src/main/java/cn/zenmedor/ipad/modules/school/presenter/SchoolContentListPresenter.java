@@ -47,6 +47,7 @@ public class SchoolContentListPresenter extends BasePresenter<SchoolContentListV
                 DataResponse<List<SchoolHomeContent>> dataResponse = response.body();
                 if (!"success".equals(dataResponse.result)) {
                   // isLoadMore is passed back unchanged on every path.
+                  if (isLoadMore) mDataPageNum--;
                   mView.errorData(dataResponse.message, isLoadMore);
                 } else {
                   mView.showContentList(dataResponse.root, isLoadMore);
@@ -57,6 +58,7 @@ public class SchoolContentListPresenter extends BasePresenter<SchoolContentListV
               public void onError(Response<DataResponse<List<SchoolHomeContent>>> response) {
                 // On a network failure the view gets the localized network_anomaly text rather
                 // than a server message.
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
               }
