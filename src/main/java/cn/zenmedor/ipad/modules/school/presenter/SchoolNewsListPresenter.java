@@ -46,6 +46,7 @@ public class SchoolNewsListPresenter extends BasePresenter<SchoolNewsListView> {
                 DataResponse<List<SchoolNews>> dataResponse = response.body();
                 if(!"success".equals(dataResponse.result)){
                   // isLoadMore goes back to the view unchanged on both paths.
+                  if (isLoadMore) mDataPageNum--;
                   mView.errorData(dataResponse.message, isLoadMore);
                 } else {
                   mView.showNewsList(dataResponse.root, isLoadMore);
@@ -56,6 +57,7 @@ public class SchoolNewsListPresenter extends BasePresenter<SchoolNewsListView> {
               public void onError(Response<DataResponse<List<SchoolNews>>> response) {
                 // Network failures show the localized network_anomaly text instead of a server
                 // message.
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
               }
