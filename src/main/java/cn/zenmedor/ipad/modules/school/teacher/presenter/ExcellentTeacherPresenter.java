@@ -46,6 +46,7 @@ public class ExcellentTeacherPresenter extends BasePresenter<ExcellentTeacherVie
                 DataResponse<List<ExcellentTeacher>> dataResponse = response.body();
                 // Any result other than "success" goes to errorData with the server's message.
                 if (!"success".equals(dataResponse.result)) {
+                    if (isLoadMore) mDataPageNum--;
                     mView.errorData(dataResponse.message, isLoadMore);
                 } else {
                     mView.showExcellentTeacherList(dataResponse.root, isLoadMore);
@@ -56,6 +57,7 @@ public class ExcellentTeacherPresenter extends BasePresenter<ExcellentTeacherVie
             public void onError(Response<DataResponse<List<ExcellentTeacher>>> response) {
                 // A network failure reports a localized message and keeps isLoadMore, so the view
                 // ends the matching loading state.
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
