@@ -48,6 +48,7 @@ public class SchoolLiveListPresenter extends BasePresenter<SchoolLiveListView> {
                     public void onSuccess(Response<DataResponse<List<SchoolLive>>> response) {
                         DataResponse<List<SchoolLive>> dataResponse = response.body();
                         if (!"success".equals(dataResponse.result)) {
+                            if (canLoadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, canLoadMore);
                             return;
                         }
@@ -59,6 +60,7 @@ public class SchoolLiveListPresenter extends BasePresenter<SchoolLiveListView> {
                         // Network failures report the shared network_anomaly string. They pass the
                         // same canLoadMore flag, so the view can tell a failed page from a failed
                         // refresh.
+                        if (canLoadMore) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), canLoadMore);
                         super.onError(response);
                     }
