@@ -185,6 +185,7 @@ public class SchoolRecordPresenter extends BasePresenter<SchoolRecordLiveView> {
                 if (!"success".equals(dataResponse.result)) {
                     // isLoadMore is passed on so the view can tell a failed extra page from a
                     // failed first page.
+                    if (isLoadMore) mDataPageNum--;
                     mView.errorData(dataResponse.message, isLoadMore);
                     return;
                 }
@@ -195,6 +196,7 @@ public class SchoolRecordPresenter extends BasePresenter<SchoolRecordLiveView> {
             public void onError(Response<DataResponse<List<DynamicComment>>> response) {
                 // On a transport failure the view gets the generic network_anomaly text instead of
                 // a server message.
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
