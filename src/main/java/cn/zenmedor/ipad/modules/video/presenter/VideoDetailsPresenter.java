@@ -105,6 +105,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView> {
                         // refresh.
                         if (!"success".equals(dataResponse.result)) {
                             //出错了
+                            if (pullToUp) mDataPageNum--;
                             mView.errorData(dataResponse.message, pullToUp);
                             return;
                         }
@@ -115,6 +116,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsView> {
 
                     @Override
                     public void onError(Response<DataResponse<List<DynamicComment>>> response) {
+                        if (pullToUp) mDataPageNum--;
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), pullToUp);
                         super.onError(response);
                     }
