@@ -150,6 +150,12 @@ public class WhiteBroadActivity extends BasicActivity implements IMOkGo.OnOSSUpl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        IMOkGo.getInstance().setOnOSSUploadProgressListener(null);
+        super.onDestroy();
+    }
+
     MessageShareChannelsHomeDialog messageShareChannelsHomeDialog = null;
 
     /**
