@@ -780,6 +780,7 @@ public class ImageResourcePreviewActivity extends BaseCompatActivity<ImagePrevie
     protected void onDestroy() {
         super.onDestroy();
         screenshotManager = null;
+        IMOkGo.getInstance().setOnOSSUploadProgressListener(null);
     }
 
     @Override
