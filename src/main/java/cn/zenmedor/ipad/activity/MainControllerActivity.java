@@ -70,6 +70,7 @@ public class MainControllerActivity extends BasicActivity implements Observer {
     @Override
     protected void onDestroy() {
         RecordTimeUtils.end();
+        MessageEvent.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
