@@ -50,6 +50,7 @@ public class OneT2EMainFragment extends BaseFragment {
     OneT2EMainAdapter oneT2EMainAdapter;
     private OneT2EHelper oneT2EHelper;
     MZBannerView banner;
+    private boolean bannerStarted;
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -193,6 +194,7 @@ public class OneT2EMainFragment extends BaseFragment {
         });
         // Only the remote banner is started; the single local page is left static.
         banner.start();
+        bannerStarted = true;
     }
 
     private void setLocalBanner(List<Integer> topModelList) {
@@ -202,6 +204,22 @@ public class OneT2EMainFragment extends BaseFragment {
                 return new LocalBannerViewHolder();
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (banner != null) {
+            banner.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (banner != null && bannerStarted) {
+            banner.start();
+        }
     }
 
     /**
