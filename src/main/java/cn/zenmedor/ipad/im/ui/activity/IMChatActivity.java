@@ -549,8 +549,8 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
                     }
 
                     // With EXTRA_OUTPUT the photo is read from fileUri, not from the result
-                    // intent. fileUri lives only in this field, so a recreated activity finds it
-                    // null and case 100 sends nothing.
+                    // intent. fileUri is kept in the saved instance state, so a recreated activity
+                    // still finds it in case 100.
                     fileUri = Uri.fromFile(tempFile); // create a file to save the image
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri); // set the image file name
 
@@ -1158,6 +1158,18 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
                         super.onError(response);
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        fileUri = savedInstanceState.getParcelable("fileUri");
     }
 
     @Override
