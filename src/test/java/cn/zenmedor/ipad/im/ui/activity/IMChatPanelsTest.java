@@ -1,8 +1,17 @@
 package cn.zenmedor.ipad.im.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -95,6 +104,82 @@ public class IMChatPanelsTest {
         assertEquals(TIMMessageStatus.SendSucc, sent.getMessage().status());
         File[] uploads = new File(server.dataDir(), "uploads/member/c3teacher").listFiles();
         assertEquals(picture.length(), uploads[0].length());
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * Answers the media scan that starting a camera with a file:// output asks for on target SDK
+     * 28, leaving the output as it is.
+     */
+    public static class MediaScan extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aCameraPhotoIsSentWhenTheChatIsRecreatedWhileTheCameraIsOpen() throws Exception {
+        login("c2camera");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildContentProvider(MediaScan.class).create(MediaStore.AUTHORITY);
+        ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cameraApp);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
+        ActivityController<IMChatActivity> controller = chat("10032");
+        controller.get().findViewById(R.id.iv_input_extra).performClick();
+        RecyclerView menu = controller.get().findViewById(R.id.view_input_extra).findViewById(R.id.recycler_view);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.getLayoutManager().findViewByPosition(1).performClick();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        // the tablet recreates the chat while the camera app is open; the camera writes its picture
+        controller.recreate();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", new File(output.getPath()));
+        ossToken(server);
+        server.answer(HttpServerURI.CHECK_SEND_TIM_MESSAGE, "{\"result\":\"success\"}");
+        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        ListView list = controller.get().findViewById(R.id.list_view_message);
+        StubServerRule.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(TIMMessageStatus.SendSucc, ((IMMessage) list.getAdapter().getItem(0)).getMessage().status());
         controller.pause().stop().destroy();
     }
 
