@@ -39,6 +39,9 @@ public class RollCallClassListAdapter extends BaseQuickAdapter<OrgClasses, BaseV
             // The first character of the class name is used as the badge text.
             tv_classes.setText(item.getClassName().substring(0, 1));
             tv_class_name.setText(item.getClassName());
+        } else {
+            tv_classes.setText("");
+            tv_class_name.setText("无名班");
         }
 
         // With no selection every row is gray.
