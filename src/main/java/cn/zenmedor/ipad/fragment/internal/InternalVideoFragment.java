@@ -251,10 +251,10 @@ public class InternalVideoFragment extends BaseFragment implements BaseQuickAdap
                             expandableInternalTagAdapter.setOnArtTypeSelectedListener(new ExpandableInternalTagAdapter.OnArtTypeSelectedListener() {
                                 @Override
                                 public void onArtTypeSelected(InternalTag tag) {
-                                    currentTag = tag;
-                                    if (currentTag.enableSecret > 0) {
-                                        showInputDialog(currentTag);
+                                    if (tag.enableSecret > 0) {
+                                        showInputDialog(tag);
                                     } else {
+                                        currentTag = tag;
                                         onRefresh();
                                     }
                                 }
@@ -304,6 +304,7 @@ public class InternalVideoFragment extends BaseFragment implements BaseQuickAdap
             videos = JSONArray.parseArray(JSONObject.parseObject(body).getJSONArray("root").toJSONString(), Video.class);
         } catch (Exception e) {
             e.printStackTrace();
+            videos = null;
         }
         recyclerView.setVisibility(View.VISIBLE);
         layoutEmpty.setVisibility(View.GONE);

@@ -442,6 +442,10 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onError(Response<String> response) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) {
+                    currentPage--;
+                }
+                pictureAdapter.loadMoreFail();
                 super.onError(response);
             }
         });
@@ -456,6 +460,7 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
             posts = JSONArray.parseArray(jsonObject.getJSONArray("root").toJSONString(), Posts.class);
         } catch (Exception e) {
             e.printStackTrace();
+            posts = new ArrayList<>();
         }
         // Load-more appends, and an empty or null page stops further load-more. A refresh replaces
         // the whole list.
@@ -489,12 +494,12 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Restores the saved snapshot without a network call. The saved topPosition must still be a
-     * valid index into the current category list.
+     * Restores the saved snapshot without a network call. A saved topPosition that is no longer a
+     * valid index into the current category list counts as no history.
      */
     private void toHistory() {
         final PictureHistory history = PrefUtils.getObject(getActivity(), "pictureHistory", PictureHistory.class);
-        if (null == history) {
+        if (null == history || history.getTopPosition() >= markTagAdapter.getData().size()) {
             ToastUtil.showToast(getActivity(), "暂无任何历史记录 浏览任意照片详情可保存历史记录");
             return;
         }
@@ -505,7 +510,7 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
         List<Category> artTypes = markTagAdapter.getData();
         Category artType = artTypes.get(topPosition);
         currentArtType = artType;
-        currentPage = 1;
+        currentPage = history.getPageNum();
         artType.setChecked(true);
         for (int i = 0; i < artTypes.size(); i++) {
             if (i != topPosition) {
@@ -591,14 +596,22 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_go:
-                // Empty input restores history; otherwise the text must parse as an int or
-                // parseInt throws. The button hides after either use.
+                // Empty input restores history; text that does not parse as an int is ignored.
+                // The button hides after either use.
                 String num = etNum.getText().toString().trim();
                 if (TextUtils.isEmpty(num)) {
                     toHistory();
                 } else {
                     // Jumps straight to that page of the current category and replaces the list.
-                    getPictureListData(Integer.parseInt(num), false);
+                    try {
+                        currentPage = Integer.parseInt(num);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
+                    isSearch = false;
+                    isFiltrate = false;
+                    recyclerViewFiltrateTag.setVisibility(View.GONE);
+                    getPictureListData(currentPage, false);
                     setRefreshing(refreshLayout, true);
                 }
                 btGo.setVisibility(View.GONE);

@@ -203,6 +203,7 @@ public class OrgLiveFragment extends BaseFragment implements BaseQuickAdapter.Re
             public void onError(Response<String> response) {
                 // On failure, paging is marked finished, so the adapter stops asking for more.
                 liveHomeSetAdapter.loadMoreEnd();
+                setRefreshing(refreshLayout, false);
                 super.onError(response);
             }
         });
@@ -212,18 +213,21 @@ public class OrgLiveFragment extends BaseFragment implements BaseQuickAdapter.Re
      * 设置直播首页数据
      */
     private void setLiveIndex(String body, boolean isLoadMore) {
-        // A body that does not parse is logged, and nothing on screen changes.
+        // A body that does not parse is logged, and only the refresh spinner is turned off.
         JSONObject jsonObject = null;
         try {
             jsonObject = JSONObject.parseObject(body);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (jsonObject == null) return;
+        if (jsonObject == null) {
+            setRefreshing(refreshLayout, false);
+            return;
+        }
         // 直播筛选标签
         try {
-            // If "subjects" or "root" is absent the call throws and is caught, and the list keeps
-            // the value from the previous response.
+            // If "subjects" or "root" is absent the call throws and is caught. The tag list then
+            // keeps the value from the previous response, and the live list is cleared.
             liveTagList = JSONArray
                     .parseArray(jsonObject.getJSONArray("subjects").toJSONString(), LiveCategory.class);
         } catch (Exception e) {
@@ -235,6 +239,7 @@ public class OrgLiveFragment extends BaseFragment implements BaseQuickAdapter.Re
                     .parseArray(jsonObject.getJSONArray("root").toJSONString(), LiveHome.class);
         } catch (Exception e) {
             e.printStackTrace();
+            liveCategoryList = null;
         }
         setLiveTagList();
         setLiveContentList(isLoadMore);

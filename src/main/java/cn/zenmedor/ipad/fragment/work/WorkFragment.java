@@ -93,7 +93,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     View mEmptyView;
     /**
      * 1-based number of the last page requested. Load more advances it before the request, and an
-     * empty result steps it back.
+     * empty or failed result steps it back.
      */
     private int pageNum = 1;
     private int markLastPosition;
@@ -325,7 +325,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onSuccess(String s, Call call, Response response) {
                 setLeftArtType(s);
                 // The helper layout appears only once the left menu has loaded.
-                layoutWorkHelper.setVisibility(View.VISIBLE);
+                if (layoutWorkHelper != null) layoutWorkHelper.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -388,6 +388,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onError(Call call, Response response, Exception e) {
                 setRefreshing(refreshLayout, false);
+                if (isLoadMore) pageNum--;
                 // Marks load more as failed, so the adapter can offer another try.
                 pictureAdapter.loadMoreFail();
             }
@@ -428,6 +429,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             posts = JSONArray.parseArray(jsonObject.getJSONObject("root").getJSONArray("posts").toJSONString(), Posts.class);
         } catch (Exception e) {
             LogUtil.e("setTagLayout:", "Exception: error to parse data!");
+            posts = null;
         }
 
         // A non-empty page is handled three ways. Load more appends it. A refresh at pageNum above
@@ -492,7 +494,9 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                setRefreshing(refreshLayout, false);
+                if (isLoadMore) WorkFragment.this.pageNum--;
+                pictureAdapter.loadMoreFail();
             }
         });
     }
@@ -533,6 +537,9 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                setRefreshing(refreshLayout, false);
+                if (isLoadMore) WorkFragment.this.pageNum--;
+                pictureAdapter.loadMoreFail();
             }
         });
     }
@@ -582,6 +589,7 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             isSearchShow = true;
             isFiltrate = false;
             isSearch = true;
+            searchText = historyModel.getSearchText();
         }
 
         // Posts come back from the stored list without a request, then the grid scrolls to the
@@ -644,12 +652,19 @@ public class WorkFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 break;
             case R.id.bt_go:
                 // An empty field restores history; otherwise the number is loaded as a page in the
-                // current mode. The Go button hides after either branch.
+                // current mode; text that is not a number is ignored. The Go button hides after
+                // either branch.
                 String s = etNum.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
                     toHistory();
                 } else {
-                    int page = Integer.parseInt(s);
+                    int page;
+                    try {
+                        page = Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
+                    pageNum = page;
                     if (isSearch) {
                         getWorkListBySearch(searchText, page, false);
                     } else if (isFiltrate) {

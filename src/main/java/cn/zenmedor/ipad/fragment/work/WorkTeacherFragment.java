@@ -191,6 +191,7 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
                     recyclerViewTag.setVisibility(View.VISIBLE);
                     onRefresh();
                 } else {
+                    pageNum = 1;
                     getWorkListByTags(1, filtrateTagsAdapter.getData(), false);
                 }
             }
@@ -318,6 +319,7 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
         WorkHelper.getWorkLeftTypeData(model, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (layoutWorkHelper == null) return;
                 setLeftArtType(s);
                 layoutWorkHelper.setVisibility(View.VISIBLE);
             }
@@ -429,6 +431,7 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
             tags.add(0, defaultTag);
             currentTag = defaultTag;
         }
+        currentTag = tags.get(0);
         // The first tag is checked, and the layout always ends by loading page 1 of all works in
         // the current category.
         tags.get(0).setChecked(true);
@@ -497,6 +500,7 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
                 posts = JSONArray.parseArray(jsonArray.toJSONString(), Posts.class);
             } catch (Exception ee) {
                 LogUtil.e("setTagLayout:", "Exception: error to parse data!");
+                posts = null;
             }
         }
         if (posts != null && posts.size() > 0) {
@@ -542,6 +546,7 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
             isFiltrate = true;
             isSearch = false;
             filtrateTagsAdapter.setNewData(filtrateTags);
+            pageNum = 1;
             getWorkListByTags(1, filtrateTags, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -557,6 +562,11 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onError(Call call, Response response, Exception e) {
+                setRefreshing(refreshLayout, false);
+                if (loadMore) {
+                    WorkTeacherFragment.this.pageNum--;
+                }
+                pictureAdapter.loadMoreFail();
             }
         });
     }
@@ -585,6 +595,11 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                setRefreshing(refreshLayout, false);
+                if (loadMore) {
+                    WorkTeacherFragment.this.pageNum--;
+                }
+                pictureAdapter.loadMoreFail();
             }
         });
     }
@@ -609,14 +624,14 @@ public class WorkTeacherFragment extends BaseFragment implements SwipeRefreshLay
                 break;
             case R.id.bt_go:
                 // An empty page field restores the saved history. Otherwise the number loads that
-                // page directly in the current mode, without updating pageNum. Non-numeric input
+                // page directly in the current mode and stores it in pageNum. Non-numeric input
                 // is caught and ignored.
                 String pageNumStr = etNum.getText().toString().trim();
                 if (TextUtils.isEmpty(pageNumStr)) {
                     toHistory();
                 } else {
                     try {
-                        int pageNum = Integer.parseInt(pageNumStr);
+                        pageNum = Integer.parseInt(pageNumStr);
                         if (isSearch) {
                             getWorkListBySearch(searchTxt, pageNum, false);
                         } else if (isFiltrate) {

@@ -477,6 +477,7 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
                     return;
                 }
                 if (position == 0) {
+                    exitEditMode();
                     exitPasteMode();
                     cloudInfo = null;
                     mPresenter.initHome();
@@ -1181,6 +1182,8 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
                 // layoutManagerTag is passed only when the adapter is constructed, so a new
                 // adapter is built around the same data, and its listeners and empty view are set
                 // again.
+                if (cloudObjectAdapter == null)
+                    break;
                 List<EntityCloudObject> data = cloudObjectAdapter.getData();
                 cloudObjectAdapter = new CloudObjectAdapter(data,layoutManagerTag);
                 recyclerView.setAdapter(cloudObjectAdapter);
@@ -1189,6 +1192,7 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
                 cloudObjectAdapter.setEmptyView(R.layout.layout_cloud_empty_directory);
                 cloudObjectAdapter.setOnItemClickListener(this);
                 cloudObjectAdapter.setOnItemLongClickListener(this);
+                cloudObjectAdapter.setCheckEnable(isEdit);
                 break;
             }
             case R.id.ib_create_folder:

@@ -59,6 +59,7 @@ public class CollectContentPresenter extends BasePresenter<CollectContentView> {
                 if ("success".equals(root.result)) {
                     mView.showCollectContentList(root.root, isLoadMore);
                 } else {
+                    if (isLoadMore) mDataPageNum--;
                     mView.errorData(root.message, isLoadMore);
                 }
             }
@@ -67,6 +68,7 @@ public class CollectContentPresenter extends BasePresenter<CollectContentView> {
             public void onError(Response<DataResponse<List<CollectContent>>> response) {
                 // isLoadMore is passed on so the view can tell a failed first page from a failed
                 // later page.
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }

@@ -51,6 +51,9 @@ public class CommentBehaviorPresenter extends BasePresenter<CommentBehaviorView>
                 if ("success".equals(dataResponse.result)) {
                     mView.showCommentListData(dataResponse.root, isLoadMore);
                 } else {
+                    if (isLoadMore) {
+                        mDataPageNum--;
+                    }
                     mView.errorData(dataResponse.message, isLoadMore);
                 }
             }
@@ -59,6 +62,9 @@ public class CommentBehaviorPresenter extends BasePresenter<CommentBehaviorView>
             public void onError(Response<DataResponse<List<DynamicComment>>> response) {
                 // isLoadMore is passed back so the view can tell a failed refresh from a failed
                 // next page.
+                if (isLoadMore) {
+                    mDataPageNum--;
+                }
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
