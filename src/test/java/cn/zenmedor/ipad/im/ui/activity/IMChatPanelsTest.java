@@ -3,13 +3,9 @@ package cn.zenmedor.ipad.im.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +20,7 @@ import cn.zenmedor.ipad.im.entity.message.IMMessage;
 import cn.zenmedor.ipad.im.ui.activity.browse.BrowseFileActivity;
 import cn.zenmedor.ipad.modules.common.album.activity.MultipleAlbumsActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewActivity;
+import cn.zenmedor.ipad.testsupport.MediaProvider;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import com.tencent.imsdk.TIMConversationType;
@@ -107,55 +104,12 @@ public class IMChatPanelsTest {
         controller.pause().stop().destroy();
     }
 
-    /**
-     * Answers the media scan that starting a camera with a file:// output asks for on target SDK
-     * 28, leaving the output as it is.
-     */
-    public static class MediaScan extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     @Test
     public void aCameraPhotoIsSentWhenTheChatIsRecreatedWhileTheCameraIsOpen() throws Exception {
         login("c2camera");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildContentProvider(MediaScan.class).create(MediaStore.AUTHORITY);
+        Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
         ComponentName cameraApp = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cameraApp);
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -7,11 +7,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.testsupport.MediaProvider;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
@@ -44,54 +40,15 @@ public class MultipleAlbumsActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    static String[] paths;
-
-    /** MediaStore as the device's media provider answers it: the _data column of each image. */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Files.FileColumns.DATA});
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void picksUpToTheMostAllowed() throws Exception {
         File camera = folder.newFolder("DCIM", "Camera");
         File art = folder.newFolder("Pictures", "art");
-        paths = new String[]{new File(camera, "a.jpg").getPath(), new File(art, "b.jpg").getPath(), new File(camera, "c.jpg").getPath()};
-        for (String path : paths) {
+        MediaProvider.paths = new String[]{new File(camera, "a.jpg").getPath(), new File(art, "b.jpg").getPath(), new File(camera, "c.jpg").getPath()};
+        for (String path : MediaProvider.paths) {
             new File(path).createNewFile();
         }
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -111,6 +68,6 @@ public class MultipleAlbumsActivityTest {
         click(activity.findViewById(R.id.tb_complete));
         List<String> picked = Shadows.shadowOf(activity).getResultIntent().getStringArrayListExtra("images");
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
-        assertEquals(Arrays.asList(paths[1], paths[0]), picked);
+        assertEquals(Arrays.asList(MediaProvider.paths[1], MediaProvider.paths[0]), picked);
     }
 }
