@@ -25,9 +25,10 @@ import java.util.List;
 
 /**
  * Loads a member's work list, picture details and comments, and sends comment and like actions.
- * The work list and the comment list share mDataPageNum, so paging one moves or resets the other.
+ * The work list pages with mDataPageNum and the comment list with mCommentPageNum.
  */
 public class PictureDetailsPresenter extends BasePresenter<PictureDetailsView> {
+    private int mCommentPageNum;
     public PictureDetailsPresenter(@NonNull PictureDetailsView view) {
         super(view);
     }
@@ -95,6 +96,10 @@ public class PictureDetailsPresenter extends BasePresenter<PictureDetailsView> {
                             mView.errorData(dataResponse.message, false);
                             return;
                         }
+                        if (dataResponse.root == null) {
+                            mView.errorData(dataResponse.message, false);
+                            return;
+                        }
                         // Only the nested content is passed on to the view.
                         mView.showPictureDetail(((PictureDetailsAndCommentsEntity) dataResponse.root).content);
                     }
@@ -133,7 +138,7 @@ public class PictureDetailsPresenter extends BasePresenter<PictureDetailsView> {
                         }
                         mView.showReleaseCommentResult(true);
                         // After a successful post, comments reload from page 1 and scroll to the
-                        // top. This also resets the shared page counter.
+                        // top. This also resets the comment page counter.
                         findCommentList(contentId, false, true);
                     }
 
@@ -156,10 +161,10 @@ public class PictureDetailsPresenter extends BasePresenter<PictureDetailsView> {
     public void findCommentList(final int contentId, final boolean loadMore, final boolean scrollToTop) {
         // Page 1 on refresh, otherwise the next page. For example, a counter of 3 with loadMore
         // requests page 4.
-        mDataPageNum = loadMore ? ++mDataPageNum : 1;
+        mCommentPageNum = loadMore ? ++mCommentPageNum : 1;
         HttpParams params = new HttpParams();
         params.put("contentId", contentId);
-        params.put("pageNum", mDataPageNum);
+        params.put("pageNum", mCommentPageNum);
         params.put("memberId", MemberInfo.getInstance().getId());
         // Comment pages are fixed at 20, independent of AppConst.PAGE_COUNT_NUM.
         params.put("count", 20);
