@@ -237,7 +237,7 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
                 selTag = homePageTag.tagList.get(0);
                 selTag.checked = true;
             }
-            if (this instanceof Picture3DMainFragmentV2) {
+            if (this instanceof Picture3DMainFragmentV2 && homePageTag.tagList != null) {
                 // Both inserts go to index 0, which leaves "3D多模型" first and "3D模型" second.
                 homePageTag.tagList.add(0, new Tag("3D模型"));
                 homePageTag.tagList.add(0, new Tag("3D多模型"));
@@ -283,7 +283,7 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
             }
             // Each HomePageTag carries a fresh list, so the two 3D tags must be prepended again on
             // every refresh.
-            if (this instanceof Picture3DMainFragmentV2) {
+            if (this instanceof Picture3DMainFragmentV2 && homePageTag.tagList != null) {
                 homePageTag.tagList.add(0, new Tag("3D模型"));
                 homePageTag.tagList.add(0, new Tag("3D多模型"));
             }
@@ -353,7 +353,7 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
         if (!isMore) {
             pageNum = 1;
         }
-        mPresenter.findContentListHomePage(catId(), selTag.id, selThirdLevelTag.id, top, year, pageNum, pageSize, timeSort, hotSort, nameSort, curSelSortType, isMore);
+        mPresenter.findContentListHomePage(catId(), selTag.id, selThirdLevelTag == null ? null : selThirdLevelTag.id, top, year, pageNum, pageSize, timeSort, hotSort, nameSort, curSelSortType, isMore);
     }
 
     /**
@@ -500,7 +500,7 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
                 Resource resource = ((PlatformResourceTagAdapterV2) adapter).getItem(position);
                 if (resource != null) {
                     // The browsing label is built as "tab-tag-category".
-                    mPresenter.addBrowsingRecord(resource, catId(), resource.title, getTitle() + "-" + getSelTag().name + "-" + getThirdLevelTag().name);
+                    mPresenter.addBrowsingRecord(resource, catId(), resource.title, getTitle() + "-" + getSelTag().name + (getThirdLevelTag() == null ? "" : "-" + getThirdLevelTag().name));
                     if (resource.catId == 1) {
                         startActivity(new Intent(getContext(), WorkResourceDetailActivity.class).putExtra("contentId", resource.id).putExtra("catId", 1));
                     } else if (resource.catId == 2) {
