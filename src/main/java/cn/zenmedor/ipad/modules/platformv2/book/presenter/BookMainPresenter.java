@@ -50,12 +50,14 @@ public class BookMainPresenter extends BasePresenter<BookMainView> {
                 if ("success".equals(dataResponse.result)) {
                     mView.showBooks(dataResponse.root, isLoadMore);
                 } else {
+                    if (isLoadMore) mDataPageNum--;
                     mView.errorData(dataResponse.message, isLoadMore);
                 }
             }
 
             @Override
             public void onError(Response<DataResponse<List<Resource>>> response) {
+                if (isLoadMore) mDataPageNum--;
                 mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), isLoadMore);
                 super.onError(response);
             }
