@@ -28,6 +28,8 @@ import com.lzy.okgo.model.Response;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import net.lingala.zip4j.core.ZipFile;
@@ -51,6 +53,16 @@ public class BookPreviewPresenter extends BasePresenter<BookPreviewView> {
      * both are ignored.
      */
     private boolean collecting;
+    /**
+     * Reading order of the page files: by the number in the name, so page2.jpg comes before
+     * page10.jpg, and by name where the numbers are equal.
+     */
+    private static final Comparator<File> PAGE_ORDER = (a, b) -> {
+        String x = a.getName().replaceAll("\\D", "").replaceFirst("^0+", "");
+        String y = b.getName().replaceAll("\\D", "").replaceFirst("^0+", "");
+        int order = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+        return order != 0 ? order : a.compareTo(b);
+    };
 
     public BookPreviewPresenter(@NonNull BookPreviewView mView) {
         super(mView);
@@ -195,6 +207,7 @@ public class BookPreviewPresenter extends BasePresenter<BookPreviewView> {
                 // 返回离线的图片
                 if (fileFolder.exists() && fileFolder.isDirectory()) {
                     File[] files = fileFolder.listFiles();
+                    Arrays.sort(files, PAGE_ORDER);
                     List<ImageBody> imageBodies = new ArrayList<>();
                     // A non-empty folder is treated as an earlier extraction and listed without
                     // opening the zip again.
@@ -224,6 +237,7 @@ public class BookPreviewPresenter extends BasePresenter<BookPreviewView> {
                         checkZipEntries(zipFile, fileFolder);
                         zipFile.extractAll(fileFolder.getAbsolutePath());
                         files = fileFolder.listFiles();
+                        Arrays.sort(files, PAGE_ORDER);
                         for (File file : files) {
                             ImageBody imageBody = new ImageBody();
                             imageBody.imageUrl = ImageUrlUtils.getImageUrlWithFile(file.getAbsolutePath());
@@ -249,6 +263,7 @@ public class BookPreviewPresenter extends BasePresenter<BookPreviewView> {
 
                 // 返回解压缩包里面的图片
                 File[] files = fileFolder.listFiles();
+                Arrays.sort(files, PAGE_ORDER);
                 List<ImageBody> imageBodies = new ArrayList<>();
                 for (File file : files) {
                     ImageBody imageBody = new ImageBody();
