@@ -161,7 +161,12 @@ public class AlphaImageCameraActivity extends BaseCompatActivity implements Text
             Camera.getCameraInfo(i, cameraInfo);
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 //打开后置摄像头
-                mCamera = Camera.open(i);
+                try {
+                    mCamera = Camera.open(i);
+                } catch (RuntimeException ex) {
+                    ex.printStackTrace();
+                    break;
+                }
 
                 //计算屏幕旋转角度
                 int nOrientation = 0;
