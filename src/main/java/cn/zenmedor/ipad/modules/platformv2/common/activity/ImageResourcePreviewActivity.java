@@ -156,7 +156,7 @@ public class ImageResourcePreviewActivity extends BaseCompatActivity<ImagePrevie
     protected void initView(Bundle savedInstanceState) {
         IMOkGo.getInstance().setOnOSSUploadProgressListener(this);
         DBplayer dbPlayer = new DBplayer(this, Member.class);
-        // May be null when no stored Member has state 1; sharePic then does nothing.
+        // May be null when no stored Member has state 1; sharePic then only hides the loading dialog.
         member = (Member) dbPlayer.queryByState(1);
         File filesDir = this.getExternalFilesDir("/YinHe/temp/");
         if (filesDir != null) {
@@ -249,7 +249,7 @@ public class ImageResourcePreviewActivity extends BaseCompatActivity<ImagePrevie
      * then uploads it. If no file is produced, it falls back to sharing the image by reference.
      */
     private void startShare() {
-        View pageView = viewPager.getChildAt(viewPager.getCurrentItem()).getRootView();
+        View pageView = findCurrentPageView();
         PhotoView photoView = pageView.findViewById(R.id.photo_view);
         View guidelineView = pageView.findViewById(R.id.guidelineView);
 
@@ -264,13 +264,30 @@ public class ImageResourcePreviewActivity extends BaseCompatActivity<ImagePrevie
                     if (file != null){
                         sharePic(file);
                     }else {
+                        runOnUiThread(() -> hideDefaultLoadingDialog());
                         share();
                     }
+                } else {
+                    runOnUiThread(() -> hideDefaultLoadingDialog());
                 }
 
             }
         }).start();
 
+    }
+
+    private View findCurrentPageView() {
+        View current = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View child = viewPager.getChildAt(i);
+            int distance = Math.abs(child.getLeft() - viewPager.getPaddingLeft() - viewPager.getScrollX());
+            if (distance < best) {
+                best = distance;
+                current = child;
+            }
+        }
+        return current;
     }
 
     /**
@@ -280,6 +297,7 @@ public class ImageResourcePreviewActivity extends BaseCompatActivity<ImagePrevie
     private void sharePic(File file) {
         if (member != null) {
             if (!file.exists()) {
+                runOnUiThread(() -> hideDefaultLoadingDialog());
                 ToastUtil.showToast(this, "文件不存在");
                 return;
             }
@@ -290,11 +308,16 @@ public class ImageResourcePreviewActivity extends BaseCompatActivity<ImagePrevie
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imgPath, options);
             if (file.length() == 0 && options.outWidth == 0) {
-                Toast.makeText(this, "文件不存在,发送失败", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> {
+                    hideDefaultLoadingDialog();
+                    Toast.makeText(this, "文件不存在,发送失败", Toast.LENGTH_SHORT).show();
+                });
                 return;
             } else {
                 IMOkGo.getInstance().uploadHeadImageWithOSS(member, imgPath);
             }
+        } else {
+            runOnUiThread(() -> hideDefaultLoadingDialog());
         }
     }
 
