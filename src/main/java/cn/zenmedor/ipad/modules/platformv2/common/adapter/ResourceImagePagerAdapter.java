@@ -1,6 +1,7 @@
 package cn.zenmedor.ipad.modules.platformv2.common.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
@@ -21,6 +22,7 @@ import cn.zenmedor.ipad.widget.glide.SketchFilterTransformation;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
@@ -29,6 +31,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -81,16 +84,20 @@ public class ResourceImagePagerAdapter<T extends EntityImage> extends PagerAdapt
                 .load(imageUrl);
         // Blur only applies for a radius inside MIN_BLUE_RADIUS..MAX_BLUE_RADIUS, 1 to 25
         // inclusive, so the default radius 0 leaves the image unblurred.
+        List<Transformation<Bitmap>> transformations = new ArrayList<>();
         if (entityImage.getBlurRadius() >= EntityImage.MIN_BLUE_RADIUS && entityImage.getBlurRadius() <= EntityImage.MAX_BLUE_RADIUS) {
-            drawableRequestBuilder = drawableRequestBuilder.bitmapTransform(new BlurTransformation(mContext, entityImage.getBlurRadius()));
+            transformations.add(new BlurTransformation(mContext, entityImage.getBlurRadius()));
         }
         drawableRequestBuilder.crossFade();
         // transType 1 applies the sketch filter and 2 applies grayscale; any other value adds no
         // filter.
         if (entityImage.transType() == 1) {
-            drawableRequestBuilder.bitmapTransform(new SketchFilterTransformation());
+            transformations.add(new SketchFilterTransformation());
         } else if (entityImage.transType() == 2) {
-            drawableRequestBuilder.bitmapTransform(new GrayScaleTransformation());
+            transformations.add(new GrayScaleTransformation());
+        }
+        if (!transformations.isEmpty()) {
+            drawableRequestBuilder.bitmapTransform(transformations.toArray(new Transformation[0]));
         }
         // The progress bar is hidden only in onResourceReady.
         drawableRequestBuilder.into(new GlideDrawableImageViewTarget(photoView) {
