@@ -135,12 +135,16 @@ public class CourseWareResourceDetailActivity extends BaseCompatActivity<BaseRes
     protected void share() {
         // 发送到私信
         if (resource == null) return;
-        // Both fields are cleared on the same object this screen holds, not on a copy.
+        // Both fields are cleared on the same object this screen holds, and restored once the message is built.
+        Resource.Collection savedCollection = resource.collection;
+        java.util.List<Resource> savedContents = resource.contents;
         resource.collection = null; // 其他人不需要查看其收藏信息
         resource.contents = null; // 子目录不随消息发送
         // The message is stored in MessageBucket before ChooseConversationActivity starts; no
         // intent extra carries it.
         MessageBucket.setTimMessageList(CustomMessageBuilder.buildResourceMessage(Collections.singletonList(resource), 1100));
+        resource.collection = savedCollection;
+        resource.contents = savedContents;
         startActivity(new Intent(this, ChooseConversationActivity.class));
     }
 
