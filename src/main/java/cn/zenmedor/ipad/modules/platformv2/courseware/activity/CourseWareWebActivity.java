@@ -132,6 +132,7 @@ public class CourseWareWebActivity extends BaseCompatActivity<CourseWareWebPrese
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;  //true表示替换系统自带
             }
         });
