@@ -64,6 +64,7 @@ public class PersonalCoursewareListActivity extends BaseCompatActivity<PersonalC
         // The adapter starts with null data. The first page only arrives through autoRefresh in
         // initData.
         recyclerView.setAdapter(resourceListAdapter = new PersonalCourseWareResourceListAdapter(null,isSelMyCourse));
+        resourceListAdapter.setOnLoadMoreListener(this, recyclerView);
         resourceListAdapter.setOnItemClickListener((adapter, view, position) -> {
             Resource resource1 = resourceListAdapter.getItem(position);
             // Editing is offered only outside picker mode.
