@@ -74,14 +74,17 @@ public class SchoolExamFragment extends BaseFragmentLazy<SchoolExamPresenter> im
     @Override
     public void showHomeResources(Home result) {
         refreshLayout.finishRefresh();
-        // The adapter is created once. Later refreshes only swap its data, so the listener stays
-        // attached.
+        // The adapter is created once. Later refreshes swap its data and reattach it to a rebuilt
+        // list, so the listener stays attached.
         if (examResourceTagAdapter == null) {
             examResourceTagAdapter = new ExamResourceTagAdapter(result.tags);
             examResourceTagAdapter.setOnItemClickListener(SchoolExamFragment.this);
             recyclerView.setAdapter(examResourceTagAdapter);
         } else {
             examResourceTagAdapter.setNewData(result.tags);
+            if (recyclerView.getAdapter() != examResourceTagAdapter) {
+                recyclerView.setAdapter(examResourceTagAdapter);
+            }
         }
     }
 
