@@ -115,7 +115,9 @@ public class RelationPictureFragment extends BaseFragmentLazy<RelationshipPresen
                 relationImageAdapter.addData(list);
             }
         } else {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             relationImageAdapter.setNewData(list);
         }
         // Fewer than 20 items, or null, closes load-more. For example, 25 pictures load as 20 then
