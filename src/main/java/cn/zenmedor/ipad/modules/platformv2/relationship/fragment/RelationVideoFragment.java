@@ -103,7 +103,7 @@ public class RelationVideoFragment extends BaseFragmentLazy<RelationshipPresente
             relationVideoAdapter.loadMoreComplete();
             if (null != resources && resources.size() > 0) relationVideoAdapter.addData(resources);
         } else {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) refreshLayout.finishRefresh();
             relationVideoAdapter.setNewData(resources);
         }
 
