@@ -106,7 +106,7 @@ public class RelationWorkFragment extends BaseFragmentLazy<RelationshipPresenter
             relationImageAdapter.loadMoreComplete();
             if (null != resources && resources.size() > 0) relationImageAdapter.addData(resources);
         } else {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) refreshLayout.finishRefresh();
             relationImageAdapter.setNewData(resources);
         }
 
