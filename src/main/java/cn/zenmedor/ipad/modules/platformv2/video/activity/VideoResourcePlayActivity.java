@@ -170,12 +170,14 @@ public class VideoResourcePlayActivity extends BaseCompatActivity<VideoPlayPrese
                 break;
             case R.id.tb_share:
                 if(currentResource == null) return;
-                // This changes currentResource itself, so afterwards the collect button treats it
-                // as not collected.
+                // The collection is left out of the shared message and restored on currentResource
+                // afterwards, so the collect button keeps its state.
+                Resource.Collection sharedCollection = currentResource.collection;
                 currentResource.collection = null;
                 // The message list is placed in MessageBucket before the conversation chooser
                 // starts.
                 MessageBucket.setTimMessageList(CustomMessageBuilder.buildResourceMessage(Collections.singletonList(currentResource), 1101));
+                currentResource.collection = sharedCollection;
                 startActivity(new Intent(this, ChooseConversationActivity.class));
                 break;
             case R.id.tb_download:
