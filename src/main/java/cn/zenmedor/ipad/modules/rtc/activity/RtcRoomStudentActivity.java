@@ -248,12 +248,12 @@ public class RtcRoomStudentActivity extends BaseCompatActivity<RtcRoomStudentPre
         boolean b = zegoLiveRoom.sendRoomMessage(1, 100, JSONObject.toJSONString(roomMessage), (errorCode, roomId, messageId) -> {
             LogUtil.w("onSendRoomMessage chat", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
-                sendChatMessage(content);
+                showToast("消息发送失败");
             } else {
                 addChatMessage(chatMessage);
             }
         });
-        if (!b) sendChatMessage(content);
+        if (!b) showToast("消息发送失败");
     }
 
     private void sendRaiseHandMessage() {
@@ -261,10 +261,10 @@ public class RtcRoomStudentActivity extends BaseCompatActivity<RtcRoomStudentPre
         boolean b = zegoLiveRoom.sendRoomMessage(1, 100, JSONObject.toJSONString(roomMessage), (errorCode, roomId, messageId) -> {
             LogUtil.w("onSendRoomMessage chat", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
-                sendRaiseHandMessage();
+                showToast("举手失败");
             }
         });
-        if (!b) sendRaiseHandMessage();
+        if (!b) showToast("举手失败");
     }
 
     @Override
