@@ -303,6 +303,7 @@ public class RtcRoomTeacherActivity extends BaseCompatActivity<RtcRoomTeacherPre
             if (usersControlView.getVisibility() == View.VISIBLE) {
                 usersControlView.setVisibility(View.GONE);
             }
+            hideStreamPlayView();
             if (boardView.getVisibility() == View.VISIBLE) {
                 // The board stops pushing frames before it hides, leaving the shared capture
                 // device to the video view.
@@ -338,6 +339,7 @@ public class RtcRoomTeacherActivity extends BaseCompatActivity<RtcRoomTeacherPre
                 videoView.pause();
                 videoView.setVisibility(View.GONE);
             }
+            hideStreamPlayView();
             if (boardView.getVisibility() == View.GONE) {
                 boardView.setVisibility(View.VISIBLE);
             }
@@ -361,12 +363,20 @@ public class RtcRoomTeacherActivity extends BaseCompatActivity<RtcRoomTeacherPre
             videoView.pause();
             videoView.setVisibility(View.GONE);
         }
+        hideStreamPlayView();
         if (boardView.getVisibility() != View.VISIBLE) {
             boardView.setVisibility(View.VISIBLE);
         }
         boardView.restore();
         mixStreams(roomInfo.streamExternal, roomInfo.streamMain, false);
         boardView.startPushCapture();
+    }
+
+    private void hideStreamPlayView() {
+        if (streamPlayView.getVisibility() == View.VISIBLE) {
+            streamPlayView.playStream(null);
+            streamPlayView.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -619,7 +629,7 @@ public class RtcRoomTeacherActivity extends BaseCompatActivity<RtcRoomTeacherPre
         boolean isSendSuccess = zegoLiveRoom.sendRoomMessage(1, 100, JSONObject.toJSONString(roomMessage), (i, s, l) -> {
             LogUtil.w("onSendRoomMessage chat", "errorCode:" + i + ",s:" + "messageId:" + l);
             if (i != 0) {
-                sendChatMessage(message);
+                showToast("消息发送失败");
             } else {
                 // The teacher's own message is added to the list only after the server reports
                 // errorCode 0.
@@ -627,7 +637,7 @@ public class RtcRoomTeacherActivity extends BaseCompatActivity<RtcRoomTeacherPre
             }
         });
         if (!isSendSuccess) {
-            sendChatMessage(message);
+            showToast("消息发送失败");
         }
     }
 
@@ -639,12 +649,9 @@ public class RtcRoomTeacherActivity extends BaseCompatActivity<RtcRoomTeacherPre
         RoomMessage<RoomUser> roomMessage = new RoomMessage<>(3, roomUser);
         boolean isSendSuccess = zegoLiveRoom.sendRoomMessage(1, 100, JSONObject.toJSONString(roomMessage), (i, s, l) -> {
             LogUtil.w("onSendRoomMessage userInfoChanged", "errorCode:" + i + ",s:" + "messageId:" + l);
-            if (i != 0) {
-                sendUserInfoChangedMessage(roomUser);
-            }
         });
         if (!isSendSuccess) {
-            sendUserInfoChangedMessage(roomUser);
+            LogUtil.w("onSendRoomMessage userInfoChanged", "send failed");
         }
     }
 
@@ -653,12 +660,9 @@ public class RtcRoomTeacherActivity extends BaseCompatActivity<RtcRoomTeacherPre
         RoomMessage<RoomState> roomMessage = new RoomMessage<>(4, roomState);
         boolean isSendSuccess = zegoLiveRoom.sendRoomMessage(1, 100, JSONObject.toJSONString(roomMessage), (i, s, l) -> {
             LogUtil.w("onSendRoomMessage roomStateChanged", "errorCode:" + i + ",s:" + "messageId:" + l);
-            if (i != 0) {
-                sendRoomStateChangedMessage(roomState);
-            }
         });
         if (!isSendSuccess) {
-            sendRoomStateChangedMessage(roomState);
+            LogUtil.w("onSendRoomMessage roomStateChanged", "send failed");
         }
     }
 
@@ -667,12 +671,9 @@ public class RtcRoomTeacherActivity extends BaseCompatActivity<RtcRoomTeacherPre
         RoomMessage<List<String>> roomMessage = new RoomMessage<>(5, streams);
         boolean isSendSuccess = zegoLiveRoom.sendRoomMessage(1, 100, JSONObject.toJSONString(roomMessage), (i, s, l) -> {
             LogUtil.w("onSendRoomMessage onMixStreamChanged", "errorCode:" + i + ",s:" + "messageId:" + l);
-            if (i != 0) {
-                sendMixStreamsChangedMessage(streams);
-            }
         });
         if (!isSendSuccess) {
-            sendMixStreamsChangedMessage(streams);
+            LogUtil.w("onSendRoomMessage onMixStreamChanged", "send failed");
         }
     }
 
