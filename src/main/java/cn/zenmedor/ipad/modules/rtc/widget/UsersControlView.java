@@ -232,6 +232,7 @@ public class UsersControlView extends FrameLayout implements View.OnClickListene
         switch (v.getId()) {
             case R.id.ib_close_users_container:
                 this.setVisibility(View.GONE);
+                this.currentPlayStream = null;
                 break;
             case R.id.tb_close:
                 currentUser = null;
