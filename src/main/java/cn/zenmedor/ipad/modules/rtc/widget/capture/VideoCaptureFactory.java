@@ -23,7 +23,6 @@ public class VideoCaptureFactory extends ZegoVideoCaptureFactory {
 
     @Override
     protected void destroy(ZegoVideoCaptureDevice zegoVideoCaptureDevice) {
-        // This only drops the reference, so later create calls return null.
-        this.device = null;
+        // The device is kept, so the next create call returns it again.
     }
 }
