@@ -253,16 +253,16 @@ public class ScanQrCodeActivity extends BaseCompatActivity<ScanQrCodePresenter> 
             //检验是否加入班级
             int classId1 = MemberInfo.getInstance().getClassId();
             if (classId1 <= 0) {
-                showToast("您还没有加入班级");
+                showHintDialog("您还没有加入班级");
             } else if (classId1 != classId) {
-                showToast("您不在此班级,无法签到");
+                showHintDialog("您不在此班级,无法签到");
             } else {
                 // The loading dialog is dismissed again by showSignInResult or errorData.
                 showLoadingDialog();
                 mPresenter.signIn(classAttendanceTaskId);
             }
         } else if (1 == roleId) {//老师角色提示
-            showToast("老师不能进行签到");
+            showHintDialog("老师不能进行签到");
         } else if (4 == roleId) {//角色(管理员)提示
             showHintDialog("管理员角色不能进行签到!");
         }
@@ -462,6 +462,8 @@ public class ScanQrCodeActivity extends BaseCompatActivity<ScanQrCodePresenter> 
                         event.setJoin(true);
                         EventBus.getDefault().post(event);
                         finish();
+                    } else if (handler != null) {
+                        handler.restartPreviewAndDecode();
                     }
                 }).show();
     }

@@ -23,7 +23,6 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
-import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,16 +67,20 @@ public class SignInQrCodeActivityTest {
                 .filter(d -> d instanceof AlertDialog && "签到成功".equals(String.valueOf(Shadows.shadowOf((AlertDialog) d).getMessage())))
                 .findFirst().orElse(null);
     }
+    /** The refusal stays up until OK, which starts the scanner again. */
+    private static String hint() {
+        return String.valueOf(Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
     private static final String CODE = "{\"type\":101,\"data\":{\"classId\":5,\"checkAttenId\":42}}";
 
     @Test
     public void onlyAStudentOfTheClassSignsIn() throws Exception {
         logIn(1, 5);
         scan(CODE);
-        assertEquals("老师不能进行签到", toast());
+        assertEquals("老师不能进行签到", hint());
         logIn(2, 6);
         scan(CODE);
-        assertEquals("您不在此班级,无法签到", toast());
+        assertEquals("您不在此班级,无法签到", hint());
 
         logIn(2, 5);
         server.answer(HttpServerURI.MODIFY_PUNCH_CARD_SECOND, "{\"result\":\"success\",\"message\":\"签到成功\"}");
