@@ -80,9 +80,9 @@ public class SchoolWebContentActivity extends BaseCompatActivity<SchoolWebConten
         webView.getSettings().setDisplayZoomControls(true);
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(new WebChromeClient() {
-            // Returning true claims the chooser, so the callback is stored and must be answered
-            // later. If any of the three permissions is missing, this call requests them and opens
-            // no chooser.
+            // Returning true claims the chooser, so the callback must be answered. If any of the
+            // three permissions is missing, this call requests them, answers null at once and
+            // opens no chooser.
             @Override
             public boolean onShowFileChooser(WebView webView, final ValueCallback filePathCallback, FileChooserParams fileChooserParams) {
                 String[] perms = {
@@ -100,7 +100,7 @@ public class SchoolWebContentActivity extends BaseCompatActivity<SchoolWebConten
                     takePhoto();
                 } else {
                     PermissionsUtils.checkAndRequestPermissions(SchoolWebContentActivity.this, perms, REQUST_PERMISSION);
-                    mUploadCallbackAboveL = filePathCallback;
+                    filePathCallback.onReceiveValue(null);
                 }
                 return true;
             }
@@ -190,7 +190,7 @@ public class SchoolWebContentActivity extends BaseCompatActivity<SchoolWebConten
                     LogUtil.d("Base", "系统里取到的图片：" + uri.toString());
                     mUploadCallbackAboveL.onReceiveValue(uri);
                 } else {
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL.onReceiveValue(imageUri);
                 }
             } else {
                 LogUtil.d("Base", "自己命名的图片：" + imageUri.toString());
@@ -218,7 +218,7 @@ public class SchoolWebContentActivity extends BaseCompatActivity<SchoolWebConten
                     }
                     mUploadCallbackAboveL.onReceiveValue(urls);
                 } else {
-                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL.onReceiveValue(new Uri[]{imageUri});
                 }
 
             } else {
