@@ -150,8 +150,17 @@ public class EditSchoolBannerActivity extends BaseCompatActivity<EditSchoolBanne
     public void showDeleteResult(boolean success) {
         if (null != loadingDialog)
             loadingDialog.dismiss();
-        if (success)
+        if (success) {
+            if (null != checkedContentList) {
+                for (SchoolHomeContent content : checkedContentList) {
+                    content.setChecked(false);
+                }
+                checkedContentList.clear();
+            }
+            updateCheckAllState();
+            contentEditItemAdapter.notifyDataSetChanged();
             tvSelectedNum.setText("已选中0项");
+        }
         showToast(success ? "内容删除成功" : "内容删除失败");
     }
 
@@ -244,6 +253,7 @@ public class EditSchoolBannerActivity extends BaseCompatActivity<EditSchoolBanne
                 return;
             }
         }
+        tvSelectedNum.setText(String.format("%s%s%s", "已选中", checkedContentList.size(), "项"));
         updateCheckAllState();
         contentEditItemAdapter.notifyDataSetChanged();
     }
