@@ -222,6 +222,14 @@ public class EditSchoolContentListActivity extends BaseCompatActivity<SchoolCont
             loadingDialog.dismiss();
         }
         if (result) {
+            if (checkedContentList != null) {
+                for (SchoolHomeContent item : checkedContentList) {
+                    item.setChecked(false);
+                }
+                checkedContentList.clear();
+            }
+            updateCheckAllState();
+            contentEditItemAdapter.notifyDataSetChanged();
             tvSelectedNum.setText("已选中0项");
         }
         showToast(result ? "内容删除成功" : "内容删除失败");
