@@ -41,9 +41,11 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
@@ -170,6 +172,20 @@ public class AddModuleContentPresenter extends BasePresenter<AddModuleContentVie
     }
 
 
+    private static void executePost(PostRequest postRequest) throws Exception {
+        Response response = postRequest.execute();
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+        } finally {
+            ResponseBody body = response.body();
+            if (body != null) {
+                body.close();
+            }
+        }
+    }
+
     /**
      * Each image is uploaded and then posted. A failure stops the loop, leaves earlier items
      * already posted and shows the failure message. An empty list posts nothing and reports
@@ -205,7 +221,7 @@ public class AddModuleContentPresenter extends BasePresenter<AddModuleContentVie
                     PostRequest postRequest = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.ADD_MODULE_CONTENT)).tag(AddModuleContentPresenter.this).params(params);
                     // Runs synchronously on this worker, so posts go out one at a time in list
                     // order.
-                    postRequest.execute();
+                    executePost(postRequest);
                 }
                 return null;
             }
@@ -260,7 +276,7 @@ public class AddModuleContentPresenter extends BasePresenter<AddModuleContentVie
                     }
                     params.put("thumb", com.alibaba.fastjson.JSONObject.toJSONString(coverImage));
                     PostRequest postRequest = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.ADD_MODULE_CONTENT)).tag(AddModuleContentPresenter.this).params(params);
-                    postRequest.execute();
+                    executePost(postRequest);
                 }
                 return null;
             }
@@ -345,7 +361,7 @@ public class AddModuleContentPresenter extends BasePresenter<AddModuleContentVie
                     params.put("thumb", com.alibaba.fastjson.JSONObject.toJSONString(coverImage));
                     params.put("file", com.alibaba.fastjson.JSONObject.toJSONString(releaseVideo));
                     PostRequest postRequest = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.ADD_MODULE_CONTENT)).tag(AddModuleContentPresenter.this).params(params);
-                    postRequest.execute();
+                    executePost(postRequest);
                 }
                 return null;
             }
