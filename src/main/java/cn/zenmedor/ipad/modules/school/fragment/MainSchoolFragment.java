@@ -260,7 +260,7 @@ public class MainSchoolFragment extends BaseFragmentLazy<SchoolHomePresenter> im
                     return;
                 }
 
-                // The menu is built once per fragment instance. The role check therefore runs only
+                // The menu is built once per fragment view. The role check therefore runs only
                 // on the first tap, and later taps reuse the same items.
                 if (cameraPopupMenu == null) {
                     cameraPopupMenu = new PopupMenu(view.getContext(), view);
@@ -605,6 +605,8 @@ public class MainSchoolFragment extends BaseFragmentLazy<SchoolHomePresenter> im
         if (null != viewPagerBanner) {
             viewPagerBanner.destroy();
         }
+        cameraPopupMenu = null;
+        addPopupMenu = null;
         super.onDestroyView();
     }
 
