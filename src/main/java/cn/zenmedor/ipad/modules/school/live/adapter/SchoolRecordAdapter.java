@@ -44,6 +44,8 @@ public class SchoolRecordAdapter extends BaseQuickAdapter<SchoolRecordLive, Base
             }
 
             ImageLoaderUtil.displayImage(mContext, ivCompress, imageUrl, ImageLoaderUtil.getGrayImageOption());
+        } else {
+            ImageLoaderUtil.displayImage(mContext, ivCompress, null, ImageLoaderUtil.getGrayImageOption());
         }
         tvContent.setText(dynamic.title);
         tvViewCount.setText(String.valueOf(dynamic.viewNumber));
