@@ -355,10 +355,15 @@ public class ExcellentTeacherActivity extends BaseCompatActivity<ExcellentTeache
     @Override
     public void showDeleteResult(boolean success) {
         hideDefaultDialog();
-        // On success only the counter text is reset. The list and checkedList are not changed
-        // here.
+        // On success the deleted items leave the list and checkedList, and the counter is reset.
         if (success){
+            if (checkedList != null && checkedList.size() > 0) {
+                excellentTeacherAdapter.getData().removeAll(checkedList);
+                checkedList.clear();
+                excellentTeacherAdapter.notifyDataSetChanged();
+            }
             tvSelectedNum.setText("已选中0项");
+            updateCheckAllState();
         }
 
         showToast(success ? "内容删除成功" : "内容删除失败");
