@@ -212,7 +212,7 @@ public class VideoDetailsActivity extends BaseCompatActivity<VideoDetailsPresent
             this.content = videoDetails;
             // Must run before findCommentList so the pin entries in the comment menu reflect
             // authorship.
-            commentAdapter.setDynamicAuthor(MemberInfo.getInstance().getId() == videoDetails.member.id);
+            commentAdapter.setDynamicAuthor(videoDetails.member != null && MemberInfo.getInstance().getId() == videoDetails.member.id);
             mPresenter.findCommentList(videoDetails.id, false, false);
         }
     }
