@@ -53,8 +53,10 @@ public class CommentReportFragment extends BaseFragmentLazy<CommentReportPresent
                 switch (view.getId()) {
                     case R.id.tv_footer_forbid:
                         mPresenter.disableDynamic(reportCommentEntity.member.id);
+                        break;
                     case R.id.tv_footer_delete:
                         mPresenter.deleteComment(reportCommentEntity);
+                        break;
                     case R.id.tv_ignore:
                         mPresenter.cancelCommentReport(reportCommentEntity.id, reportCommentEntity.recordMember.id, position);
                         break;
