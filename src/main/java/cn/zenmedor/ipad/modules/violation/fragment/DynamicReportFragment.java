@@ -51,8 +51,10 @@ public class DynamicReportFragment extends BaseFragmentLazy<DynamicReportPresent
                 switch (view.getId()) {
                     case R.id.tv_footer_forbid:
                         mPresenter.disableDynamic(reportDynamicEntity.member.id);
+                        break;
                     case R.id.tv_footer_delete:
                         mPresenter.deleteDynamic(reportDynamicEntity);
+                        break;
                     case R.id.tv_ignore:
                         mPresenter.cancelDynamicReport(reportDynamicEntity.id, reportDynamicEntity.recordMember.id, position);
                         break;
