@@ -61,6 +61,9 @@ public class DynamicReportPresenter extends ReportPresenter {
                             // further one.
                             mView.showDynamicList(responseEntity.root, isLoadMore);
                         } else {
+                            if (isLoadMore) {
+                                mDataPageNum--;
+                            }
                             mView.errorData(responseEntity.message, false);
                         }
                     }
@@ -69,6 +72,9 @@ public class DynamicReportPresenter extends ReportPresenter {
                     public void onError(Response<DataResponse<List<ReportDynamicEntity>>> response) {
                         // A fixed localized message is used because a failed transport carries no
                         // server message.
+                        if (isLoadMore) {
+                            mDataPageNum--;
+                        }
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), false);
                         super.onError(response);
                     }
