@@ -59,12 +59,18 @@ public class ForbidReportPresenter extends BasePresenter<ForbidReportView> {
                         if ("success".equals(responseEntity.result)) {
                             mView.showForbidList(responseEntity.root, isLoadMore);
                         } else {
+                            if (isLoadMore) {
+                                mDataPageNum--;
+                            }
                             mView.errorData(responseEntity.message, false);
                         }
                     }
 
                     @Override
                     public void onError(Response<DataResponse<List<ReportForbidEntity>>> response) {
+                        if (isLoadMore) {
+                            mDataPageNum--;
+                        }
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), false);
                         super.onError(response);
                     }
