@@ -60,8 +60,16 @@ public class IntentHelper {
         return sharePics;
     }
 
+    public static void setSharePics(List<Posts> sharePics) {
+        IntentHelper.sharePics = sharePics;
+    }
+
     public static List<Goods> getShareBooks() {
         return shareBooks;
+    }
+
+    public static void setShareBooks(List<Goods> shareBooks) {
+        IntentHelper.shareBooks = shareBooks;
     }
 
     @SuppressWarnings("unchecked")
