@@ -181,7 +181,7 @@ public class GRKHelper {
         params.put("id", id);
         OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.COLLECT_EXAM_CONTENT))
                 .params(params)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(callback);
     }
 
@@ -250,7 +250,7 @@ public class GRKHelper {
 
         OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.MSGGROUP))
                 .params(params)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(callback);
     }
 
