@@ -332,10 +332,10 @@ public class HomeworkHelper {
                 params.put("zenmedorAvatar", member.getHeadPic());
             }
         }
-        // This cache mode lets OkGo answer from the cache first and then from the network, so the
-        // callback may receive two results for one call and must cope with a stale first one.
+        // This cache mode makes OkGo answer only from the network, so the callback receives one
+        // result for one call.
         OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.MSGGROUP)).params(params).cacheMode(CacheMode
-                .FIRST_CACHE_THEN_REQUEST).execute(callback);
+                .NO_CACHE).execute(callback);
     }
 
     /**
