@@ -150,9 +150,9 @@ public class OrgHelper {
 
     public static void getChangeOrgClass(Student pupil, int newClassId, StringCallback callback) {
         HttpParams params = new HttpParams();
-        // The current classId comes from the first entry of getRoom() when that list is non-null.
-        // Otherwise it comes from getClassId().
-        if (pupil.getRoom() != null) {
+        // The current classId comes from the first entry of getRoom() when that list is non-null
+        // and non-empty. Otherwise it comes from getClassId().
+        if (pupil.getRoom() != null && pupil.getRoom().size() > 0) {
             params.put("classId", pupil.getRoom().get(0).getId(),new boolean[0]);
         } else {
             params.put("classId", pupil.getClassId(), new boolean[0]);
