@@ -99,6 +99,7 @@ public class VideoHelper {
 			for (String key : jsonObject.keySet()) {
 				if (key.equals("系列技法")) {
 					Set<String> category = jsonObject.getJSONObject(key).keySet();
+					List<Posts> otherPostsList = new ArrayList<Posts>();
 					for (String category_ : category) {
 						// These two series are kept out of the merged list. The first gets its own
 						// entry at the end of this method. The second appears in no entry of the
@@ -108,10 +109,10 @@ public class VideoHelper {
 						}
 						String string = jsonObject.getJSONObject("系列技法").getString(category_);
 						List<Posts> dataList = JSONObject.parseArray(string, Posts.class);
-						postsList3.addAll(dataList);
+						otherPostsList.addAll(dataList);
 					}
 					VideoBean videoBean4 = new VideoBean();
-					videoBean4.setPosts(postsList3);
+					videoBean4.setPosts(otherPostsList);
 					videoBean4.setTitle("其他");
 					videoBeanList.add(videoBean4);
 				}
