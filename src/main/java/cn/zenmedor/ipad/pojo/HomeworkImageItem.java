@@ -7,7 +7,7 @@ public class HomeworkImageItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private String imageUrl;
 
     public Bitmap getBitmap() {
