@@ -121,14 +121,14 @@ public class OneT2EMenu implements Serializable {
         if (contentView != null && currentOrientation != rotationValue && orientationStatus != OrientationStatus.ORIENTATION_ING) {
             orientationStatus = OrientationStatus.ORIENTATION_ING;
             int wStartValue, wEndValue, hStartValue, hEndValue;
-            // An absolute-angle sum of 90 means a quarter turn from upright, so width and height
+            // An odd number of quarter turns between the two angles means width and height
             // swap. For example, going from 0 to 90 with a 400x300 view animates the width from
             // 400 to 300 and the height from 300 to 400.
-            if (Math.abs(rotationValue) + Math.abs(currentOrientation) == 90) {
+            if (Math.abs(rotationValue - currentOrientation) % 180 == 90) {
                 wStartValue = contentViewWidth;
                 wEndValue = contentViewHeight;
             }else {
-                wStartValue = contentViewHeight;
+                wStartValue = contentViewWidth;
                 wEndValue = contentViewWidth;
             }
 
@@ -146,11 +146,11 @@ public class OneT2EMenu implements Serializable {
 
             // No animator has started yet, so contentViewWidth and contentViewHeight still hold
             // their values from before this call.
-            if (Math.abs(rotationValue) + Math.abs(currentOrientation) == 90) {
+            if (Math.abs(rotationValue - currentOrientation) % 180 == 90) {
                 hStartValue = contentViewHeight;
                 hEndValue = contentViewWidth;
             }else {
-                hStartValue = contentViewWidth;
+                hStartValue = contentViewHeight;
                 hEndValue = contentViewHeight;
             }
             ValueAnimator heightValueAnimator = ValueAnimator.ofInt(hStartValue, hEndValue);
