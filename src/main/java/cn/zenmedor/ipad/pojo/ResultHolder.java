@@ -12,6 +12,10 @@ public class ResultHolder {
         ResultHolder.image = image;
     }
 
+    public static byte[] getImage() {
+        return image;
+    }
+
     public static void setTimeToCallback(long timeToCallback) {
         ResultHolder.timeToCallback = timeToCallback;
     }
