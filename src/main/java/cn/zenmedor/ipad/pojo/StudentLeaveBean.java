@@ -46,7 +46,7 @@ public class StudentLeaveBean implements Serializable {
 
     public MemberBean member;
 
-    public static class OrgClassBean {
+    public static class OrgClassBean implements Serializable {
         /**
          * className : art
          * id : 1
@@ -56,7 +56,7 @@ public class StudentLeaveBean implements Serializable {
         public int id;
     }
 
-    public static class MemberBean {
+    public static class MemberBean implements Serializable {
         public String headPic;
         public int id;
         public int isPayPwd;
