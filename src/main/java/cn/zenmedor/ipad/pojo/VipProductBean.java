@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only the outer class implements Serializable. The nested classes are static, so they can be
- * created without an outer instance.
+ * The outer class and its nested classes implement Serializable. The nested classes are static,
+ * so they can be created without an outer instance.
  */
 public class VipProductBean implements Serializable {
 
@@ -16,7 +16,7 @@ public class VipProductBean implements Serializable {
      */
     public List<?> comments;
 
-    public static class GoodBean {
+    public static class GoodBean implements Serializable {
 
         public AuthorBean author;
         public int collectMark;
@@ -37,7 +37,7 @@ public class VipProductBean implements Serializable {
         public int top;
         public long updateTime;
 
-        public static class AuthorBean {
+        public static class AuthorBean implements Serializable {
 
             public int id;
             public String nickName;
@@ -46,7 +46,7 @@ public class VipProductBean implements Serializable {
         }
     }
 
-    public static class InterestBookProductsBean {
+    public static class InterestBookProductsBean implements Serializable {
 
         public AttachmentBean attachment;
         /**
@@ -69,14 +69,14 @@ public class VipProductBean implements Serializable {
         public int top;
         public long updateTime;
 
-        public static class AttachmentBean {
+        public static class AttachmentBean implements Serializable {
 
             public String fileName;
             public String fileRemotePath;
             public int id;
         }
 
-        public static class AuthorBeanX {
+        public static class AuthorBeanX implements Serializable {
 
             public int id;
             public String nickName;
