@@ -87,6 +87,9 @@ public class CourseTrackBook extends CourseTrack{
     protected void navToPreViewChild(Context context, BaseViewHolder helper, View view) {
         // fromCode 1, 3, 4 or 5 looks the book up by contentId. fromCode 2 branches on
         // contentFromCode, and any other value does nothing.
+        if(customNormalContent.contentAttachment == null){
+            return;
+        }
         if(customNormalContent.fromCode == 1 || customNormalContent.fromCode == 5 || customNormalContent.fromCode == 4 || customNormalContent.fromCode == 3){
             (new SearchByDrawCodeUtil(context, null)).getBook(String.valueOf(customNormalContent.contentAttachment.contentId));
         }else if(customNormalContent.fromCode == 2){
