@@ -232,6 +232,8 @@ public class OneT2EMenu extends SimpleOneT2EMenu implements Serializable {
 				layoutParams.width = initViewHeight;
 				layoutParams.height = initViewWidth;
 			}
+			contentView.setLayoutParams(layoutParams);
+			contentView.requestLayout();
 		}
 	}
 	
