@@ -43,6 +43,9 @@ public class DownLoadPicService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String downloadUrl = intent.getStringExtra("downloadUrl");
         int downloadType = intent.getIntExtra("type", 0);
         okGoDown(downloadUrl,downloadType);
