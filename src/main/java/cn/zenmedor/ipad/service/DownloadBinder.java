@@ -37,8 +37,8 @@ public class DownloadBinder extends Binder {
 
 
     /**
-     * Each call replaces the stored context, url, item and handler. Listeners from earlier calls
-     * read these fields, so they report to the newest handler and save the newest item.
+     * Each call replaces the stored context, url, item and handler. Each listener keeps the
+     * context, item and handler of the call that created it.
      */
     public void startDownloader(Context context, String url, Object T, Handler handler, DownloadManager downloadManger ) {
         this.handler = handler;
@@ -74,6 +74,9 @@ public class DownloadBinder extends Binder {
     }
 
     private class MyDownloadListener extends DownloadListener {
+        private final Handler handler = DownloadBinder.this.handler;
+        private final Context context = DownloadBinder.this.context;
+        private final Object T = DownloadBinder.this.T;
 
         @Override
         public void onProgress(DownloadInfo downloadInfo) {
