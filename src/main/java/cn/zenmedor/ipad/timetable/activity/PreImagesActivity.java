@@ -87,6 +87,7 @@ public class PreImagesActivity extends
     ChooseImageAdapter adapter;
     ArrayList<ChooseItemNew> deleteItems;
     private ImageMessageUploadDialog imageMessageUploadDialog;
+    private List<UploadResourceItem> uploadResourceItems;
     boolean isDelete = false;
     private List<String> mListSelect;
     private BottomSheetDialog bottomSheetDialog;
@@ -171,7 +172,7 @@ public class PreImagesActivity extends
         deleteItems = new ArrayList<>();
         tvTitle.setText("图片");
         // Only a non-role-2 member editing their own (or an unspecified) list may add images
-        if (member.getRoleId() != 2 && (memberId <= 0 || memberId == member.getId())) {
+        if ((member.getRoleId() == null || member.getRoleId() != 2) && (memberId <= 0 || memberId == member.getId())) {
             // Editors get the source picker as soon as the screen opens.
             bottomSheetDialog.show();
         } else {
@@ -460,7 +461,7 @@ public class PreImagesActivity extends
      * @param typeFlag 7
      */
     private void uploadAlbumsPhotoesContent(Intent data, int typeFlag) {
-        List<UploadResourceItem> uploadResourceItems = new ArrayList<>();
+        uploadResourceItems = new ArrayList<>();
         try {
             // Local album files are uploaded first and the server records are added afterwards,
             // unlike the other sources, which already have remote paths.
