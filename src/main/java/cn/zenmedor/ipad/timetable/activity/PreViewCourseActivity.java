@@ -117,8 +117,10 @@ public class PreViewCourseActivity extends BasicActivity {
         adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Role id 2 may not enter delete mode.
+                // Role id 2, and anyone viewing another member's resources, may not enter delete mode.
                 if (member != null && member.getRoleId() != null && member.getRoleId() == 2)
+                    return;
+                if (member != null && memberId > 0 && memberId != member.getId())
                     return;
                 ChooseItemNew cin = PreViewCourseActivity.this.adapter.getItem(position);
                 // A long press enters delete mode and toggles the pressed item in the same step.
