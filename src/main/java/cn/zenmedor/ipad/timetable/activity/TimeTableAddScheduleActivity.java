@@ -370,14 +370,14 @@ public class TimeTableAddScheduleActivity extends BasicActivity {
 
                 break;
             case 3:
-                if (data != null) {
+                if (data != null && data.hasExtra("videos")) {
                     ArrayList<Video> videos = (ArrayList<Video>) data.getSerializableExtra("videos");
                     adapter.getData().get(1).setObject(videos);
                     adapter.notifyItemChanged(1);
                 }
                 break;
             case 4:
-                if (data != null) {
+                if (data != null && data.hasExtra("chooseItemNews")) {
                     ArrayList<ChooseItemNew> preImages = (ArrayList<ChooseItemNew>) data.getSerializableExtra("chooseItemNews");
                     adapter.getData().get(2).setObject(preImages);
                     adapter.notifyItemChanged(2);
@@ -596,6 +596,9 @@ public class TimeTableAddScheduleActivity extends BasicActivity {
                 break;
             case R.id.iv_back: //返回
                 finish();
+                break;
+            case R.id.tv_course_type:
+                moreClick(view);
                 break;
             case R.id.tv_edit://载入历史
 
