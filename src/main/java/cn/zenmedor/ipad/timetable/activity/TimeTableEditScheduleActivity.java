@@ -426,7 +426,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
                 }
                 break;
             case 3:
-                if (data != null) {
+                if (data != null && data.hasExtra("videos")) {
                     ArrayList<Video> videos = (ArrayList<Video>) data.getSerializableExtra("videos");
                     PreViewSomeThing preViewSomeThing = (PreViewSomeThing) adapter.getData().get(1);
                     preViewSomeThing.setObject(videos);
@@ -434,7 +434,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
                 }
                 break;
             case 4:
-                if (data != null) {
+                if (data != null && data.hasExtra("chooseItemNews")) {
                     ArrayList<ChooseItemNew> chooseItemNews = (ArrayList<ChooseItemNew>) data.getSerializableExtra("chooseItemNews");
                     PreViewSomeThing preViewSomeThing2 = (PreViewSomeThing) adapter.getData().get(2);
                     preViewSomeThing2.setObject(chooseItemNews);
@@ -612,6 +612,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
         String courseName = tvCourseName.getText().toString();
         if (TextUtils.isEmpty(courseName)) {
             ToastUtil.showToast(this, "还没有输入课程名称？");
+            hideDefaultLoadingDialog();
             return;
         }
         // This local memberId is the chosen teacher read from the tag and shadows the owner field.
@@ -619,6 +620,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
         int memberId = tvCourseTeacher.getTag() != null ? (int) tvCourseTeacher.getTag() : 0;
         if (memberId <= 0) {
             ToastUtil.showToast(this, "还没有选择任课老师？");
+            hideDefaultLoadingDialog();
             return;
 
         }
