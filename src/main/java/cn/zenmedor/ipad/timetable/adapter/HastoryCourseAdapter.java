@@ -37,8 +37,11 @@ public class HastoryCourseAdapter extends BaseQuickAdapter<CourseMain, BaseViewH
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Each text is set only when its source is present, so a missing value leaves the view's
-        // current text unchanged.
+        // Each text is cleared first and then set only when its source is present, so a missing
+        // value leaves the view empty.
+        holder.setText(R.id.tv_course_name, "");
+        holder.setText(R.id.tv_teacher_name, "");
+        holder.setText(R.id.tv_time, "");
         if (item.getOrgCourse() != null) {
             if (item.getOrgCourse().getName() != null) {
                 holder.setText(R.id.tv_course_name, item.getOrgCourse().getName());
