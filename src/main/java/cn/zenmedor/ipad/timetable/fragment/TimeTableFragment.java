@@ -293,7 +293,7 @@ public class TimeTableFragment extends BaseFragment {
                 .callback(new ISchedule.OnItemLongClickListener() {
                     @Override
                     public void onLongClick(View v, Schedule mySubjects) {
-                        if(member.getRoleId() == 2){
+                        if(member.getRoleId() != null && member.getRoleId() == 2){
                             return;
                         }
 
@@ -321,7 +321,7 @@ public class TimeTableFragment extends BaseFragment {
                     public void onFlaglayoutClick(int day, int start) {
                         // Role id 2 only gets the flag hidden. Nothing is added, pasted or
                         // swapped.
-                        if (member.getRoleId() == 2) {
+                        if (member.getRoleId() != null && member.getRoleId() == 2) {
                             mTimetableView.hideFlaglayout();
                             return;
                         }
@@ -355,6 +355,7 @@ public class TimeTableFragment extends BaseFragment {
                             final CourseMain orgCourse = (CourseMain) schedule.getExtras().get("extras_id");
                             final PutCourseInfo putCourseInfo = new PutCourseInfo();
 
+                            putCourseInfo.projectId = projectId;
                             putCourseInfo.classId = orgClasses.getId();
                             putCourseInfo.courseId = orgCourse.getOrgCourse().getId();
                             putCourseInfo.lessonId = v;
