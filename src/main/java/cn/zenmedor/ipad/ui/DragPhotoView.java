@@ -71,14 +71,14 @@ public class DragPhotoView extends PhotoView {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
+                downX = event.getRawX();
+                downY = event.getRawY();
                 dragging = false;
                 moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = event.getX() - downX;
-                float dy = event.getY() - downY;
+                float dx = event.getRawX() - downX;
+                float dy = event.getRawY() - downY;
                 if (Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop) {
                     moved = true;
                 }
