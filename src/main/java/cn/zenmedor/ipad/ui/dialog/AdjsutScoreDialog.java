@@ -68,6 +68,7 @@ public class AdjsutScoreDialog extends Dialog implements View.OnClickListener {
                 // click.
                 int score = examAdjustTeaAdapter.getItem(position).getScore();
                 btnAdjust.setText("调整(" + score + ")");
+                junNum = score;
                 return true;
             }
         });
