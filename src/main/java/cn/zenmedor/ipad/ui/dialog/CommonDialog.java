@@ -201,6 +201,8 @@ public class CommonDialog extends BaseDialog {
         public Builder show(boolean hideLeftBtn, boolean cancelable, boolean canceledOnTouchOutside) {
             if (hideLeftBtn)
                 hidLeftBtn();
+            commonDialog.setCancelable(cancelable);
+            commonDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             commonDialog.show();
             return this;
         }
