@@ -156,6 +156,7 @@ public class InputScoreDialog extends Dialog implements View.OnClickListener {
                 if (tvScore.isShown()) {
                     btnInput.setText("我要选择ABC");
                     tvScore.setText("");
+                    tvScore.setTag(null);
                     tvScore.setVisibility(View.GONE);
                     etScore.setVisibility(View.VISIBLE);
                 } else {
