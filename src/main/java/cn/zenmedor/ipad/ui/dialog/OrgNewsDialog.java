@@ -127,6 +127,8 @@ public class OrgNewsDialog extends Dialog implements View.OnClickListener
             public void onSuccess(Response<String> response) {
                 if (isLoadMore)
                     mAdapter.loadMoreComplete();
+                else
+                    setRefreshing(refreshLayout, false);
                 setList(response.body(), isLoadMore);
             }
 
@@ -149,8 +151,9 @@ public class OrgNewsDialog extends Dialog implements View.OnClickListener
         com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response);
         // A response is used only when result equals "success" (any case) and root is present.
         // Otherwise the list is left as it is.
-        if (jsonObject.containsKey("result") & jsonObject.getString("result").toLowerCase().equals("success")
-                & jsonObject.containsKey("root")) {
+        if (jsonObject != null && jsonObject.containsKey("result") && jsonObject.getString("result") != null
+                && jsonObject.getString("result").toLowerCase().equals("success")
+                && jsonObject.containsKey("root")) {
             try {
                 List<OrgNewsModel> model = JSONObject.parseArray(jsonObject.getJSONArray("root").toJSONString(), OrgNewsModel.class);
 
