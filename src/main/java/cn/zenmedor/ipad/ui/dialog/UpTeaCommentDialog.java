@@ -143,7 +143,13 @@ public class UpTeaCommentDialog extends Dialog implements View.OnClickListener, 
         if (!str.equals("")) {
             // Clearing the field re-enters afterTextChanged with an empty string, which the empty
             // check above skips, so the reset does not loop.
-            if (Integer.parseInt(str) > 100) {
+            boolean invalid;
+            try {
+                invalid = Integer.parseInt(str) > 100;
+            } catch (NumberFormatException e) {
+                invalid = true;
+            }
+            if (invalid) {
                 etScore.setText("");
                 Toast.makeText(mContext, "请输入正确分数", Toast.LENGTH_SHORT).show();
             }
