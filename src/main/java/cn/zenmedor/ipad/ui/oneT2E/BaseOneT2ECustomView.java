@@ -169,7 +169,7 @@ public abstract class BaseOneT2ECustomView extends FrameLayout implements BaseCu
         //如果原有数据没有替换,则UpdateType.CONTENT优先级高与UpdateType.TITLE的优先级
         if (updateType == UpdateType.TITLE && this.updateType != UpdateType.CONTENT) {
             this.updateType = UpdateType.TITLE;
-        } else {
+        } else if (updateType != UpdateType.TITLE) {
             this.updateType = updateType;
         }
         btReplace.setVisibility(VISIBLE);
