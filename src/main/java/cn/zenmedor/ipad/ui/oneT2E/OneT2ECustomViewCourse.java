@@ -39,14 +39,18 @@ public class OneT2ECustomViewCourse extends BaseOneT2ECustomView implements Cust
     private TextView tvCourseTitle;
 
     /**
-     * Set when a popup entry is chosen: 1, 2 or 3. It decides how the returned result is read and
-     * is sent on save; 0 until a source is chosen.
+     * Set when a popup entry is chosen: 1, 2 or 3. It decides how the returned result is read; 0
+     * until a source is chosen.
      */
     private int sourceId;
     /**
      * Id of the last picked Posts; 0 until a result carrying one arrives.
      */
     private int updateContentId;
+    /**
+     * Source that produced updateContentId and is sent on save; 0 until a result carrying a Posts arrives.
+     */
+    private int savedSourceId;
 
     public OneT2ECustomViewCourse(@NonNull Context context, CustomActivityView customActivityView, int oneT2EId, SimpleOneT2EMenu oneT2EMenu) {
         super(context, customActivityView, oneT2EId, oneT2EMenu);
@@ -129,9 +133,9 @@ public class OneT2ECustomViewCourse extends BaseOneT2ECustomView implements Cust
             return false;
         }
         if (isNewItem()) {
-            customCoursePresenter.add(teachId, updateContentId, tvTitle.getText().toString().trim(), sourceId);
+            customCoursePresenter.add(teachId, updateContentId, tvTitle.getText().toString().trim(), savedSourceId);
         } else {
-            customCoursePresenter.update(oneT2EMenu.id, teachId, updateContentId, tvTitle.getText().toString().trim(), sourceId);
+            customCoursePresenter.update(oneT2EMenu.id, teachId, updateContentId, tvTitle.getText().toString().trim(), savedSourceId);
         }
         return true;
     }
@@ -153,6 +157,7 @@ public class OneT2ECustomViewCourse extends BaseOneT2ECustomView implements Cust
                 Posts posts = (Posts) data.getSerializableExtra("data");
                 if (posts != null) {
                     updateContentId = posts.getId();
+                    savedSourceId = sourceId;
                     tvCourseTitle.setText(posts.getTitle());
                     simpleDraweeView.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrl(getImageUrl(posts),
                             DensityUtil.dip2px(BasicApplication.getContext(), 100.0F))));
@@ -162,6 +167,7 @@ public class OneT2ECustomViewCourse extends BaseOneT2ECustomView implements Cust
                 posts = (Posts) data.getSerializableExtra("data");
                 if (posts != null) {
                     updateContentId = posts.getId();
+                    savedSourceId = sourceId;
                     tvCourseTitle.setText(posts.getTitle());
                     simpleDraweeView.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrl(getImageUrl(posts),
                             DensityUtil.dip2px(BasicApplication.getContext(), 100.0F))));
@@ -171,6 +177,7 @@ public class OneT2ECustomViewCourse extends BaseOneT2ECustomView implements Cust
                 posts = (Posts) data.getSerializableExtra("data");
                 if (posts != null) {
                     updateContentId = posts.getId();
+                    savedSourceId = sourceId;
                     tvCourseTitle.setText(posts.getTitle());
                     simpleDraweeView.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrl(getImageUrl(posts),
                             DensityUtil.dip2px(BasicApplication.getContext(), 100.0F))));
