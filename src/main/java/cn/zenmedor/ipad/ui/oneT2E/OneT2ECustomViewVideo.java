@@ -102,7 +102,7 @@ public class OneT2ECustomViewVideo extends BaseOneT2ECustomView implements Custo
         // The pick comes back through setResultData.
         customActivityView.setRequestItem(this);
         Matisse.from((Activity) getContext())
-                .choose(MimeType.allOf())
+                .choose(MimeType.ofVideo())
                 .countable(true)
                 .maxSelectable(1)
                 .gridExpectedSize(DensityUtil.dip2px(BasicApplication.getContext(), 120))
