@@ -71,7 +71,7 @@ public class GroupSharePopup extends PopupWindow implements BaseQuickAdapter.Req
      */
     private int currentPage;
     /**
-     * Holds the last page parsed; it is kept when a later page fails to parse.
+     * Holds the last page parsed; it is cleared when a later page fails to parse.
      */
     private List<Posts> posts;
     private int fromYDelta;
@@ -271,7 +271,9 @@ public class GroupSharePopup extends PopupWindow implements BaseQuickAdapter.Req
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 tvState.setText("获取数据失败");
-                // Also completed on failure, so the adapter can ask for the next page again.
+                if (isLoadMore)
+                    currentPage--;
+                // Also completed on failure, so the adapter can ask for the same page again.
                 recodAdapter.loadMoreComplete();
             }
         });
@@ -284,6 +286,7 @@ public class GroupSharePopup extends PopupWindow implements BaseQuickAdapter.Req
             posts = JSONArray.parseArray(response, Posts.class);
         } catch (Exception e) {
             e.printStackTrace();
+            posts = null;
         }
         // A non-empty page is appended on load-more and replaces the list on a fresh load.
         if (posts != null && posts.size() > 0) {
