@@ -397,7 +397,7 @@ public class CommonUtils {
         if (checkSdCard()) {
             // UPDATE_APK does not start with PIC_ROOT_PATH, so this result is not under
             // ".zenmedor".
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(UPDATE_APK).getAbsolutePath();
+            String path = new File(BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(new File(UPDATE_APK).getParent()), new File(UPDATE_APK).getName()).getAbsolutePath();
             return path;
         }
         return null;
@@ -417,7 +417,7 @@ public class CommonUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_VIDEO_TEMP).getAbsolutePath();
+            String path = new File(BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(new File(PIC_VIDEO_TEMP).getParent()), new File(PIC_VIDEO_TEMP).getName()).getAbsolutePath();
             return path;
         }
         return null;
