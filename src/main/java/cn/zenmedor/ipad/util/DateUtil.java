@@ -64,7 +64,7 @@ public class DateUtil {
 
 	public static String getISO8601Time(Date date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
-		sdf.setTimeZone(new SimpleTimeZone(8 * 3600 * 1000, "GMT"));
+		sdf.setTimeZone(new SimpleTimeZone(0, "GMT"));
 		return sdf.format(date);
 	}
 
