@@ -56,8 +56,10 @@ public class MicRecord {
             mMediaRecorder.start();
             isRecord = true;
             return true;
-        }catch (IOException e){
+        }catch (IOException | RuntimeException e){
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
             return  false;
         }
     }
@@ -83,9 +85,12 @@ public class MicRecord {
         try{
             if(mMediaRecorder!=null){
                 isRecord = false;
-                mMediaRecorder.stop();
-                mMediaRecorder.release();
-                mMediaRecorder = null;
+                try{
+                    mMediaRecorder.stop();
+                }finally{
+                    mMediaRecorder.release();
+                    mMediaRecorder = null;
+                }
                 if(SystemClock.elapsedRealtime()-startTime>15000){
                     return null;
                 } else if (SystemClock.elapsedRealtime()-startTime<2000) {
