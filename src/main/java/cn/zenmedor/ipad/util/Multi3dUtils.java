@@ -61,7 +61,7 @@ public class Multi3dUtils {
             return false;
         }
 
-        String path = CommonUtils.get3DPicPath(posts);
+        String path = CommonUtils.get3DPicPath(posts) + posts.getThumb() + ".zip";
         if (TextUtils.isEmpty(path)) {
             LogUtil.e("Multi3dUtils-check3DDownload:", "file exist : false");
             return false;
@@ -169,8 +169,8 @@ public class Multi3dUtils {
             File[] files = file.listFiles();
             if (files != null && files.length > 1) {
                 LogUtil.e("---Multi3dUtils---checkMultiUnZip---", "-----文件是否解压:true-----");
+                return true;
             }
-            return true;
         }
         LogUtil.e("---Multi3dUtils---checkMultiUnZip---", "-----文件是否解压:false-----");
         return false;
