@@ -44,13 +44,13 @@ public class PermissionsUtils {
     }
 
     /**
-     * Asks for all five at once without checking which are already granted. Results arrive in the
+     * Asks for all four at once without checking which are already granted. Results arrive in the
      * activity's onRequestPermissionsResult under MY_PERMISSIONS_REQUEST_CALL_PHONE.
      */
     private void requestAllPermissions(int requestCode) {
 
         ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA
-                , Manifest.permission.GET_ACCOUNTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.SYSTEM_ALERT_WINDOW}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                , Manifest.permission.GET_ACCOUNTS, Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
     }
 
 
