@@ -69,8 +69,8 @@ public class SearchByDrawCodeUtil {
         String codePre = code.substring(0, 4);
         String codeMiddle = code.substring(4, code.length());
         // Every branch except "0010" parses the remainder with Integer.valueOf. A remainder that
-        // is not an int throws NumberFormatException out of this method before any request is
-        // made.
+        // is not an int shows the wrong-code toast, and no request is made.
+        try {
         switch (codePre) {
             case "0010":
                 getBook(codeMiddle);
@@ -116,6 +116,9 @@ public class SearchByDrawCodeUtil {
             default:
                 ToastUtil.showToast(context, "请输入正确的会画码");
                 break;
+        }
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(context, "请输入正确的会画码");
         }
     }
 
@@ -252,15 +255,20 @@ public class SearchByDrawCodeUtil {
         int pageNum;
         int goodId;
         // Example: "1234-5" gives goodId 1234 and pageNum 5. Only the first two parts of the split
-        // are used, so "12-3-4" still opens page 3. A non-numeric part throws
-        // NumberFormatException before the request.
-        if (code.contains("-")) {
-            String[] arr = code.split("-");
-            goodId = Integer.valueOf(arr[0]);
-            pageNum = Integer.valueOf(arr[1]);
-        } else {
-            goodId = Integer.valueOf(code);
-            pageNum = -1;
+        // are used, so "12-3-4" still opens page 3. A non-numeric or missing part shows the
+        // wrong-code toast, and no request is made.
+        try {
+            if (code.contains("-")) {
+                String[] arr = code.split("-");
+                goodId = Integer.valueOf(arr[0]);
+                pageNum = Integer.valueOf(arr[1]);
+            } else {
+                goodId = Integer.valueOf(code);
+                pageNum = -1;
+            }
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            ToastUtil.showToast(context, "请输入正确的会画码");
+            return;
         }
         BookHelper.getBookDetial(goodId, new StringHeaderCallback() {
             @Override
