@@ -141,6 +141,9 @@ public class ShareToClassUtil {
         if (shareMuliteBookPopup != null) {
             shareMuliteBookPopup.setShow(false);
         }
+        if (shareMulitePicPopup != null) {
+            shareMulitePicPopup.setShow(false);
+        }
         if (shareMuliteCoursePopup != null) {
             shareMuliteCoursePopup.setShow(false);
         }
