@@ -25,7 +25,7 @@ import java.util.zip.ZipFile;
 
 /**
  * Extracts mInput into mOutput on a background thread and reports the bytes written to an optional
- * progress bar. The archive is deleted only after a run that was not cancelled.
+ * progress bar. The archive is deleted only after a run that was not cancelled and did not fail.
  */
 public class ZipExtractorTaskForBook extends AsyncTask<Void, Integer, Long> {
     private final String TAG = "ZipExtractorTask";
@@ -40,6 +40,7 @@ public class ZipExtractorTaskForBook extends AsyncTask<Void, Integer, Long> {
     private OnZipPostExecuteListener listener;
     private Posts post;
     private long totalLength;
+    private volatile boolean mFailed;
 
     public ZipExtractorTaskForBook(String input, String output, Context context,
                                    NumberProgressBar progressBar, boolean replaceAll,Callback callback) {
@@ -75,9 +76,9 @@ public class ZipExtractorTaskForBook extends AsyncTask<Void, Integer, Long> {
         if (mProgressView != null) {
             mProgressView.setVisibility(View.GONE);
         }
-        // When cancelled, the bar is still hidden, but the listener is not called and the archive
-        // is kept.
-        if (isCancelled()) {
+        // When cancelled or failed, the bar is still hidden, but the listener is not called and
+        // the archive is kept.
+        if (isCancelled() || mFailed) {
             return;
         }
         if (listener != null) {
@@ -158,9 +159,11 @@ public class ZipExtractorTaskForBook extends AsyncTask<Void, Integer, Long> {
         } catch (ZipException e) {
             // A ZipException is reported with code 9997, while other IOExceptions are only logged.
             // Either way the bytes counted so far are returned.
+            mFailed = true;
             callback.onResult(new Result(9997, e.getMessage() + "zip.zip"));
             e.printStackTrace();
         } catch (IOException e) {
+            mFailed = true;
             e.printStackTrace();
         } finally {
             if (zip != null) {
@@ -207,6 +210,7 @@ public class ZipExtractorTaskForBook extends AsyncTask<Void, Integer, Long> {
             }
             out.flush();
         } catch (IOException e) {
+            mFailed = true;
             callback.onResult(new Result(9997, e.getMessage()));
             e.printStackTrace();
         } finally {
