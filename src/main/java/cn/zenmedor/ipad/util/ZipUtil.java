@@ -19,7 +19,7 @@ public class ZipUtil {
     /**
      * Handler messages: 10004 means the archive is invalid or an entry name leaves path. 10000 is
      * sent at start, and 10001 carries "PERCENT" every 50 ms. 10002 follows 1.5 s after reaching
-     * 100, and 10003 carries "ERROR" if polling is interrupted.
+     * 100, and 10003 carries "ERROR" if extraction fails or polling is interrupted.
      */
     public static void unZipFileWithProgress(final File file, String path, final Handler handler, final boolean isDeleteZip)
             throws ZipException {
@@ -68,13 +68,27 @@ public class ZipUtil {
                         handler.sendEmptyMessage(10000);
                         while (true) {
                             Thread.sleep(50);
+                            boolean finished = progressMonitor.getState() == ProgressMonitor.STATE_READY;
                             int percent = progressMonitor.getPercentDone();
+                            if (finished && progressMonitor.getResult() == ProgressMonitor.RESULT_SUCCESS) {
+                                percent = 100;
+                            }
                             Bundle bundle = new Bundle();
                             bundle.putInt("PERCENT", percent);
                             Message msg = new Message();
                             msg.what = 10001;
                             msg.setData(bundle);
                             handler.sendMessage(msg);
+                            if (finished && progressMonitor.getResult() != ProgressMonitor.RESULT_SUCCESS) {
+                                Throwable ex = progressMonitor.getException();
+                                Bundle errBundle = new Bundle();
+                                errBundle.putString("ERROR", ex != null ? ex.getMessage() : null);
+                                Message errMsg = new Message();
+                                errMsg.what = 10003;
+                                errMsg.setData(errBundle);
+                                handler.sendMessage(errMsg);
+                                break;
+                            }
                             if (percent >= 100) {
                                 handler.sendEmptyMessageDelayed(10002, 1500);
                                 break;
