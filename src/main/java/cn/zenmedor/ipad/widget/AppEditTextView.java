@@ -15,7 +15,7 @@ public class AppEditTextView extends AppCompatEditText {
     }
 
     public AppEditTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public AppEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
