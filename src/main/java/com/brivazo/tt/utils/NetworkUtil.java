@@ -31,7 +31,7 @@ public class NetworkUtil {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNet = connMgr
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (wifiNet.isConnectedOrConnecting())
+            if (wifiNet != null && wifiNet.isConnectedOrConnecting())
             {
                 /* wifi */
                 netType = WIFI;
