@@ -106,14 +106,17 @@ public class UnitedExamFragment extends BaseFragmentLazy<UnitedExamPresenter> im
     @Override
     public void showHomeResources(Home result) {
         refreshLayout.finishRefresh();
-        // The adapter is created once. Later province changes only swap its data and keep the
-        // click listener.
+        // The adapter is created once. Later province changes swap its data and reattach it to a
+        // rebuilt list, so the click listener stays.
         if (examResourceTagAdapter == null) {
             examResourceTagAdapter = new ExamResourceTagAdapter(result.tags);
             examResourceTagAdapter.setOnItemClickListener(UnitedExamFragment.this);
             recyclerView.setAdapter(examResourceTagAdapter);
         } else {
             examResourceTagAdapter.setNewData(result.tags);
+            if (recyclerView.getAdapter() != examResourceTagAdapter) {
+                recyclerView.setAdapter(examResourceTagAdapter);
+            }
         }
     }
 
