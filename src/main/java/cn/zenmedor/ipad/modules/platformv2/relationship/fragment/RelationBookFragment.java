@@ -114,7 +114,9 @@ public class RelationBookFragment extends BaseFragmentLazy<RelationshipPresenter
                 bookResourceAdapter.addData(list);
             }
         } else {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             bookResourceAdapter.setNewData(list);
         }
         // A page under 20 items, or null, closes load-more. Exactly 20 leaves it open: 40 items
