@@ -111,7 +111,9 @@ public class RelationCourseWareFragment extends BaseFragmentLazy<RelationshipPre
                 courseWareAdapter.addData(list);
             }
         } else {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             courseWareAdapter.setNewData(list);
         }
         // A page shorter than 20, or null, ends paging. A full page of 20 keeps it open for one
