@@ -113,7 +113,9 @@ public class SearchBookFragment extends BaseFragmentLazy<SearchResourcePresenter
                 bookResourceAdapter.addData(list);
             }
         } else {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             bookResourceAdapter.setNewData(list);
         }
         // A null list or one with fewer than 20 items counts as the last page. For example, 20
