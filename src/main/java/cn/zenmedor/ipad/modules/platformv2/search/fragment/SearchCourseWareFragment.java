@@ -110,7 +110,9 @@ public class SearchCourseWareFragment extends BaseFragmentLazy<SearchResourcePre
                 courseWareAdapter.addData(list);
             }
         } else {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             courseWareAdapter.setNewData(list);
         }
         // Fewer than 20 results, or none, end paging. A full page of 20 keeps load-more open.
