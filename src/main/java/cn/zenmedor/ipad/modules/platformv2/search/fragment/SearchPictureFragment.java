@@ -117,7 +117,9 @@ public class SearchPictureFragment extends BaseFragmentLazy<SearchResourcePresen
                 relationImageAdapter.addData(list);
             }
         } else {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             relationImageAdapter.setNewData(list);
         }
         // Under 20 items, or a null list, stops further requests. Exactly 20 allows another.
