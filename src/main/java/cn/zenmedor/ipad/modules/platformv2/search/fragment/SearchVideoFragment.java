@@ -113,7 +113,9 @@ public class SearchVideoFragment extends BaseFragmentLazy<SearchResourcePresente
                 relationVideoAdapter.addData(list);
             }
         } else {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             relationVideoAdapter.setNewData(list);
         }
         // A null list or fewer than 20 items is the last page. For example, 20 results keep
