@@ -109,7 +109,9 @@ public class SearchWorkFragment extends BaseFragmentLazy<SearchResourcePresenter
                 relationImageAdapter.addData(resources);
             }
         } else {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             relationImageAdapter.setNewData(resources);
         }
         // The presenter asks for 20 per page, so a null or shorter page is taken as the last one.
