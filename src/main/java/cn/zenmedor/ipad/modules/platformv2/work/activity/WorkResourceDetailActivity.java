@@ -142,13 +142,15 @@ public class WorkResourceDetailActivity extends BaseCompatActivity<BaseResourceD
         if (resource == null) {
             return;
         }
-        // These fields are cleared on the loaded resource itself before the message is built.
-        // Later reads of its collection or contents see null.
+        // These fields are left out of the message. The collection is restored on the loaded
+        // resource afterwards, so cancelling the collection still sends its id.
+        Resource.Collection sharedCollection = resource.collection;
         resource.collection = null;
         resource.contents = null;
         // The message list is handed over through MessageBucket, and then the conversation picker
         // is opened.
         MessageBucket.setTimMessageList(CustomMessageBuilder.buildResourceMessage(Collections.singletonList(resource), 1100));
+        resource.collection = sharedCollection;
         Intent intent = new Intent(this, ChooseConversationActivity.class);
         startActivity(intent);
     }
