@@ -143,12 +143,14 @@ public class VideoResourceDetailActivity extends BaseCompatActivity<BaseResource
         if (resource == null) {
             return;
         }
-        // These are cleared on the held resource itself before it is packed into the message, so
-        // this screen loses them too.
+        // These are left out of the message. The collection is restored on the held resource
+        // afterwards, so cancelling the collection still sends its id.
+        Resource.Collection sharedCollection = resource.collection;
         resource.collection = null;
         resource.contents = null;
         // The message list is passed through MessageBucket before the conversation picker opens.
         MessageBucket.setTimMessageList(CustomMessageBuilder.buildResourceMessage(Collections.singletonList(resource), 1100));
+        resource.collection = sharedCollection;
         startActivity(new Intent(this, ChooseConversationActivity.class));
     }
 
