@@ -48,4 +48,16 @@ public class VideoDetailsActivityTest {
         click(screen.findViewById(R.id.tb_send));
         StubServerRule.await(() -> "发布评论成功".equals(toast()));
     }
+
+    @Test
+    public void videoWithoutMemberStillListsComments() throws Exception {
+        logInTeacher("Teacher2024");
+        server.answer(HttpServerURI.FIND_MODULE_CONTENT, "{\"result\":\"success\",\"root\":{\"content\":{\"id\":42,"
+                + "\"title\":\"光的折射\",\"likeNumber\":0,\"likeMark\":\"no\"},\"comments\":[]}}");
+        server.answer(HttpServerURI.FIND_CONTENT_COMMENT_LIST, "{\"result\":\"success\",\"root\":[{\"id\":94,\"content\":\"好看\",\"top\":0,\"member\":{\"id\":2003,\"trueName\":\"李明\"}}]}");
+        VideoDetailsActivity screen = Robolectric.buildActivity(VideoDetailsActivity.class,
+                new Intent().putExtra("contentId", 42)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> layOut(list).getAdapter().getItemCount() > 1);
+    }
 }
