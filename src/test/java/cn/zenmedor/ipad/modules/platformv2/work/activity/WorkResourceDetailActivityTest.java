@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.modules.platformv2.picture.activity.PictureResourceDetailActivity;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
@@ -32,6 +33,9 @@ public class WorkResourceDetailActivityTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public PostedRequests posted = new PostedRequests();
 
     private <A extends Activity> A open(Class<A> screen, int catId) throws Exception {
         logIn(1, "no");
@@ -53,6 +57,20 @@ public class WorkResourceDetailActivityTest {
         server.answer(HttpServerURI.ADD_PUBLIC_COLLECTION, "{\"result\":\"success\",\"message\":\"收藏成功\",\"root\":{\"id\":9}}");
         click(collect);
         StubServerRule.await(() -> Shadows.shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.icon_like_nomal_l_video);
+    }
+
+    @Test
+    public void sharedWorkCancelsItsCollection() throws Exception {
+        WorkResourceDetailActivity activity = open(WorkResourceDetailActivity.class, 1);
+        ImageView collect = activity.findViewById(R.id.ib_collect);
+        server.answer(HttpServerURI.ADD_PUBLIC_COLLECTION, "{\"result\":\"success\",\"message\":\"收藏成功\",\"root\":{\"id\":9}}");
+        server.answer(HttpServerURI.REMOVE_PUBLIC_COLLECTION, "{\"result\":\"success\",\"message\":\"已取消收藏\"}");
+        click(collect);
+        StubServerRule.await(() -> Shadows.shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.icon_like_nomal_l_video);
+        click(activity.findViewById(R.id.ib_share));
+        click(collect);
+        StubServerRule.await(() -> posted.last(HttpServerURI.REMOVE_PUBLIC_COLLECTION) != null);
+        assertEquals("9", posted.last(HttpServerURI.REMOVE_PUBLIC_COLLECTION).get("ids"));
     }
 
     @Test
