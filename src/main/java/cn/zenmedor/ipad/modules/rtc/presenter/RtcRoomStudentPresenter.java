@@ -1,7 +1,7 @@
 package cn.zenmedor.ipad.modules.rtc.presenter;
 
-import android.content.pm.ActivityInfo;
 import android.support.annotation.NonNull;
+import android.view.Surface;
 
 import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
@@ -40,7 +40,7 @@ public class RtcRoomStudentPresenter extends BasePresenter<RtcRoomStudentView> {
             if (errorCode != 0) {
                 mView.onJoinRoomFailed("初始化失败");
             } else {
-                liveRoom.setAppOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, 0);
+                liveRoom.setAppOrientation(Surface.ROTATION_0, 0);
                 liveRoom.setLatencyMode(2);
                 getRoomInfo(liveRoom, roomId);
             }
