@@ -63,6 +63,9 @@ public class CommentReportPresenter extends BasePresenter<CommentReportView> {
                             // further one.
                             mView.showCommentReportList(responseEntity.root, isLoadMore);
                         } else {
+                            if (isLoadMore) {
+                                mDataPageNum--;
+                            }
                             mView.errorData(responseEntity.message, false);
                         }
                     }
@@ -71,6 +74,9 @@ public class CommentReportPresenter extends BasePresenter<CommentReportView> {
                     public void onError(Response<DataResponse<List<ReportCommentEntity>>> response) {
                         // Transport failures show a fixed localized message. Failures the server
                         // reports show the server's own message instead.
+                        if (isLoadMore) {
+                            mDataPageNum--;
+                        }
                         mView.errorData(BasicApplication.getInstance().getString(R.string.network_anomaly), false);
                         super.onError(response);
                     }
