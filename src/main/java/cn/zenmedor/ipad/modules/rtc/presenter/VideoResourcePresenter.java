@@ -88,7 +88,7 @@ public class VideoResourcePresenter extends BasePresenter<VideoResourceView> {
         }
         // A fresh load resets to page 1 and loadMore moves one page on. For example, after pages 1
         // and 2, the next loadMore asks for page 3. The counter moves before the response arrives;
-        // a loadMore the server refuses steps it back, a network failure leaves it advanced.
+        // a loadMore that fails steps it back.
         mDataPageNum = loadMore ? mDataPageNum + 1 : 1;
         httpParams.put("pageNum", mDataPageNum);
         // Page size is fixed at 20 items.
@@ -114,6 +114,7 @@ public class VideoResourcePresenter extends BasePresenter<VideoResourceView> {
 
             @Override
             public void onError(Response<DataResponse<List<CourseResource>>> response) {
+                if (loadMore) mDataPageNum--;
                 expenseErrorData();
                 super.onError(response);
             }
