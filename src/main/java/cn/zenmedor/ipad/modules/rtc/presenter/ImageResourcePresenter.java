@@ -98,6 +98,7 @@ public class ImageResourcePresenter extends BasePresenter<ImageResourceView> {
 
             @Override
             public void onError(Response<DataResponse<List<CourseResource>>> response) {
+                if (loadMore) mDataPageNum--;
                 // Lets the view leave its loading state before the default error handling runs.
                 expenseErrorData();
                 super.onError(response);
