@@ -3,6 +3,7 @@ package cn.zenmedor.ipad.modules.rtc.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
@@ -26,6 +27,7 @@ import cn.zenmedor.ipad.modules.rtc.ZegoConstants;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +60,25 @@ public class RtcRoomTeacherActivityTest {
         click(room.findViewById(R.id.tb_switch_chat));
 
         StubServerRule.await(() -> heard.contains("{\"data\":{\"noWords\":2},\"type\":4}"));
+    }
+
+    @Test
+    public void aChatMessageSentWhileTheRoomIsLostFails() throws Exception {
+        logInTeacher("Teacher2024");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        server.answer(HttpServerURI.FIND_ROOM_FOR_TEACHER, "{\"result\":\"success\",\"root\":{\"id\":64,\"memberId\":1001,\"noWords\":1,"
+                + "\"streamMain\":\"t-64\",\"streamExternal\":\"t-64-ext\",\"streamMix\":\"t-64-mix\",\"studentList\":[{\"id\":8,\"memberId\":2003,\"member\":{\"id\":2003}}]}}");
+        RtcRoomTeacherActivity room = Robolectric.buildActivity(RtcRoomTeacherActivity.class,
+                new Intent().putExtra("groupId", "3001")).setup().get();
+        StubServerRule.await(() -> room.findViewById(R.id.container_placeholder).getVisibility() == View.GONE);
+        room.zegoLiveRoom.logoutRoom();
+
+        click(room.findViewById(R.id.tb_input));
+        ((EditText) room.inputDialog.findViewById(R.id.et_search)).setText("大家好");
+        click(room.inputDialog.findViewById(R.id.tb_send));
+
+        assertEquals("消息发送失败", toast());
     }
 
     private class Listener implements IZegoIMCallback {
