@@ -23,6 +23,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,22 @@ public class RoomListActivityTest {
         teacher.initSDK(0L, ZegoConstants.ZEGO_APP_SIGN, code -> teacher.loginRoom("61", 1, (error, streams) ->
                 teacher.sendRoomMessage(1, 1, "{\"type\":3,\"data\":{\"memberId\":1001,\"kickOut\":2}}", null)));
         StubServerRule.await(room::isFinishing);
+    }
+
+    @Test
+    public void aRaisedHandWhileTheRoomIsLostFails() throws Exception {
+        logIn(2, "no");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        server.answer(HttpServerURI.FIND_ROOM_FOR_STUDENT, "{\"result\":\"success\",\"root\":{\"id\":65,\"memberId\":2002,\"noWords\":1,"
+                + "\"streamMain\":\"t-65\",\"studentList\":[{\"memberId\":1001,\"member\":{\"id\":1001},\"kickOut\":1,\"noWords\":1,\"mainStream\":\"s-1001\"}]}}");
+        RtcRoomStudentActivity room = Robolectric.buildActivity(RtcRoomStudentActivity.class, new Intent().putExtra("roomId", "65")).setup().get();
+        StubServerRule.await(() -> room.findViewById(R.id.container_placeholder).getVisibility() == View.GONE);
+        room.zegoLiveRoom.logoutRoom();
+
+        click(room.findViewById(R.id.tb_raise_hand));
+        click(room.hintDialog.findViewById(R.id.tb_sure));
+
+        assertEquals("举手失败", toast());
     }
 
     @Test
