@@ -429,6 +429,7 @@ public class EditSchoolContentListActivity extends BaseCompatActivity<SchoolCont
                 }
             }
         }
+        tvSelectedNum.setText(String.format("%s%s%s", "已选中", checkedContentList.size(), "项"));
         updateCheckAllState();
         contentEditItemAdapter.notifyDataSetChanged();
     }
