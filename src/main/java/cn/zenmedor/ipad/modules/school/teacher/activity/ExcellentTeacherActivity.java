@@ -287,6 +287,7 @@ public class ExcellentTeacherActivity extends BaseCompatActivity<ExcellentTeache
             }
         }
 
+        tvSelectedNum.setText(String.format("%s%s%s", "已选中", checkedList.size(), "项"));
         updateCheckAllState();
         // Every item may have changed, so the whole list is redrawn.
         excellentTeacherAdapter.notifyDataSetChanged();
