@@ -50,12 +50,14 @@ public class ClassDisciplinePresenter extends BasePresenter<ClassDisciplineView>
                 if ("success".equals(responseBody.result)) {
                     mView.showMembers(responseBody.root, loadMore);
                 } else {
+                    if (loadMore) mDataPageNum--;
                     mView.errorData(responseBody.message, false);
                 }
             }
 
             @Override
             public void onError(Response<DataResponse<List<OrgMember>>> response) {
+                if (loadMore) mDataPageNum--;
                 expenseErrorData(false);
                 super.onError(response);
             }
