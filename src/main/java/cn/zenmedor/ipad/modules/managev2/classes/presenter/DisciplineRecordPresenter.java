@@ -45,6 +45,7 @@ public class DisciplineRecordPresenter extends BasePresenter<DisciplineRecordVie
                             // later one.
                             mView.showDisciplineRecords(dataResponse.root, loadMore);
                         } else {
+                            if (loadMore) mDataPageNum--;
                             mView.errorData(dataResponse.message, false);
                         }
                     }
@@ -52,6 +53,7 @@ public class DisciplineRecordPresenter extends BasePresenter<DisciplineRecordVie
                     public void onError(Response<DataResponse<List<Discipline>>> response) {
                         // Transport failures go to expenseErrorData(false) before the base
                         // callback's own handling.
+                        if (loadMore) mDataPageNum--;
                         expenseErrorData(false);
                         super.onError(response);
                     }
