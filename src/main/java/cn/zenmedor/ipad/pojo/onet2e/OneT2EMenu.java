@@ -246,14 +246,13 @@ public class OneT2EMenu extends SimpleOneT2EMenu implements Serializable {
 			orientationStatus = OrientationStatus.ORIENTATION_ING;
 
 			int fromW = 0,toW = 0;
-			// A sum of 90, for example 0 to 90 or -90 to 0, is a quarter turn, so the width
-			// animates into the current height; other pairs take the start and end values the
-			// other way round.
-			if (Math.abs(rotationValue)+Math.abs(currentOrientation) == 90){
+			// An odd number of quarter turns, for example 0 to 90 or -90 to 0, swaps the sides,
+			// so the width animates into the current height; a half turn keeps the current size.
+			if (Math.abs(rotationValue - currentOrientation) % 180 == 90){
 				fromW = contentViewWidth;
 				toW = contentViewHeight;
 			}else {
-				fromW = contentViewHeight;
+				fromW = contentViewWidth;
 				toW = contentViewWidth;
 			}
 			ValueAnimator va1 = ValueAnimator.ofInt(fromW,toW);
@@ -272,11 +271,11 @@ public class OneT2EMenu extends SimpleOneT2EMenu implements Serializable {
 			});
 
 			int fromH = 0,toH = 0;
-			if (Math.abs(rotationValue)+Math.abs(currentOrientation) == 90){
+			if (Math.abs(rotationValue - currentOrientation) % 180 == 90){
 				fromH = contentViewHeight;
 				toH = contentViewWidth;
 			}else {
-				fromH = contentViewWidth;
+				fromH = contentViewHeight;
 				toH = contentViewHeight;
 			}
 			ValueAnimator va2 = ValueAnimator.ofInt(fromH,toH);
