@@ -178,12 +178,14 @@ public class CourseTrackPicture extends CourseTrack {
     }
 
     /**
-     * Needs both coverAttachment and contentAttachment to be non-null. Either one missing throws a
-     * NullPointerException here.
+     * Needs both coverAttachment and contentAttachment; with either one missing nothing opens.
      */
     private void redirectToThreeD(Context context) {
         CustomCoverAttachment coverAttachment = customNormalContent.coverAttachment;
         CustomContentAttachment contentAttachment = customNormalContent.contentAttachment;
+        if(coverAttachment == null || contentAttachment == null){
+            return;
+        }
         Posts posts = new Posts();
         posts.setId(customNormalContent.id);
         posts.setThumb(customNormalContent.thumb);
