@@ -395,7 +395,7 @@ public class PictureHelper {
         }
         PostRequest postRequest = (PostRequest) OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.MSGGROUP))
                 .params(httpParams)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
+                .cacheMode(CacheMode.NO_CACHE);
         postRequest.execute(callback);
     }
 
@@ -474,7 +474,7 @@ public class PictureHelper {
         httpParams.put("catId", postCatId);
         PostRequest postRequest = (PostRequest) OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.PICTURE_COLLECTION))
                 .params(httpParams)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
+                .cacheMode(CacheMode.NO_CACHE);
         postRequest.execute(callback);
     }
 
@@ -507,7 +507,7 @@ public class PictureHelper {
 
         PostRequest postRequest = (PostRequest) OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.PICTURE_COLLECTION))
                 .params(httpParams)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
+                .cacheMode(CacheMode.NO_CACHE);
         postRequest.execute(callback);
     }
 
@@ -523,7 +523,7 @@ public class PictureHelper {
 
         PostRequest postRequest = (PostRequest) OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.COLLECT_EXAM_CONTENT))
                 .params(httpParams)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
+                .cacheMode(CacheMode.NO_CACHE);
         postRequest.execute(callback);
     }
 
