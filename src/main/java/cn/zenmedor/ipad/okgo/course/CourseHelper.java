@@ -82,7 +82,7 @@ public class CourseHelper {
         httpParams.put("memberId", member.getId());
         httpParams.put("catId", 63);
         OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.PICTURE_COLLECTION))
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .cacheMode(CacheMode.NO_CACHE)
                 .params(httpParams)
                 .execute(callback);
     }
@@ -102,7 +102,7 @@ public class CourseHelper {
         httpParams.put("memberId", member.getId());
         httpParams.put("catId", 63);
         OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.PICTURE_COLLECTION))
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .cacheMode(CacheMode.NO_CACHE)
                 .params(httpParams)
                 .execute(callback);
     }
