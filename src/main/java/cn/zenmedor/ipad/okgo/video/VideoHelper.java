@@ -458,7 +458,7 @@ public class VideoHelper {
 			}
 		}
 		PostRequest<String> request = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.MSGGROUP)).params(params);
-		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+		request.cacheMode(CacheMode.NO_CACHE)
 				.execute(customJsonCallback);
 	}
 
@@ -476,7 +476,7 @@ public class VideoHelper {
 		params.put("catId", "18");
 		params.put("postId", video.getId().intValue());
 		PostRequest<String> request = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.PICTURE_COLLECTION)).params(params);
-		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+		request.cacheMode(CacheMode.NO_CACHE)
 				.execute(customJsonCallback);
 	}
 
@@ -486,7 +486,7 @@ public class VideoHelper {
 		params.put("catId", "18");
 		params.put("postId", sourceId);
 		PostRequest<String> request = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.PICTURE_COLLECTION)).params(params);
-		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+		request.cacheMode(CacheMode.NO_CACHE)
 				.execute(customJsonCallback);
 	}
 
@@ -550,7 +550,7 @@ public class VideoHelper {
 		params.put("orgId", loginMember.getOrgId());
 		params.put("videoId", video.getId().intValue());
 		PostRequest<String> request = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.COLLECT_VIDEO_TO_ORG)).params(params);
-		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+		request.cacheMode(CacheMode.NO_CACHE)
 				.execute(customJsonCallback);
 	}
 
@@ -864,7 +864,7 @@ public class VideoHelper {
 			}
 		}
 		PostRequest<String> request = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.SHARE_MSG_TO_HUANXIN)).params(params);
-		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+		request.cacheMode(CacheMode.NO_CACHE)
 				.execute(customJsonCallback);
 	}
 
