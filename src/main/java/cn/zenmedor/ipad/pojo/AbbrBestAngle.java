@@ -8,7 +8,7 @@ public class AbbrBestAngle implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String angle;
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private int item;
 
     public String getAngle() {
