@@ -97,7 +97,7 @@ public class CollectionNum implements Serializable {
 	/**
 	 * Count of collected items for one exam content type.
 	 */
-	public static class ExamCollection {
+	public static class ExamCollection implements Serializable {
 		private int num;
 		private String contentType;
 
