@@ -11,7 +11,7 @@ public class OneT2EItem3D implements Serializable {
     public String zipUrl;
     public AttachmentBean attachment;
 
-    public static class AttachmentBean {
+    public static class AttachmentBean implements Serializable {
         public int id;
         public String fileRemotePath;
         public String fileName;
