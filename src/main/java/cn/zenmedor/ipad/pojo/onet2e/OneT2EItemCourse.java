@@ -25,7 +25,7 @@ public class OneT2EItemCourse implements Serializable{
      * Unlike the other attachment beans, this has no imageHeight field; imageWidth can be 0, as in
      * the example.
      */
-    public static class ThumbAttachmentBean {
+    public static class ThumbAttachmentBean implements Serializable {
         /**
          * id : 72
          * fileRemotePath : cartoon/15319113643520.jpg
@@ -41,7 +41,7 @@ public class OneT2EItemCourse implements Serializable{
         public int fileSize;
     }
 
-    public static class CategoryBean {
+    public static class CategoryBean implements Serializable {
         /**
          * id : 3
          * catName : 美术字
