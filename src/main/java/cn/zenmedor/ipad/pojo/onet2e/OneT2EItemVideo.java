@@ -20,7 +20,7 @@ public class OneT2EItemVideo implements Serializable {
     public VideoAttaBean videoAtta;
     public VideoSeriesBean videoSeries;
 
-    public static class CoverAttaBean {
+    public static class CoverAttaBean implements Serializable {
         /**
          * id : 17
          * fileRemotePath : cartoon/15347891784976.png
@@ -47,7 +47,7 @@ public class OneT2EItemVideo implements Serializable {
     /**
      * Carries no size or dimension fields, only the remote path and the file name.
      */
-    public static class VideoAttaBean {
+    public static class VideoAttaBean implements Serializable {
         /**
          * id : 18
          * fileRemotePath : video/cip/1537435005613/1537435005613.mp4
@@ -58,7 +58,7 @@ public class OneT2EItemVideo implements Serializable {
         public String fileName;
     }
 
-    public static class VideoSeriesBean {
+    public static class VideoSeriesBean implements Serializable {
         /**
          * id : 2
          * name : 儿童学插画(中级)
