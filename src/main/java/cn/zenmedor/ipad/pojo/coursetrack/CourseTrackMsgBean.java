@@ -15,10 +15,10 @@ public class CourseTrackMsgBean implements Serializable {
     public int typeCode;
     public long createTime;
     public MemberBean member;
-    public SpannableString spannableString;
+    public transient SpannableString spannableString;
     public int num;
 
-    public static class MemberBean {
+    public static class MemberBean implements Serializable {
 
         public int id;
         public String userName;
