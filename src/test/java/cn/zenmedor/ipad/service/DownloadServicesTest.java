@@ -59,6 +59,12 @@ public class DownloadServicesTest {
     }
 
     @Test
+    public void stickyRestartWithoutIntentDoesNotCrash() {
+        DownLoadPicService service = Robolectric.buildService(DownLoadPicService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+    }
+
+    @Test
     public void cloudFileIsDownloadedAndRecorded() throws Exception {
         CloudFileDownloadInfo info = new CloudFileDownloadInfo();
         info.url = serve("plan.pdf");
