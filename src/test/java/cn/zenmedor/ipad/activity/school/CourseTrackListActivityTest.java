@@ -104,6 +104,24 @@ public class CourseTrackListActivityTest {
     }
 
     @Test
+    public void tappingABookShareWithoutItsAttachmentKeepsTheList() throws Exception {
+        logIn(1, 5);
+        String book = JSON.toJSONString("{\"content\":" + JSON.toJSONString("{\"fromCode\":1}") + "}");
+        server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, "{\"result\":\"success\",\"root\":[{\"id\":1,\"typeCode\":5,"
+                + "\"createTime\":1700000000000,\"msgContent\":" + book + ",\"member\":{\"id\":1001,\"trueName\":\"王芳\"}}]}");
+        CourseTrackListActivity list = Robolectric.buildActivity(CourseTrackListActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
+        StubServerRule.await(() -> firstTrackId(adapter) == 1);
+        RecyclerView rows = layOut((RecyclerView) list.findViewById(R.id.recycler_view));
+        int first = 0;
+        while (!(adapter.getData().get(first) instanceof CourseTrack)) {
+            first++;
+        }
+        click(rows.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.fl_container));
+        assertFalse(list.isFinishing());
+    }
+
+    @Test
     public void aFilterWithNoMessagesEmptiesTheList() throws Exception {
         logIn(1, 5);
         server.answer(HttpServerURI.FIND_IM_GROUP_MSG_LIST, msgs(1));
