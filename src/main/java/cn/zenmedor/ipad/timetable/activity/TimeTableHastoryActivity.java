@@ -310,6 +310,10 @@ public class TimeTableHastoryActivity extends BasicActivity implements SwipeRefr
                     setCourseMainList(response.body(), isLoadMore);
                 }else {
                     ToastUtil.showToast(TimeTableHastoryActivity.this, response.body());
+                    if (isLoadMore)
+                        currentPage--;
+                    hastoryCourseAdapter.loadMoreFail();
+                    setRefreshing(refreshLayout, false);
                 }
             }
             @Override
