@@ -107,8 +107,12 @@ public class PreVideoActivity extends BasicActivity {
         adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Role 2 can never enter selection mode, so it cannot delete items.
+                // Role 2, and anyone viewing another member's resources, can never enter selection mode,
+                // so they cannot delete items.
                 if (member != null && member.getRoleId() != null && member.getRoleId() == 2) {
+                    return;
+                }
+                if (member != null && memberId > 0 && memberId != member.getId()) {
                     return;
                 }
                 Video item = PreVideoActivity.this.adapter.getItem(position);
@@ -152,7 +156,7 @@ public class PreVideoActivity extends BasicActivity {
         tvEdit.setText("添加");
         // Only a role other than 2 viewing its own list gets the source picker, and it opens
         // straight away.
-        if (member.getRoleId() != 2 && (memberId <= 0 || memberId == member.getId())) {
+        if ((member.getRoleId() == null || member.getRoleId() != 2) && (memberId <= 0 || memberId == member.getId())) {
             bottomSheetDialog.show();
         } else {
             //学生或查看他人的资源时，隐藏按钮和添加功能
