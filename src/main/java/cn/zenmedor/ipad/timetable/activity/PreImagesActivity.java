@@ -126,9 +126,11 @@ public class PreImagesActivity extends
         adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Role 2 members can't enter delete mode; the null checks keep this from throwing
-                // when member or its role is missing.
+                // Role 2 members, and anyone viewing another member's list, can't enter delete mode;
+                // the null checks keep this from throwing when member or its role is missing.
                 if (member != null && member.getRoleId() != null && member.getRoleId() == 2)
+                    return;
+                if (member != null && memberId > 0 && memberId != member.getId())
                     return;
                 ChooseItemNew chooseItem = PreImagesActivity.this.adapter.getItem(position);
                 isDelete = true;
