@@ -171,7 +171,7 @@ public class PreViewCourseActivity extends BasicActivity {
         tvTitle.setText("课件");
         // Read-only users never see the add controls. Everyone else gets the source picker opened
         // straight away.
-        if (member.getRoleId()==2||(memberId>0&&memberId!=member.getId())){
+        if ((member.getRoleId()!=null&&member.getRoleId()==2)||(memberId>0&&memberId!=member.getId())){
             btnAdd.setVisibility(View.GONE);
             tvEdit.setVisibility(View.GONE);
         }else {
@@ -184,7 +184,7 @@ public class PreViewCourseActivity extends BasicActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 ArrayList<ChooseItemNew> chooseItemNews = (ArrayList<ChooseItemNew>) adapter.getData();
-                if (member != null && member.getRoleId() == 2){
+                if (member != null && member.getRoleId() != null && member.getRoleId() == 2){
                     finish();
                 }else if(memberId>0&&memberId!=member.getId()){
                     finish();
