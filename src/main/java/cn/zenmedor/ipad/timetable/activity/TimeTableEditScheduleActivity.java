@@ -282,7 +282,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
     protected void initData() {
         super.initData();
         // Role 2 loses all editing controls, whoever owns the course.
-        if (member.getRoleId() == 2) {
+        if (member.getRoleId() != null && member.getRoleId() == 2) {
             btnAdd.setVisibility(View.GONE);
             rlWork.setVisibility(View.GONE);
             ivMore.setVisibility(View.GONE);
@@ -1052,7 +1052,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
                         if (courseInfo.getHomework() != null) {
                             homeWorkId = courseInfo.getHomework().getId();
                             int type = homeWorkId;
-                            if (member.getRoleId() == 2) {
+                            if (member.getRoleId() != null && member.getRoleId() == 2) {
                                 rlWork.setVisibility(View.GONE);
                             }
                             if (courseInfo.getHomework().getAttachments() != null
