@@ -132,13 +132,13 @@ public class StudentLeaveDialog extends Dialog implements
         mTvEndTime.setText(endTime);
         mTvDay.setText(leave.getDayCount());
 
-        if (member.getRoleId() == 1 && TextUtils.isEmpty(leave.getReplyContent())) {
+        if (member.getRoleId() != null && member.getRoleId() == 1 && TextUtils.isEmpty(leave.getReplyContent())) {
             mButton2.setVisibility(View.VISIBLE);
         } else {
             mButton2.setVisibility(View.GONE);
         }
 
-        if (TextUtils.isEmpty(leave.getReplyContent()) && this.member.getRoleId() == 2 ){
+        if (TextUtils.isEmpty(leave.getReplyContent()) && this.member.getRoleId() != null && this.member.getRoleId() == 2 ){
             mEtReason.setText(leave.getReason());
             mEtReason.setFocusable(true);
             // Text watchers are added only when editing is allowed, so isUpdate changes only here
@@ -163,13 +163,13 @@ public class StudentLeaveDialog extends Dialog implements
         }
 
         // The reply area shows for role 1, or once a reply exists.
-        if (!TextUtils.isEmpty(leave.getReplyContent()) || this.member.getRoleId() == 1){
+        if (!TextUtils.isEmpty(leave.getReplyContent()) || (this.member.getRoleId() != null && this.member.getRoleId() == 1)){
             mLlReply.setVisibility(View.VISIBLE);
         }else{
             mLlReply.setVisibility(View.GONE);
         }
 
-        if (TextUtils.isEmpty(leave.getReplyContent()) && this.member.getRoleId() == 1){
+        if (TextUtils.isEmpty(leave.getReplyContent()) && this.member.getRoleId() != null && this.member.getRoleId() == 1){
             mRbYes.setClickable(true);
             mRbNo.setClickable(true);
             mEtRePlay.setFocusable(true);
