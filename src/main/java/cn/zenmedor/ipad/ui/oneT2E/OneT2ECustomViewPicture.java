@@ -177,7 +177,7 @@ public class OneT2ECustomViewPicture extends BaseOneT2ECustomView implements Cus
                         // comes back through setResultData, not through the intent path below.
                         customActivityView.setRequestItem(OneT2ECustomViewPicture.this);
                         Matisse.from((Activity) getContext())
-                                .choose(MimeType.allOf())
+                                .choose(MimeType.ofImage())
                                 .countable(true)
                                 .maxSelectable(selectEntity.multi ? selectEntity.maxNum : 1)
                                 .gridExpectedSize(DensityUtil.dip2px(BasicApplication.getContext(), 120))
