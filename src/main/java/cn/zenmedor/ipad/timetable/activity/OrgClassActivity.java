@@ -163,6 +163,7 @@ public class OrgClassActivity extends BasicActivity implements SwipeRefreshLayou
             list = JSON.parseArray(object.getJSONArray("root").toJSONString(), OrgClasses.class);
         } catch (Exception e) {
             e.printStackTrace();
+            list = null;
         }
         // An empty page ends load-more, including on a refresh. A refresh with data replaces the
         // list, and a load-more appends to it.
