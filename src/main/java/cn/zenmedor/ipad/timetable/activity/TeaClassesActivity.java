@@ -163,6 +163,7 @@ public class TeaClassesActivity extends BasicActivity implements SwipeRefreshLay
             list = JSON.parseArray(data.getJSONArray("root").toJSONString(), OrgClasses.class);
         } catch (Exception e) {
             e.printStackTrace();
+            list = null;
         }
         // With no rows, loadMoreEnd marks the end of the data. On a refresh, the adapter's earlier
         // rows stay on screen.
