@@ -247,6 +247,18 @@ public class TimetableJobsTest {
         assertEquals("画一个苹果", ((TextView) form.findViewById(R.id.tv_work_desc)).getText().toString());
     }
 
+    @Test
+    public void theCourseTypeLabelChoosesALiveLesson() throws Exception {
+        MuliteTimeTableFragmentActivity activity = openClassTimetable();
+        click(((ViewGroup) find(thisWeek(activity), "素描").getParent()).getChildAt(1));
+        TimeTableAddScheduleActivity form = Robolectric.buildActivity(TimeTableAddScheduleActivity.class, started()).setup().get();
+        TextView type = form.findViewById(R.id.tv_course_type);
+        click(type);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_live));
+        assertEquals("直播", type.getText().toString());
+    }
+
     /** Long-presses a lesson and picks an item of the menu it shows. */
     private static void menu(View lesson, int item) {
         lesson.performLongClick();
