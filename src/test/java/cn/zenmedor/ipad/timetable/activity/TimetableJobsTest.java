@@ -32,8 +32,10 @@ import cn.zenmedor.ipad.modules.cloudv2.activity.CloudSelectHomeActivity;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
+import cn.zenmedor.ipad.pojo.video.Video;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.timetable.adapter.TimeTablePagerAdapter;
+import cn.zenmedor.ipad.timetable.model.PreViewSomeThing;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -257,6 +259,25 @@ public class TimetableJobsTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_live));
         assertEquals("直播", type.getText().toString());
+    }
+
+    @Test
+    public void homeworkPicturesKeepTheChosenVideos() throws Exception {
+        MuliteTimeTableFragmentActivity activity = openClassTimetable();
+        click(((ViewGroup) find(thisWeek(activity), "素描").getParent()).getChildAt(1));
+        TimeTableAddScheduleActivity form = Robolectric.buildActivity(TimeTableAddScheduleActivity.class, started()).setup().get();
+        RecyclerView materials = layOut((RecyclerView) form.findViewById(R.id.rv_preview_something));
+        click(materials.findViewHolderForAdapterPosition(1).itemView);
+        Shadows.shadowOf(form).receiveResult(started(), 3, new Intent().putExtra("videos", new ArrayList<>(Arrays.asList(new Video()))));
+
+        click(form.findViewById(R.id.ib_add));
+        View sources = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView collected = find(layOut(sources), "收藏的照片");
+        click(((RecyclerView) collected.getParent().getParent()).findContainingItemView(collected));
+        Posts picture = new Posts();
+        picture.setId(72);
+        Shadows.shadowOf(form).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("posts", new ArrayList<>(Arrays.asList(picture))));
+        assertEquals(1, ((ArrayList<?>) ((PreViewSomeThing) ((BaseQuickAdapter<?, ?>) materials.getAdapter()).getData().get(1)).getObject()).size());
     }
 
     /** Long-presses a lesson and picks an item of the menu it shows. */
