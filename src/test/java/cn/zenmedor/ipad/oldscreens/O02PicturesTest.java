@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -52,7 +53,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * tab's list on the screen, open and close their filter panel and open a row's detail; the 3D
  * photo tab asks for its own filter tags, and a 3D photo page that failed is asked for again; the
  * multi-view tab says there is no history when the saved one's category is no longer listed, and
- * the photo tab leaves its list as it is for a page number too large for an int.
+ * the photo tab leaves its list as it is for a page number too large for an int and calls a draw
+ * code too large for an int wrong.
  */
 @RunWith(RobolectricTestRunner.class)
 public class O02PicturesTest {
@@ -208,5 +210,20 @@ public class O02PicturesTest {
         ((EditText) fragment.getView().findViewById(R.id.et_num)).setText("99999999999");
         click(fragment.getView().findViewById(R.id.bt_go));
         assertSame(first, ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().get(0));
+    }
+
+    @Test
+    public void aDrawCodeTooLargeForAnIntSaysTheCodeIsWrong() throws Exception {
+        logIn(1, "no");
+        Intent intent = new Intent().putExtra("id", -1).putExtra("workHomePicModle", (Serializable) null)
+                .setClass(RuntimeEnvironment.getApplication(), PictureNetWorkActivity.class);
+        Activity activity = Robolectric.buildActivity(PictureNetWorkActivity.class, intent).setup().get();
+        Fragment fragment = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
+        StubServerRule.await(() -> fragment.getView() != null);
+
+        EditText search = fragment.getView().findViewById(R.id.et_search);
+        search.setText("001299999999999");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入正确的会画码", toast());
     }
 }
