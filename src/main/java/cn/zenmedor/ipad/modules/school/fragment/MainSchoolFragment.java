@@ -267,7 +267,7 @@ public class MainSchoolFragment extends BaseFragmentLazy<SchoolHomePresenter> im
                     Menu menu = cameraPopupMenu.getMenu();
                     menu.add("拍照");
                     // Role 2 does not get the recording entry.
-                    if (MemberInfo.getInstance().getMember().getRoleId() != 2) {
+                    if (MemberInfo.getInstance().getMember().getRoleId() == null || MemberInfo.getInstance().getMember().getRoleId() != 2) {
                         menu.add("录制");
                     }
                     menu.add("直播");
