@@ -278,7 +278,7 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
     public void showLastNoticeData(NoticeBean data) {
         // Role 2 with no notice returns before the header exists, so that role never sees the
         // empty-notice prompt.
-        if (data == null && member.getRoleId() == 2) {
+        if (data == null && member.getRoleId() != null && member.getRoleId() == 2) {
             return;
         }
         // The header is inflated and added to the adapter only once; later calls only rebind its
@@ -388,12 +388,12 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
         // Null and empty lists are handled alike. Only roles 2 and 1 switch to their no-class
         // panel; other roles keep the current layout.
         if (list==null||list.size() == 0) {
-            if (member.getRoleId() == 2) {
+            if (member.getRoleId() != null && member.getRoleId() == 2) {
                 refreshLayout.setVisibility(View.GONE);
                 studentNoClass.setVisibility(View.VISIBLE);
                 rvFunction.setVisibility(View.GONE);
             }
-            if (member.getRoleId() == 1) {
+            if (member.getRoleId() != null && member.getRoleId() == 1) {
                 refreshLayout.setVisibility(View.GONE);
                 if (headerNotice != null) {
                     headerNotice.setVisibility(View.GONE);
@@ -649,21 +649,21 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(JoinClassEvent event) {
         if (event != null && event.isJoin()) {
-            if (member.getRoleId() == 2) {
+            if (member.getRoleId() != null && member.getRoleId() == 2) {
                 studentNoClass.setVisibility(View.GONE);
                 rvFunction.setVisibility(View.VISIBLE);
             }
-            if (member.getRoleId() == 1) {
+            if (member.getRoleId() != null && member.getRoleId() == 1) {
                 teacherNoClass.setVisibility(View.GONE);
                 rvFunction.setVisibility(View.VISIBLE);
             }
             mPresenter.getSchoolFunctionData(member);
         } else {
-            if (member.getRoleId().intValue() == 2) {
+            if (member.getRoleId() != null && member.getRoleId().intValue() == 2) {
                 studentNoClass.setVisibility(View.VISIBLE);
                 rvFunction.setVisibility(View.GONE);
             }
-            if (member.getRoleId().intValue() == 1) {
+            if (member.getRoleId() != null && member.getRoleId().intValue() == 1) {
                 teacherNoClass.setVisibility(View.VISIBLE);
                 rvFunction.setVisibility(View.GONE);
             }
