@@ -380,7 +380,7 @@ public class DialogUtil {
 		dialog.setView(view);
 		// Role 2 is treated as a student. The class id comes from MemberInfo, and studentSubmitted
 		// is true whenever getStuHomework() is non-null.
-		if (member.getRoleId() == 2) {
+		if (member.getRoleId() != null && member.getRoleId() == 2) {
 			/*学生*/
 			dialog.setPositiveButton("查看", (dialog1, which) -> context.startActivity(new Intent(context, HomeworkCompletionStatusActivity.class)
 					.putExtra("homeworkId", homework.getId())
@@ -388,7 +388,7 @@ public class DialogUtil {
 					.putExtra("isStudent", true)
 					.putExtra("studentSubmitted", homework.getStuHomework() != null)));
 			dialog.setNegativeButton(R.string.cancel, null);
-		} else if (member.getRoleId() == 1) {
+		} else if (member.getRoleId() != null && member.getRoleId() == 1) {
 			/*老师*/
 			if (homework.getMember().getId().equals(member.getId())) {
 				/*是该老师布置的作业*/
