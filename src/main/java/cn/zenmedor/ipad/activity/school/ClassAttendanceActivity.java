@@ -78,12 +78,12 @@ public class ClassAttendanceActivity extends BasicActivity implements View.OnCli
         DBplayer<Member> DB = new DBplayer<>(getApplicationContext(), Member.class);
         mMember = DB.queryByState(1);
         // Roll call stays visible only for role 1.
-        if (mMember.getRoleId() != 1) {
+        if (mMember.getRoleId() == null || mMember.getRoleId() != 1) {
             mBtnCallTheRoll.setVisibility(View.GONE);
         }
         // The punch-card entry is made visible only for role 2. Other roles keep whatever
         // visibility the layout gives it.
-        if (mMember.getRoleId() == 2) {
+        if (mMember.getRoleId() != null && mMember.getRoleId() == 2) {
             mBtnPunchCard.setVisibility(View.VISIBLE);
         }
 
@@ -97,11 +97,11 @@ public class ClassAttendanceActivity extends BasicActivity implements View.OnCli
         mMember = new DBplayer<>(getApplicationContext(), Member.class).queryByState(1);
         // Role maps to request type: role 2 sends 1, role 1 sends 2, role 4 sends 3. Any other
         // role sends no request, and both charts stay empty.
-        if (mMember.getRoleId() == 2) {
+        if (mMember.getRoleId() != null && mMember.getRoleId() == 2) {
             getProportionData(1);
-        } else if (mMember.getRoleId() == 1) {
+        } else if (mMember.getRoleId() != null && mMember.getRoleId() == 1) {
             getProportionData(2);
-        } else if (mMember.getRoleId() == 4) {
+        } else if (mMember.getRoleId() != null && mMember.getRoleId() == 4) {
             getProportionData(3);
         }
     }
