@@ -89,7 +89,7 @@ public class StuWorkOverDetailActivity extends BasicActivity {
         lvChatContent.setAdapter(mAdapter);
         // For roles other than 2, the header is filled from the intent's member straight away.
         // initHeadUI later overwrites it with the member returned by the server.
-        if(member.getRoleId()!=2){
+        if(member.getRoleId()==null||member.getRoleId()!=2){
             initUI();
         }
     }
