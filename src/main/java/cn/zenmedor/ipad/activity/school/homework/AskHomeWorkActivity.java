@@ -195,7 +195,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
             // The add button is hidden for role 2, for shared views, and whenever the logged-in
             // member is not the teacher passed in. A null teaMember throws here and ends in the
             // catch below.
-            if(member.getRoleId()==2||isShare||!(member.getId().equals(teaMember.getId()))){
+            if((member.getRoleId()!=null&&member.getRoleId()==2)||isShare||!(member.getId().equals(teaMember.getId()))){
                 floatingActionButton.setVisibility(View.GONE);
             }
         }catch (Exception e){
@@ -631,7 +631,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
         switch (view.getId()) {
             case R.id.ib_change_speak:
                 // Role 2 cannot switch between text and voice input. A null member is let through.
-                if(member!=null&&member.getRoleId()==2){
+                if(member!=null&&member.getRoleId()!=null&&member.getRoleId()==2){
                     return;
                 }
                 // When isSpeak is true, a tap switches to the voice button. Otherwise it switches
@@ -745,7 +745,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
     }
     public void shareToClass() {
         // Members with role 2 cannot share. For others the class list is fetched first.
-        if(member.getRoleId()!=2){
+        if(member.getRoleId()==null||member.getRoleId()!=2){
             getClassIds(member);
         }
 
