@@ -328,9 +328,9 @@ public class SchoolActivity extends BasicActivity {
             case 11://作业管理
                 // Role 2 opens StuHomeWorkActivity and role 1 opens TeaHomeWorkActivity. Any other
                 // role opens nothing.
-                if (member.getRoleId() == 2) {
+                if (member.getRoleId() != null && member.getRoleId() == 2) {
                     startActivity(StuHomeWorkActivity.class);
-                } else if (member.getRoleId() == 1) {
+                } else if (member.getRoleId() != null && member.getRoleId() == 1) {
                     startActivity(TeaHomeWorkActivity.class);
                 }
                 break;
@@ -356,7 +356,7 @@ public class SchoolActivity extends BasicActivity {
                 break;
             case 22://考核管理
                 // Every role other than 2 gets AchievementActivity.
-                if (member.getRoleId() == 2) {
+                if (member.getRoleId() != null && member.getRoleId() == 2) {
                     startActivity(StuAchievementActivity.class);
                 } else {
                     startActivity(AchievementActivity.class);
