@@ -86,7 +86,7 @@ public class LeaveListActivity extends BasicActivity implements SwipeRefreshLayo
         mAdapter.setOnItemClickListener(this);
         // Only members with roleId 2 get the long-press delete action. Everyone can still tap a
         // row to open it.
-        if (member.getRoleId() == 2) {
+        if (member.getRoleId() != null && member.getRoleId() == 2) {
             mAdapter.setOnItemChildLongClickListener(this);
         }
 
@@ -229,7 +229,7 @@ public class LeaveListActivity extends BasicActivity implements SwipeRefreshLayo
             DBplayer<Member> mDb = new DBplayer<>(this, Member.class);
             member = (Member) mDb.queryByState(1);
         }
-        if (member.getRoleId() == 2) {
+        if (member.getRoleId() != null && member.getRoleId() == 2) {
             getMenuInflater().inflate(R.menu.menu_add, menu);
         }
         return super.onCreateOptionsMenu(menu);
