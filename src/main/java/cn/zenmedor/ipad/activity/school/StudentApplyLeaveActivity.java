@@ -132,7 +132,7 @@ public class StudentApplyLeaveActivity extends BasicActivity {
     }
     // Only a member with role id 2 and a non-null id and class id may submit. This check runs
     // after the reason check, so a missing reason is reported first.
-    if (member == null || member.getId() == null || member.getClassId() == null || member.getRoleId() != 2) {
+    if (member == null || member.getId() == null || member.getClassId() == null || member.getRoleId() == null || member.getRoleId() != 2) {
       ToastUtil.showToast(this, "用户信息异常");
       return;
     }
