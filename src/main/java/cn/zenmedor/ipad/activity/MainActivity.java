@@ -208,7 +208,7 @@ public class MainActivity extends BasicActivity {
                 startActivity(new Intent(this, RecordVideoCameraActivity.class));
                 break;
             case R.id.iv_media://导航栏进入相机
-                if (member.getRoleId().intValue() == 2) {
+                if (member.getRoleId() != null && member.getRoleId().intValue() == 2) {
                     ImagePicker imagePicker = ImagePicker.getInstance();
                     imagePicker.setShowCamera(true);
                     imagePicker.setCrop(false);
@@ -831,7 +831,7 @@ public class MainActivity extends BasicActivity {
                 if (msg.obj != null) {
                     String file = (String) msg.obj;
                     uiSwitch(1);
-                    if (member.getRoleId().intValue() == 2) {
+                    if (member.getRoleId() != null && member.getRoleId().intValue() == 2) {
                         UploadHelper uploadHelper = new UploadHelper();
                         uploadHelper.quickUpload(member, file, new StringHeaderCallback() {
                             @Override
