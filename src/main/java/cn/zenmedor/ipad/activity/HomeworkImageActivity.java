@@ -103,7 +103,7 @@ public class HomeworkImageActivity extends BasicActivity {
 
         // Any role id other than 2 hides the submit button, and getStuWorkState keeps it hidden
         // for those roles.
-        if (member.getRoleId() != 2) {
+        if (member.getRoleId() == null || member.getRoleId() != 2) {
             btSubmit.setVisibility(View.GONE);
         }
 
@@ -300,10 +300,10 @@ public class HomeworkImageActivity extends BasicActivity {
                         if (jsonArray != null && jsonArray.size() > 0) {
 
                             btSubmit.setTag(true);
-                            btSubmit.setVisibility(member.getRoleId() == 2 ? View.VISIBLE : View.GONE);
+                            btSubmit.setVisibility((member.getRoleId() != null && member.getRoleId() == 2) ? View.VISIBLE : View.GONE);
                             btSubmit.setText("已完成");
                         } else {
-                            btSubmit.setVisibility(member.getRoleId() == 2 ? View.VISIBLE : View.GONE);
+                            btSubmit.setVisibility((member.getRoleId() != null && member.getRoleId() == 2) ? View.VISIBLE : View.GONE);
                             btSubmit.setTag(false);
                             btSubmit.setText("去完成");
                         }
