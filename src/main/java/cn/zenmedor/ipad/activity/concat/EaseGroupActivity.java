@@ -118,7 +118,7 @@ public class EaseGroupActivity extends BasicActivity implements BaseQuickAdapter
     protected void initData() {
         super.initData();
         // Role id 2 never sees the new-group entry.
-        if (member.getRoleId() == 2)
+        if (member.getRoleId() != null && member.getRoleId() == 2)
             llNewGroup.setVisibility(View.GONE);
         onRefresh();
     }
