@@ -258,9 +258,9 @@ public class VideoDetailActivity extends BasicActivity {
             return;
         }
         Integer roleId = member.getRoleId();
-        if (roleId == 1) {// 老师 选择班级分享
+        if (roleId != null && roleId == 1) {// 老师 选择班级分享
             getClassIds(member);
-        } else if (roleId == 2) {// 学生 分享给所在班级
+        } else if (roleId != null && roleId == 2) {// 学生 分享给所在班级
             School school = member.getSchool();
             if (school == null) {
                 Toast.makeText(this, "您尚未加入任何班级,不能分享!", Toast.LENGTH_SHORT).show();
