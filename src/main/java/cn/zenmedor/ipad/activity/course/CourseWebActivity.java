@@ -287,7 +287,7 @@ public class CourseWebActivity extends BasicActivity {
         }
         // Each branch below sets tvCollect's tag to 11 or 12, which onClick unboxes; tag 12 adds
         // to the organisation and tag 11 collects.
-        if (member.getRoleId()==1) {
+        if (member.getRoleId()!=null&&member.getRoleId()==1) {
             if (contentType==40042) {//加入本机构资料库
                 tvCollect.setVisibility(View.VISIBLE);
                 tvCollect.setText("添加到机构内部资料");
