@@ -452,7 +452,7 @@ public class CoursePictureActivity extends BasicActivity {
         if (!TextUtils.isEmpty(toUserName)) {
             return;
         }
-        if (member.getRoleId() != 2) {
+        if (member.getRoleId() == null || member.getRoleId() != 2) {
             //获取班级列表
             getClassIds(member);
         } else {
