@@ -175,7 +175,7 @@ public class ReplyLeaveDialogFragment extends DialogFragment {
 
         // Reply is offered only while pending, and only to a member with an org id whose role id
         // is not 2; everyone else sees the state label.
-        if (state == 1 && member != null && member.getOrgId() != null && member.getRoleId() != 2) {
+        if (state == 1 && member != null && member.getOrgId() != null && (member.getRoleId() == null || member.getRoleId() != 2)) {
             tvState.setVisibility(View.GONE);
             flReplyContainer.setVisibility(View.VISIBLE);
             if (customLeaveContent != null && customLeaveContent.contentAttachment != null) {
