@@ -157,7 +157,7 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Role 2, or no member, gets the short student menu (chat, archive, home page). Any
                 // other role gets the management menu, which also offers class change and delete.
-                if (member == null || member.getRoleId() == 2) {
+                if (member == null || (member.getRoleId() != null && member.getRoleId() == 2)) {
                     stuClick(position);
                 } else {
                     teaClick(position);
@@ -168,7 +168,7 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
         stuAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                if (member == null || member.getRoleId() == 2) {
+                if (member == null || (member.getRoleId() != null && member.getRoleId() == 2)) {
                     stuClick(position);
                 } else {
                     teaClick(position);
