@@ -154,7 +154,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         // Role 2 gets the homework entry, which opens StuHomeWorkActivity. Role 1 gets publish
         // homework instead. For other roles, or no member, the arrays are left as they were.
         if (member != null) {
-            if (member.getRoleId() == 2) {
+            if (member.getRoleId() != null && member.getRoleId() == 2) {
                 itemStrings = new int[]{R.string.attach_take_pic, R.string.attach_picture,
                         R.string.attach_location, R.string.homework,
                         R.string.artist_book, R.string.artist_work, R.string.artist_picture,
@@ -168,7 +168,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 // bounds.
                 itemIds = new int[]{1, 2, 3, ITEM_HOMEWORK,
                         ITEM_ARTIST_BOOK, ITEM_ARTIST_WORK, ITEM_ARTIST_PICTURE, ITEM_ARTIST_VIDEO, ITEM_ARTIST_COURSE};
-            } else if (member.getRoleId() == 1) {
+            } else if (member.getRoleId() != null && member.getRoleId() == 1) {
                 itemStrings = new int[]{R.string.attach_take_pic, R.string.attach_picture,
                         R.string.attach_location, R.string.publish_homework,
                         R.string.artist_book, R.string.artist_work, R.string.artist_picture,
