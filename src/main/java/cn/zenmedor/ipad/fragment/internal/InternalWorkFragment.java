@@ -293,7 +293,7 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
     //长按图片：删除、移动、置顶
     @Override
     public void onItemChildLongClick(BaseQuickAdapter adapter, View view, final int position) {
-        if (null != member && member.getRoleId() != 2) {
+        if (null != member && (member.getRoleId() == null || member.getRoleId() != 2)) {
             new MaterialDialog.Builder(getActivity())
                     .items(R.array.modify_picture)
                     .itemsCallback(new MaterialDialog.ListCallback() {
