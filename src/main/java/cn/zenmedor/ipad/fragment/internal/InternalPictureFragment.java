@@ -270,7 +270,7 @@ public class InternalPictureFragment extends BaseFragment implements SwipeRefres
 
     @Override
     public void onItemChildLongClick(BaseQuickAdapter adapter, View view, final int position) {
-        if (member != null && member.getRoleId() != 2) {
+        if (member != null && (member.getRoleId() == null || member.getRoleId() != 2)) {
             new MaterialDialog.Builder(getActivity())
                     .items(R.array.modify_picture)
                     .itemsCallback(new MaterialDialog.ListCallback() {
