@@ -173,7 +173,7 @@ public class InternalVideoFragment extends BaseFragment implements BaseQuickAdap
         videoItemAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public void onItemChildLongClick(BaseQuickAdapter adapter, View view, final int position) {
-                if (null != member && member.getRoleId() != 2) {
+                if (null != member && (member.getRoleId() == null || member.getRoleId() != 2)) {
                     new MaterialDialog.Builder(getActivity())
                             .items(R.array.modify_video)
                             .itemsCallback(new MaterialDialog.ListCallback() {
