@@ -71,7 +71,7 @@ public class StudentLeaveAdapter extends BaseQuickAdapter<OrgLeave,BaseViewHolde
         }
         // Long-press is offered only when no reply text exists yet and the stored member has role
         // id 2.
-        if (TextUtils.isEmpty(item.getReplyContent()) && member.getRoleId() == 2) {
+        if (TextUtils.isEmpty(item.getReplyContent()) && member.getRoleId() != null && member.getRoleId() == 2) {
             helper.addOnLongClickListener(R.id.cardView);
         } else {
             helper.getView(R.id.cardView).setOnLongClickListener(null);
