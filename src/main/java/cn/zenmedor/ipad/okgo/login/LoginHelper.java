@@ -137,7 +137,7 @@ public class LoginHelper {
                 member.setClassId(member.getSchool().getClassId());
                 member.setClassName(member.getSchool().getClassName());
             }
-            if (member.getRoleId() == 2) {
+            if (member.getRoleId() != null && member.getRoleId() == 2) {
                 if (member.getOrganization() != null) {
                     member.setOrgId(member.getOrganization().getId());
                     if (member.getOrganization().getType() != null) {
@@ -146,7 +146,7 @@ public class LoginHelper {
                     member.setOrgHeadPic(member.getOrganization().getLicensePath());//机构Logo(校徽)
                     member.setOrgName(member.getOrganization().getName());//机构名称
                 }
-            } else if (member.getRoleId() == 1 && member.getOrgId()
+            } else if (member.getRoleId() != null && member.getRoleId() == 1 && member.getOrgId()
                     == 0) {//注册进来，orgid=0
                 // For a self-registered student (orgId 0), reallyorgId is recorded as 0 before
                 // orgId is overwritten from the organization. Swapping these steps would store the
@@ -161,7 +161,7 @@ public class LoginHelper {
                 if (member.getOrganization() != null) {
                     member.setOrgId(member.getOrganization().getId());
                 }
-            } else if ((member.getRoleId() == 1 && member.getOrgId() > 0 && member.getOrganization() != null) || (member.getRoleId() == 4 && member.getOrganization() != null)) {
+            } else if ((member.getRoleId() != null && member.getRoleId() == 1 && member.getOrgId() > 0 && member.getOrganization() != null) || (member.getRoleId() != null && member.getRoleId() == 4 && member.getOrganization() != null)) {
                 // Here orgId and reallyorgId both take the organization's id, so the two always
                 // match for these roles.
                 member.setOrgId(member.getOrganization().getId());
