@@ -57,7 +57,7 @@ public class MulticastClient implements Runnable {
                         return;
                     }
                     // 非学生账号
-                    if (member.getRoleId() != 2) {
+                    if (member.getRoleId() == null || member.getRoleId() != 2) {
                         return;
                     }
                     // 判断所在班级是否与打卡消息的班级相同
