@@ -116,7 +116,7 @@ public class BluetoothService extends Service {
         }
 
         //只有角色 2 需要考勤
-        if (mMember.getRoleId() != 2) {
+        if (mMember.getRoleId() == null || mMember.getRoleId() != 2) {
             return;
         }
         SchoolHelper.findCheckAttendenceList(mMember, new StringHeaderCallback() {
