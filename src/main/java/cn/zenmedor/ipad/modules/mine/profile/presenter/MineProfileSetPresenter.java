@@ -133,11 +133,11 @@ public class MineProfileSetPresenter extends BasePresenter<MineProfileSetView> {
                 params.put("id", MemberInfo.getInstance().getId());
                 params.put("headPic", imgUrl);
 
-                // The reply is not read. Only an exception from the call faults the task.
-                OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.MODIFY_MEMBER_BASE_INFO))
+                // An error status or a result other than success faults the task.
+                checkUpdated(OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.MODIFY_MEMBER_BASE_INFO))
                         .tag(MineProfileSetPresenter.this)
                         .params(params)
-                        .execute();
+                        .execute());
                 return imgUrl;
             }
         }, cancellationToken)
@@ -184,10 +184,10 @@ public class MineProfileSetPresenter extends BasePresenter<MineProfileSetView> {
                 params.put("id", MemberInfo.getInstance().getId());
                 //上传封面信息
                 params.put("background", backgroundJSON);
-                OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.MODIFY_MEMBER_BASE_INFO))
+                checkUpdated(OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.MODIFY_MEMBER_BASE_INFO))
                         .tag(MineProfileSetPresenter.this)
                         .params(params)
-                        .execute();
+                        .execute());
                 return null;
             }
         }, cancellationToken)
@@ -208,6 +208,18 @@ public class MineProfileSetPresenter extends BasePresenter<MineProfileSetView> {
                         return null;
                     }
                 }, Task.UI_THREAD_EXECUTOR, cancellationToken);
+    }
+
+    /**
+     * Throws unless the profile update was answered with result success, ignoring case.
+     */
+    private static void checkUpdated(okhttp3.Response response) throws Exception {
+        ResponseBody body = response.body();
+        com.alibaba.fastjson.JSONObject jsonObject = response.isSuccessful() && body != null
+                ? com.alibaba.fastjson.JSONObject.parseObject(body.string()) : null;
+        if (jsonObject == null || !"success".equalsIgnoreCase(jsonObject.getString("result"))) {
+            throw new Exception("Failed to modify member info");
+        }
     }
 
     /**
