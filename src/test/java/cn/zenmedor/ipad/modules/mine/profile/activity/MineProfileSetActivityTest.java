@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.modules.mine.profile.fragment.ProfileSetHeadFragment;
 import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -89,5 +92,26 @@ public class MineProfileSetActivityTest {
         StubServerRule.await(() -> pages.getCurrentItem() == 4);
         assertEquals("张三", MemberInfo.getInstance().getTrueName());
         assertEquals("张三", new DBplayer<>(RuntimeEnvironment.getApplication(), Member.class).queryByState(1).getTrueName());
+    }
+
+    @Test
+    public void refusedHeadPictureKeepsTheAvatarPage() throws Exception {
+        logIn(1, "no");
+        ossToken(server);
+        server.answer(HttpServerURI.MODIFY_MEMBER_BASE_INFO, "{\"result\":\"failed\",\"message\":\"修改失败\"}");
+        MineProfileSetActivity activity = Robolectric.buildActivity(MineProfileSetActivity.class).setup().get();
+        ViewPager pages = activity.findViewById(R.id.view_pager);
+        // the picture the crop left for the avatar page
+        File cropped = new File(activity.getCacheDir(), "avatar.jpg");
+        picture(cropped);
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ProfileSetHeadFragment) {
+                ((ProfileSetHeadFragment) page).setThumbPath(cropped.getPath());
+            }
+        }
+        click(activity.findViewById(R.id.ll_next));
+        TextView next = activity.findViewById(R.id.ib_next);
+        StubServerRule.await(() -> "失败".equals(next.getText().toString()) || pages.getCurrentItem() != 0);
+        assertEquals(0, pages.getCurrentItem());
     }
 }
