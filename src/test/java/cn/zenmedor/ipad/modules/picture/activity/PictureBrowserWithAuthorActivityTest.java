@@ -19,6 +19,7 @@ import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.pojo.Attachment;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 
@@ -44,6 +45,16 @@ public class PictureBrowserWithAuthorActivityTest {
         server.answer(HttpServerURI.FIND_MODULE_CONTENT, details(52, 8));
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
         StubServerRule.await(() -> "8".contentEquals(praise.getText()));
+    }
+
+    @Test
+    public void deletedWorkIsReported() throws Exception {
+        logInTeacher("Teacher2024");
+        IntentHelper.setDetailsDataBeanList(Arrays.asList(work(51)));
+        server.answer(HttpServerURI.FIND_MODULE_CONTENT, "{\"result\":\"success\",\"message\":\"作品已删除\",\"root\":null}");
+        server.answer(HttpServerURI.FIND_CONTENT_COMMENT_LIST, "{\"result\":\"success\",\"root\":[]}");
+        Robolectric.buildActivity(PictureBrowserWithAuthorActivity.class, new Intent().putExtra("position", 0)).setup();
+        StubServerRule.await(() -> "作品已删除".equals(toast()));
     }
 
     private static DetailsDataBean work(int id) {
