@@ -516,8 +516,7 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
         switch (schoolFunctionMultipleItem.schoolFunctionModules.id) {
             case 10://学生 上下班打卡
 
-                // The role id is an Integer, so a null role throws at equals.
-                if (member.getRoleId().equals(1)) {//老师
+                if (member.getRoleId() != null && member.getRoleId().equals(1)) {//老师
                     startActivity(new Intent(mActivity, TeaStartPunchCardActivity.class));
                 } else//学生签到
                     startActivity(new Intent(mActivity, StudentManualPunchCardActivity.class).putExtra("isPoint", true));
@@ -526,11 +525,11 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
                 break;
             case 11://扩展 作业批改
                 // Roles other than 1 and 2 get no homework screen.
-                if (member.getRoleId().equals(1)) {//老师
+                if (member.getRoleId() != null && member.getRoleId().equals(1)) {//老师
                     intent = new Intent();
                     intent.setClass(mActivity, TeaHomeWorkActivity.class);
                     startActivity(intent);
-                } else if (member.getRoleId().equals(2))
+                } else if (member.getRoleId() != null && member.getRoleId().equals(2))
                 {
                     intent = new Intent();
                     intent.setClass(mActivity, StuHomeWorkActivity.class);
@@ -558,7 +557,7 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
                     intent.setClass(mActivity, OrgClassManagerActivityV2.class);
                     startActivity(intent);
                 } else {
-                    if (member.getReallyorgId() == null || member.getRoleId().equals(1) || member.getRoleId().equals(2)) {
+                    if (member.getReallyorgId() == null || Integer.valueOf(1).equals(member.getRoleId()) || Integer.valueOf(2).equals(member.getRoleId())) {
                         intent = new Intent();
                         intent.setClass(mActivity, TeaClassManagerActivityV2.class);
                         startActivity(intent);
@@ -622,7 +621,7 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
                     intent.setClass(mActivity, OrgStuManagerActivityV2.class);
                     startActivity(intent);
                 } else {
-                    if (member.getRoleId().equals(1)) {
+                    if (member.getRoleId() != null && member.getRoleId().equals(1)) {
                         intent = new Intent();
                         intent.setClass(mActivity, TeaStuManagerActivityV2.class);
                         startActivity(intent);
