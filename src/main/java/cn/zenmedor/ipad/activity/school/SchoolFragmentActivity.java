@@ -437,7 +437,7 @@ public class SchoolFragmentActivity extends BasicActivity {
      */
     private void choiceClasses() {
         try {
-            if (member.getRoleId().equals(2)) { //学生
+            if (member.getRoleId() != null && member.getRoleId().equals(2)) { //学生
                 return;
             }
             if (orgs != null && orgs.size() > 0 && member.getReallyorgId() != null &&
@@ -505,7 +505,7 @@ public class SchoolFragmentActivity extends BasicActivity {
         member = (Member) dBplayer.queryByState(1);
         // Students get no action menu. onPrepareOptionsMenu must use the same check, because
         // findItem returns null when the menu was never inflated.
-        if (member != null && member.getRoleId().equals(2)) { //学生
+        if (member != null && member.getRoleId() != null && member.getRoleId().equals(2)) { //学生
         } else {
             this.getMenuInflater().inflate(R.menu.menu_right_text, menu);
         }
@@ -514,7 +514,7 @@ public class SchoolFragmentActivity extends BasicActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        if (member != null && member.getRoleId().equals(2)) {//学生
+        if (member != null && member.getRoleId() != null && member.getRoleId().equals(2)) {//学生
         } else
             menu.findItem(R.id.action_menu).setIcon(R.drawable.ic_school_top_add);
         return super.onPrepareOptionsMenu(menu);
@@ -595,7 +595,7 @@ public class SchoolFragmentActivity extends BasicActivity {
                     orgClass = PrefUtils.getObject(this, "classInfo", OrgClasses.class);
                     // A saved class is kept only for non-students. With none saved, or for a
                     // student, the first class becomes current and is saved.
-                    if (orgClass == null || member.getRoleId().equals(2)) {
+                    if (orgClass == null || (member.getRoleId() != null && member.getRoleId().equals(2))) {
                         PrefUtils.putObject(this, "classInfo", orgClasses.get(0));
                         orgClass = orgClasses.get(0);
                         if (orgClass != null && orgClass.getClassName() != null) {
@@ -620,7 +620,7 @@ public class SchoolFragmentActivity extends BasicActivity {
                 } else {
                     if (orgClasses == null || (orgClasses != null && orgClasses.size() <= 0))
                     //没有班级时，有管理机构或为root身份则显示机构
-                        if ((member.getReallyorgId() != null && member.getReallyorgId() > 0) || member.getRoleId().equals(4)) {
+                        if ((member.getReallyorgId() != null && member.getReallyorgId() > 0) || (member.getRoleId() != null && member.getRoleId().equals(4))) {
                             if (member.getOrgName() != null)
                                 tvTitleV3.setText(member.getOrgName());
                             if (orgs != null && orgs.size() > 0) {
@@ -740,17 +740,17 @@ public class SchoolFragmentActivity extends BasicActivity {
             case 10:
                 // Role 1 opens the teacher punch screen. Every other role opens the manual student
                 // screen with isPoint set.
-                if (member.getRoleId().equals(1)) {
+                if (member.getRoleId() != null && member.getRoleId().equals(1)) {
                     startActivity(TeaStartPunchCardActivity.class);
                 } else
                     startActivity(new Intent(this, StudentManualPunchCardActivity.class).putExtra("isPoint", true));
                 break;
             case 11:
-                if (member.getRoleId().equals(1)) {
+                if (member.getRoleId() != null && member.getRoleId().equals(1)) {
                     Intent intent1 = new Intent();
                     intent1.setClass(this, TeaHomeWorkActivity.class);
                     startActivity(intent1);
-                } else if (member.getRoleId().equals(2)) {//学生身份
+                } else if (member.getRoleId() != null && member.getRoleId().equals(2)) {//学生身份
                     Intent intent4 = new Intent();
                     intent4.setClass(this, StuHomeWorkActivity.class);
                     startActivity(intent4);
@@ -768,7 +768,7 @@ public class SchoolFragmentActivity extends BasicActivity {
                     intent.setClass(this, OrgClassManagerActivityV2.class);
                     startActivity(intent);
                 } else {
-                    if (member.getReallyorgId() != null && !member.getRoleId().equals(1) && !member.getRoleId().equals(2)) {
+                    if (member.getReallyorgId() != null && !Integer.valueOf(1).equals(member.getRoleId()) && !Integer.valueOf(2).equals(member.getRoleId())) {
                     } else {
                         intent = new Intent();
                         intent.setClass(this, TeaClassManagerActivityV2.class);
@@ -806,7 +806,7 @@ public class SchoolFragmentActivity extends BasicActivity {
                     intent = new Intent();
                     intent.setClass(this, OrgStuManagerActivityV2.class);
                     startActivity(intent);
-                } else if (member.getRoleId().equals(1)) {//老师不是机构成员，查看自己负责的班级成员
+                } else if (member.getRoleId() != null && member.getRoleId().equals(1)) {//老师不是机构成员，查看自己负责的班级成员
                     intent = new Intent();
                     intent.setClass(this, TeaStuManagerActivityV2.class);
                     startActivity(intent);
