@@ -252,7 +252,7 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
         try {
             // Members with role id 2 get no popup. Others get the organisation list when orgs are
             // loaded and reallyorgId is positive, and the class list otherwise.
-            if (!member.getRoleId().equals(2)) {
+            if (member.getRoleId() == null || !member.getRoleId().equals(2)) {
                 if (orgs != null && orgs.size() > 0 && (member.getReallyorgId() !=null  && member.getReallyorgId() > 0)) {
                     View orgView = getLayoutInflater().inflate(R.layout.popup_class1, null);
                     OrgPopup orgPopup = new OrgPopup(this, orgView, orgs, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, tvTitleV3, myHandler);
@@ -487,7 +487,7 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
         // gets the publish menu.
         DBplayer<Member> memberPlayer = new DBplayer<>(this, Member.class);
         member = memberPlayer.queryByState(1);
-        if (member == null || !member.getRoleId().equals(2)) {
+        if (member == null || member.getRoleId() == null || !member.getRoleId().equals(2)) {
             getMenuInflater().inflate(R.menu.menu_right_text, menu);
         }
         return super.onCreateOptionsMenu(menu);
@@ -499,7 +499,7 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        if (member == null || !member.getRoleId().equals(2)) {
+        if (member == null || member.getRoleId() == null || !member.getRoleId().equals(2)) {
             menu.findItem(R.id.action_menu).setIcon(R.drawable.ic_school_top_add);
         }
         return super.onPrepareOptionsMenu(menu);
@@ -575,7 +575,7 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
                     //找缓存
                     orgClass = PrefUtils.getObject(this,"classInfo",OrgClasses.class);
                     //如果缓存为空或者为学生
-                    if( orgClass == null || member.getRoleId().equals(2)){
+                    if( orgClass == null || (member.getRoleId() != null && member.getRoleId().equals(2))){
                         //给一个班级
                         PrefUtils.putObject(this,"classInfo",orgClasses.get(0));
                         orgClass = orgClasses.get(0);
@@ -601,7 +601,7 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
                 } else if (orgClasses == null || (orgClasses != null && orgClasses.size() <= 0)) {    //如果没有班级
                     // A positive reallyorgId, or role id 4, counts as having an organisation. Such
                     // members see an organisation title instead of the no-class warning.
-                    if ((member.getReallyorgId() != null && member.getReallyorgId() > 0) || member.getRoleId().equals(4)) { //判断是否分配机构
+                    if ((member.getReallyorgId() != null && member.getReallyorgId() > 0) || (member.getRoleId() != null && member.getRoleId().equals(4))) { //判断是否分配机构
                         if (member.getOrgName() != null) {
                             tvTitleV3.setText(member.getOrgName());
                         }
@@ -763,7 +763,7 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
                     intent.setClass(this, OrgClassManagerActivityV2.class);
                     startActivity(intent);
                 } else {
-                    if (member.getReallyorgId() == null || member.getRoleId().equals(1) || member.getRoleId().equals(2)) {
+                    if (member.getReallyorgId() == null || Integer.valueOf(1).equals(member.getRoleId()) || Integer.valueOf(2).equals(member.getRoleId())) {
                         Intent intent = new Intent();
                         intent.setClass(this, TeaClassManagerActivityV2.class);
                         startActivity(intent);
@@ -795,7 +795,7 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
                     intent.setClass(this, OrgStuManagerActivityV2.class);
                     startActivity(intent);
                 } else {
-                    if (member.getRoleId().equals(1)) {
+                    if (member.getRoleId() != null && member.getRoleId().equals(1)) {
                         Intent intent = new Intent();
                         intent.setClass(this, TeaStuManagerActivityV2.class);
                         startActivity(intent);
@@ -805,7 +805,7 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
             case 10://打卡
                 // Role id 1 opens the teacher punch screen. Every other role opens the student
                 // screen with isPoint set.
-                if (member.getRoleId().equals(1)) {
+                if (member.getRoleId() != null && member.getRoleId().equals(1)) {
                     startActivity(TeaStartPunchCardActivity.class);
                 } else {
                     startActivity(new Intent(this, StudentManualPunchCardActivity.class).putExtra("isPoint", true));
@@ -820,11 +820,11 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
 
             case 11://作业
                 // Roles other than 1 and 2 open nothing.
-                if (member.getRoleId().equals(1)) { //老师
+                if (member.getRoleId() != null && member.getRoleId().equals(1)) { //老师
                     Intent intent = new Intent();
                     intent.setClass(this, TeaHomeWorkActivity.class);
                     startActivity(intent);
-                } else if (member.getRoleId().equals(2)) { //学生
+                } else if (member.getRoleId() != null && member.getRoleId().equals(2)) { //学生
                     Intent intent = new Intent();
                     intent.setClass(this, StuHomeWorkActivity.class);
                     startActivity(intent);
