@@ -288,7 +288,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
                     // homework's teacher may delete. Returning true consumes the long press either
                     // way.
                     final int attaId=stuPicHomeworkAttaAdapter.getItem(position).getId();
-                    if(!member.getRoleId().equals(1)||!member.getId().equals(teaMember.getId())){
+                    if(member.getRoleId()==null||!member.getRoleId().equals(1)||!member.getId().equals(teaMember.getId())){
                         return true;
                     }
                     DialogUtil.showWarn(AskHomeWorkActivity.this, "删除", "删除作业点评！", new Callback() {
@@ -855,7 +855,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
     public boolean onCreateOptionsMenu(Menu menu) {
         DBplayer<Member> db = new DBplayer<>(AskHomeWorkActivity.this, Member.class);
         member = (Member) db.queryByState(1);
-        if (member.getRoleId().equals(1)){
+        if (member.getRoleId() != null && member.getRoleId().equals(1)){
             getMenuInflater().inflate(R.menu.menu_ask_text, menu);//菜单的xml布局文件
 
             final MenuItem item=menu.findItem(R.id.action_ask);
@@ -868,7 +868,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
                 }
             });
 
-        }else if (member.getRoleId().equals(2)) {
+        }else if (member.getRoleId() != null && member.getRoleId().equals(2)) {
             getMenuInflater().inflate(R.menu.menu_answer_text, menu);//菜单的xml布局文件
 
 
