@@ -792,7 +792,7 @@ public class MainActivity extends BasicActivity {
     public void onViewClicked() {
         Intent it = new Intent();
         it.setClass(this, SchoolURLActivity.class);
-        if (member.getRoleId().equals(2)) {
+        if (member.getRoleId() != null && member.getRoleId().equals(2)) {
             it.putExtra("url", "/SchoolManage/class-manage/views/schoolTimetable.html");
         } else {
             it.putExtra("url", "/SchoolManage/class-manage/views/editCourse.html");
