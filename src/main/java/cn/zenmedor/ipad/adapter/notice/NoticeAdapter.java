@@ -71,8 +71,7 @@ public class NoticeAdapter extends BaseQuickAdapter<Notice, BaseViewHolder> {
         // both hides.
         if (item.getClassId() > 0) {
             ivVisiable.setVisibility(View.VISIBLE);
-            // getRoleId() must be non-null here.
-            if (member.getRoleId().equals(2)) {
+            if (member.getRoleId() != null && member.getRoleId().equals(2)) {
                 ivVisiable.setVisibility(View.GONE);
             }
         } else {
