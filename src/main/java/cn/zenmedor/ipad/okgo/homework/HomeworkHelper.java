@@ -36,9 +36,9 @@ public class HomeworkHelper {
             if (classId != -1) {
                 params.put("classId", classId);
             }
-            // Throws if the member has no role id. Role 2 is filtered by studentId and role 1 by
-            // teacherId; any other role gets neither filter.
-            if (member.getRoleId().equals(2)) {
+            // Role 2 is filtered by studentId and role 1 by teacherId; any other role, or none,
+            // gets neither filter.
+            if (member.getRoleId() != null && member.getRoleId().equals(2)) {
                 params.put("studentId", member.getId());
             }
 
@@ -47,7 +47,7 @@ public class HomeworkHelper {
             if (delivery != -1) {
                 params.put("delivery", delivery);
             }
-            if (member.getRoleId().equals(1)) {
+            if (member.getRoleId() != null && member.getRoleId().equals(1)) {
                 params.put("teacherId", member.getId());
             }
 
@@ -75,7 +75,7 @@ public class HomeworkHelper {
             if (classId != -1) {
                 params.put("classId", classId);
             }
-            if (member.getRoleId().equals(2)) {
+            if (member.getRoleId() != null && member.getRoleId().equals(2)) {
                 params.put("studentId", member.getId());
             }
 
@@ -83,7 +83,7 @@ public class HomeworkHelper {
             if (delivery != -1) {
                 params.put("delivery", delivery);
             }
-            if (member.getRoleId().equals(1)) {
+            if (member.getRoleId() != null && member.getRoleId().equals(1)) {
                 params.put("teacherId", member.getId());
             }
 
