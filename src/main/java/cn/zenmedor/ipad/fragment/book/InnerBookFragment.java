@@ -401,7 +401,7 @@ public class InnerBookFragment extends BaseFragment implements
 
 	@Override
 	public void onItemChildLongClick(BaseQuickAdapter adapter, View view, final int position) {
-		if (member == null || member.getRoleId().equals(2))
+		if (member == null || (member.getRoleId() != null && member.getRoleId().equals(2)))
 			return;
 		try {
 			final Goods goods = bookAdapter.getItem(position);
