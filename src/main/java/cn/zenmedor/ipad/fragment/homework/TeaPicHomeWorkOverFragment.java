@@ -219,7 +219,7 @@ public class TeaPicHomeWorkOverFragment extends BaseListFragment implements Base
         if(homeWorkAdapter.getItem(position).getState() == 0){
             // Role 1 is a teacher. Only the teacher who set the homework opens the grading view;
             // other teachers get a message.
-            if(member.getRoleId().equals(1) && teaMember.getId().equals(member.getId())){//老师
+            if(member.getRoleId() != null && member.getRoleId().equals(1) && teaMember.getId().equals(member.getId())){//老师
                 // With no attachments, the tap does nothing.
                 if(helpImgsList != null && helpImgsList.size() > 0){
                     // Attachments are handed over through IntentHelper, not as an extra, and must
@@ -231,7 +231,7 @@ public class TeaPicHomeWorkOverFragment extends BaseListFragment implements Base
                     intent.putExtra("classId",getClassId());
                     startActivity(intent);
                 }
-            }else if(member.getRoleId().equals(1) && !teaMember.getId().equals(member.getId())){//老师
+            }else if(member.getRoleId() != null && member.getRoleId().equals(1) && !teaMember.getId().equals(member.getId())){//老师
                 Snackbar.make(recyclerView , "不是你发布的作业,不能修改" , Snackbar.LENGTH_SHORT).show();
             }else if(member.getId().equals(howework.getMember().getId())){//自己的作业
                 // The modify screen opens only after the user confirms the Snackbar action.
