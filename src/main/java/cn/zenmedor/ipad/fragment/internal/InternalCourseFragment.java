@@ -128,7 +128,7 @@ public class InternalCourseFragment extends BaseFragment implements OnRefreshLis
         });
         courseListAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             // A null member or role 2 gets no menu. Only the first menu item deletes.
-            if (null != member && !member.getRoleId().equals(2)) {
+            if (null != member && (member.getRoleId() == null || !member.getRoleId().equals(2))) {
                 new MaterialDialog.Builder(getActivity())
                         .items(R.array.modify_course)
                         .itemsCallback((dialog, view12, which, text) -> {
