@@ -391,7 +391,7 @@ public class BookReadActivity extends BasicActivity {
         llContainerBottom.setVisibility(View.VISIBLE);
         if(member != null) {
             // Role id 4 gets no share button or share texts; any other role sees the share button.
-            if (member.getRoleId().equals(4)) {
+            if (member.getRoleId() != null && member.getRoleId().equals(4)) {
                 ivShare.setVisibility(View.GONE);
                 tvShareBook.setVisibility(View.GONE);
                 tvSharePage.setVisibility(View.GONE);
