@@ -62,8 +62,7 @@ public class OtherPersonalHomepageInfoPresenter extends BasePresenter<OtherPerso
     }
 
     /**
-     * Collects teacherId for memberId. With FIRST_CACHE_THEN_REQUEST, a stored reply for this
-     * request, if there is one, is delivered before the network reply.
+     * Collects teacherId for memberId.
      */
     public void getTeacherExcellent(int memberId, int teacherId) {
         HttpParams params = new HttpParams();
@@ -71,7 +70,7 @@ public class OtherPersonalHomepageInfoPresenter extends BasePresenter<OtherPerso
         params.put("teacherId", teacherId);
         OkGo.<DataResponse>post(NetworkUrlSwitcher.getUrl(HttpServerURI.COLLECT_ORG_TEACHER_EXCELLENT))
                 .params(params)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<DataResponse>() {
                     @Override
@@ -98,8 +97,7 @@ public class OtherPersonalHomepageInfoPresenter extends BasePresenter<OtherPerso
         HttpParams params = new HttpParams();
         params.put("memberId", memberId);
         params.put("teacherId", teacherId);
-        // Uses the same parameters and cache mode as getTeacherExcellent, only against the cancel
-        // endpoint.
+        // Uses the same parameters as getTeacherExcellent, only against the cancel endpoint.
         OkGo.<DataResponse>post(NetworkUrlSwitcher.getUrl(HttpServerURI.CANCEL_LIKE_ORG_TEACHER_EXCELLENT))
                 .params(params)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
