@@ -32,7 +32,7 @@ public class RollCallBody implements Serializable {
     /**
      * Only the id of the linked attendance record is kept.
      */
-    public static class CheckAttenBean {
+    public static class CheckAttenBean implements Serializable {
         /**
          * id : 6155
          */
