@@ -369,9 +369,9 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
         if (obtainErrorView.getVisibility() == View.VISIBLE) {
             obtainErrorView.setVisibility(View.GONE);
         }
-        // The first list creates and wires the adapter; later lists only swap its data. The same
-        // setup appears in the other showObjectList and in the layout switch, so keep all three in
-        // step.
+        // The first list creates and wires the adapter; later lists swap its data and reattach it
+        // to a rebuilt list. The same setup appears in the other showObjectList and in the layout
+        // switch, so keep all three in step.
         if (cloudObjectAdapter == null) {
             cloudObjectAdapter = new CloudObjectAdapterV2(cloudObjectList, layoutManagerTag);
             recyclerView.setAdapter(cloudObjectAdapter);
@@ -382,6 +382,9 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
             cloudObjectAdapter.setOnItemLongClickListener(this);
         } else {
             cloudObjectAdapter.setNewData(cloudObjectList);
+            if (recyclerView.getAdapter() != cloudObjectAdapter) {
+                recyclerView.setAdapter(cloudObjectAdapter);
+            }
         }
         // Returning to a folder seen before restores its saved scroll spot; a folder not seen yet
         // starts at the top.
@@ -416,6 +419,9 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
             cloudObjectAdapter.setOnItemLongClickListener(this);
         } else {
             cloudObjectAdapter.setNewData(cloudObjectList);
+            if (recyclerView.getAdapter() != cloudObjectAdapter) {
+                recyclerView.setAdapter(cloudObjectAdapter);
+            }
         }
         try {
             linearLayoutManager.scrollToPositionWithOffset(0, 0);
@@ -526,6 +532,9 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
             });
         }
         cloudPrefixAdapter.setNewData(prefixList);
+        if (recyclerViewPrefix.getAdapter() != cloudPrefixAdapter) {
+            recyclerViewPrefix.setAdapter(cloudPrefixAdapter);
+        }
         try {
             recyclerViewPrefix.scrollToPosition(cloudPrefixAdapter.getItemCount() - 1);
         } catch (Exception e) {
