@@ -157,6 +157,9 @@ public abstract class BasePlatformFragment<P extends BasePlatformPresenter> exte
             platformTagAdapter.setOnItemClickListener(this);
         } else {
             platformTagAdapter.setNewData(home.categories);
+            if (recyclerViewTag.getAdapter() != platformTagAdapter) {
+                recyclerViewTag.setAdapter(platformTagAdapter);
+            }
         }
         if (platformResourceTagAdapter != null) {
             platformResourceTagAdapter.setNewData(home.tags);
