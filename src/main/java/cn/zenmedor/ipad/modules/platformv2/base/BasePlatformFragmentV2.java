@@ -288,6 +288,9 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
                 homePageTag.tagList.add(0, new Tag("3D多模型"));
             }
             platformTagAdapter.setNewData(homePageTag.tagList);
+            if (recyclerViewTag.getAdapter() != platformTagAdapter) {
+                recyclerViewTag.setAdapter(platformTagAdapter);
+            }
             if (selThirdLevelTag != null && homePageTag.thirdLevelTagList != null) {
                 boolean isFind = false;
                 for (Tag tag : homePageTag.thirdLevelTagList) {
@@ -301,9 +304,12 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
                     selThirdLevelTag.checked = true;
                 }
             }
-            // The category adapter is created only on the first call; later calls only swap its
-            // data.
+            // The category adapter is created only on the first call; later calls swap its data and
+            // reattach it to a rebuilt list.
             platformResourceTagSimplificationAdapter.setNewData(homePageTag.thirdLevelTagList);
+            if (recyclerViewCategory.getAdapter() != platformResourceTagSimplificationAdapter) {
+                recyclerViewCategory.setAdapter(platformResourceTagSimplificationAdapter);
+            }
         }
         pageNum = 1;
         findContentListHomePage(false);
