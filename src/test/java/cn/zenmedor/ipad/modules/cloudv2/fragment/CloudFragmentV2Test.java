@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -101,6 +102,17 @@ public class CloudFragmentV2Test {
         ((EditText) school.getView().findViewById(R.id.et_search)).setText("年级");
         StubServerRule.await(() -> names(list).size() == 1);
         assertEquals("年级资料", names(list).get(0));
+    }
+
+    @Test
+    public void aRebuiltSchoolCloudPageListsTheCloudsAgain() throws Exception {
+        CloudFragmentV2 school = schoolTab();
+        // the page keeps its fragment while its view is destroyed and built again
+        FragmentManager manager = school.getFragmentManager();
+        manager.beginTransaction().detach(school).commitNow();
+        manager.beginTransaction().attach(school).commitNow();
+        RecyclerView list = school.getView().findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter() != null && names(list).contains("年级资料"));
     }
 
     /** Opens the grade cloud, whose folder holds the folder 教案 and the document 讲义.pdf. */
