@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,5 +73,27 @@ public class PlatformMainFragmentV3Test {
         server.answer(HttpServerURI.ADD_PUBLIC_COLLECTION, "{\"result\":\"success\",\"message\":\"收藏成功\",\"root\":{\"id\":9}}");
         layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCollect).performClick();
         StubServerRule.await(() -> "收藏成功".equals(toast()));
+    }
+
+    @Test
+    public void aRebuiltTabListsItsTagsAgain() throws Exception {
+        logIn(1, "no").setOrgId(0);
+        server.answer(HttpServerURI.FIND_HOME_PAGE_TAG, "{\"result\":\"success\",\"root\":{\"tagList\":[{\"id\":3,\"name\":\"素描\"}]}}");
+        server.answer(HttpServerURI.FIND_CONTENT_LIST_HOME_PAGE, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":21,\"title\":\"静物\",\"catId\":1},{\"id\":22,\"title\":\"石膏\",\"catId\":1}]}");
+        MainCompatActivity activity = Robolectric.buildActivity(MainCompatActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        pager.setCurrentItem(0);
+        Fragment works = ((PlatformMainFragmentV3) ((MainFragmentPagerAdapter) pager.getAdapter()).getItem(0))
+                .getChildFragmentManager().getFragments().get(0);
+        // a tag without categories still lists its works
+        RecyclerView list = works.getView().findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        // the page keeps its fragment while its view is destroyed and built again
+        FragmentManager manager = works.getFragmentManager();
+        manager.beginTransaction().detach(works).commitNow();
+        manager.beginTransaction().attach(works).commitNow();
+        RecyclerView tags = works.getView().findViewById(R.id.recycler_view_tag);
+        StubServerRule.await(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 1);
     }
 }
