@@ -117,8 +117,10 @@ public class PreViewCourseActivity extends BasicActivity {
         adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Role id 2 may not enter delete mode.
+                // Role id 2, and anyone viewing another member's resources, may not enter delete mode.
                 if (member != null && member.getRoleId() != null && member.getRoleId() == 2)
+                    return;
+                if (member != null && memberId > 0 && memberId != member.getId())
                     return;
                 ChooseItemNew cin = PreViewCourseActivity.this.adapter.getItem(position);
                 // A long press enters delete mode and toggles the pressed item in the same step.
@@ -169,7 +171,7 @@ public class PreViewCourseActivity extends BasicActivity {
         tvTitle.setText("课件");
         // Read-only users never see the add controls. Everyone else gets the source picker opened
         // straight away.
-        if (member.getRoleId()==2||(memberId>0&&memberId!=member.getId())){
+        if ((member.getRoleId()!=null&&member.getRoleId()==2)||(memberId>0&&memberId!=member.getId())){
             btnAdd.setVisibility(View.GONE);
             tvEdit.setVisibility(View.GONE);
         }else {
@@ -182,7 +184,7 @@ public class PreViewCourseActivity extends BasicActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 ArrayList<ChooseItemNew> chooseItemNews = (ArrayList<ChooseItemNew>) adapter.getData();
-                if (member != null && member.getRoleId() == 2){
+                if (member != null && member.getRoleId() != null && member.getRoleId() == 2){
                     finish();
                 }else if(memberId>0&&memberId!=member.getId()){
                     finish();

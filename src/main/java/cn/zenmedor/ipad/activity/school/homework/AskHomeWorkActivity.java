@@ -195,7 +195,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
             // The add button is hidden for role 2, for shared views, and whenever the logged-in
             // member is not the teacher passed in. A null teaMember throws here and ends in the
             // catch below.
-            if(member.getRoleId()==2||isShare||!(member.getId().equals(teaMember.getId()))){
+            if((member.getRoleId()!=null&&member.getRoleId()==2)||isShare||!(member.getId().equals(teaMember.getId()))){
                 floatingActionButton.setVisibility(View.GONE);
             }
         }catch (Exception e){
@@ -288,7 +288,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
                     // homework's teacher may delete. Returning true consumes the long press either
                     // way.
                     final int attaId=stuPicHomeworkAttaAdapter.getItem(position).getId();
-                    if(!member.getRoleId().equals(1)||!member.getId().equals(teaMember.getId())){
+                    if(member.getRoleId()==null||!member.getRoleId().equals(1)||!member.getId().equals(teaMember.getId())){
                         return true;
                     }
                     DialogUtil.showWarn(AskHomeWorkActivity.this, "删除", "删除作业点评！", new Callback() {
@@ -631,7 +631,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
         switch (view.getId()) {
             case R.id.ib_change_speak:
                 // Role 2 cannot switch between text and voice input. A null member is let through.
-                if(member!=null&&member.getRoleId()==2){
+                if(member!=null&&member.getRoleId()!=null&&member.getRoleId()==2){
                     return;
                 }
                 // When isSpeak is true, a tap switches to the voice button. Otherwise it switches
@@ -745,7 +745,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
     }
     public void shareToClass() {
         // Members with role 2 cannot share. For others the class list is fetched first.
-        if(member.getRoleId()!=2){
+        if(member.getRoleId()==null||member.getRoleId()!=2){
             getClassIds(member);
         }
 
@@ -855,7 +855,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
     public boolean onCreateOptionsMenu(Menu menu) {
         DBplayer<Member> db = new DBplayer<>(AskHomeWorkActivity.this, Member.class);
         member = (Member) db.queryByState(1);
-        if (member.getRoleId().equals(1)){
+        if (member.getRoleId() != null && member.getRoleId().equals(1)){
             getMenuInflater().inflate(R.menu.menu_ask_text, menu);//菜单的xml布局文件
 
             final MenuItem item=menu.findItem(R.id.action_ask);
@@ -868,7 +868,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
                 }
             });
 
-        }else if (member.getRoleId().equals(2)) {
+        }else if (member.getRoleId() != null && member.getRoleId().equals(2)) {
             getMenuInflater().inflate(R.menu.menu_answer_text, menu);//菜单的xml布局文件
 
 

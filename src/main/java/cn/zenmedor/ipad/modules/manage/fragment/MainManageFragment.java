@@ -278,7 +278,7 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
     public void showLastNoticeData(NoticeBean data) {
         // Role 2 with no notice returns before the header exists, so that role never sees the
         // empty-notice prompt.
-        if (data == null && member.getRoleId() == 2) {
+        if (data == null && member.getRoleId() != null && member.getRoleId() == 2) {
             return;
         }
         // The header is inflated and added to the adapter only once; later calls only rebind its
@@ -388,12 +388,12 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
         // Null and empty lists are handled alike. Only roles 2 and 1 switch to their no-class
         // panel; other roles keep the current layout.
         if (list==null||list.size() == 0) {
-            if (member.getRoleId() == 2) {
+            if (member.getRoleId() != null && member.getRoleId() == 2) {
                 refreshLayout.setVisibility(View.GONE);
                 studentNoClass.setVisibility(View.VISIBLE);
                 rvFunction.setVisibility(View.GONE);
             }
-            if (member.getRoleId() == 1) {
+            if (member.getRoleId() != null && member.getRoleId() == 1) {
                 refreshLayout.setVisibility(View.GONE);
                 if (headerNotice != null) {
                     headerNotice.setVisibility(View.GONE);
@@ -516,8 +516,7 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
         switch (schoolFunctionMultipleItem.schoolFunctionModules.id) {
             case 10://学生 上下班打卡
 
-                // The role id is an Integer, so a null role throws at equals.
-                if (member.getRoleId().equals(1)) {//老师
+                if (member.getRoleId() != null && member.getRoleId().equals(1)) {//老师
                     startActivity(new Intent(mActivity, TeaStartPunchCardActivity.class));
                 } else//学生签到
                     startActivity(new Intent(mActivity, StudentManualPunchCardActivity.class).putExtra("isPoint", true));
@@ -526,11 +525,11 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
                 break;
             case 11://扩展 作业批改
                 // Roles other than 1 and 2 get no homework screen.
-                if (member.getRoleId().equals(1)) {//老师
+                if (member.getRoleId() != null && member.getRoleId().equals(1)) {//老师
                     intent = new Intent();
                     intent.setClass(mActivity, TeaHomeWorkActivity.class);
                     startActivity(intent);
-                } else if (member.getRoleId().equals(2))
+                } else if (member.getRoleId() != null && member.getRoleId().equals(2))
                 {
                     intent = new Intent();
                     intent.setClass(mActivity, StuHomeWorkActivity.class);
@@ -558,7 +557,7 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
                     intent.setClass(mActivity, OrgClassManagerActivityV2.class);
                     startActivity(intent);
                 } else {
-                    if (member.getReallyorgId() == null || member.getRoleId().equals(1) || member.getRoleId().equals(2)) {
+                    if (member.getReallyorgId() == null || Integer.valueOf(1).equals(member.getRoleId()) || Integer.valueOf(2).equals(member.getRoleId())) {
                         intent = new Intent();
                         intent.setClass(mActivity, TeaClassManagerActivityV2.class);
                         startActivity(intent);
@@ -622,7 +621,7 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
                     intent.setClass(mActivity, OrgStuManagerActivityV2.class);
                     startActivity(intent);
                 } else {
-                    if (member.getRoleId().equals(1)) {
+                    if (member.getRoleId() != null && member.getRoleId().equals(1)) {
                         intent = new Intent();
                         intent.setClass(mActivity, TeaStuManagerActivityV2.class);
                         startActivity(intent);
@@ -649,21 +648,21 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEventBus(JoinClassEvent event) {
         if (event != null && event.isJoin()) {
-            if (member.getRoleId() == 2) {
+            if (member.getRoleId() != null && member.getRoleId() == 2) {
                 studentNoClass.setVisibility(View.GONE);
                 rvFunction.setVisibility(View.VISIBLE);
             }
-            if (member.getRoleId() == 1) {
+            if (member.getRoleId() != null && member.getRoleId() == 1) {
                 teacherNoClass.setVisibility(View.GONE);
                 rvFunction.setVisibility(View.VISIBLE);
             }
             mPresenter.getSchoolFunctionData(member);
         } else {
-            if (member.getRoleId().intValue() == 2) {
+            if (member.getRoleId() != null && member.getRoleId().intValue() == 2) {
                 studentNoClass.setVisibility(View.VISIBLE);
                 rvFunction.setVisibility(View.GONE);
             }
-            if (member.getRoleId().intValue() == 1) {
+            if (member.getRoleId() != null && member.getRoleId().intValue() == 1) {
                 teacherNoClass.setVisibility(View.VISIBLE);
                 rvFunction.setVisibility(View.GONE);
             }

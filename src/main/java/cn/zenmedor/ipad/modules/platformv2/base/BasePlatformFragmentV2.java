@@ -237,7 +237,7 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
                 selTag = homePageTag.tagList.get(0);
                 selTag.checked = true;
             }
-            if (this instanceof Picture3DMainFragmentV2) {
+            if (this instanceof Picture3DMainFragmentV2 && homePageTag.tagList != null) {
                 // Both inserts go to index 0, which leaves "3D多模型" first and "3D模型" second.
                 homePageTag.tagList.add(0, new Tag("3D模型"));
                 homePageTag.tagList.add(0, new Tag("3D多模型"));
@@ -283,11 +283,14 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
             }
             // Each HomePageTag carries a fresh list, so the two 3D tags must be prepended again on
             // every refresh.
-            if (this instanceof Picture3DMainFragmentV2) {
+            if (this instanceof Picture3DMainFragmentV2 && homePageTag.tagList != null) {
                 homePageTag.tagList.add(0, new Tag("3D模型"));
                 homePageTag.tagList.add(0, new Tag("3D多模型"));
             }
             platformTagAdapter.setNewData(homePageTag.tagList);
+            if (recyclerViewTag.getAdapter() != platformTagAdapter) {
+                recyclerViewTag.setAdapter(platformTagAdapter);
+            }
             if (selThirdLevelTag != null && homePageTag.thirdLevelTagList != null) {
                 boolean isFind = false;
                 for (Tag tag : homePageTag.thirdLevelTagList) {
@@ -301,9 +304,12 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
                     selThirdLevelTag.checked = true;
                 }
             }
-            // The category adapter is created only on the first call; later calls only swap its
-            // data.
+            // The category adapter is created only on the first call; later calls swap its data and
+            // reattach it to a rebuilt list.
             platformResourceTagSimplificationAdapter.setNewData(homePageTag.thirdLevelTagList);
+            if (recyclerViewCategory.getAdapter() != platformResourceTagSimplificationAdapter) {
+                recyclerViewCategory.setAdapter(platformResourceTagSimplificationAdapter);
+            }
         }
         pageNum = 1;
         findContentListHomePage(false);
@@ -353,7 +359,7 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
         if (!isMore) {
             pageNum = 1;
         }
-        mPresenter.findContentListHomePage(catId(), selTag.id, selThirdLevelTag.id, top, year, pageNum, pageSize, timeSort, hotSort, nameSort, curSelSortType, isMore);
+        mPresenter.findContentListHomePage(catId(), selTag.id, selThirdLevelTag == null ? null : selThirdLevelTag.id, top, year, pageNum, pageSize, timeSort, hotSort, nameSort, curSelSortType, isMore);
     }
 
     /**
@@ -500,7 +506,7 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
                 Resource resource = ((PlatformResourceTagAdapterV2) adapter).getItem(position);
                 if (resource != null) {
                     // The browsing label is built as "tab-tag-category".
-                    mPresenter.addBrowsingRecord(resource, catId(), resource.title, getTitle() + "-" + getSelTag().name + "-" + getThirdLevelTag().name);
+                    mPresenter.addBrowsingRecord(resource, catId(), resource.title, getTitle() + "-" + getSelTag().name + (getThirdLevelTag() == null ? "" : "-" + getThirdLevelTag().name));
                     if (resource.catId == 1) {
                         startActivity(new Intent(getContext(), WorkResourceDetailActivity.class).putExtra("contentId", resource.id).putExtra("catId", 1));
                     } else if (resource.catId == 2) {

@@ -260,14 +260,14 @@ public class MainSchoolFragment extends BaseFragmentLazy<SchoolHomePresenter> im
                     return;
                 }
 
-                // The menu is built once per fragment instance. The role check therefore runs only
+                // The menu is built once per fragment view. The role check therefore runs only
                 // on the first tap, and later taps reuse the same items.
                 if (cameraPopupMenu == null) {
                     cameraPopupMenu = new PopupMenu(view.getContext(), view);
                     Menu menu = cameraPopupMenu.getMenu();
                     menu.add("拍照");
                     // Role 2 does not get the recording entry.
-                    if (MemberInfo.getInstance().getMember().getRoleId() != 2) {
+                    if (MemberInfo.getInstance().getMember().getRoleId() == null || MemberInfo.getInstance().getMember().getRoleId() != 2) {
                         menu.add("录制");
                     }
                     menu.add("直播");
@@ -605,6 +605,8 @@ public class MainSchoolFragment extends BaseFragmentLazy<SchoolHomePresenter> im
         if (null != viewPagerBanner) {
             viewPagerBanner.destroy();
         }
+        cameraPopupMenu = null;
+        addPopupMenu = null;
         super.onDestroyView();
     }
 

@@ -222,6 +222,14 @@ public class EditSchoolContentListActivity extends BaseCompatActivity<SchoolCont
             loadingDialog.dismiss();
         }
         if (result) {
+            if (checkedContentList != null) {
+                for (SchoolHomeContent item : checkedContentList) {
+                    item.setChecked(false);
+                }
+                checkedContentList.clear();
+            }
+            updateCheckAllState();
+            contentEditItemAdapter.notifyDataSetChanged();
             tvSelectedNum.setText("已选中0项");
         }
         showToast(result ? "内容删除成功" : "内容删除失败");
@@ -421,6 +429,7 @@ public class EditSchoolContentListActivity extends BaseCompatActivity<SchoolCont
                 }
             }
         }
+        tvSelectedNum.setText(String.format("%s%s%s", "已选中", checkedContentList.size(), "项"));
         updateCheckAllState();
         contentEditItemAdapter.notifyDataSetChanged();
     }

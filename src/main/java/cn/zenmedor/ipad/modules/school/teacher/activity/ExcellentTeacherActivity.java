@@ -287,6 +287,7 @@ public class ExcellentTeacherActivity extends BaseCompatActivity<ExcellentTeache
             }
         }
 
+        tvSelectedNum.setText(String.format("%s%s%s", "已选中", checkedList.size(), "项"));
         updateCheckAllState();
         // Every item may have changed, so the whole list is redrawn.
         excellentTeacherAdapter.notifyDataSetChanged();
@@ -355,10 +356,15 @@ public class ExcellentTeacherActivity extends BaseCompatActivity<ExcellentTeache
     @Override
     public void showDeleteResult(boolean success) {
         hideDefaultDialog();
-        // On success only the counter text is reset. The list and checkedList are not changed
-        // here.
+        // On success the deleted items leave the list and checkedList, and the counter is reset.
         if (success){
+            if (checkedList != null && checkedList.size() > 0) {
+                excellentTeacherAdapter.getData().removeAll(checkedList);
+                checkedList.clear();
+                excellentTeacherAdapter.notifyDataSetChanged();
+            }
             tvSelectedNum.setText("已选中0项");
+            updateCheckAllState();
         }
 
         showToast(success ? "内容删除成功" : "内容删除失败");
