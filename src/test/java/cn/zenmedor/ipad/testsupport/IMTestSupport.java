@@ -10,9 +10,11 @@ import cn.zenmedor.ipad.pojo.Member;
 import com.alibaba.fastjson.JSON;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMValueCallBack;
 
 import android.content.Context;
 
@@ -83,6 +85,23 @@ public final class IMTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A group made in the IM stand-in by the login user; its id. */
+    public static String createGroup(TIMGroupManager.CreateGroupParam param) {
+        final String[] groupId = new String[1];
+        TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(String id) {
+                groupId[0] = id;
+            }
+        });
+        idle();
+        return groupId[0];
     }
 
     public static TIMMessage text(String text) {

@@ -57,6 +57,15 @@ public class CourseTrackListActivityTest {
         return "{\"result\":\"success\",\"root\":[" + rows + "]}";
     }
 
+    /** The adapter position of the first message row. */
+    private static int firstTrackRow(BaseQuickAdapter<?, ?> adapter) {
+        int first = 0;
+        while (!(adapter.getData().get(first) instanceof CourseTrack)) {
+            first++;
+        }
+        return first;
+    }
+
     private static int firstTrackId(BaseQuickAdapter<?, ?> adapter) {
         return adapter.getData().stream().filter(item -> item instanceof CourseTrack)
                 .map(item -> ((CourseTrack) item).getTrackMsg().id).findFirst().orElse(0);
@@ -71,10 +80,7 @@ public class CourseTrackListActivityTest {
         StubServerRule.await(() -> firstTrackId(adapter) == 1);
         // the first message's cell shows its title
         RecyclerView rows = layOut((RecyclerView) list.findViewById(R.id.recycler_view));
-        int first = 0;
-        while (!(adapter.getData().get(first) instanceof CourseTrack)) {
-            first++;
-        }
+        int first = firstTrackRow(adapter);
         View cell = rows.findViewHolderForAdapterPosition(first).itemView;
         assertEquals("水彩课", ((TextView) cell.findViewById(R.id.tv_title)).getText().toString());
 
@@ -113,10 +119,7 @@ public class CourseTrackListActivityTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
         StubServerRule.await(() -> firstTrackId(adapter) == 1);
         RecyclerView rows = layOut((RecyclerView) list.findViewById(R.id.recycler_view));
-        int first = 0;
-        while (!(adapter.getData().get(first) instanceof CourseTrack)) {
-            first++;
-        }
+        int first = firstTrackRow(adapter);
         click(rows.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.fl_container));
         assertFalse(list.isFinishing());
     }

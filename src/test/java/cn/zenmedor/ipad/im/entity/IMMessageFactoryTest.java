@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.custom;
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.createGroup;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.receive;
@@ -96,20 +97,9 @@ public class IMMessageFactoryTest {
     public void groupTipsBecomeATipLine() {
         login("t01");
         TIMGroupManager.CreateGroupParam param = new TIMGroupManager.CreateGroupParam("Public", "一年级一班");
-        final String[] groupId = new String[1];
-        TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess(String id) {
-                groupId[0] = id;
-            }
-        });
-        idle();
+        String groupId = createGroup(param);
         final List<TIMMessage> history = new ArrayList<>();
-        TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId[0]).getMessage(1, null, new TIMValueCallBack<List<TIMMessage>>() {
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId).getMessage(1, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
             }

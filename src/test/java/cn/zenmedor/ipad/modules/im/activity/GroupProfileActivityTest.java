@@ -14,7 +14,7 @@ import cn.zenmedor.ipad.util.PrefUtils;
 
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
-import com.tencent.imsdk.TIMValueCallBack;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.createGroup;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
 import static org.junit.Assert.assertEquals;
@@ -51,30 +52,19 @@ public class GroupProfileActivityTest {
             members.add(new TIMGroupMemberInfo(member));
         }
         param.setMembers(members);
-        final String[] groupId = new String[1];
-        TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess(String id) {
-                groupId[0] = id;
-            }
-        });
-        idle();
+        String groupId = createGroup(param);
         login("c9teacher");
         // the group list learns of it as when the teacher is added to it
         GroupInfo.getInstance();
-        GroupEvent.getInstance().onGroupAdd(TIMGroupManager.getInstance().queryGroupInfo(groupId[0]));
-        StubServerRule.await(() -> GroupInfo.getInstance().isInGroup(groupId[0]));
+        GroupEvent.getInstance().onGroupAdd(TIMGroupManager.getInstance().queryGroupInfo(groupId));
+        StubServerRule.await(() -> GroupInfo.getInstance().isInGroup(groupId));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupProfileActivity.class)
-                .putExtra("groupId", groupId[0]).putExtra("identify", groupId[0]);
+                .putExtra("groupId", groupId).putExtra("identify", groupId);
         GroupProfileActivity activity = Robolectric.buildActivity(GroupProfileActivity.class, intent).setup().get();
         idle();
         assertEquals("二年级美术", ((TextView) activity.findViewById(R.id.tv_group_name)).getText().toString());
-        assertEquals(groupId[0], ((TextView) activity.findViewById(R.id.tv_group_id)).getText().toString());
+        assertEquals(groupId, ((TextView) activity.findViewById(R.id.tv_group_id)).getText().toString());
         // on a tablet's screen: all seven members, the member's own switch, not the owner's
         layOut(activity.getWindow().getDecorView());
         assertEquals(7, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount());
@@ -83,7 +73,7 @@ public class GroupProfileActivityTest {
 
         activity.findViewById(R.id.view_no_disturbing).performClick();
         idle();
-        assertTrue(PrefUtils.getBoolean(activity, "GROUP_DISTURB_" + groupId[0], false));
+        assertTrue(PrefUtils.getBoolean(activity, "GROUP_DISTURB_" + groupId, false));
 
         // C8: the group's QR code shows
         activity.findViewById(R.id.view_group_qr_code).performClick();
@@ -98,24 +88,13 @@ public class GroupProfileActivityTest {
         login("c9owner");
         TIMGroupManager.CreateGroupParam param = new TIMGroupManager.CreateGroupParam("Public", "三年级书法");
         param.setMembers(new ArrayList<>(Collections.singletonList(new TIMGroupMemberInfo("c9s1"))));
-        final String[] groupId = new String[1];
-        TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess(String id) {
-                groupId[0] = id;
-            }
-        });
-        idle();
+        String groupId = createGroup(param);
         // the group list is loaded again, with the owner's role in the group
         GroupInfo.getInstance().clear();
-        StubServerRule.await(() -> GroupInfo.getInstance().getRole(groupId[0]) > 0);
+        StubServerRule.await(() -> GroupInfo.getInstance().getRole(groupId) > 0);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupProfileActivity.class)
-                .putExtra("groupId", groupId[0]).putExtra("identify", groupId[0]);
+                .putExtra("groupId", groupId).putExtra("identify", groupId);
         GroupProfileActivity activity = Robolectric.buildActivity(GroupProfileActivity.class, intent).setup().get();
         idle();
         layOut(activity.getWindow().getDecorView());

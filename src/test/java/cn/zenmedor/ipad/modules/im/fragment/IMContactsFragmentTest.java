@@ -28,7 +28,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import com.tencent.imsdk.TIMGroupManager;
-import com.tencent.imsdk.TIMValueCallBack;
+
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static cn.zenmedor.ipad.testsupport.IMTestSupport.createGroup;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.settle;
@@ -71,18 +72,7 @@ public class IMContactsFragmentTest {
     public void listsMyGroupsAndOpensTheTeacherList() throws Exception {
         // the IM stand-in holds a group of the member
         login("teacher01");
-        final String[] groupId = new String[1];
-        TIMGroupManager.getInstance().createGroup(new TIMGroupManager.CreateGroupParam("Public", "三年级书法"), new TIMValueCallBack<String>() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess(String id) {
-                groupId[0] = id;
-            }
-        });
-        idle();
+        String groupId = createGroup(new TIMGroupManager.CreateGroupParam("Public", "三年级书法"));
         // a new start of the app (no group cache yet): the saved member logs in to the server and to IM
         GroupInfo.getInstance().clear();
         saveServerSetting(server);
@@ -102,7 +92,7 @@ public class IMContactsFragmentTest {
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         boolean listed = false;
         for (GroupProfile group : ((IMContactsGroupItemAdapter) list.getAdapter()).getData()) {
-            listed |= groupId[0].equals(group.getIdentify()) && "三年级书法".equals(group.getName());
+            listed |= groupId.equals(group.getIdentify()) && "三年级书法".equals(group.getName());
         }
         assertTrue(listed);
 
