@@ -72,7 +72,7 @@ public class PushTaskAddPicFromCollectActivity extends BaseListActivity implemen
         pictureSelecteAdapater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Posts posts = (Posts) pictureSelecteAdapater.getData().get(position);
+                Posts posts = pictureSelecteAdapater.getData().get(position);
                 posts.setChecked(!posts.isChecked());
                 pictureSelecteAdapater.notifyItemChanged(position);
             }
@@ -159,7 +159,7 @@ public class PushTaskAddPicFromCollectActivity extends BaseListActivity implemen
 
     @Override
     public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        Posts posts = (Posts) pictureSelecteAdapater.getData().get(position);
+        Posts posts = pictureSelecteAdapater.getData().get(position);
         posts.setChecked(!posts.isChecked());
         pictureSelecteAdapater.notifyItemChanged(position);
         return true;

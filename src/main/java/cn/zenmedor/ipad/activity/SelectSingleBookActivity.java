@@ -130,14 +130,14 @@ public class SelectSingleBookActivity extends BaseListActivity implements BaseQu
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Attachment attachment = (Attachment) bookSingleSelectAdapter.getData().get(position);
+        Attachment attachment = bookSingleSelectAdapter.getData().get(position);
         attachment.setChecked(!attachment.isChecked());
         if (!multi) {
             // In single mode, tapping a different item unchecks the previously tapped one, so at
             // most one item stays checked. Tapping the same item again just toggles it off.
             if (lastPosition != position && lastPosition >= 0
                     && lastPosition < bookSingleSelectAdapter.getData().size()) {
-                ((Attachment) bookSingleSelectAdapter.getData().get(lastPosition)).setChecked(false);
+                bookSingleSelectAdapter.getData().get(lastPosition).setChecked(false);
                 bookSingleSelectAdapter.notifyItemChanged(lastPosition);
             }
         }

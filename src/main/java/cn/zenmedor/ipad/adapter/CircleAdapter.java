@@ -53,7 +53,7 @@ public class CircleAdapter extends BaseMultiItemQuickAdapter<Posts, BaseViewHold
         circleHelper = new CircleHelper();
         // Logged-in member (state 1), or null when nobody is logged in. Used to decide the like
         // state.
-        member = (Member) new DBplayer<>(mContext, Member.class).queryByState(1);
+        member = new DBplayer<>(mContext, Member.class).queryByState(1);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class CircleAdapter extends BaseMultiItemQuickAdapter<Posts, BaseViewHold
                 ivImg.setVisibility(View.VISIBLE);
                 try {
                     // Only the first attachment is shown. Any failure hides the image view.
-                    Uri uri = Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(((Attachment) item.getAttachments().get(0)).getFileRemotePath(), DensityUtil.dip2px(mContext, 200)));
+                    Uri uri = Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(item.getAttachments().get(0).getFileRemotePath(), DensityUtil.dip2px(mContext, 200)));
                     ivImg.setImageURI(uri);
                     ivImg.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -149,7 +149,7 @@ public class CircleAdapter extends BaseMultiItemQuickAdapter<Posts, BaseViewHold
     private void addLike(final TextView tvLikeCount, final Posts post) {
         // Re-read here so that a login after the adapter was created is picked up. With nobody
         // logged in, opens the login screen instead.
-        member = (Member) new DBplayer<>(mContext, Member.class).queryByState(1);
+        member = new DBplayer<>(mContext, Member.class).queryByState(1);
         if (member == null) {
             Intent intent = new Intent(mContext, LoginActivity.class);
             intent.putExtra("isThisPage", false);

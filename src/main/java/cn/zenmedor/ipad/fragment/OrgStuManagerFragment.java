@@ -408,7 +408,7 @@ public class OrgStuManagerFragment extends BaseFragment implements
      * classes are requested.
      */
     public void initDataF() {
-        member = (Member) new DBplayer<>(getActivity(), Member.class).queryByState(1);
+        member = new DBplayer<>(getActivity(), Member.class).queryByState(1);
         if (member == null) return;
 
         // onRefresh runs before initClasses so currentPage is already 1 when initClasses reads it.

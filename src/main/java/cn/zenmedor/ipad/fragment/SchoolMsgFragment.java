@@ -134,7 +134,7 @@ public class SchoolMsgFragment extends BaseFragment implements
 
         // The member must be loaded before getSchoolMsg, which reads its org id.
         DBplayer<Member> dBplayer = new DBplayer<>(getActivity(), Member.class);
-        member = (Member) dBplayer.queryByState(1);
+        member = dBplayer.queryByState(1);
 
         getSchoolMsg();
         return rootView;

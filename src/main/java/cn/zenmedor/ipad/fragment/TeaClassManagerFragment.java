@@ -400,7 +400,7 @@ public class TeaClassManagerFragment extends BaseFragment implements BaseQuickAd
     public void initClasses() {
         // The current member is the local record with state 1. Without one, no classes are loaded
         // and class change stays unavailable.
-        member = (Member) new DBplayer<>(getActivity(), Member.class).queryByState(1);
+        member = new DBplayer<>(getActivity(), Member.class).queryByState(1);
         if (member == null) {
             return;
         }

@@ -77,7 +77,7 @@ public class TeaHomeWorkFragment extends BaseFragment {
     public void setNewData() {
         DBplayer<Member> gGallery = new DBplayer<>(getActivity(), Member.class);
         // Returns before reading the class when no member with state 1 is stored.
-        member = (Member) gGallery.queryByState(1);
+        member = gGallery.queryByState(1);
         if (member == null) {
             return;
         }

@@ -100,7 +100,7 @@ public class BookFiltrateActivity extends BaseListActivity implements BaseQuickA
         // A null tag on tv_download means there is no offline copy, and the book opens online.
         // Otherwise the tag is the OffLineRes to open from local storage.
         if (tag == null) {
-            Goods goods = (Goods) bookAdapter.getItem(position);
+            Goods goods = bookAdapter.getItem(position);
             Intent intent = new Intent();
             intent.setClass(this, NewsWebActivity.class);
             intent.putExtra("goods", goods);

@@ -90,7 +90,7 @@ public class BookInteDataFiltrateActivity extends BaseListActivity implements Ba
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A tap only toggles the checked state. The checked items are gathered when the sure
         // action is pressed.
-        Goods item = (Goods) bookAdapter.getData().get(position);
+        Goods item = bookAdapter.getData().get(position);
         item.setChecked(!item.isChecked());
         bookAdapter.notifyItemChanged(position);
     }

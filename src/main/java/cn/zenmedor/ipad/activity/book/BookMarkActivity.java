@@ -109,7 +109,7 @@ public class BookMarkActivity extends BasicActivity {
                 if (!bookMark) {
                     intent.putExtra(EXTRA_IMAGE_INDEX ,position);
                 }else {
-                    BookMark path = (BookMark) bookMarkAdapter.getItem(position);
+                    BookMark path = bookMarkAdapter.getItem(position);
                     intent.putExtra(EXTRA_IMAGE_INDEX ,path.getPos());
                 }
                 intent.setClass(BookMarkActivity.this, BookReadActivity.class);

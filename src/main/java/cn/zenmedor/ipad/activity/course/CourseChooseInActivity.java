@@ -82,7 +82,7 @@ public class CourseChooseInActivity extends BasicActivity implements SwipeRefres
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap flips the checked flag on the post itself. Selections last until a refresh
                 // replaces the list.
-                Posts post = (Posts) courseListAdapter.getData().get(position);
+                Posts post = courseListAdapter.getData().get(position);
                 post.setChecked(!post.isChecked());
                 courseListAdapter.notifyItemChanged(position);
             }

@@ -86,7 +86,7 @@ public class CourseChooseOutActivity extends BasicActivity implements SwipeRefre
         courseListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Posts posts = (Posts) courseListAdapter.getData().get(position);
+                Posts posts = courseListAdapter.getData().get(position);
                 posts.setChecked(!posts.isChecked());
                 courseListAdapter.notifyItemChanged(position);
             }

@@ -264,9 +264,9 @@ public class GRKActivityV2 extends BasicActivity implements BaseQuickAdapter.OnI
                         // Choosing "all" at the second level filters by the first-level type only.
                         // Any other choice filters by both levels.
                         if("全部".equals(artType2.getName())) {
-                            ((BaseGRKFragment) baseGRKFragments.get(viewPager.getCurrentItem())).setL2NewType(artType);
+                            baseGRKFragments.get(viewPager.getCurrentItem()).setL2NewType(artType);
                         } else {
-                            ((BaseGRKFragment) baseGRKFragments.get(viewPager.getCurrentItem())).setL2L3NewType(artType, artType2);
+                            baseGRKFragments.get(viewPager.getCurrentItem()).setL2L3NewType(artType, artType2);
                         }
 
                     } catch (Exception e) {
@@ -299,9 +299,9 @@ public class GRKActivityV2 extends BasicActivity implements BaseQuickAdapter.OnI
                         ExamType artType = artTypes.get(options1);
                         ExamType artType2 = artType.getChildren().get(options2);
                         if("全部".equals(artType2.getName())) {
-                            ((BaseGRKFragment) baseGRKFragments.get(viewPager.getCurrentItem())).setL2NewType(artType);
+                            baseGRKFragments.get(viewPager.getCurrentItem()).setL2NewType(artType);
                         } else {
-                            ((BaseGRKFragment) baseGRKFragments.get(viewPager.getCurrentItem())).setL2L3NewType(artType, artType2);
+                            baseGRKFragments.get(viewPager.getCurrentItem()).setL2L3NewType(artType, artType2);
                         }
 
                     } catch (Exception e) {

@@ -379,7 +379,7 @@ public class GRKCollectActivity extends BasicActivity implements SwipeRefreshLay
                         return;
                     }
                     // a downloaded copy is read locally, otherwise the book opens online
-                    OffLineRes offLineRes = (OffLineRes) play.queryDownBook(zipUrl);
+                    OffLineRes offLineRes = play.queryDownBook(zipUrl);
                     if (offLineRes != null) {
                         Intent intent = new Intent();
                         intent.putExtra("isLocal", true);

@@ -179,7 +179,7 @@ public class LessonDetailActivity extends BasicActivity {
                 courseListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                        Posts item = (Posts) ((CourseListAdapter) baseQuickAdapter).getData().get(i);
+                        Posts item = ((CourseListAdapter) baseQuickAdapter).getData().get(i);
                         Intent intent = new Intent(LessonDetailActivity.this, CourseWebActivity.class);
                         intent.putExtra("post", item);
                         intent.putExtra("fromType", 1);
@@ -194,7 +194,7 @@ public class LessonDetailActivity extends BasicActivity {
                 relateVideoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                        Video item = (Video) ((RelateVideoAdapter) baseQuickAdapter).getData().get(i);
+                        Video item = ((RelateVideoAdapter) baseQuickAdapter).getData().get(i);
                         Intent intent = new Intent(LessonDetailActivity.this, VideoDialogPlayActivity.class);
                         intent.putExtra("video", item);
                         startActivity(intent);

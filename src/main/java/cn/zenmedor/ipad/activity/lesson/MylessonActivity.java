@@ -312,7 +312,7 @@ public class MylessonActivity extends BasicActivity implements SwipeRefreshLayou
      */
     @Override
     public boolean onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
-        LessonCollectModel lessonCollectModel = (LessonCollectModel) lessonCollectAdapter.getData().get(position);
+        LessonCollectModel lessonCollectModel = lessonCollectAdapter.getData().get(position);
         if (lessonCollectModel.getType()==2){
             startActivity(new Intent(this, LessonDetailActivity.class).putExtra("courseId", lessonCollectModel.getCourseId()));
         }else if (lessonCollectModel.getType()==1){

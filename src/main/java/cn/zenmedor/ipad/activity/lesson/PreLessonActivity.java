@@ -179,7 +179,7 @@ public class PreLessonActivity extends BasicActivity implements SwipeRefreshLayo
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        LessonModel lessonModel = (LessonModel) lessonAdapter.getData().get(position);
+        LessonModel lessonModel = lessonAdapter.getData().get(position);
         startActivity(new Intent(this, LessonDetailActivity.class).putExtra("courseId", lessonModel.getId()));
     }
 
@@ -207,7 +207,7 @@ public class PreLessonActivity extends BasicActivity implements SwipeRefreshLayo
     @Override
     public boolean onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
         // A child click adds just that lesson, as type 2.
-        LessonModel lessonModel = (LessonModel) lessonAdapter.getData().get(position);
+        LessonModel lessonModel = lessonAdapter.getData().get(position);
         addMyLesson(lessonModel.getId(), 2);
         return true;
     }

@@ -421,7 +421,7 @@ public class MineInfoActivity extends BasicActivity {
     public void onMainEventBus(LoginEvent loginEvent) {
         if (loginEvent.getLogin()) {
             DBplayer<Member> dbPlayer = new DBplayer(MineInfoActivity.this, Member.class);
-            member = (Member) dbPlayer.queryByState(1);
+            member = dbPlayer.queryByState(1);
             if (member != null) {
                 initUI();
             }

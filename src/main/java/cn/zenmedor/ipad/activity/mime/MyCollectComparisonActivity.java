@@ -66,7 +66,7 @@ public class MyCollectComparisonActivity extends BasicActivity implements BaseQu
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped item's id is the only thing handed on to OneT2EActivity, under the
                 // "id" extra.
-                ArtType artType = (ArtType) oneT2EThirdItemAdapter.getItem(position);
+                ArtType artType = oneT2EThirdItemAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("id", artType.getId());
                 intent.setClass(MyCollectComparisonActivity.this, OneT2EActivity.class);

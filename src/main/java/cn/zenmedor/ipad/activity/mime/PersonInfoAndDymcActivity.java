@@ -222,7 +222,7 @@ public class PersonInfoAndDymcActivity extends BasicActivity implements BaseQuic
         circleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Posts posts = (Posts) circleAdapter.getData().get(position);
+                Posts posts = circleAdapter.getData().get(position);
                 Intent intent = new Intent(PersonInfoAndDymcActivity.this, CircleCommentActivity.class);
                 intent.putExtra("post", posts);
                 startActivity(intent);

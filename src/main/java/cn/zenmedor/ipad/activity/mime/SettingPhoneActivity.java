@@ -105,7 +105,7 @@ public class SettingPhoneActivity extends BasicActivity {
         if (event.getLogin()) {
             // Reloads the Member stored with state 1, so the screen shows the freshly logged-in
             // member's number.
-            member = (Member) new DBplayer<>(this, Member.class).queryByState(1);
+            member = new DBplayer<>(this, Member.class).queryByState(1);
             initUI();
         }
     }

@@ -144,11 +144,11 @@ public class DownVideoActivity extends BasicActivity {
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item's local file path goes out under the "videoUrl" key, and the whole row
                 // is sent as well.
-                OffLineRes res = (OffLineRes) videoListLocalAdapter.getItem(position);
+                OffLineRes res = videoListLocalAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(DownVideoActivity.this, VideoHasSharePlayActivity.class);
-                intent.putExtra("videoUrl", ((OffLineRes) videoListLocalAdapter.getItem(position)).getLocalPath());
-                intent.putExtra("name", ((OffLineRes) videoListLocalAdapter.getItem(position)).getResName());
+                intent.putExtra("videoUrl", videoListLocalAdapter.getItem(position).getLocalPath());
+                intent.putExtra("name", videoListLocalAdapter.getItem(position).getResName());
                 intent.putExtra("offLineRes", res);
                 startActivity(intent);
                 // Returning true marks the child click as handled.

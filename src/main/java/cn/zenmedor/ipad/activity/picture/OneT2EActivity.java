@@ -147,7 +147,7 @@ public class OneT2EActivity extends BasicActivity implements View.OnDragListener
             @Override
             public void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 //开始拖拽，组件跟随任意位置
-                OneT2EMenu item = (OneT2EMenu) oneT2EMenuAdapter.getItem(position);
+                OneT2EMenu item = oneT2EMenuAdapter.getItem(position);
                 if (item.orientation != OneT2EMenu.Orientation.NOT) return;
                 //长按震动
                 mVibrator.vibrate(50);
@@ -164,7 +164,7 @@ public class OneT2EActivity extends BasicActivity implements View.OnDragListener
         oneT2EMenuAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OneT2EMenu item = (OneT2EMenu) oneT2EMenuAdapter.getItem(position);
+                OneT2EMenu item = oneT2EMenuAdapter.getItem(position);
                 if (item.orientation != OneT2EMenu.Orientation.NOT) return;
                 updateElement(containerTwo, item);
             }

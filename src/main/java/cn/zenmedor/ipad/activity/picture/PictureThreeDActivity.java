@@ -326,7 +326,7 @@ public class PictureThreeDActivity extends BasicActivity implements View.OnClick
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         recommendAdapter = new PictureThreeDRecommendAdapter(null);
         recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
-            AbbrBestAngle angle = (AbbrBestAngle) recommendAdapter.getData().get(position);
+            AbbrBestAngle angle = recommendAdapter.getData().get(position);
             onAngleImageClick(angle);
         });
         recyclerView.setAdapter(recommendAdapter);

@@ -209,7 +209,7 @@ public class JoinClassActivity extends AppCompatActivity {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The item is read from the adapter, so the position refers to the visible,
                     // possibly filtered rows. The row is then redrawn to show its new check state.
-                    selectItem((OrgClasses) classChooseAdapter.getItem(position));
+                    selectItem(classChooseAdapter.getItem(position));
                     classChooseAdapter.notifyItemChanged(position);
                 }
             });

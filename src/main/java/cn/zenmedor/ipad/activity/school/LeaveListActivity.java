@@ -178,7 +178,7 @@ public class LeaveListActivity extends BasicActivity implements SwipeRefreshLayo
         if (leaveDialog != null && leaveDialog.isShowing()) {
             return;
         }
-        leaveDialog = new StudentLeaveDialog(this, R.style.dialog, (OrgLeave) mAdapter
+        leaveDialog = new StudentLeaveDialog(this, R.style.dialog, mAdapter
                 .getData().get(position), mAdapter, position);
         leaveDialog.show();
     }
@@ -197,7 +197,7 @@ public class LeaveListActivity extends BasicActivity implements SwipeRefreshLayo
                             which) {
                         // The record is looked up when the delete is confirmed, using the position
                         // captured at the long press.
-                        OrgLeave orgLeave = (OrgLeave) mAdapter.getData().get(position);
+                        OrgLeave orgLeave = mAdapter.getData().get(position);
                         deleteApplyLeave(orgLeave, position);
                     }
                 })
@@ -227,7 +227,7 @@ public class LeaveListActivity extends BasicActivity implements SwipeRefreshLayo
     public boolean onCreateOptionsMenu(Menu menu) {
         if (member == null) {
             DBplayer<Member> mDb = new DBplayer<>(this, Member.class);
-            member = (Member) mDb.queryByState(1);
+            member = mDb.queryByState(1);
         }
         if (member.getRoleId() != null && member.getRoleId() == 2) {
             getMenuInflater().inflate(R.menu.menu_add, menu);

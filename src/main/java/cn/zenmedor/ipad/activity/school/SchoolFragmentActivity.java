@@ -382,7 +382,7 @@ public class SchoolFragmentActivity extends BasicActivity {
             // After a login event, the member is reloaded from the row with state 1 before the
             // header is refreshed.
             DBplayer<Member> dBplayer = new DBplayer(this, Member.class);
-            this.member = (Member) dBplayer.queryByState(1);
+            this.member = dBplayer.queryByState(1);
             setMemberInfo();
         }
     }
@@ -502,7 +502,7 @@ public class SchoolFragmentActivity extends BasicActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Reloads the member here because the menu can be created before other code sets it.
         DBplayer<Member> dBplayer = new DBplayer<Member>(this, Member.class);
-        member = (Member) dBplayer.queryByState(1);
+        member = dBplayer.queryByState(1);
         // Students get no action menu. onPrepareOptionsMenu must use the same check, because
         // findItem returns null when the menu was never inflated.
         if (member != null && member.getRoleId() != null && member.getRoleId().equals(2)) { //学生
@@ -857,7 +857,7 @@ public class SchoolFragmentActivity extends BasicActivity {
                     // Exit logs out the member reloaded from the row with state 1. If no such row
                     // exists, the dialog just closes.
                     DBplayer<Member> dBplayer = new DBplayer(SchoolFragmentActivity.this, Member.class);
-                    member = (Member) dBplayer.queryByState(1);
+                    member = dBplayer.queryByState(1);
                     Logout logout = new Logout();
                     if (member != null)
                         logout.logout(SchoolFragmentActivity.this, member, true);
@@ -882,7 +882,7 @@ public class SchoolFragmentActivity extends BasicActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DBplayer<Member> dBplayer = new DBplayer<>(SchoolFragmentActivity.this, Member.class);
-                member = (Member) dBplayer.queryByState(1);
+                member = dBplayer.queryByState(1);
                 Logout logout = new Logout();
                 if (member != null)
                     logout.logout(SchoolFragmentActivity.this, member, true);

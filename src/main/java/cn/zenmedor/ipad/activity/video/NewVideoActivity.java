@@ -209,7 +209,7 @@ public class NewVideoActivity extends BasicActivity {
                 @Override
                 public void onItemClick(int position) {
 
-                    skipToVideoInfo((Video) videoTopPagerAdapter.getData().get(position));
+                    skipToVideoInfo(videoTopPagerAdapter.getData().get(position));
                 }
             });
         } else {

@@ -153,7 +153,7 @@ public class NewVideoPlayActivity extends BasicActivity {
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Highlights the tapped item by its num, then reloads the detail and comments for
                 // it.
-                infoVideo = (Video) videoSeriseAdapter.getData().get(position);
+                infoVideo = videoSeriseAdapter.getData().get(position);
                 videoSeriseAdapter.setBg(infoVideo.getNum());
                 initVideoDetail(infoVideo);
                 getVideoComments(infoVideo);
@@ -178,7 +178,7 @@ public class NewVideoPlayActivity extends BasicActivity {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Does the same reload as a series tap, but also records the view.
-                infoVideo = (Video) videoCommendAdapter.getData().get(position);
+                infoVideo = videoCommendAdapter.getData().get(position);
                 RecordHelper.recordDetailsWithVideo(1, 1, 4, infoVideo);
                 initVideoDetail(infoVideo);
                 getVideoComments(infoVideo);

@@ -94,7 +94,7 @@ public class VideoCarouselHomeActivity extends BasicActivity {
         videoCourseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VideoSyllabus item = (VideoSyllabus) videoCourseAdapter.getData().get(position);
+                VideoSyllabus item = videoCourseAdapter.getData().get(position);
                 if (item == null) return;
                 Posts syllabus = item.getSyllabus();
                 if (syllabus != null) {
@@ -150,7 +150,7 @@ public class VideoCarouselHomeActivity extends BasicActivity {
                 }
                 break;
             case R.id.iv_search:
-                ((BaseFragment) fragments.get(viewPager.getCurrentItem())).searchEvent();
+                fragments.get(viewPager.getCurrentItem()).searchEvent();
                 break;
         }
     }

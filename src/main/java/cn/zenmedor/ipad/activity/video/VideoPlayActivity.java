@@ -149,7 +149,7 @@ public class VideoPlayActivity extends BasicActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the player, title and art rows follow the picked video.
-                video = (Video) recommendAdapter.getData().get(position);
+                video = recommendAdapter.getData().get(position);
                 setVideoInfo();
             }
         });

@@ -389,7 +389,7 @@ public class WorkActivityV3 extends BasicActivity implements SelectView {
             if (checkedTags == null)
                 checkedTags = new ArrayList<>();
             if (leftMenuAdapter != null && leftMenuAdapter.getData() != null && leftLastPosition <= leftMenuAdapter.getData().size() - 1)
-                checkedTags.add((Tags) leftMenuAdapter.getData().get(leftLastPosition));
+                checkedTags.add(leftMenuAdapter.getData().get(leftLastPosition));
         }
 
         if (filtrateView.getVisibility() == View.VISIBLE) {

@@ -104,7 +104,7 @@ public class WorkListActivityV2 extends BasicActivity implements SwipeRefreshLay
                 startActivity(intent);
 
                 // The cast assumes the adapter holds only Posts, which setList guarantees.
-                RecordHelper.recordDetailsWithPost(1, 1, 1, (Posts) pictureAdapter.getData().get(position));
+                RecordHelper.recordDetailsWithPost(1, 1, 1, pictureAdapter.getData().get(position));
             }
         });
 
@@ -125,7 +125,7 @@ public class WorkListActivityV2 extends BasicActivity implements SwipeRefreshLay
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Picking a recommendation keeps parentArtType, so the footer keeps offering
                 // siblings of the same parent.
-                artType = (ArtTypeV2) artTypeV2ChildAdapter.getItem(position);
+                artType = artTypeV2ChildAdapter.getItem(position);
                 homeArtType = null;
                 isSearch = false;
                 tvTitle.setText(artType.name);

@@ -64,7 +64,7 @@ public class SchoolMsgSingleAdapter extends BaseQuickAdapter<SchoolMsgOrgModle, 
         // every bind.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
         // The section type is passed on so the inner cells choose matching captions.
-        SchoolMsgItemAdapter schoolMsgItemAdapter = new SchoolMsgItemAdapter(context, (List) item.getOrgMaterial(), item.getType());
+        SchoolMsgItemAdapter schoolMsgItemAdapter = new SchoolMsgItemAdapter(context, item.getOrgMaterial(), item.getType());
         schoolMsgItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(final BaseQuickAdapter adapter, View view, int position) {

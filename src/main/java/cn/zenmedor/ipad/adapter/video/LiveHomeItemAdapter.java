@@ -48,7 +48,7 @@ public class LiveHomeItemAdapter extends BaseQuickAdapter<LiveHome, BaseViewHold
         // The head picture is requested at 40dp converted to pixels. Without a member the head URI
         // is empty.
         if (item.getMember() != null)
-            headUrl = ImageUrlUtils.getImageUrlWithWidth(item.getMember().getHeadPic(), (int) DensityUtil.dip2px(40));
+            headUrl = ImageUrlUtils.getImageUrlWithWidth(item.getMember().getHeadPic(), DensityUtil.dip2px(40));
         ((SimpleDraweeView) helper.getView(R.id.iv_head)).setImageURI(Uri.parse(headUrl));
         // An empty true name is shown as "佚名".
         if (item.getMember() != null)

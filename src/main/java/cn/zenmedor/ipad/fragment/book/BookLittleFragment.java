@@ -112,7 +112,7 @@ public class BookLittleFragment extends BaseFragment implements
     protected void initData() {
         // With no member row in state 1 the method stops here, so the adapter, listeners and
         // category menu are never set up.
-        member = (Member) new DBplayer<>(getActivity(), Member.class).queryByState(1);
+        member = new DBplayer<>(getActivity(), Member.class).queryByState(1);
         if (member == null) return;
         int screenSize = DensityUtil.getScreenSize(getActivity());
         // Screens reported as 7 or more get four columns; smaller ones get three.

@@ -442,7 +442,7 @@ public class InnerBookFragment extends BaseFragment implements
 
 	@Override
 	public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-		Goods goods = (Goods) bookAdapter.getData().get(position);
+		Goods goods = bookAdapter.getData().get(position);
 		if (SHARE_MESSAGE) {
 			if (((InternalDataActivity) getActivity()).getCount() < 6) {
 				((InternalDataActivity) getActivity()).setBookGoods(goods);

@@ -154,7 +154,7 @@ public class GRKWorkFragment extends BaseGRKFragment implements BaseQuickAdapter
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The detail screen receives the whole list and opens it at this position.
         IntentHelper.setPosts(adapter.getData());
-        RecordHelper.recordDetailsWithPost(1, 2, type == 2 ? 3 : 1, (Posts) grkPictureAdapter.getData().get(position));
+        RecordHelper.recordDetailsWithPost(1, 2, type == 2 ? 3 : 1, grkPictureAdapter.getData().get(position));
         Intent starter = new Intent(getActivity(), PictureDetailVersion2Activity.class);
         starter.putExtra("position", position);
         starter.putExtra("fromCode", 4);

@@ -152,7 +152,7 @@ public class GrkLessonFragment extends BaseGRKFragment implements BaseQuickAdapt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        LessonPackModel lessonPackModel = (LessonPackModel) lessonPackAdapter.getData().get(position);
+        LessonPackModel lessonPackModel = lessonPackAdapter.getData().get(position);
         // Both the pack id and the whole model are passed to PreLessonActivity.
         startActivity(new Intent(getActivity(), PreLessonActivity.class).putExtra("packId", lessonPackModel.getId()).putExtra("lessonPack", lessonPackModel));
     }

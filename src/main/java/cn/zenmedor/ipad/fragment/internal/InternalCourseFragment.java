@@ -79,7 +79,7 @@ public class InternalCourseFragment extends BaseFragment implements OnRefreshLis
     protected void initData() {
         if (member == null) {
             // Falls back to the member stored with state 1. This can still leave member null.
-            member = (Member) new DBplayer<>(getActivity(), Member.class).queryByState(1);
+            member = new DBplayer<>(getActivity(), Member.class).queryByState(1);
         }
         int spacing = getResources().getDimensionPixelSize(R.dimen.y10);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

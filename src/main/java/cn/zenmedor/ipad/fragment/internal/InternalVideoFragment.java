@@ -144,7 +144,7 @@ public class InternalVideoFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
 
-                Video video = (Video) videoItemAdapter.getData().get(position);
+                Video video = videoItemAdapter.getData().get(position);
                 if (SHARE_MESSAGE) {
                     if (((InternalDataActivity) getActivity()).getCount() < 6) {
                         ((InternalDataActivity) getActivity()).setShareVideos(video);
@@ -328,7 +328,7 @@ public class InternalVideoFragment extends BaseFragment implements BaseQuickAdap
      * 删除视频
      */
     private void deleteVideo(final int position) {
-        videoHelper.deleteOrgVideo(((Video) videoItemAdapter.getData().get(position)).getId(), new StringHeaderCallback() {
+        videoHelper.deleteOrgVideo(videoItemAdapter.getData().get(position).getId(), new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 ToastUtil.showToast(getActivity(), "删除成功！");
@@ -349,7 +349,7 @@ public class InternalVideoFragment extends BaseFragment implements BaseQuickAdap
      * 修改视频标签名称
      */
     private void modifyVideo() {
-        videoHelper.modifyOrgVideo(((Video) videoItemAdapter.getData().get(lastLongClickPosition)).getId(),
+        videoHelper.modifyOrgVideo(videoItemAdapter.getData().get(lastLongClickPosition).getId(),
                 null,
                 checkTag.getId(),
                 new StringHeaderCallback() {

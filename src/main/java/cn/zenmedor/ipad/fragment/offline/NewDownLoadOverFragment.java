@@ -581,7 +581,7 @@ public class NewDownLoadOverFragment extends BaseFragment implements BaseQuickAd
                         posts.setTitle(offLineRes.getResName());
                         posts.setId(offLineRes.getPostId());
                         //获取本地保存的附件列表
-                        ArrayList list = (ArrayList) PrefUtils.getObject(getActivity(), String.valueOf(offLineRes.getPostId()), ArrayList.class);
+                        ArrayList list = PrefUtils.getObject(getActivity(), String.valueOf(offLineRes.getPostId()), ArrayList.class);
                         posts.setTdphotoAttaList(list);
                         Intent intent = new Intent();
                         intent.putExtra("post", posts);

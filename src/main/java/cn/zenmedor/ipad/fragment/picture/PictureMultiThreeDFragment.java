@@ -137,7 +137,7 @@ public class PictureMultiThreeDFragment extends BaseFragment implements SwipeRef
                 if (!TextUtils.isEmpty(toUserName)) intent.putExtra("shareToUserName", toUserName);
                 startActivity(intent);
 
-                RecordHelper.recordDetailsWithPost(1, 1, 2, (Posts) pictureThreeDAdapter.getData().get(position));
+                RecordHelper.recordDetailsWithPost(1, 1, 2, pictureThreeDAdapter.getData().get(position));
             }
         });
 

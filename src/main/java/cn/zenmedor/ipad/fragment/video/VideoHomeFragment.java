@@ -100,7 +100,7 @@ public class VideoHomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        member = (Member) new DBplayer<>(getActivity(), Member.class).queryByState(1);
+        member = new DBplayer<>(getActivity(), Member.class).queryByState(1);
         final GridLayoutManager gridLayoutManager;
         // Screens measuring under 7 get two columns and larger ones get three. Video tiles take
         // one column each, so a row holds 2 or 3 videos.
@@ -116,7 +116,7 @@ public class VideoHomeFragment extends BaseFragment {
         videoHomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VideoHomeEntity videoHomeEntity = (VideoHomeEntity) videoHomeAdapter.getItem(position);
+                VideoHomeEntity videoHomeEntity = videoHomeAdapter.getItem(position);
                 // Entries are either section titles or videos. A title opens the section list,
                 // passing on the chat-sharing extras. A video opens the player with only the
                 // video.

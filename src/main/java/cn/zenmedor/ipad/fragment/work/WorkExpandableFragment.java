@@ -182,17 +182,17 @@ public class WorkExpandableFragment extends BaseFragment implements SwipeRefresh
                     if(selectView.multi()){
                         List<Posts> sharePosts = ((WorkActivity)getActivity()).getSharePosts();
                         if (sharePosts != null && sharePosts.size() < selectView.maxNum()) {
-                            ((WorkActivity)getActivity()).setPostsList((Posts) pictureAdapter.getItem(position));
+                            ((WorkActivity)getActivity()).setPostsList(pictureAdapter.getItem(position));
                             pictureAdapter.notifyItemChanged(position);
                         }else if (sharePosts != null && sharePosts.size() == selectView.maxNum()) {
-                            if(((WorkActivity)getActivity()).hasPosts((Posts)pictureAdapter.getItem(position))){
+                            if(((WorkActivity)getActivity()).hasPosts(pictureAdapter.getItem(position))){
                                 pictureAdapter.notifyItemChanged(position);
                             }else {
                                 Snackbar.make(tvTypeAll, "最多只能选择"+selectView.maxNum()+"个", Snackbar.LENGTH_SHORT).show();
                             }
                         }
                     }else {
-                        Posts posts = (Posts)pictureAdapter.getItem(position);
+                        Posts posts = pictureAdapter.getItem(position);
                         Intent intent = new Intent();
                         intent.putExtra("data", posts);
                         getActivity().setResult(Activity.RESULT_OK, intent);
@@ -203,10 +203,10 @@ public class WorkExpandableFragment extends BaseFragment implements SwipeRefresh
                     // Share mode uses a fixed cap of 6, with the same at-cap handling as the
                     // picker.
                     if (sharePosts != null && sharePosts.size() < 6) {
-                        ((WorkActivity) getActivity()).setPostsList((Posts) pictureAdapter.getItem(position));
+                        ((WorkActivity) getActivity()).setPostsList(pictureAdapter.getItem(position));
                         pictureAdapter.notifyItemChanged(position);
                     } else if (sharePosts != null && sharePosts.size() == 6) {
-                        if(((WorkActivity)getActivity()).hasPosts((Posts) pictureAdapter.getItem(position))){
+                        if(((WorkActivity)getActivity()).hasPosts(pictureAdapter.getItem(position))){
                             pictureAdapter.notifyItemChanged(position);
                         }else {
                             Snackbar.make(tvTypeAll, "非常抱歉,您一次最多分享6张", Snackbar.LENGTH_SHORT).show();

@@ -153,7 +153,7 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
     @Override
     protected void initData() {
         // Loads the stored Member with state 1. Tag loading and code lookup use it.
-        this.member = (Member) new DBplayer<Member>(getActivity(), Member.class).queryByState(1);
+        this.member = new DBplayer<Member>(getActivity(), Member.class).queryByState(1);
         // The arguments must carry a serializable "nextModel". The requests and the history
         // preference key read model without a null check.
         model = (NextHomePicItemModel) getArguments().getSerializable("nextModel");

@@ -239,7 +239,7 @@ public class AllPicStuHomeworkActivity extends BasicActivity {
         // This does nothing until a single-attachment response has set singleString.
         if (singleString != null && singleString.size() > 0) {
             Intent intent = new Intent(AllPicStuHomeworkActivity.this, PicLocalShowActivity.class);
-            intent.putExtra("imgList", (ArrayList<String>) singleString);
+            intent.putExtra("imgList", singleString);
             intent.putExtra("position", 0);
             intent.putExtra("type", 4);
             startActivity(intent);

@@ -854,7 +854,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         DBplayer<Member> db = new DBplayer<>(AskHomeWorkActivity.this, Member.class);
-        member = (Member) db.queryByState(1);
+        member = db.queryByState(1);
         if (member.getRoleId() != null && member.getRoleId().equals(1)){
             getMenuInflater().inflate(R.menu.menu_ask_text, menu);//菜单的xml布局文件
 

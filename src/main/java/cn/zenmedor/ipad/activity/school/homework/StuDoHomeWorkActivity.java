@@ -454,7 +454,7 @@ public class StuDoHomeWorkActivity extends BasicActivity {
                     uiSwitch(2);
                     if (response != null) {
                         JSONObject upResult = JSONObject.parseObject(s);
-                        String result = (String) upResult.getString("result");
+                        String result = upResult.getString("result");
 
                         // "success" is matched ignoring case. Then result code 1 goes to the
                         // caller, CommitWorkEvent is posted to listeners, and the page closes. Any

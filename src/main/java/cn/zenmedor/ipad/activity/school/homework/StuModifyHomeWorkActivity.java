@@ -256,7 +256,7 @@ public class StuModifyHomeWorkActivity extends BasicActivity {
 
                                 // The id is read before removal, because afterwards the position
                                 // refers to a different item. Picked images contribute -1 here.
-                                removeAttIds.add(((TeaUpImageItem) pictureUploadAdapter.getItem(position)).getAttId());
+                                removeAttIds.add(pictureUploadAdapter.getItem(position).getAttId());
 
                                 pictureUploadAdapter.getData().remove(position);
                                 pictureUploadAdapter.notifyItemRemoved(position);

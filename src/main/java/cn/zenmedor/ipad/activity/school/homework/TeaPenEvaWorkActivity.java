@@ -35,7 +35,6 @@ import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.pojo.Attachment;
-import cn.zenmedor.ipad.pojo.HomeworkAttachModel;
 import cn.zenmedor.ipad.pojo.Result;
 import cn.zenmedor.ipad.pojo.StudentsHomework;
 import cn.zenmedor.ipad.pojo.event.LookHomeworkEvent;
@@ -236,9 +235,9 @@ public class TeaPenEvaWorkActivity extends BasicActivity {
         // With no attachments on the homework, attachment stays null.
         if (stuHomeWork.getAttachments() != null) {
             if (IntentHelper.getIntentAttachment() != null && IntentHelper.getIntentAttachment().size() > 0) {
-                attachment = ((HomeworkAttachModel) IntentHelper.getIntentAttachment().get(position)).getAttachment();
+                attachment = IntentHelper.getIntentAttachment().get(position).getAttachment();
             } else {
-                attachment = (Attachment) stuHomeWork.getAttachments().get(position);
+                attachment = stuHomeWork.getAttachments().get(position);
             }
         }
         try {

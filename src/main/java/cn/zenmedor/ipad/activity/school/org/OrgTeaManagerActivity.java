@@ -176,7 +176,7 @@ public class OrgTeaManagerActivity extends BaseListActivity implements BaseQuick
     public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Returns the tapped teacher with result code 6 and closes, so the list also works as a
         // picker.
-        Teacher teacher = (Teacher) mTeaManagerAdapter.getData().get(position);
+        Teacher teacher = mTeaManagerAdapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra("teacher", teacher);
         setResult(6, intent);

@@ -67,7 +67,7 @@ public class TeaStuManagerActivity extends BasicActivity implements
     protected void initView() {
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
-        int padding = (int) getResources().getDimensionPixelSize(R.dimen.x10);
+        int padding = getResources().getDimensionPixelSize(R.dimen.x10);
         //添加分割线
         recyclerView.addItemDecoration(new SpaceItemDecoration(padding));
         // 设置动画
