@@ -1031,7 +1031,7 @@ public class CloudCutFragment extends BaseFragmentLazy<CloudCutPresenter> implem
         if (cloudInfo.type != 1 && cloudInfo.type != 3) {
             return true;
         }
-        EntityCloudObject object = (EntityCloudObject) cloudObjectAdapter.getData().get(position);
+        EntityCloudObject object = cloudObjectAdapter.getData().get(position);
         if (object == null || object.getItemType() == 3) {
             return true;
         }

@@ -438,7 +438,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
         if (TextUtils.isEmpty(key))
             cloudObjectAdapter.setNewData(cloudObjectList);
         else {
-            ((CloudPresenterV2) mPresenter).searchObjectList(cloudObjectList, key);
+            mPresenter.searchObjectList(cloudObjectList, key);
         }
     }
 
@@ -518,7 +518,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
                     // create and upload end up hidden at the home.
                     cloudInfo = null;
                     exitEditMode();
-                    ((CloudPresenterV2) mPresenter).initHome();
+                    mPresenter.initHome();
                     initUserOperationPermission();
                     return;
                 }
@@ -528,7 +528,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
                 // Index 0 is the home entry added above, so it is skipped. For crumbs [home, A, B,
                 // C], tapping B (position 2) gives subList(1, 3) = [A, B].
                 List<CloudPrefix> newPrefixList = tempPrefixList.subList(1, position + 1);
-                ((CloudPresenterV2) mPresenter).listObjectsWithPrefixList(newPrefixList, null, null);
+                mPresenter.listObjectsWithPrefixList(newPrefixList, null, null);
             });
         }
         cloudPrefixAdapter.setNewData(prefixList);
@@ -796,7 +796,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
             return;
         }
         if (selectObjectList != null && selectObjectList.size() > 0) {
-            ((CloudPresenterV2) mPresenter).deleteObjectList(selectObjectList);
+            mPresenter.deleteObjectList(selectObjectList);
         } else {
             ToastUtil.showToast(BasicApplication.getContext(), "请选择需要删除的文件!");
         }
@@ -847,7 +847,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
             showToast("不能粘贴到此处");
             return;
         }
-        ((CloudPresenterV2) mPresenter).pasteObjectList(selectObjectList, prefix, isCut);
+        mPresenter.pasteObjectList(selectObjectList, prefix, isCut);
     }
 
     /**
@@ -967,7 +967,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
                     return;
                 }
             }
-            ((CloudPresenterV2) mPresenter).copyShareObjectList(selectObjectList, 1);
+            mPresenter.copyShareObjectList(selectObjectList, 1);
         } else {
             message("还没有选择要下载的文件!");
         }
@@ -994,7 +994,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
                 throw new CantShareException();
             }
         }
-        ((CloudPresenterV2) mPresenter).copyShareObjectList(selectObjectList, 0);
+        mPresenter.copyShareObjectList(selectObjectList, 0);
     }
 
     @Deprecated
@@ -1043,7 +1043,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
         } else if (step == 1) {
             //直接下载
             if (cloudFileContentList.size() > 0) {
-                ((CloudPresenterV2) mPresenter).downloadObjectList(cloudFileContentList);
+                mPresenter.downloadObjectList(cloudFileContentList);
                 startActivity(new Intent(getContext(), DownloadedActivity.class));
             }
         }
@@ -1116,7 +1116,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
             message("单个目录文件总数不能超过800个,请选择其他目录上传!");
             return;
         }
-        ((CloudPresenterV2) mPresenter).uploadPictures(prefix, imagePaths);
+        mPresenter.uploadPictures(prefix, imagePaths);
     }
 
     /**
@@ -1441,7 +1441,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
                 initUserOperationPermission();
             } else {
                 List<CloudPrefix> newPrefixList = tempPrefixList.subList(1, tempPrefixList.size());
-                ((CloudPresenterV2) mPresenter).listObjectsWithPrefixList(newPrefixList, null, null);
+                mPresenter.listObjectsWithPrefixList(newPrefixList, null, null);
             }
         }
     }
@@ -1507,7 +1507,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
                         showToast("身份验证失败,请从新登录");
                         return;
                     }
-                    ((CloudPresenterV2) mPresenter).uploadDocument(prefix, filePathList);
+                    mPresenter.uploadDocument(prefix, filePathList);
                     break;
             }
 

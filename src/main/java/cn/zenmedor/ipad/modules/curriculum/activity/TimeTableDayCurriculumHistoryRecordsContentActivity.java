@@ -141,7 +141,7 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
         mCurriculumPreviewAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int lastPosition) {
-                CurriculumPreViewEntity curriculumPreViewEntity = (CurriculumPreViewEntity) mCurriculumPreviewAdapter.getItem(lastPosition);
+                CurriculumPreViewEntity curriculumPreViewEntity = mCurriculumPreviewAdapter.getItem(lastPosition);
                 // The parameter shadows the field, so the field must be qualified. It has to be
                 // stored before the child screen starts, because onActivityResult writes the
                 // result into the item at this position.
@@ -290,7 +290,7 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
             case 101:
                 //返回作业结果
                 List<ReleaseImage> intentTaskPictures = CurriculumIntentHelper.getIntentTaskPictures();
-                ((CurriculumPreViewEntity) mCurriculumPreviewAdapter.getItem(lastPosition)).images = intentTaskPictures;
+                mCurriculumPreviewAdapter.getItem(lastPosition).images = intentTaskPictures;
 
                 // The task images also become the list that uploadTask uploads and submit splits
                 // into ids and new images.
@@ -302,7 +302,7 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
                 //返回课程图片结果
 
                 List<Posts> intentPictures = CurriculumIntentHelper.getIntentPictures();
-                ((CurriculumPreViewEntity) mCurriculumPreviewAdapter.getItem(lastPosition)).posts = intentPictures;
+                mCurriculumPreviewAdapter.getItem(lastPosition).posts = intentPictures;
 
                 mCurriculumPreviewAdapter.notifyDataSetChanged();
                 break;
@@ -310,7 +310,7 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
                 //返回课程视频结果
 
                 List<Video> intentVideos = CurriculumIntentHelper.getIntentVideos();
-                ((CurriculumPreViewEntity) mCurriculumPreviewAdapter.getItem(lastPosition)).videos = intentVideos;
+                mCurriculumPreviewAdapter.getItem(lastPosition).videos = intentVideos;
 
                 mCurriculumPreviewAdapter.notifyDataSetChanged();
                 break;
@@ -318,7 +318,7 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
                 //返回课程课件结果
 
                 List<Posts> intentCourseWare = CurriculumIntentHelper.getIntentCourseWare();
-                ((CurriculumPreViewEntity) mCurriculumPreviewAdapter.getItem(lastPosition)).posts = intentCourseWare;
+                mCurriculumPreviewAdapter.getItem(lastPosition).posts = intentCourseWare;
                 mCurriculumPreviewAdapter.notifyDataSetChanged();
 
                 break;
@@ -332,7 +332,7 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
         // type 2 edits the description of the item at lastPosition; type 1 edits the title, which
         // submit later sends as the name.
         if (type == 2) {
-            ((CurriculumPreViewEntity) mCurriculumPreviewAdapter.getItem(lastPosition)).taskDescribe = taskDescribe;
+            mCurriculumPreviewAdapter.getItem(lastPosition).taskDescribe = taskDescribe;
             mCurriculumPreviewAdapter.notifyDataSetChanged();
         }
 
@@ -610,7 +610,7 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                     List<CurriculumPreViewEntity> list = mCurriculumPreviewAdapter.getData();
-                    CurriculumContentTypeEntity curriculumContentTypeEntity = (CurriculumContentTypeEntity) mCurriculumContentTypeAdapter.getItem(position);
+                    CurriculumContentTypeEntity curriculumContentTypeEntity = mCurriculumContentTypeAdapter.getItem(position);
                     List<Integer> haveList = new ArrayList<>();
                     if (list != null && list.size() > 0) {
                         int size = list.size();

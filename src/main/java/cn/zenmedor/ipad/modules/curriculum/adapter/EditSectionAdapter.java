@@ -80,7 +80,7 @@ public class EditSectionAdapter extends BaseQuickAdapter<SectionEntity, BaseView
                 // setText in convert also fires this watcher on rebinding. This check avoids
                 // writing the same value again; a new value, such as item.title, is cached for
                 // that position.
-                if (TextUtils.equals((String) mTextCache.get(helper.getAdapterPosition()), s.toString())) {
+                if (TextUtils.equals(mTextCache.get(helper.getAdapterPosition()), s.toString())) {
                     return;
                 }
                 mTextCache.put(helper.getAdapterPosition(), s.toString());

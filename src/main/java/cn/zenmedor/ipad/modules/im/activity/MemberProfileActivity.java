@@ -110,7 +110,7 @@ public class MemberProfileActivity extends BaseCompatActivity<MemberProfilePrese
         getMemberInfoSuccess = true;
         FriendProfile profile = new FriendProfile(timUserProfile);
         // The avatar is requested at a height of 60dp, converted to pixels for this screen.
-        String imageUrl = ImageUrlUtils.getImageUrlWithHeight(profile.getAvatarUrl(), (int) DensityUtil.dip2px(60));
+        String imageUrl = ImageUrlUtils.getImageUrlWithHeight(profile.getAvatarUrl(), DensityUtil.dip2px(60));
         ivImage.setImageURI(Uri.parse(imageUrl));
         tvTitle.setText(profile.getName());
         tvNameHead.setText(profile.getName());

@@ -216,7 +216,7 @@ public class ZenmeDorMessageListActivity extends BaseCompatActivity<ZenmeDorMess
                     public void onPopupListClick(View contextView, int contextPosition, int position) {
                         // Menu entries are matched by their display text. Changing a label in the
                         // menu means that entry no longer matches any case.
-                        String itemName = (String) imChatBubbleMenu.getPopupItemList().get(position);
+                        String itemName = imChatBubbleMenu.getPopupItemList().get(position);
                         switch (itemName) {
                             case "删除":
                                 item.remove();

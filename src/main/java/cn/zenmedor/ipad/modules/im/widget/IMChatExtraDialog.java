@@ -323,7 +323,7 @@ public class IMChatExtraDialog extends DialogFragment implements BaseQuickAdapte
    * True only when a "workModel" object is stored in preferences.
    */
   private boolean checkSystemWorkModel() {
-    MainHomePicModle homePicModle = (MainHomePicModle) PrefUtils.getObject(BasicApplication.getContext(), "workModel", MainHomePicModle.class);
+    MainHomePicModle homePicModle = PrefUtils.getObject(BasicApplication.getContext(), "workModel", MainHomePicModle.class);
     return homePicModle != null;
   }
 

@@ -103,7 +103,7 @@ public class PersonalPublishWorkActivity extends BaseCompatActivity<PersonalPubl
                         // Set before the upload call so a back press during upload already asks
                         // for confirmation.
                         uploading=true;
-                    ((PersonalPublishWorkPresenter) mPresenter).uploadFileList(mPersonalPublishWorkAdapter.getData());
+                    mPresenter.uploadFileList(mPersonalPublishWorkAdapter.getData());
                 }else{
                     showToast("还没有选择作品!");
                 }
@@ -190,7 +190,7 @@ public class PersonalPublishWorkActivity extends BaseCompatActivity<PersonalPubl
 
     @Override
     public void allUploadComplete() {
-        ((PersonalPublishWorkPresenter) mPresenter).releaseWorks(releaseImageList);
+        mPresenter.releaseWorks(releaseImageList);
     }
 
     @Override

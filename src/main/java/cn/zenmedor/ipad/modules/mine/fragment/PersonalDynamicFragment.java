@@ -156,11 +156,11 @@ public class PersonalDynamicFragment extends BaseFragmentLazy<DynamicListPresent
                             // The like state changes locally as soon as the request is sent. The
                             // count moves by one in step with the mark, e.g. 4 becomes 5 on like.
                             if ("yes".equals(dynamicBean.likeMark)) {
-                                ((DynamicListPresenter) (mPresenter)).cancelLikeContent(dynamicBean.id);
+                                mPresenter.cancelLikeContent(dynamicBean.id);
                                 dynamicBean.likeMark = "no";
                                 dynamicBean.likeNumber--;
                             } else {
-                                ((DynamicListPresenter) (mPresenter)).likeContent(dynamicBean.id);
+                                mPresenter.likeContent(dynamicBean.id);
                                 dynamicBean.likeMark = "yes";
                                 dynamicBean.likeNumber++;
                             }
@@ -255,7 +255,7 @@ public class PersonalDynamicFragment extends BaseFragmentLazy<DynamicListPresent
                 // The row at the position captured when the menu opened leaves the list before the
                 // delete request's reply arrives.
                 dynamicItemAdapter.remove(position);
-                ((DynamicListPresenter) mPresenter).deleteDynamic(dynamicBean);
+                mPresenter.deleteDynamic(dynamicBean);
             }
         });
         alertDialog.setNegativeButton("取消", null);
@@ -269,7 +269,7 @@ public class PersonalDynamicFragment extends BaseFragmentLazy<DynamicListPresent
         alertDialog.setPositiveButton("确定禁用", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((DynamicListPresenter) mPresenter).disableDynamic(dynamicBean.member.id, dynamicBean.member.orgId);
+                mPresenter.disableDynamic(dynamicBean.member.id, dynamicBean.member.orgId);
             }
         });
         alertDialog.setNegativeButton("取消", null);
@@ -283,7 +283,7 @@ public class PersonalDynamicFragment extends BaseFragmentLazy<DynamicListPresent
         alertDialog.setPositiveButton("确定举报", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((DynamicListPresenter) mPresenter).reportDynamic(dynamicBean.id);
+                mPresenter.reportDynamic(dynamicBean.id);
             }
         });
         alertDialog.setNegativeButton("取消", null);

@@ -100,7 +100,7 @@ public class PersonalVideoFragment extends BaseFragmentLazy<PersonalVideoPresent
     protected void initData() {
         // This member is only used to compare its id with memberId when deciding whether the
         // publish button appears.
-        member = (Member) new DBplayer<>(BasicApplication.getContext(), Member.class).queryByState(1);
+        member = new DBplayer<>(BasicApplication.getContext(), Member.class).queryByState(1);
         mPresenter = new PersonalVideoPresenter(this);
         mPresenter.getPersonalVideo(memberId, false);
     }

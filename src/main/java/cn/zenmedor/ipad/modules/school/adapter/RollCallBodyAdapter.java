@@ -35,7 +35,7 @@ public class RollCallBodyAdapter extends BaseQuickAdapter<RollCallBody, BaseView
         // A missing member or an empty head picture leaves the URL empty. Otherwise the image is
         // requested at 50dp converted to pixels.
         if (member != null && !TextUtils.isEmpty(member.headPic)) {
-            imgUrl = ImageUrlUtils.getImageUrlWithWidth(member.headPic, (int) DensityUtil.dip2px(50));
+            imgUrl = ImageUrlUtils.getImageUrlWithWidth(member.headPic, DensityUtil.dip2px(50));
         }
         view.setImageURI(Uri.parse(imgUrl));
         // The name falls back to empty text when the entry has no member.

@@ -63,11 +63,11 @@ public class SchoolHomeItemAdapter<T extends EntitySchoolHome> extends BaseMulti
                 // 15dp outer). Neighbours therefore share a 15dp gap.
                 if (homePage) {
                     if (content.viewIndex % 2 == 0) {
-                        marginLayoutParams.setMargins((int) DensityUtil.dip2px(7.5f), 0, (int) DensityUtil.dip2px(15),
-                                (int) DensityUtil.dip2px(15));
+                        marginLayoutParams.setMargins(DensityUtil.dip2px(7.5f), 0, DensityUtil.dip2px(15),
+                                DensityUtil.dip2px(15));
                     } else {
-                        marginLayoutParams.setMargins((int) DensityUtil.dip2px(15), 0, (int) DensityUtil.dip2px(7.5f),
-                                (int) DensityUtil.dip2px(15));
+                        marginLayoutParams.setMargins(DensityUtil.dip2px(15), 0, DensityUtil.dip2px(7.5f),
+                                DensityUtil.dip2px(15));
                     }
                 } else {
                     // Elsewhere the 1-based position in the data decides. Positions 1 and 2 form
@@ -76,17 +76,17 @@ public class SchoolHomeItemAdapter<T extends EntitySchoolHome> extends BaseMulti
                     // bind.
                     int i = getData().indexOf(item) + 1;
                     if (i == 1) {
-                        marginLayoutParams.setMargins((int) DensityUtil.dip2px(15), (int) DensityUtil.dip2px(15),
-                                (int) DensityUtil.dip2px(7.5f), (int) DensityUtil.dip2px(15));
+                        marginLayoutParams.setMargins(DensityUtil.dip2px(15), DensityUtil.dip2px(15),
+                                DensityUtil.dip2px(7.5f), DensityUtil.dip2px(15));
                     } else if (i == 2) {
-                        marginLayoutParams.setMargins((int) DensityUtil.dip2px(7.5f), (int) DensityUtil.dip2px(15),
-                                (int) DensityUtil.dip2px(15), (int) DensityUtil.dip2px(15));
+                        marginLayoutParams.setMargins(DensityUtil.dip2px(7.5f), DensityUtil.dip2px(15),
+                                DensityUtil.dip2px(15), DensityUtil.dip2px(15));
                     } else if (i % 2 == 0) {
-                        marginLayoutParams.setMargins((int) DensityUtil.dip2px(7.5f), 0, (int) DensityUtil.dip2px(15),
-                                (int) DensityUtil.dip2px(15));
+                        marginLayoutParams.setMargins(DensityUtil.dip2px(7.5f), 0, DensityUtil.dip2px(15),
+                                DensityUtil.dip2px(15));
                     } else {
-                        marginLayoutParams.setMargins((int) DensityUtil.dip2px(15), 0, (int) DensityUtil.dip2px(7.5f),
-                                (int) DensityUtil.dip2px(15));
+                        marginLayoutParams.setMargins(DensityUtil.dip2px(15), 0, DensityUtil.dip2px(7.5f),
+                                DensityUtil.dip2px(15));
                     }
                 }
                 // Margins are written on every bind because recycled holders keep the previous
@@ -113,7 +113,7 @@ public class SchoolHomeItemAdapter<T extends EntitySchoolHome> extends BaseMulti
                 String authorName = "";
                 // The author head and name stay empty when there is no member.
                 if (content.member != null) {
-                    headUrl = ImageUrlUtils.getImageUrlWithWidth(content.member.headPic, (int) DensityUtil.dip2px(30));
+                    headUrl = ImageUrlUtils.getImageUrlWithWidth(content.member.headPic, DensityUtil.dip2px(30));
                     authorName = content.member.getName();
                 }
                 SimpleDraweeView authorHead = helper.getView(R.id.iv_head_author);
@@ -127,7 +127,7 @@ public class SchoolHomeItemAdapter<T extends EntitySchoolHome> extends BaseMulti
                 SimpleDraweeView image = helper.getView(R.id.iv_image);
                 String imgUrl = "";
                 if (content.attachment != null) {
-                    imgUrl = ImageUrlUtils.getImageUrlWithWidth(content.attachment.getFileRemotePath(), (int) DensityUtil.dip2px(300));
+                    imgUrl = ImageUrlUtils.getImageUrlWithWidth(content.attachment.getFileRemotePath(), DensityUtil.dip2px(300));
                 }
                 image.setImageURI(Uri.parse(imgUrl));
                 break;
@@ -139,11 +139,11 @@ public class SchoolHomeItemAdapter<T extends EntitySchoolHome> extends BaseMulti
                     View view = helper.getView(R.id.container);
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                     if (getData().indexOf(item) == 0) {
-                        marginLayoutParams.setMargins((int) DensityUtil.dip2px(15), (int) DensityUtil.dip2px(10),
-                                (int) DensityUtil.dip2px(15), (int) DensityUtil.dip2px(10));
+                        marginLayoutParams.setMargins(DensityUtil.dip2px(15), DensityUtil.dip2px(10),
+                                DensityUtil.dip2px(15), DensityUtil.dip2px(10));
                     } else {
-                        marginLayoutParams.setMargins((int) DensityUtil.dip2px(15), 0,
-                                (int) DensityUtil.dip2px(15), (int) DensityUtil.dip2px(10));
+                        marginLayoutParams.setMargins(DensityUtil.dip2px(15), 0,
+                                DensityUtil.dip2px(15), DensityUtil.dip2px(10));
                     }
                 }
                 SchoolHomeContent content = (SchoolHomeContent) item;
@@ -155,7 +155,7 @@ public class SchoolHomeItemAdapter<T extends EntitySchoolHome> extends BaseMulti
                 SimpleDraweeView image = helper.getView(R.id.iv_image);
                 String imgUrl = "";
                 if (content.attachment != null) {
-                    imgUrl = ImageUrlUtils.getImageUrlWithWidth(content.attachment.getFileRemotePath(), (int) DensityUtil.dip2px(300));
+                    imgUrl = ImageUrlUtils.getImageUrlWithWidth(content.attachment.getFileRemotePath(), DensityUtil.dip2px(300));
                 }
                 image.setImageURI(Uri.parse(imgUrl));
                 break;
@@ -165,11 +165,11 @@ public class SchoolHomeItemAdapter<T extends EntitySchoolHome> extends BaseMulti
                     View view = helper.getView(R.id.container);
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                     if (getData().indexOf(item) == 0) {
-                        marginLayoutParams.setMargins((int) DensityUtil.dip2px(15), (int) DensityUtil.dip2px(10),
-                                (int) DensityUtil.dip2px(15), (int) DensityUtil.dip2px(10));
+                        marginLayoutParams.setMargins(DensityUtil.dip2px(15), DensityUtil.dip2px(10),
+                                DensityUtil.dip2px(15), DensityUtil.dip2px(10));
                     } else {
-                        marginLayoutParams.setMargins((int) DensityUtil.dip2px(15), 0,
-                                (int) DensityUtil.dip2px(15), (int) DensityUtil.dip2px(10));
+                        marginLayoutParams.setMargins(DensityUtil.dip2px(15), 0,
+                                DensityUtil.dip2px(15), DensityUtil.dip2px(10));
                     }
                 }
                 SchoolNews news = (SchoolNews) item;
@@ -179,7 +179,7 @@ public class SchoolHomeItemAdapter<T extends EntitySchoolHome> extends BaseMulti
                 SimpleDraweeView image = helper.getView(R.id.iv_image);
                 String imgUrl = "";
                 if (news.orgAttachment != null) {
-                    imgUrl = ImageUrlUtils.getImageUrlWithWidth(news.orgAttachment.getFileRemotePath(), (int) DensityUtil.dip2px(300));
+                    imgUrl = ImageUrlUtils.getImageUrlWithWidth(news.orgAttachment.getFileRemotePath(), DensityUtil.dip2px(300));
                 }
                 image.setImageURI(Uri.parse(imgUrl));
                 break;

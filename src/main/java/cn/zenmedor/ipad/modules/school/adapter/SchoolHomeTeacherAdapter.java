@@ -26,7 +26,7 @@ public class SchoolHomeTeacherAdapter extends BaseQuickAdapter<SimpleMember, Bas
         super(R.layout.item_school_home_teacher, data);
         this.mContext = mContext;
         // Head images are requested at 65dp converted to pixels, computed once per adapter.
-        imageViewWidth = (int) DensityUtil.dip2px(65);
+        imageViewWidth = DensityUtil.dip2px(65);
     }
 
     @Override

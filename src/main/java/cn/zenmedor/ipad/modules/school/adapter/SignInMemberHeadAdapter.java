@@ -34,7 +34,7 @@ public class SignInMemberHeadAdapter extends BaseQuickAdapter<RollCallBody, Base
         // A missing member or an empty head picture leaves the URL empty. Otherwise the image is
         // requested at 50dp converted to pixels.
         if (member != null && !TextUtils.isEmpty(member.headPic)) {
-            imgUrl = ImageUrlUtils.getImageUrlWithWidth(member.headPic, (int) DensityUtil.dip2px(50));
+            imgUrl = ImageUrlUtils.getImageUrlWithWidth(member.headPic, DensityUtil.dip2px(50));
         }
         imageView.setImageURI(Uri.parse(imgUrl));
     }

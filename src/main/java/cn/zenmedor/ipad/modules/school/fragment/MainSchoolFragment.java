@@ -245,7 +245,7 @@ public class MainSchoolFragment extends BaseFragmentLazy<SchoolHomePresenter> im
         tvOrgName.setText(MemberInfo.getInstance().getOrgName());
         String orgHeadPic = MemberInfo.getInstance().getOrgHeadPic();
         if (orgHeadPic != null && !TextUtils.isEmpty(orgHeadPic)) {
-            ivOrgIcon.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlWithWidth(orgHeadPic, (int) DensityUtil.dip2px(35))));
+            ivOrgIcon.setImageURI(Uri.parse(ImageUrlUtils.getImageUrlWithWidth(orgHeadPic, DensityUtil.dip2px(35))));
         }
         // The first load goes through the same path as pull-to-refresh.
         onRefresh(refreshLayout);

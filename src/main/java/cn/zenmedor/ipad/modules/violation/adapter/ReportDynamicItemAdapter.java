@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.app.BasicApplication;
 import cn.zenmedor.ipad.modules.mine.dynamic.adapter.DynamicAttachAdapter;
-import cn.zenmedor.ipad.modules.mine.dynamic.entity.DynamicAttachmentBean;
 import cn.zenmedor.ipad.modules.violation.entity.ReportDynamicEntity;
 import cn.zenmedor.ipad.pojo.SimpleMember;
 import cn.zenmedor.ipad.util.DateUtil;
@@ -114,7 +113,7 @@ public class ReportDynamicItemAdapter extends BaseQuickAdapter<ReportDynamicEnti
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int itemType = ((DynamicAttachmentBean) dynamicAttachAdapter.getItem(position)).getItemType();
+                int itemType = dynamicAttachAdapter.getItem(position).getItemType();
                 // With 3 spans, type 1 takes 3/3 = 1 column, so three fit in a row. Every other
                 // type takes all 3 and fills a row alone.
                 return itemType == 1 ? gridLayoutManager.getSpanCount() / 3 : gridLayoutManager.getSpanCount();

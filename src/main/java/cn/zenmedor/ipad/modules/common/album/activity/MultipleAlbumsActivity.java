@@ -118,7 +118,7 @@ public class MultipleAlbumsActivity extends BaseCompatActivity<MultipleAlbumsPre
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Tapping an image opens the full-screen preview for that path.
-                    String imagePath = (String) albumImageAdapter.getItem(position);
+                    String imagePath = albumImageAdapter.getItem(position);
                     startActivity(new Intent(MultipleAlbumsActivity.this, AlbumsPreviewImageActivity.class).putExtra("imagePath", imagePath));
                 }
             });

@@ -38,7 +38,7 @@ public class QuestionnaireListAdapter extends BaseQuickAdapter<Questionnaire, Ba
         if (item.attachment!=null) {
             // The thumbnail is asked for at 80dp converted to pixels, so its width follows screen
             // density.
-            uri = ImageUrlUtils.getImageUrlWithWidth(item.attachment.getFileRemotePath(), (int) DensityUtil.dip2px(80f));
+            uri = ImageUrlUtils.getImageUrlWithWidth(item.attachment.getFileRemotePath(), DensityUtil.dip2px(80f));
         }
         ivImage.setImageURI(Uri.parse(uri));
         // State 1 is unpublished, 2 in progress and 3 ended. Any other value keeps the in-progress

@@ -75,7 +75,7 @@ public class HomeworkSubmitPresenter extends BasePresenter<HomeworkSubmitView> {
             }
             return attas;
         }, cancellationToken).onSuccess(task -> {
-            submitToServer(homeworkId, memo, (String) task.getResult());
+            submitToServer(homeworkId, memo, task.getResult());
             return null;
         }, Task.UI_THREAD_EXECUTOR, cancellationToken).continueWith(task -> {
             if (task.isFaulted()) {

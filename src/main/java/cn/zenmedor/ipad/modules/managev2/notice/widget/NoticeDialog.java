@@ -100,7 +100,7 @@ public class NoticeDialog extends BaseDialog {
                     gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int position) {
-                            CustomCoverAttachment noticeAttachment = (CustomCoverAttachment) noticeAttachItemAdapter.getItem(position);
+                            CustomCoverAttachment noticeAttachment = noticeAttachItemAdapter.getItem(position);
                             // With span count 3, an image takes 3 / 3 = 1 cell, so three fit per
                             // row. Other types take all 3.
                             return noticeAttachment.fileType != 1 ? gridLayoutManager.getSpanCount() : gridLayoutManager.getSpanCount() / 3;

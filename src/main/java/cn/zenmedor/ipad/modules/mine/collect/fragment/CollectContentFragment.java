@@ -183,7 +183,7 @@ public class CollectContentFragment extends BaseFragmentLazy<CollectContentPrese
     private void selectOrUnSelectItem(int position) {
         // The checked flag and membership in selectedContents are kept in step, so the list is
         // updated before the flag is flipped.
-        CollectContent t = (CollectContent) collectResourceAdapter.getData().get(position);
+        CollectContent t = collectResourceAdapter.getData().get(position);
         if (t.checked) {
             selectedContents.remove(t);
         } else {
@@ -199,7 +199,7 @@ public class CollectContentFragment extends BaseFragmentLazy<CollectContentPrese
     }
 
     private void selectOrUnSelectTag(int position) {
-        Tag tag = (Tag) collectTagAdapter.getData().get(position);
+        Tag tag = collectTagAdapter.getData().get(position);
         if (tag.choose == 1) {
             selectedTags.remove(tag);
         } else {

@@ -63,7 +63,7 @@ public class UploadImageFragment extends BaseFragmentLazy<CollectUploadPresenter
         // The list starts with only the add button, so a fresh form shows a single tile.
         recyclerView.setAdapter(resourceItemAdapter = new UploadResourceItemAdapter(Collections.singletonList(addButtonItem), 1));
         resourceItemAdapter.setOnItemClickListener((adapter, view, position) -> {
-            UploadResourceItem item = (UploadResourceItem) resourceItemAdapter.getItem(position);
+            UploadResourceItem item = resourceItemAdapter.getItem(position);
             if (item.itemType == 0) {
                 // The add button counts in the data, so at most 9 images fit. Example: 3 images
                 // plus the button give size 4 and room for 6 more. With 9 images the limit is 0
@@ -93,7 +93,7 @@ public class UploadImageFragment extends BaseFragmentLazy<CollectUploadPresenter
     }
 
     private void selectOrUnSelectTag(int position) {
-        Tag tag = (Tag) collectTagAdapter.getData().get(position);
+        Tag tag = collectTagAdapter.getData().get(position);
         // choose 1 means selected. The list and the flag change together so that selectedTags
         // matches the flags.
         if (tag.choose == 1) {

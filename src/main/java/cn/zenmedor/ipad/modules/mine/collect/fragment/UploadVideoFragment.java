@@ -58,7 +58,7 @@ public class UploadVideoFragment extends BaseFragmentLazy<CollectUploadPresenter
         // Starts with only the add button as the single tile.
         recyclerView.setAdapter(resourceItemAdapter = new UploadResourceItemAdapter(Collections.singletonList(addButtonItem), 2));
         resourceItemAdapter.setOnItemClickListener((adapter, view, position) -> {
-            UploadResourceItem item = (UploadResourceItem) resourceItemAdapter.getItem(position);
+            UploadResourceItem item = resourceItemAdapter.getItem(position);
             if (item.itemType == 0) {
                 // The add button counts in the data, so at most 9 videos fit. Example: 5 videos
                 // plus the button give size 6 and room for 4 more. With 9 videos the limit is 0
@@ -88,7 +88,7 @@ public class UploadVideoFragment extends BaseFragmentLazy<CollectUploadPresenter
     }
 
     private void selectOrUnSelectTag(int position) {
-        Tag tag = (Tag) collectTagAdapter.getData().get(position);
+        Tag tag = collectTagAdapter.getData().get(position);
         // choose 1 means selected. The list and the flag are flipped together to keep them
         // matched.
         if (tag.choose == 1) {

@@ -31,7 +31,6 @@ import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.base.BaseCompatActivity;
 import cn.zenmedor.ipad.modules.mine.dynamic.adapter.DynamicAttachAdapter;
 import cn.zenmedor.ipad.modules.mine.dynamic.adapter.DynamicCommentAdapter;
-import cn.zenmedor.ipad.modules.mine.dynamic.entity.DynamicAttachmentBean;
 import cn.zenmedor.ipad.modules.mine.dynamic.entity.DynamicBean;
 import cn.zenmedor.ipad.modules.mine.dynamic.entity.DynamicComment;
 import cn.zenmedor.ipad.modules.mine.dynamic.presenter.DynamicDetailPresenter;
@@ -425,7 +424,7 @@ public class DynamicDetailActivity extends BaseCompatActivity<DynamicDetailPrese
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int type = ((DynamicAttachmentBean) dynamicAttachAdapter.getItem(position)).getItemType();
+                int type = dynamicAttachAdapter.getItem(position).getItemType();
                 if (type == 1) {
                     return gridLayoutManager.getSpanCount() / 3; // 一行显示3个图片
                 } else {

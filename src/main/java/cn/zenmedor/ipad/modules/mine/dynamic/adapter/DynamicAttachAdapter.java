@@ -115,7 +115,7 @@ public class DynamicAttachAdapter extends BaseMultiItemQuickAdapter<DynamicAttac
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (dynamicBean == null || mContext == null)
             return;
-        DynamicAttachmentBean imageAttachmentBean = (DynamicAttachmentBean) getItem(position);
+        DynamicAttachmentBean imageAttachmentBean = getItem(position);
         List<DynamicAttachmentBean> data = getData();
         switch (imageAttachmentBean.getItemType()) {
             case 1:

@@ -112,7 +112,7 @@ public class VideoResourcePlayActivity extends BaseCompatActivity<VideoPlayPrese
         videoResourceListAdapter = new VideoResourceListAdapter(null);
         recyclerView.setAdapter(videoResourceListAdapter);
         refreshLayout.setOnRefreshListener(this);
-        videoResourceListAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> showVideoResource((Resource) videoResourceListAdapter.getItem(position), position,true));
+        videoResourceListAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> showVideoResource(videoResourceListAdapter.getItem(position), position,true));
         // On completion, plays the row after currentResource and stops after the last row. If
         // currentResource is not in the list, indexOf returns -1 and row 0 plays.
         niceVideoPlayer.setOnPlayCompletionListener(() -> {

@@ -62,7 +62,7 @@ public class WorkResourceDetailActivity extends BaseCompatActivity<BaseResourceD
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Padding of 3 dp on the left, top and right, and none at the bottom.
-        int padding = (int) DensityUtil.dip2px(3.0F);
+        int padding = DensityUtil.dip2px(3.0F);
         recyclerView.setPadding(padding, padding, padding, 0);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3,
                 StaggeredGridLayoutManager.VERTICAL));

@@ -61,7 +61,7 @@ public class SchoolLiveAdapter extends BaseQuickAdapter<SchoolLive, BaseViewHold
         if (liveInfo.member != null) {
             // The head picture is requested at 40dp converted to pixels. Name and picture fall
             // back to "" when member is null.
-            headPic = ImageUrlUtils.getImageUrlWithWidth(liveInfo.member.headPic, (int) DensityUtil.dip2px(40.0F));
+            headPic = ImageUrlUtils.getImageUrlWithWidth(liveInfo.member.headPic, DensityUtil.dip2px(40.0F));
         }
         SimpleDraweeView ivHead = helper.getView(R.id.iv_head);
         ivHead.setImageURI(Uri.parse(headPic));
