@@ -21,7 +21,6 @@ import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.base.BasicActivity;
 import cn.zenmedor.ipad.interfaces.Callback;
 import cn.zenmedor.ipad.modules.managev2.homework.activity.HomeworkCompletionStatusActivity;
-import cn.zenmedor.ipad.pojo.Attachment;
 import cn.zenmedor.ipad.pojo.Homework;
 import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.pojo.Posts;
@@ -306,7 +305,7 @@ public class DialogUtil {
             }
 			/*3自定义网页*/
 			if (type == 3 && posts.getAttachments() != null && posts.getAttachments().size() > 0) {
-				iconUrl = ((Attachment) posts.getAttachments().get(0)).getFileRemotePath();
+				iconUrl = posts.getAttachments().get(0).getFileRemotePath();
 				iconUrl = ImageViewUtils.getAutoImageSizeUrl(iconUrl, (int) (BasicActivity.SCREEN_WIDTH / 3.0f));
 			}
 			ivIcon.setImageURI(Uri.parse(TextUtils.isEmpty(iconUrl) ? "res://cn.zenmedor.ipad/2131231140"

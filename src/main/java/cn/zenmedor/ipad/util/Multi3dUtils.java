@@ -384,8 +384,8 @@ public class Multi3dUtils {
             Collections.sort(files, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
-                    File file1 = (File) o1;
-                    File file2 = (File) o2;
+                    File file1 = o1;
+                    File file2 = o2;
 
                     String name1 = file1.getName();
                     String name2 = file2.getName();

@@ -14,7 +14,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public SpacingItemDecoration(int dividerSize) {
         // The constructor takes dp and stores pixels.
-        this.dividerSize = (int) DensityUtil.dip2px(dividerSize);
+        this.dividerSize = DensityUtil.dip2px(dividerSize);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class IMPushUtil implements Observer {
                     ActivityStack. finish();
                     // If no member row matches state 1, the logout is skipped but the login screen
                     // still opens.
-                    Member member = (Member) new DBplayer<>(BasicApplication.getContext(),
+                    Member member = new DBplayer<>(BasicApplication.getContext(),
                             Member.class).queryByState(1);
                     Logout logout = new Logout();
                     if (member != null) {

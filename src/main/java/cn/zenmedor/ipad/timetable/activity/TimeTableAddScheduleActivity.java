@@ -53,7 +53,6 @@ import cn.zenmedor.ipad.timetable.model.CourseInfo;
 import cn.zenmedor.ipad.timetable.model.CourseMain;
 import cn.zenmedor.ipad.timetable.model.OutLineId;
 import cn.zenmedor.ipad.timetable.model.OutLineMain;
-import cn.zenmedor.ipad.timetable.model.OutLineTeacher;
 import cn.zenmedor.ipad.timetable.model.PreViewSomeThing;
 import cn.zenmedor.ipad.timetable.model.SyllabusModel;
 import cn.zenmedor.ipad.timetable.url.TimeTableHelper;
@@ -398,7 +397,7 @@ public class TimeTableAddScheduleActivity extends BasicActivity {
                         // already in it is not added again. If the lookup throws, the exception is
                         // printed and the teacher is not added, although the label already shows
                         // them.
-                        List<Member> teacherMembers = (((OutLineTeacher) (outLineMain.getOrgCourseOutlines().get(0))).getTeachers());
+                        List<Member> teacherMembers = (outLineMain.getOrgCourseOutlines().get(0).getTeachers());
                         for (Member member2 : teacherMembers) {
                             if (member2.getId().intValue() == teacher.getId()) {
                                 isContains = true;
@@ -878,7 +877,7 @@ public class TimeTableAddScheduleActivity extends BasicActivity {
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 // The label text is the dispatch key, so the mList entries and the case labels in
                 // switchFunction must match exactly.
-                String text = (String) adapter.getData().get(position);
+                String text = adapter.getData().get(position);
                 switchFunction(text);
             }
         });

@@ -264,7 +264,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
                                 // position captured at long-press. Only items with type above 1
                                 // are recorded in removeIds; the rest are just dropped from the
                                 // list.
-                                TeaUpImageItem item = (TeaUpImageItem) pictureUploadAdapter.getItem(position);
+                                TeaUpImageItem item = pictureUploadAdapter.getItem(position);
                                 if (item.getType() > 1) {
                                     removeIds = removeIds + String.valueOf(item.getAttId()) + ",";
                                 }
@@ -337,7 +337,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
         switch (position) {
             case 0:
                 //课件
-                PreViewSomeThing preViewSomeThing = (PreViewSomeThing) adapter.getData().get(0);
+                PreViewSomeThing preViewSomeThing = adapter.getData().get(0);
                 Intent intent = new Intent();
                 intent.putExtra("memberId", memberId);
                 intent.setClass(TimeTableEditScheduleActivity.this, PreViewCourseActivity.class);
@@ -350,7 +350,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
             case 1:
                 //视频
                 Intent intent2 = new Intent();
-                PreViewSomeThing preViewSomeThing2 = (PreViewSomeThing) adapter.getData().get(1);
+                PreViewSomeThing preViewSomeThing2 = adapter.getData().get(1);
                 intent2.putExtra("memberId", memberId);
                 intent2.setClass(TimeTableEditScheduleActivity.this, PreVideoActivity.class);
                 if (preViewSomeThing2.getObject() != null) {
@@ -362,7 +362,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
             case 2:
                 Intent intent3 = new Intent();
                 intent3.putExtra("memberId", memberId);
-                PreViewSomeThing preViewSomeThing3 = (PreViewSomeThing) adapter.getData().get(2);
+                PreViewSomeThing preViewSomeThing3 = adapter.getData().get(2);
                 intent3.setClass(TimeTableEditScheduleActivity.this, PreImagesActivity.class);
                 if (preViewSomeThing3.getObject() != null) {
                     intent3.putExtra("chooseItemNew", (ArrayList<ChooseItemNew>) preViewSomeThing3.getObject());
@@ -390,7 +390,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
             case 1:
                 if (data != null) {
                     ArrayList<ChooseItemNew> chooseItemNew = (ArrayList<ChooseItemNew>) data.getSerializableExtra("chooseItemNews");
-                    PreViewSomeThing preViewSomeThing = (PreViewSomeThing) adapter.getData().get(0);
+                    PreViewSomeThing preViewSomeThing = adapter.getData().get(0);
                     preViewSomeThing.setObject(chooseItemNew);
                     adapter.notifyItemChanged(0);
                 }
@@ -408,7 +408,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
                     // only the label changes.
                     try {
                         boolean isContains = false;
-                        OutLineTeacher outLineTeacher = (OutLineTeacher) outLineMain.getOrgCourseOutlines().get(0);
+                        OutLineTeacher outLineTeacher = outLineMain.getOrgCourseOutlines().get(0);
                         List<Member> ms = outLineTeacher.getTeachers();
                         for (Member m : ms) {
                             if (m.getId() == teacher.getId()) {
@@ -428,7 +428,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
             case 3:
                 if (data != null && data.hasExtra("videos")) {
                     ArrayList<Video> videos = (ArrayList<Video>) data.getSerializableExtra("videos");
-                    PreViewSomeThing preViewSomeThing = (PreViewSomeThing) adapter.getData().get(1);
+                    PreViewSomeThing preViewSomeThing = adapter.getData().get(1);
                     preViewSomeThing.setObject(videos);
                     adapter.notifyItemChanged(1);
                 }
@@ -436,7 +436,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
             case 4:
                 if (data != null && data.hasExtra("chooseItemNews")) {
                     ArrayList<ChooseItemNew> chooseItemNews = (ArrayList<ChooseItemNew>) data.getSerializableExtra("chooseItemNews");
-                    PreViewSomeThing preViewSomeThing2 = (PreViewSomeThing) adapter.getData().get(2);
+                    PreViewSomeThing preViewSomeThing2 = adapter.getData().get(2);
                     preViewSomeThing2.setObject(chooseItemNews);
                     adapter.notifyItemChanged(2);
                 }
@@ -1085,7 +1085,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
                                 list.addAll(addCourse(courseware2, 2));
                             }
 
-                            PreViewSomeThing preViewSomeThing = (PreViewSomeThing) adapter.getData().get(0);
+                            PreViewSomeThing preViewSomeThing = adapter.getData().get(0);
                             preViewSomeThing.setObject(list);
                             adapter.notifyItemChanged(0);
                             // 视频
@@ -1104,7 +1104,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
                                 video.addAll(addVideosContent(v3, 21));
                             }
 
-                            PreViewSomeThing preViewSomeThing1 = (PreViewSomeThing) adapter.getData().get(1);
+                            PreViewSomeThing preViewSomeThing1 = adapter.getData().get(1);
                             preViewSomeThing1.setObject(video);
                             adapter.notifyItemChanged(1);
                             //图片
@@ -1153,7 +1153,7 @@ public class TimeTableEditScheduleActivity extends BasicActivity {
                                 List<Posts> list7 = courseInfo.getOrgimages();
                                 pictureChoose.addAll(addPostsContent(list7, 7));
                             }
-                            PreViewSomeThing preViewSomeThing2 = (PreViewSomeThing) adapter.getData().get(2);
+                            PreViewSomeThing preViewSomeThing2 = adapter.getData().get(2);
                             preViewSomeThing2.setObject(pictureChoose);
                             adapter.notifyItemChanged(2);
 

@@ -34,7 +34,6 @@ import cn.zenmedor.ipad.timetable.model.LessonTime;
 import cn.zenmedor.ipad.timetable.model.MuliteTimeTabel;
 import cn.zenmedor.ipad.timetable.model.MySubject;
 import cn.zenmedor.ipad.timetable.model.OutLineMain;
-import cn.zenmedor.ipad.timetable.model.OutLineTeacher;
 import cn.zenmedor.ipad.timetable.model.PutCourseInfo;
 import cn.zenmedor.ipad.timetable.model.Schedule;
 import cn.zenmedor.ipad.timetable.model.ScheduleSupport;
@@ -449,7 +448,7 @@ public class TimeTableFragment extends BaseFragment {
         intent.putExtra("start", start);
         intent.putExtra("classId", orgClasses.getId());
         if (outLineMain.getOrgCourseOutlines() != null && outLineMain.getOrgCourseOutlines().size() > 0)
-            intent.putExtra("courseOutlineId", ((OutLineTeacher) outLineMain.getOrgCourseOutlines().get(0)).getId());
+            intent.putExtra("courseOutlineId", outLineMain.getOrgCourseOutlines().get(0).getId());
         intent.putExtra("courseOutline", outLineMain);
         startActivityForResult(intent, 7);
     }
@@ -572,7 +571,7 @@ public class TimeTableFragment extends BaseFragment {
      * time.
      */
     public String calTime(long currMills, int day) {
-        String weekYYMMDDDate = (String) ScheduleSupport.getWeekYYMMDDDate(currMills).get(day);
+        String weekYYMMDDDate = ScheduleSupport.getWeekYYMMDDDate(currMills).get(day);
         return weekYYMMDDDate;
     }
 

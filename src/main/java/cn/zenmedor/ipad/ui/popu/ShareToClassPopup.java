@@ -94,7 +94,7 @@ public class ShareToClassPopup extends BaseCustomPopup implements View.OnClickLi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Flips the checked flag on the School object itself. The state therefore lives in
                 // the data list and survives rebinding.
-                School schoolClass = (School) shareToClassAdapter.getData().get(position);
+                School schoolClass = shareToClassAdapter.getData().get(position);
                 schoolClass.setChecked(!schoolClass.isChecked());
                 shareToClassAdapter.notifyItemChanged(position);
                 // Rescans every row rather than adding or removing one. This keeps the count right

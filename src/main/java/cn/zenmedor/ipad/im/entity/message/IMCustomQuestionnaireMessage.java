@@ -66,7 +66,7 @@ public class IMCustomQuestionnaireMessage extends IMMessage {
         // When parsing failed, the inflated layout is still added and clickable, showing only its
         // default contents.
         if (questionnaire != null) {
-            ((SimpleDraweeView) view.findViewById(R.id.iv_image)).setImageURI(Uri.parse(questionnaire.attachment != null ? ImageUrlUtils.getImageUrlWithWidth(questionnaire.attachment.getFileRemotePath(), (int) DensityUtil.dip2px(80)) : "null"));
+            ((SimpleDraweeView) view.findViewById(R.id.iv_image)).setImageURI(Uri.parse(questionnaire.attachment != null ? ImageUrlUtils.getImageUrlWithWidth(questionnaire.attachment.getFileRemotePath(), DensityUtil.dip2px(80)) : "null"));
 
             // States map as 1 not published, 2 in progress, 3 ended. Any other value also shows as
             // in progress.

@@ -1039,7 +1039,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
 
                 @Override
                 public void onPopupListClick(View contextView, int contextPosition, int position) {
-                    String item = (String) imChatBubbleMenu.getPopupItemList().get(position);
+                    String item = imChatBubbleMenu.getPopupItemList().get(position);
                     switch (item) {
                         case "删除":
                             // The message is removed from its store first, then by contextPosition

@@ -62,7 +62,7 @@ public class IMContactsManagerFragment extends BaseFragment implements ContactsA
         if (systemContactsPresenter == null)
             systemContactsPresenter = new SystemContactsPresenter(this);
         if (member == null)
-            member = (Member) new DBplayer<Member>(getActivity(), Member.class).queryByState(1);
+            member = new DBplayer<Member>(getActivity(), Member.class).queryByState(1);
         systemContactsPresenter.getAdministratorMemberList(member);
     }
 

@@ -63,7 +63,7 @@ public class IMContactsTeacherFragment extends BaseFragment implements ContactsT
         if (systemContactsPresenter == null)
             systemContactsPresenter = new SystemContactsPresenter(this);
         if (member == null)
-            member = (Member) new DBplayer<Member>(getActivity(), Member.class).queryByState(1);
+            member = new DBplayer<Member>(getActivity(), Member.class).queryByState(1);
         systemContactsPresenter.getTeacherMemberList(member);
     }
 

@@ -82,7 +82,7 @@ public class IMChatInputEmoticonView extends FrameLayout {
                 if(imChatEmoticonAdapter == null){
                     return;
                 }
-                EmoticonItem emoticonItem = (EmoticonItem) imChatEmoticonAdapter.getItem(position);
+                EmoticonItem emoticonItem = imChatEmoticonAdapter.getItem(position);
                 // Taps made before an input view is set are ignored.
                 if(imChatInputView != null){
                     imChatInputView.addEmoticonItemWithEditText(emoticonItem,position);

@@ -401,7 +401,7 @@ public class IMChatInputExtraView extends FrameLayout implements BaseQuickAdapte
      */
     private boolean checkSystemWorkModel() {
         // Any object stored under "workModel" counts; its contents are not checked.
-        MainHomePicModle modle = (MainHomePicModle) PrefUtils.getObject(BasicApplication.getContext(),"workModel", MainHomePicModle.class);
+        MainHomePicModle modle = PrefUtils.getObject(BasicApplication.getContext(),"workModel", MainHomePicModle.class);
         return modle != null;
     }
 

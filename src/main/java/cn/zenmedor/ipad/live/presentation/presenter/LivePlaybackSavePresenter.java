@@ -45,9 +45,9 @@ public class LivePlaybackSavePresenter extends BasePresenter<LivePlaybackSaveVie
                         // including null, reports failure, with the server's message in both
                         // cases.
                         if ("success".equals(dataResponse.result)) {
-                            ((LivePlaybackSaveView)mView).onAddLiveRecordResult(true, dataResponse.message);
+                            mView.onAddLiveRecordResult(true, dataResponse.message);
                         }else{
-                            ((LivePlaybackSaveView)mView).onAddLiveRecordResult(false, dataResponse.message);
+                            mView.onAddLiveRecordResult(false, dataResponse.message);
                         }
                     }
 
