@@ -53,7 +53,7 @@ import java.nio.file.Files;
  * when reopened, and an extracted book takes a bookmark.
  */
 @RunWith(RobolectricTestRunner.class)
-public class O03BooksTest {
+public class OldBookScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -48,7 +48,7 @@ import cn.zenmedor.ipad.adapter.MyPagerAdapter;
  * list shows a room whose cover has no path, and the video search shows a series' update.
  */
 @RunWith(RobolectricTestRunner.class)
-public class O04VideosTest {
+public class OldVideoScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

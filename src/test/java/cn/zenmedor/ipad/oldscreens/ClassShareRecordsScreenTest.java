@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** O15: a class's share records, opened for a class as the group share popup opens them, list the stand-in's shares. */
 @RunWith(RobolectricTestRunner.class)
-public class O15LeftoversTest {
+public class ClassShareRecordsScreenTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -31,7 +31,7 @@ import cn.zenmedor.ipad.util.PrefUtils;
 
 /** O8: the old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness; a student's leave list offers a new leave. */
 @RunWith(RobolectricTestRunner.class)
-public class O08AttendanceTest {
+public class OldAttendanceScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -54,7 +54,7 @@ import java.nio.file.Files;
  * course without its own id opens its news page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class O05GrkTest {
+public class OldGrkScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

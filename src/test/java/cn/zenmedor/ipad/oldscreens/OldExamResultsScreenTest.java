@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** O9: the old class exam results, opened as the old school home opens them for a teacher, list the stand-in's exams. */
 @RunWith(RobolectricTestRunner.class)
-public class O09ExamResultsTest {
+public class OldExamResultsScreenTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -49,7 +49,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
  * the teaching courses show a course's three pictures.
  */
 @RunWith(RobolectricTestRunner.class)
-public class O06SchoolAdminTest {
+public class OldSchoolAdminScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** O10: the excellent teachers, opened as the school home opens them, list the stand-in's teachers. */
 @RunWith(RobolectricTestRunner.class)
-public class O10ExcellentTeachersTest {
+public class ExcellentTeachersScreenTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

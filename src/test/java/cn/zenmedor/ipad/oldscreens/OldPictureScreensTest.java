@@ -57,7 +57,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * code too large for an int wrong.
  */
 @RunWith(RobolectricTestRunner.class)
-public class O02PicturesTest {
+public class OldPictureScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

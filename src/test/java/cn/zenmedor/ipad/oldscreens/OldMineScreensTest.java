@@ -52,7 +52,7 @@ import cn.zenmedor.ipad.modules.mine.activity.JoinClassQrCodeActivity;
  * and an empty answer to a phone code request leaves the link to ask again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class O14MineTest {
+public class OldMineScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -40,7 +40,7 @@ import cn.zenmedor.ipad.activity.school.homework.AllPicStuHomeworkActivity;
  * the others.
  */
 @RunWith(RobolectricTestRunner.class)
-public class O07HomeworkTest {
+public class OldHomeworkScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

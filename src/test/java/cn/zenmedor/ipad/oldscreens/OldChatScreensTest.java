@@ -40,7 +40,7 @@ import com.tencent.imsdk.TIMManager;
 
 /** O13: the old chat on the Hyphenate stand-in, its screens opened by intent as the old lists open them. */
 @RunWith(RobolectricTestRunner.class)
-public class O13OldChatTest {
+public class OldChatScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** O12: moderation, opened as the manage tab opens it, lists the stand-in's banned members when its third tab is chosen. */
 @RunWith(RobolectricTestRunner.class)
-public class O12ModerationTest {
+public class ModerationScreenTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

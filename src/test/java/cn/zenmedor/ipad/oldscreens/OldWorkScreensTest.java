@@ -44,7 +44,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * list with the checked tag, and a work opens the picture detail.
  */
 @RunWith(RobolectricTestRunner.class)
-public class O02WorksTest {
+public class OldWorkScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

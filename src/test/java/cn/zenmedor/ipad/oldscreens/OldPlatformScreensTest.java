@@ -42,7 +42,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
  * once the page is scrolled to it, whose last function opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class O01PlatformTest {
+public class OldPlatformScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /** O11: the old system news, opened as the org news dialog's "more" opens it, lists the stand-in's news. */
 @RunWith(RobolectricTestRunner.class)
-public class O11NoticesTest {
+public class OldSystemNewsScreenTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
