@@ -20,7 +20,7 @@ import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/** O15: a class's share records, opened for a class as the group share popup opens them, list the stand-in's shares. */
+/** A class's share records, opened for a class as the group share popup opens them, list the stand-in's shares. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassShareRecordsScreenTest {
 

@@ -26,7 +26,7 @@ import cn.zenmedor.ipad.modules.school.teacher.eneity.ExcellentTeacher;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/** O10: the excellent teachers, opened as the school home opens them, list the stand-in's teachers. */
+/** The excellent teachers, opened as the school home opens them, list the stand-in's teachers. */
 @RunWith(RobolectricTestRunner.class)
 public class ExcellentTeachersScreenTest {
 

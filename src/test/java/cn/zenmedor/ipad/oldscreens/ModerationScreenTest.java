@@ -27,7 +27,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/** O12: moderation, opened as the manage tab opens it, lists the stand-in's banned members when its third tab is chosen. */
+/** Moderation, opened as the manage tab opens it, lists the stand-in's banned members when its third tab is chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ModerationScreenTest {
 

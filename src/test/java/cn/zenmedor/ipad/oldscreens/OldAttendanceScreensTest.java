@@ -29,7 +29,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 
-/** O8: the old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness; a student's leave list offers a new leave. */
+/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness; a student's leave list offers a new leave. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAttendanceScreensTest {
 

@@ -46,7 +46,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * O3: the old collected books, opened for a member as the collect tab opens it, lists the stand-in's
+ * The old collected books, opened for a member as the collect tab opens it, lists the stand-in's
  * books; the offline screen's resources tab holds the finished downloads and the collections; the
  * offline resources' delete, with nothing downloaded, says that nothing is chosen; a
  * book's page overview stops loading when the server has no pages; a downloaded book is extracted

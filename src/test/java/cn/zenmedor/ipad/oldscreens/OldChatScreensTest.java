@@ -38,7 +38,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.tencent.imsdk.TIMManager;
 
-/** O13: the old chat on the Hyphenate stand-in, its screens opened by intent as the old lists open them. */
+/** The old chat on the Hyphenate stand-in, its screens opened by intent as the old lists open them. */
 @RunWith(RobolectricTestRunner.class)
 public class OldChatScreensTest {
 

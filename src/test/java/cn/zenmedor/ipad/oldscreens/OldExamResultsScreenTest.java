@@ -23,7 +23,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/** O9: the old class exam results, opened as the old school home opens them for a teacher, list the stand-in's exams. */
+/** The old class exam results, opened as the old school home opens them for a teacher, list the stand-in's exams. */
 @RunWith(RobolectricTestRunner.class)
 public class OldExamResultsScreenTest {
 

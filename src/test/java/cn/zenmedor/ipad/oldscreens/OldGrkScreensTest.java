@@ -48,7 +48,7 @@ import java.net.URI;
 import java.nio.file.Files;
 
 /**
- * O5: the old exam (GRK) collection, opened for a member as the collect tab opens it, shows the
+ * The old exam (GRK) collection, opened for a member as the collect tab opens it, shows the
  * stand-in's works, and a page that failed is asked for again; the split-screen comparison picks
  * photos from the school's materials; collecting a video whose info failed says so, and a collected
  * course without its own id opens its news page.

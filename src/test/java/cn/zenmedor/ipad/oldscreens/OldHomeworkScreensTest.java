@@ -32,7 +32,7 @@ import cn.zenmedor.ipad.activity.school.homework.TeaPicHomeWorkStateActivity;
 import cn.zenmedor.ipad.activity.school.homework.AllPicStuHomeworkActivity;
 
 /**
- * O7: the old teacher homework screen, opened as the manage tab opens it for a teacher, shows the
+ * The old teacher homework screen, opened as the manage tab opens it for a teacher, shows the
  * stand-in's classes and, above their strip, its homework list, whose row opens the homework's
  * state; a picture homework's state shows the homework, its pictures and the students' list on the
  * screen, that list once after the tablet is turned, and so does a student's finished picture

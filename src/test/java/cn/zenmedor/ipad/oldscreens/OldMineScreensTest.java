@@ -44,7 +44,7 @@ import cn.zenmedor.ipad.activity.person.PersonHomepageActivity;
 import cn.zenmedor.ipad.modules.mine.activity.JoinClassQrCodeActivity;
 
 /**
- * O14: the old collected videos, opened for a member as the old collect tab opens them, list the
+ * The old collected videos, opened for a member as the old collect tab opens them, list the
  * stand-in's videos; a member's old homepage shows the member, and the join-class code shows; the
  * member's own homepage says they can't follow themselves; an old dynamic nobody has liked opens and
  * takes a like; the old collections grid labels its exam cell when there are no exam collections; a

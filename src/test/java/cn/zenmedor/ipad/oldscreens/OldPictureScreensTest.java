@@ -49,7 +49,7 @@ import cn.zenmedor.ipad.util.PrefUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * O2: the old pictures screens, opened as MainControllerActivity opens them, show two rows of each
+ * The old pictures screens, opened as MainControllerActivity opens them, show two rows of each
  * tab's list on the screen, open and close their filter panel and open a row's detail; the 3D
  * photo tab asks for its own filter tags, and a 3D photo page that failed is asked for again; the
  * multi-view tab says there is no history when the saved one's category is no longer listed, and

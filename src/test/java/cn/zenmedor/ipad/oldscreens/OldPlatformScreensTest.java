@@ -36,7 +36,7 @@ import cn.zenmedor.ipad.modules.platformv2.common.adapter.PlatformResourceAdapte
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * O1: a platform tag's resource list, opened as the platform tabs open it, lists what the server
+ * A platform tag's resource list, opened as the platform tabs open it, lists what the server
  * gives; the old main screen shows its retry on the screen when the home data doesn't come, and
  * after a retry that brings it, the grid of its functions in rows of three, each one on the screen
  * once the page is scrolled to it, whose last function opens its screen.

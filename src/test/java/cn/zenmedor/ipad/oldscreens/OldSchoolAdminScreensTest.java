@@ -41,7 +41,7 @@ import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.PostedRequests;
 
 /**
- * O6: the old org teacher list, opened as the old school home opens it, lists the stand-in's
+ * The old org teacher list, opened as the old school home opens it, lists the stand-in's
  * teachers of the member's org; the old school home shows the latest notice, and its notices entry
  * lists the school's notices; an edited class, saved as the class list opens it, keeps its state;
  * the class list, pulled when its last class is gone, shows no class; the student list of a

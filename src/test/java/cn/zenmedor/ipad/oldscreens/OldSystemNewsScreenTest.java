@@ -20,7 +20,7 @@ import cn.zenmedor.ipad.pojo.OrgNews;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/** O11: the old system news, opened as the org news dialog's "more" opens it, lists the stand-in's news. */
+/** The old system news, opened as the org news dialog's "more" opens it, lists the stand-in's news. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSystemNewsScreenTest {
 

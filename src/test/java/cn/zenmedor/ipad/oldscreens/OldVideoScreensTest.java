@@ -40,7 +40,7 @@ import cn.zenmedor.ipad.base.BaseFragment;
 import cn.zenmedor.ipad.adapter.MyPagerAdapter;
 
 /**
- * O4: the old video list, opened for an art type as the old video home opens it, lists the stand-in's
+ * The old video list, opened for an art type as the old video home opens it, lists the stand-in's
  * videos; the old video player shows a video with its detail, a video without a cover too, and keeps
  * its header over the related courses; the video home shows its 视频 tab also when the org answers no
  * modules, and that tab shows its first video set in a banner on the screen, whose page opens that

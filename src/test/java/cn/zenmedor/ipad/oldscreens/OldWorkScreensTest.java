@@ -37,7 +37,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * O2: the old works child types, opened for a parent type as the works tab opens it, list the
+ * The old works child types, opened for a parent type as the works tab opens it, list the
  * stand-in's types; the old works screen, opened as the main screen opens it, shows on every tab
  * (精选 ... 其他经典) rows of its list, its filter icon opens the filter panel, where each
  * second-level row shows all its tags (更多 shows the rest) and 确定 closes it and loads the tab's

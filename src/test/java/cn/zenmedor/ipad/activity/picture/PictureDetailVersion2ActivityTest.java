@@ -34,7 +34,7 @@ import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * O2: a work tapped in the works list opens with its picture shown; collapsing the picture, as a
+ * A work tapped in the works list opens with its picture shown; collapsing the picture, as a
  * swipe up on the page does, brings the work's author, description, size, source and related groups
  * onto the screen; a related work opens its own detail and 原作 opens the high-definition picture.
  */
