@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * S8: buying an account from the login form. WeChat pay stays unpaid, so no account is shown; only
+ * Buying an account from the login form. WeChat pay stays unpaid, so no account is shown; only
  * the test's own pay result (the event the WeChat pay screen posts) shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R8: the whiteboard over a picture handed to it (as the image preview hands it) is sent:
+ * The whiteboard over a picture handed to it (as the image preview hands it) is sent:
  * OssUploadUtil uploads it to the host the app is pointed at, and the share dialog offers its link.
  */
 @RunWith(RobolectricTestRunner.class)

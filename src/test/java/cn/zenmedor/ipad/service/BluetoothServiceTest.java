@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V4: the Bluetooth service scans every ten seconds and a found device brings up the roll call. */
+/** The Bluetooth service scans every ten seconds and a found device brings up the roll call. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothServiceTest {
 

@@ -25,7 +25,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.context;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** V1: the download services queue a download from their extras and write the file. */
+/** The download services queue a download from their extras and write the file. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServicesTest {
 

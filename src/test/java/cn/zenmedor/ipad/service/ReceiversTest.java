@@ -18,7 +18,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.context;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V2 and V3: the receivers the manifest declares take a push and the boot broadcast. */
+/** The receivers the manifest declares take a push and the boot broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 

@@ -30,7 +30,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** S7: the mine tab's logout button clears the member, leaves IM and opens the login form. */
+/** The mine tab's logout button clears the member, leaves IM and opens the login form. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * The school cloud uploads a video only when VideoValidator accepts it (D1): an MP4 under 1 GB
+ * The school cloud uploads a video only when VideoValidator accepts it: an MP4 under 1 GB
  * whose short side is at most 1080 pixels; anything else, or a file whose details can't be read,
  * is refused.
  */

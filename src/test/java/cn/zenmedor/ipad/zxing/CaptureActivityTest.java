@@ -21,7 +21,7 @@ import cn.zenmedor.ipad.db.DBplayer;
 import cn.zenmedor.ipad.pojo.result.ResultRecordBean;
 
 /**
- * Recording exam scores by scanning papers (D6): each scanned paper code (the student's account)
+ * Recording exam scores by scanning papers: each scanned paper code (the student's account)
  * is stored with the score and subject the recording screen passed in; scanning the same paper
  * again for that subject replaces its score instead of adding a second row.
  */

@@ -23,7 +23,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 
-/** M5: the account supervision log lists FIND_USER_SUPERVISE_LIST. */
+/** The account supervision log lists FIND_USER_SUPERVISE_LIST. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSupervisionActivityTest {
 

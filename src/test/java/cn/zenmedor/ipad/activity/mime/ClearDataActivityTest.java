@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import cn.zenmedor.ipad.R;
 
 /**
- * P9: the clear-cache screen shows the cache's size and, once confirmed, empties it.
+ * The clear-cache screen shows the cache's size and, once confirmed, empties it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClearDataActivityTest {

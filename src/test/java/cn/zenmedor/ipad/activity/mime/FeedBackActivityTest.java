@@ -17,7 +17,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * P9: feedback refuses an empty text; a typed suggestion is posted and the screen closes.
+ * Feedback refuses an empty text; a typed suggestion is posted and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {

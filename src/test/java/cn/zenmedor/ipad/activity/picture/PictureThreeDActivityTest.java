@@ -27,7 +27,7 @@ import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R14: a 3D photo's frames come from its zip in the order of the numbers in their names (PS2
+ * A 3D photo's frames come from its zip in the order of the numbers in their names (PS2
  * before PS10), starting on the first level frame; a drag to the right steps to the next frame
  * and wraps after the last.
  */

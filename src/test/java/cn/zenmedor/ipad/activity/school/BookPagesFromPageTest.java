@@ -17,7 +17,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import static org.junit.Assert.assertEquals;
 
-/** W4: the page's "book pages" call opens the collected book pages screen. */
+/** The page's "book pages" call opens the collected book pages screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookPagesFromPageTest {
 

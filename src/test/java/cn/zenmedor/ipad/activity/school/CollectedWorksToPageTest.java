@@ -21,7 +21,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W2: the page asks for collected works; the ticked one goes back into the page. */
+/** The page asks for collected works; the ticked one goes back into the page. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectedWorksToPageTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H9: the course track lists the class's messages and the filter screen narrows it; its 更多 shows
+ * The course track lists the class's messages and the filter screen narrows it; its 更多 shows
  * and hides the subject and teacher choices.
  */
 @RunWith(RobolectricTestRunner.class)

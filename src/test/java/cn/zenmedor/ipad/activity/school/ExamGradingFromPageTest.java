@@ -25,7 +25,7 @@ import cn.zenmedor.ipad.ui.FlexibleViewPager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** W1: the exam page asks for grading; the teacher files a paper under a grade level. */
+/** The exam page asks for grading; the teacher files a paper under a grade level. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamGradingFromPageTest {
 

@@ -39,7 +39,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.context;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W5: from the school's internal materials, a teacher uploads a work (multipart to the stand-in) under a tag from the school's tag page. */
+/** From the school's internal materials, a teacher uploads a work (multipart to the stand-in) under a tag from the school's tag page. */
 @RunWith(RobolectricTestRunner.class)
 public class InternalWorkUploadTest {
 

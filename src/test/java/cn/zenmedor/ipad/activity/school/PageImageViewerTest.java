@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * W3: a picture the page shows opens in the older viewer; greyscale, then saved to downloads, and
+ * A picture the page shows opens in the older viewer; greyscale, then saved to downloads, and
  * its grid drawn over it. A homework page's pictures open in the homework pager, greyed and back to
  * the original. A book page in the full-screen viewer: edges, then back to the colour original.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * W2: the page asks for system photos; the filter shows every third-level tag of each row, and the
+ * The page asks for system photos; the filter shows every third-level tag of each row, and the
  * tapped one goes on to the pictures.
  */
 @RunWith(RobolectricTestRunner.class)

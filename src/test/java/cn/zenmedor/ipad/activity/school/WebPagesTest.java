@@ -22,7 +22,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 
-/** M4: the school web pages load on the app's host with the member's parameters; the JS bridge opens native screens. */
+/** The school web pages load on the app's host with the member's parameters; the JS bridge opens native screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

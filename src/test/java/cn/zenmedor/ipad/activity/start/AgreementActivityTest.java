@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S2: agreeing goes on to the login form; disagreeing forgets the first run and leaves. */
+/** Agreeing goes on to the login form; disagreeing forgets the first run and leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest {
 

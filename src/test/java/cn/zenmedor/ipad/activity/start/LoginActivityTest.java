@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S3: the login form, its answers (member, wrong password, expired member), tourists and the server switch. */
+/** The login form, its answers (member, wrong password, expired member), tourists and the server switch. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -25,7 +25,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static cn.zenmedor.ipad.testsupport.StartSupport.saveServerSetting;
 import static org.junit.Assert.assertEquals;
 
-/** S1: the launcher decides between Welcome, the agreement, the login form and the main screen. */
+/** The launcher decides between Welcome, the agreement, the login form and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

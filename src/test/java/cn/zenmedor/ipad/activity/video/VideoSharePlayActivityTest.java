@@ -30,7 +30,7 @@ import cn.zenmedor.ipad.util.AesUtil;
 import cn.zenmedor.ipad.video.NiceVideoPlayer;
 
 /**
- * R10: a video tapped in the watch history plays from its URL, and the player screen posts the
+ * A video tapped in the watch history plays from its URL, and the player screen posts the
  * viewing to the history with its contentId.
  */
 @RunWith(RobolectricTestRunner.class)

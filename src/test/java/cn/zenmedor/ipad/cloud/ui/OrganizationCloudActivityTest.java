@@ -43,7 +43,7 @@ import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewA
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * D3: the organisation cloud shows the school's resource entries (each opens its internal-data
+ * The organisation cloud shows the school's resource entries (each opens its internal-data
  * tab) before the files of its OSS folder; the sort dialog's choice lists the files again in that order;
  * a deleted file leaves the folder and the list. The pictures' thumbnails come from the storage's
  * host, and two downloaded pictures arrive with their bytes.

@@ -40,7 +40,7 @@ import cn.zenmedor.ipad.modules.mine.download.activity.DownloadedActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * D2: the personal cloud lists the folders and files the stand-in's storage holds under the
+ * The personal cloud lists the folders and files the stand-in's storage holds under the
  * member's own folder; a long press on a file shows the edit bar with all its actions side by side;
  * a file cut into a folder there leaves its place with its bytes, and renamed it lists once under
  * the new name with them. Its pictures' thumbnails and a tapped picture come from the storage's

@@ -22,7 +22,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L1: watching a live room someone else broadcasts, and chatting in its room. */
+/** Watching a live room someone else broadcasts, and chatting in its room. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayActivityV2Test {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * T1: a class's week of lessons from the server; add with pictures picked from the school's works
+ * A class's week of lessons from the server; add with pictures picked from the school's works
  * and from the cloud (shown by kind, sorted, two picked and handed back), edit, copy, swap, delete;
  * an earlier lesson from history (a pull reloads it).
  */

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The class timetable (T1) as TimeTableFragment fills it: one-lesson subjects of the current week
+ * The class timetable as TimeTableFragment fills it: one-lesson subjects of the current week
  * go into the column of their weekday at their lesson number, lessons sharing a cell are reported
  * together, other weeks stay out, and an empty cell reports the weekday from 0 and the lesson.
  */

@@ -20,7 +20,7 @@ import cn.zenmedor.ipad.cloud.entity.CloudSortType;
 import cn.zenmedor.ipad.cloud.entity.EntityCloudObject;
 
 /**
- * The sort dialog's orders (D1–D3): each CloudSortType sorts the listed cloud files by name, time
+ * The sort dialog's orders: each CloudSortType sorts the listed cloud files by name, time
  * or extension, either way; the extension order ignores case.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static cn.zenmedor.ipad.testsupport.IMTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C5: what a screen put in the message bucket (a forwarded chat message here) goes to the chat
+ * What a screen put in the message bucket (a forwarded chat message here) goes to the chat
  * picked in the list, after the confirmation and the server's permission.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C2: in a one-to-one chat the history shows with its time line; a typed text goes out once the
+ * In a one-to-one chat the history shows with its time line; a typed text goes out once the
  * server allows it and stands in the chat as sent; a message received meanwhile joins the list; a
  * pull shows older messages; each row shows only its own side, also when the list reuses it and
  * after a recall.

@@ -53,8 +53,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C3: the chat's "+" panel opens the album to send pictures; C2: a picture picked there is
- * uploaded to the stand-in's storage and sent. C4: a shared picture received in the chat opens in
+ * The chat's "+" panel opens the album to send pictures; a picture picked there is
+ * uploaded to the stand-in's storage and sent. A shared picture received in the chat opens in
  * the image viewer; a received file opens its file screen, with no progress bar before 开始下载.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C13: the school's student chat switches come from the server, one row each; tapping a row sends
+ * The school's student chat switches come from the server, one row each; tapping a row sends
  * the opposite state and shows what the server holds afterwards.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C8: joining by group number opens the group's chat when the server lets the member in; a group
+ * Joining by group number opens the group's chat when the server lets the member in; a group
  * that takes no quick joins offers to apply instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static cn.zenmedor.ipad.testsupport.IMTestSupport.login;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.receive;
 
 /**
- * C11: a leave request arriving in a teacher's chat opens the reply dialog once the server says it
+ * A leave request arriving in a teacher's chat opens the reply dialog once the server says it
  * is still pending; approving it sends the reply and closes the dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** S6: binding a mobile number by SMS code. */
+/** Binding a mobile number by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 

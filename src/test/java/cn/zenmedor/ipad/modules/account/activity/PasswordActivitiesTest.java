@@ -23,7 +23,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.context;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 
-/** S4: a forgotten password reset by SMS code, and a password changed with the old one. */
+/** A forgotten password reset by SMS code, and a password changed with the old one. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordActivitiesTest {
 

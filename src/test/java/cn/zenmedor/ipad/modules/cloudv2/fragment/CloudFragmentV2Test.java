@@ -50,10 +50,10 @@ import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewA
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * D1: the school-cloud tab lists the school's resource entries, which open the internal data, and
+ * The school-cloud tab lists the school's resource entries, which open the internal data, and
  * the clouds FIND_ORG_CLOUD_LIST gives; typing in the search box keeps only the entries whose names
  * hold the text; an open cloud lists what the stand-in's storage holds in its folder; a document
- * there downloads and opens (D5); a picture picked for it is PUT into that folder, which is listed
+ * there downloads and opens; a picture picked for it is PUT into that folder, which is listed
  * again with it, and a tap opens it in the preview. A document copied into a folder there has its
  * bytes, and so has the document downloaded from the edit bar. A class without clouds opens its
  * class cloud empty.

@@ -34,7 +34,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** T2: a class's calendar: a day's lessons and their content (a type without a colour too), a plan over a range of days with its clash check, history records, a lesson shared in chat. */
+/** A class's calendar: a day's lessons and their content (a type without a colour too), a plan over a range of days with its clash check, history records, a lesson shared in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CurriculumJobsTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C7: a new chat group is made by the server; its chat opens and the form closes.
+ * A new chat group is made by the server; its chat opens and the form closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupWithClassActivityTest {

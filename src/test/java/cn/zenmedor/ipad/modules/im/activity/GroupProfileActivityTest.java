@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C9: a member sees the group's name, number and members, not the owner's switches, and mutes its
- * notifications; the owner sees its switches; C8: the group's QR code shows.
+ * A member sees the group's name, number and members, not the owner's switches, and mutes its
+ * notifications; the owner sees its switches; the group's QR code shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupProfileActivityTest {
@@ -75,7 +75,7 @@ public class GroupProfileActivityTest {
         idle();
         assertTrue(PrefUtils.getBoolean(activity, "GROUP_DISTURB_" + groupId, false));
 
-        // C8: the group's QR code shows
+        // the group's QR code shows
         activity.findViewById(R.id.view_group_qr_code).performClick();
         Intent qr = shadowOf(activity).getNextStartedActivity();
         GroupQrCodeActivity code = Robolectric.buildActivity(GroupQrCodeActivity.class, qr).setup().get();

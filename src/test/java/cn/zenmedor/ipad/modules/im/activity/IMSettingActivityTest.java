@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C14: group notifications switched off in the settings keep a group message silent, while a
+ * Group notifications switched off in the settings keep a group message silent, while a
  * one-to-one message still posts a notification (the app is in the background); a muted member
  * stays silent too.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C10: a member's chat profile shows the member's IM name, mutes the member and starts a chat.
+ * A member's chat profile shows the member's IM name, mutes the member and starts a chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileActivityTest {

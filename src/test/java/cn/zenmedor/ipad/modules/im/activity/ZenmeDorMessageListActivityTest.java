@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C12: the system account's conversation shows its notices as cards (plain texts are left out),
+ * The system account's conversation shows its notices as cards (plain texts are left out),
  * and its settings page mutes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C6: opened first after the app's login, the contacts page lists the member's groups under links
+ * Opened first after the app's login, the contacts page lists the member's groups under links
  * to the class, teacher, manager and friend lists (a teacher of role 1 sees them all); the teacher
  * list shows the school's teachers; the search looks people or groups up by the name typed.
  */

@@ -22,7 +22,7 @@ import static cn.zenmedor.ipad.testsupport.IMTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 /**
- * C1: the messages tab lists the conversations, the latest first, with their last message and
+ * The messages tab lists the conversations, the latest first, with their last message and
  * unread count; a message that arrives while it is open puts its conversation on top.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 import static cn.zenmedor.ipad.testsupport.StartSupport.saveServerSetting;
 import static org.junit.Assert.assertEquals;
 
-/** S5: from the login form's help links to the FAQ list, an answer, the customer service page and help and feedback. */
+/** From the login form's help links to the FAQ list, an answer, the customer service page and help and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelpTest {
 

@@ -37,7 +37,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M1: the main screen's tabs, the tourist's limit, the privacy version, a weak password and an urgent notice. */
+/** The main screen's tabs, the tourist's limit, the privacy version, a weak password and an urgent notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainCompatActivityTest {
 

@@ -22,7 +22,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * P5: the browsing history groups the records FIND_LIST_FOR_BROWSING_RECORD gives by day;
+ * The browsing history groups the records FIND_LIST_FOR_BROWSING_RECORD gives by day;
  * clearing it closes the screen. An empty next page ends the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * P6: another member's homepage shows what FIND_MEMBER_INFO gives in four tabs, without the
+ * Another member's homepage shows what FIND_MEMBER_INFO gives in four tabs, without the
  * publish button; a like counts at once, and a second tap on collect takes the collection back.
  */
 @RunWith(RobolectricTestRunner.class)

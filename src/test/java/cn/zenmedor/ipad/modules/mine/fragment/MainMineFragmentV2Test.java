@@ -29,7 +29,7 @@ import cn.zenmedor.ipad.modules.mine.collect.activity.CollectActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * P1: the mine tab shows the header INDEX_PERSONAL gives; an expired member is stopped at the
+ * The mine tab shows the header INDEX_PERSONAL gives; an expired member is stopped at the
  * function grid with the code's message, a member in date opens the collections.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 
-/** L5: paging through a member's works, each page loading its own author line and counts. */
+/** Paging through a member's works, each page loading its own author line and counts. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureBrowserWithAuthorActivityTest {
 

@@ -28,7 +28,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L7: a student picks the class's room, joins it, and leaves when the teacher kicks them out. */
+/** A student picks the class's room, joins it, and leaves when the teacher kicks them out. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomListActivityTest {
 

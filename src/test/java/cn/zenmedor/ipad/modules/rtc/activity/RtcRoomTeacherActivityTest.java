@@ -32,7 +32,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L6: a teacher opens the class's RTC room and mutes its chat; the students in the room are told. */
+/** A teacher opens the class's RTC room and mutes its chat; the students in the room are told. */
 @RunWith(RobolectricTestRunner.class)
 public class RtcRoomTeacherActivityTest {
 

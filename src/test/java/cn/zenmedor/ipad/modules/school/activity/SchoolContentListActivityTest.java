@@ -27,7 +27,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M3: a campus showcase module lists its contents; image, video and web contents open their screens. */
+/** A campus showcase module lists its contents; image, video and web contents open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolContentListActivityTest {
 

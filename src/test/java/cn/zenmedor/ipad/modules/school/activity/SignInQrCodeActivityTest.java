@@ -27,7 +27,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H7: the teacher's sign-in code shows for the class, the count of who signed in opens the list, a student scans it. */
+/** The teacher's sign-in code shows for the class, the count of who signed in opens the list, a student scans it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInQrCodeActivityTest {
 

@@ -21,7 +21,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 
-/** L4: a school-content video by its author, liked and commented on. */
+/** A school-content video by its author, liked and commented on. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsActivityTest {
 

@@ -31,7 +31,7 @@ import cn.zenmedor.ipad.testsupport.MediaProvider;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * D5: the image picker lists what MediaStore holds, all photos first; it stops at the most the
+ * The image picker lists what MediaStore holds, all photos first; it stops at the most the
  * caller allows and hands back the picked paths in the order picked.
  */
 @RunWith(RobolectricTestRunner.class)

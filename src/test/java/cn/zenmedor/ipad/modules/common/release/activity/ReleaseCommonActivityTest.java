@@ -24,7 +24,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * P8: a dynamic with text is posted and the form closes; the form's checks stop an empty post, a
+ * A dynamic with text is posted and the form closes; the form's checks stop an empty post, a
  * class notice from a teacher with no classes (no target), and a member whose school turned
  * dynamics off.
  */

@@ -46,8 +46,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H5: the notice list opens a notice, its picture and its web link; an urgent notice pops up over the main screen.
- * D5: a notice's document downloads and opens in the document preview.
+ * The notice list opens a notice, its picture and its web link; an urgent notice pops up over the main screen.
+ * A notice's document downloads and opens in the document preview.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {

@@ -25,7 +25,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 
-/** H8: a questionnaire is answered problem by problem, each answer checked, to its end screen. */
+/** A questionnaire is answered problem by problem, each answer checked, to its end screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireJobsTest {
 

@@ -26,7 +26,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.started;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 
-/** H6: a roll call is launched for a class, each student is marked, and the roll call ends. */
+/** A roll call is launched for a class, each student is marked, and the roll call ends. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobsTest {
 

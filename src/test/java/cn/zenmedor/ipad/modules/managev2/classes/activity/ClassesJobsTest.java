@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** K1–K4: classes graduated and opened (a pull reloads the class), members given a head teacher, comments written, discipline points. */
+/** Classes graduated and opened (a pull reloads the class), members given a head teacher, comments written, discipline points. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesJobsTest {
 

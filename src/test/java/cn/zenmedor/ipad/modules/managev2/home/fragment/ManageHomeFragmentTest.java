@@ -33,7 +33,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.startedClass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** M2: the school tab lists ORGANIZATION_INDEX_V2's functions and routes a tap on its code. */
+/** The school tab lists ORGANIZATION_INDEX_V2's functions and routes a tap on its code. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageHomeFragmentTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** H1–H4: publish to a chosen class, follow completion, correct (excellent, comment, score, drawing), a student submits. */
+/** Publish to a chosen class, follow completion, correct (excellent, comment, score, drawing), a student submits. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 /**
  * The grade a teacher picks in the score dialog is stored as a score and shown again as a grade
- * (homework correction, H3): every grade must come back unchanged, and scores between two grades
+ * (homework correction): every grade must come back unchanged, and scores between two grades
  * round down.
  */
 public class ScoreConvertTest {

@@ -26,7 +26,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 
-/** K7: a student opens a parent's messages, sends one and clears them. */
+/** A student opens a parent's messages, sends one and clears them. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionJobsTest {
 

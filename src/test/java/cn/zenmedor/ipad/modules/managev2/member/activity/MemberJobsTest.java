@@ -19,7 +19,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 
-/** K5, K6: the administrator suspends a student's account; a teacher's own classes are listed. */
+/** The administrator suspends a student's account; a teacher's own classes are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
 

@@ -26,7 +26,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * P4: my collections list the collected pictures and their tags; a checked one is removed after
+ * My collections list the collected pictures and their tags; a checked one is removed after
  * confirming.
  */
 @RunWith(RobolectricTestRunner.class)

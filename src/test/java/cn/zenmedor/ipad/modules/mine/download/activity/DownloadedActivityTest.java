@@ -33,7 +33,7 @@ import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * D4: a finished download (a 3D photo's zip, fetched from the stand-in when the photo was opened)
+ * A finished download (a 3D photo's zip, fetched from the stand-in when the photo was opened)
  * is listed among today's downloads, and under its type's tab only.
  */
 @RunWith(RobolectricTestRunner.class)

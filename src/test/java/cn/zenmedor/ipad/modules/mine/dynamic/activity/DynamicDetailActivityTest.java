@@ -23,7 +23,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * P7: a dynamic shows its author, text and comments from FIND_DYNAMIC and
+ * A dynamic shows its author, text and comments from FIND_DYNAMIC and
  * FIND_CONTENT_COMMENT_LIST; a like counts at once, and a sent comment is counted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * P2: on the avatar page of the profile editor, a picked and cropped picture is uploaded to the
+ * On the avatar page of the profile editor, a picked and cropped picture is uploaded to the
  * stand-in's storage and its address posted, and the editor moves on; on the true-name page, the
  * typed name is posted, kept for the member (in memory and in the database) and the editor moves
  * on to the signature page.

@@ -22,7 +22,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R11: a picture book shows its title and the pages LIST_SUB_CONTENT gives; collecting it marks
+ * A picture book shows its title and the pages LIST_SUB_CONTENT gives; collecting it marks
  * the collect button.
  */
 @RunWith(RobolectricTestRunner.class)

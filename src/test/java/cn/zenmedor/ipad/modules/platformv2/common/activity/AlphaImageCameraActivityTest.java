@@ -50,7 +50,7 @@ import cn.zenmedor.ipad.pojo.Attachment;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R7: from the image study screen, the back camera's preview is shown under the picture; the
+ * From the image study screen, the back camera's preview is shown under the picture; the
  * captured frame is saved and the compare screen lays the picture over it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import cn.zenmedor.ipad.ui.GuidelinesView;
 import com.yinghe.whiteboardlib.Utils.BtnQuickClickUtil;
 
 /**
- * R5: the image study screen opens on the picture its caller chose; its tools lay a grid over it,
+ * The image study screen opens on the picture its caller chose; its tools lay a grid over it,
  * turn it grey, rotate it, and "original" takes it back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R15: a contrast lesson's pictures from LIST_SUB_CONTENT fill both side-by-side pagers, the right
+ * A contrast lesson's pictures from LIST_SUB_CONTENT fill both side-by-side pagers, the right
  * one starting on the second picture, and the thumbnail strip, which shows them side by side; the
  * first one's title heads the screen.
  */

@@ -21,7 +21,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R12: a courseware package lists its pages from FIND_PACKAGE_DETAIL; tapping a page opens that
+ * A courseware package lists its pages from FIND_PACKAGE_DETAIL; tapping a page opens that
  * page's own courseware.
  */
 @RunWith(RobolectricTestRunner.class)

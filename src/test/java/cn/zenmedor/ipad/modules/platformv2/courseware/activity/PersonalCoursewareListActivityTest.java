@@ -23,7 +23,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R13: my courseware lists what MEMBER_COURSEWARE_LIST gives; a courseware deleted after
+ * My courseware lists what MEMBER_COURSEWARE_LIST gives; a courseware deleted after
  * confirming leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)

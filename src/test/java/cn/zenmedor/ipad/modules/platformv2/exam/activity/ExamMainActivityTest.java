@@ -21,7 +21,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R16: the exam screen first asks for a province from FIND_TAG_BY_TYPE; once one is picked the
+ * The exam screen first asks for a province from FIND_TAG_BY_TYPE; once one is picked the
  * united-exam tab lists that province's exam tags.
  */
 @RunWith(RobolectricTestRunner.class)

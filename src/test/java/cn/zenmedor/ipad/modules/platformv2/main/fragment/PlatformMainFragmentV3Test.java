@@ -26,7 +26,7 @@ import cn.zenmedor.ipad.modules.main.activity.MainCompatActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R1: the platform tab has its eight category tabs; the first lists its tags and the works
+ * The platform tab has its eight category tabs; the first lists its tags and the works
  * FIND_CONTENT_LIST_HOME_PAGE gives for the first tag in a list with most of the tab's room, its
  * category chips in one row, and a work can be collected.
  */

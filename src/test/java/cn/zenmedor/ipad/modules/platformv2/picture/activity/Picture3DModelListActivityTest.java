@@ -26,7 +26,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 
 /**
- * R14: the 3D model list shows the models FIND_THR_D_MODEL_LIST gives; a tapped model opens in
+ * The 3D model list shows the models FIND_THR_D_MODEL_LIST gives; a tapped model opens in
  * the 3D viewer with its zip; only a downloaded model shows the download badge.
  */
 @RunWith(RobolectricTestRunner.class)

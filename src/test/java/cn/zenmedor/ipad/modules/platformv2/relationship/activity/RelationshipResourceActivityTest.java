@@ -26,7 +26,7 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
 import java.util.Collections;
 
 /**
- * R6: related resources come in six tabs; the first lists the related works LIST_RELATIVE_CONTENT
+ * Related resources come in six tabs; the first lists the related works LIST_RELATIVE_CONTENT
  * gives for the resource.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import cn.zenmedor.ipad.modules.platformv2.book.activity.BookPreviewActivity;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R2: a typed series code opens its resource's own screen (picture book for series 10, the multi
+ * A typed series code opens its resource's own screen (picture book for series 10, the multi
  * 3D screen for series 16); other text goes to the text search.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R3: the tag filter shows the first category's tags from GET_RESOURCE_TAG; the checked tags are
+ * The tag filter shows the first category's tags from GET_RESOURCE_TAG; the checked tags are
  * searched together, and nothing checked is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R9: a video series shows its episodes from FIND_PACKAGE_DETAIL; tapping one plays the series
+ * A video series shows its episodes from FIND_PACKAGE_DETAIL; tapping one plays the series
  * from that episode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * R4: a work package and a picture package show the title, count and pictures FIND_PACKAGE_DETAIL
+ * A work package and a picture package show the title, count and pictures FIND_PACKAGE_DETAIL
  * gives; collecting the work marks the collect button.
  */
 @RunWith(RobolectricTestRunner.class)

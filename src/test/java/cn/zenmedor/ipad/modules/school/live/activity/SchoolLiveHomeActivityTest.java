@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L3: a teacher creates the room with a cover uploaded to the storage, broadcasts from it, and saves the playback range at the end. */
+/** A teacher creates the room with a cover uploaded to the storage, broadcasts from it, and saves the playback range at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolLiveHomeActivityTest {
 

@@ -23,7 +23,7 @@ import static cn.zenmedor.ipad.testsupport.StartSupport.awaitStarted;
 import static cn.zenmedor.ipad.testsupport.StartSupport.logInTeacher;
 import static org.junit.Assert.assertEquals;
 
-/** L2: the school's live rooms, and a finished room's recording replayed and commented on. */
+/** The school's live rooms, and a finished room's recording replayed and commented on. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolLiveListActivityTest {
 

@@ -24,7 +24,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 /**
- * P3: the personal-data centre shows the member's data from FIND_MEMBER_INFO, with a placeholder
+ * The personal-data centre shows the member's data from FIND_MEMBER_INFO, with a placeholder
  * for what is unset, and lists the earlier exports from GET_MEMBER_INFO_RECORD, a page of twenty
  * at a time; editing one field posts the others as loaded.
  */
