@@ -8,11 +8,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.model.Response;
 
-class GroupMessageSwitcher$1 extends StringHeaderCallback {
+class HomeworkUnderRootDialogCallback extends StringHeaderCallback {
     final GroupMessageSwitcher switcher;
     final OrgClasses orgClasses;
 
-    GroupMessageSwitcher$1(GroupMessageSwitcher switcher, OrgClasses orgClasses) {
+    HomeworkUnderRootDialogCallback(GroupMessageSwitcher switcher, OrgClasses orgClasses) {
         this.switcher = switcher;
 
         this.orgClasses = orgClasses;
@@ -22,8 +22,8 @@ class GroupMessageSwitcher$1 extends StringHeaderCallback {
     public void onSuccess(Response<String> response) {
         try {
             JSONObject jsonObject = JSONObject.parseObject(response.body());
-            // Homework fields are read directly from "root".
-            switcher.homeWork = JSON.parseObject(jsonObject.getJSONObject("root").toJSONString(), Homework.class);
+            // Unlike HomeworkAtRootDialogCallback, homework sits one level deeper, under "root"."homework".
+            switcher.homeWork = JSON.parseObject(jsonObject.getJSONObject("root").getJSONObject("homework").toJSONString(), Homework.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

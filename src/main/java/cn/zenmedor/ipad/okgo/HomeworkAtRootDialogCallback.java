@@ -8,11 +8,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.model.Response;
 
-class GroupMessageSwitcher$2 extends StringHeaderCallback {
+class HomeworkAtRootDialogCallback extends StringHeaderCallback {
     final GroupMessageSwitcher switcher;
     final OrgClasses orgClasses;
 
-    GroupMessageSwitcher$2(GroupMessageSwitcher switcher, OrgClasses orgClasses) {
+    HomeworkAtRootDialogCallback(GroupMessageSwitcher switcher, OrgClasses orgClasses) {
         this.switcher = switcher;
 
         this.orgClasses = orgClasses;
@@ -22,8 +22,8 @@ class GroupMessageSwitcher$2 extends StringHeaderCallback {
     public void onSuccess(Response<String> response) {
         try {
             JSONObject jsonObject = JSONObject.parseObject(response.body());
-            // Unlike the first callback, homework sits one level deeper, under "root"."homework".
-            switcher.homeWork = JSON.parseObject(jsonObject.getJSONObject("root").getJSONObject("homework").toJSONString(), Homework.class);
+            // Homework fields are read directly from "root".
+            switcher.homeWork = JSON.parseObject(jsonObject.getJSONObject("root").toJSONString(), Homework.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
