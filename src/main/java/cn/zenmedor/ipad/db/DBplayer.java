@@ -298,8 +298,7 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
 
     public List<T> queryType(String parentId) {
         try {
-            List<T> list = mDAO.queryBuilder().where().eq("parentId", parentId).query();
-            return list;
+            return mDAO.queryBuilder().where().eq("parentId", parentId).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -309,8 +308,7 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
     // 根据artTypeId 查询图片
     public List<T> queryBook(String artTypeId) {
         try {
-            List<T> list = mDAO.queryBuilder().where().eq("artTypeId", artTypeId).query();
-            return list;
+            return mDAO.queryBuilder().where().eq("artTypeId", artTypeId).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -322,8 +320,7 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
 
         try {
             // Matches parentId anywhere in the column, so "1" also matches "10" and "21".
-            List<T> list = mDAO.queryBuilder().where().like("parentId", "%" + parentId + "%").query();
-            return list;
+            return mDAO.queryBuilder().where().like("parentId", "%" + parentId + "%").query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -334,8 +331,7 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
     public List<T> queryGoods(String name) {
         try {
             // Substring match, so an empty name matches every row with a non-null name.
-            List<T> list = mDAO.queryBuilder().where().like("name", "%" + name + "%").query();
-            return list;
+            return mDAO.queryBuilder().where().like("name", "%" + name + "%").query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -365,8 +361,7 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
     // 查城区
     public List<T> queryDis(String district) {
         try {
-            List<T> list = mDAO.queryBuilder().where().eq("city_syso", district).query();
-            return list;
+            return mDAO.queryBuilder().where().eq("city_syso", district).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -432,8 +427,7 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
         if (mDAO == null) {
             return null;
         }
-        QueryBuilder<T, String> queryBuilder = mDAO.queryBuilder();
-        return queryBuilder;
+        return mDAO.queryBuilder();
     }
 
     // 根据id查询T并更改该T的OrgId

@@ -116,8 +116,7 @@ public abstract class StringHeaderCallback extends StringCallback {
         }
 
         sb.append("key=").append("YOUR_SIGN_KEY");
-        String sign = MD5.MD5Encode(sb.toString()).toUpperCase();
-        return sign;
+        return MD5.MD5Encode(sb.toString()).toUpperCase();
     }
 
     /**

@@ -18,8 +18,7 @@ public class CalendarDateUtil {
 
     public String getMonthStr(Date date) {
         SimpleDateFormat formatMonth = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
-        String strMonth = formatMonth.format(date);
-        return strMonth;
+        return formatMonth.format(date);
     }
 
 
@@ -28,8 +27,7 @@ public class CalendarDateUtil {
         // if the text does not match.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
         try {
-            Date date = sdf.parse(time);
-            return date;
+            return sdf.parse(time);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,8 +36,7 @@ public class CalendarDateUtil {
 
     public static String getLongDateTime(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
     /***
@@ -184,8 +181,7 @@ public class CalendarDateUtil {
     public static Date getDate(String str) {
         DateFormat df = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
         try {
-            Date dt = df.parse(str);
-            return dt;
+            return df.parse(str);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -99,8 +99,7 @@ public class CommonUtils {
         if (checkSdCard()) {
             // Each video gets its own folder named by its id. For id 42 the result ends in
             // "/.zenmedor/video/42/".
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_VIDEO_PATH + File.separator + video.getId()).getAbsolutePath() + File.separator;
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_VIDEO_PATH + File.separator + video.getId()).getAbsolutePath() + File.separator;
         }
         return null;
     }
@@ -109,8 +108,7 @@ public class CommonUtils {
         if (checkSdCard()) {
             // The goods name is used as a folder name as it stands. For "Sketch" the result ends
             // in "/.zenmedor/book/Sketch/".
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_BOOK_PATH + File.separator + goods.getName()).getAbsolutePath() + File.separator;
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_BOOK_PATH + File.separator + goods.getName()).getAbsolutePath() + File.separator;
         }
         return null;
     }
@@ -124,8 +122,7 @@ public class CommonUtils {
         if (checkSdCard()) {
             // RECORD_VIDEO ("recode/video") is a different folder from PIC_TEMP_RECORD_VIDEO used
             // by getRecordVideoPath.
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(RECORD_VIDEO).getAbsolutePath();
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(RECORD_VIDEO).getAbsolutePath();
         }
         return null;
     }
@@ -136,8 +133,7 @@ public class CommonUtils {
 
     public static String getBookPath() {
         if (checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_BOOK_PATH).getAbsolutePath();
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_BOOK_PATH).getAbsolutePath();
         }
         return null;
     }
@@ -149,8 +145,7 @@ public class CommonUtils {
 
     public static String getPicPath() {
         if (checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_PICTURE_PATH).getAbsolutePath();
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_PICTURE_PATH).getAbsolutePath();
         }
         return null;
     }
@@ -162,8 +157,7 @@ public class CommonUtils {
         if (checkSdCard()) {
             // This is the shared storage root, not the app-specific files dir used by getPicPath.
             // The two return different folders for the same name.
-            String path = Environment.getExternalStorageDirectory() + PIC_PICTURE_PATH;
-            return path;
+            return Environment.getExternalStorageDirectory() + PIC_PICTURE_PATH;
         }
         return null;
     }
@@ -186,8 +180,7 @@ public class CommonUtils {
 
     public static String getRecordVideoPath() {
         if (CommonUtils.checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_TEMP_RECORD_VIDEO).getAbsolutePath();
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_TEMP_RECORD_VIDEO).getAbsolutePath();
         }
         return null;
     }
@@ -196,8 +189,7 @@ public class CommonUtils {
         if (CommonUtils.checkSdCard()) {
             // Unlike getRecordVideoPath, this uses the shared storage root and has no trailing
             // separator.
-            String path = Environment.getExternalStorageDirectory() + PIC_TEMP_COMPRESS_VIDEO;
-            return path;
+            return Environment.getExternalStorageDirectory() + PIC_TEMP_COMPRESS_VIDEO;
         }
         return null;
     }
@@ -211,8 +203,7 @@ public class CommonUtils {
         if (CommonUtils.checkSdCard()) {
             // A trailing separator is added here, so callers can append a file name directly.
             // Getters without it need a separator added by the caller.
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_WORK_PATH).getAbsolutePath() + File.separator;
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_WORK_PATH).getAbsolutePath() + File.separator;
         }
         return null;
     }
@@ -224,8 +215,7 @@ public class CommonUtils {
      */
     public static String getWorkPathV1() {
         if (CommonUtils.checkSdCard()) {
-            String path = Environment.getExternalStorageDirectory() + PIC_WORK_PATH + File.separator;
-            return path;
+            return Environment.getExternalStorageDirectory() + PIC_WORK_PATH + File.separator;
         }
         return null;
     }
@@ -235,8 +225,7 @@ public class CommonUtils {
      */
     public static String getCloudPath() {
         if (CommonUtils.checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(CLOUD_FILE_PATH).getAbsolutePath();
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(CLOUD_FILE_PATH).getAbsolutePath();
         }
         return null;
     }
@@ -260,8 +249,7 @@ public class CommonUtils {
 
     public static String getBookSinglePath() {
         if (checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SINGLE_BOOK_PATH).getAbsolutePath() + File.separator;
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SINGLE_BOOK_PATH).getAbsolutePath() + File.separator;
         }
         return null;
     }
@@ -270,72 +258,63 @@ public class CommonUtils {
         if (checkSdCard()) {
             // This is the same folder name under the shared storage root, for files stored outside
             // the app-specific dir.
-            String path = Environment.getExternalStorageDirectory() + PIC_SINGLE_BOOK_PATH + File.separator;
-            return path;
+            return Environment.getExternalStorageDirectory() + PIC_SINGLE_BOOK_PATH + File.separator;
         }
         return null;
     }
 
     public static String getPicSingleHomewworkPic() {
         if (checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SINGLE_HOMEWWORK_PIC).getAbsolutePath() + File.separator;
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SINGLE_HOMEWWORK_PIC).getAbsolutePath() + File.separator;
         }
         return null;
     }
 
     public static String getPicSingleHomewworkPicOldPath() {
         if (checkSdCard()) {
-            String path = Environment.getExternalStorageDirectory() + PIC_SINGLE_HOMEWWORK_PIC + File.separator;
-            return path;
+            return Environment.getExternalStorageDirectory() + PIC_SINGLE_HOMEWWORK_PIC + File.separator;
         }
         return null;
     }
 
     public static String getCourseSinglePath() {
         if (checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SINGLE_COURESE_PATH).getAbsolutePath() + File.separator;
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SINGLE_COURESE_PATH).getAbsolutePath() + File.separator;
         }
         return null;
     }
 
     public static String getCourseSingleOldPath() {
         if (checkSdCard()) {
-            String path = Environment.getExternalStorageDirectory() + PIC_SINGLE_COURESE_PATH + File.separator;
-            return path;
+            return Environment.getExternalStorageDirectory() + PIC_SINGLE_COURESE_PATH + File.separator;
         }
         return null;
     }
 
     public static String getShareSinglePath() {
         if (checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SINGLE_SHARE_PATH).getAbsolutePath() + File.separator;
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SINGLE_SHARE_PATH).getAbsolutePath() + File.separator;
         }
         return null;
     }
 
     public static String getShareSingleOldPath() {
         if (checkSdCard()) {
-            String path = Environment.getExternalStorageDirectory() + PIC_SINGLE_SHARE_PATH + File.separator;
-            return path;
+            return Environment.getExternalStorageDirectory() + PIC_SINGLE_SHARE_PATH + File.separator;
         }
         return null;
     }
 
     public static String getOtherPath() {
         if (checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SINGLE_OTHER_PATH).getAbsolutePath() + File.separator;
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SINGLE_OTHER_PATH).getAbsolutePath() + File.separator;
         }
         return null;
     }
 
     public static String getOtherOldPath() {
         if (checkSdCard()) {
-            String path = Environment.getExternalStorageDirectory() + PIC_SINGLE_OTHER_PATH + File.separator;
-            return path;
+            return Environment.getExternalStorageDirectory() + PIC_SINGLE_OTHER_PATH + File.separator;
         }
         return null;
     }
@@ -366,8 +345,7 @@ public class CommonUtils {
         if (checkSdCard()) {
             // The layout nests two levels. For a post with id 7 and id "3", the result ends in
             // "/.zenmedor/multi3d/7/3/".
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_MULTI_3D_PATH + File.separator + posts.getId() + File.separator + id).getAbsolutePath() + File.separator;
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_MULTI_3D_PATH + File.separator + posts.getId() + File.separator + id).getAbsolutePath() + File.separator;
         }
         return null;
     }
@@ -386,8 +364,7 @@ public class CommonUtils {
 
     public static String getSPXPath() {
         if (checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SPX_PATH).getAbsolutePath();
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_SPX_PATH).getAbsolutePath();
         }
         return null;
     }
@@ -397,8 +374,7 @@ public class CommonUtils {
         if (checkSdCard()) {
             // UPDATE_APK does not start with PIC_ROOT_PATH, so this result is not under
             // ".zenmedor".
-            String path = new File(BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(new File(UPDATE_APK).getParent()), new File(UPDATE_APK).getName()).getAbsolutePath();
-            return path;
+            return new File(BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(new File(UPDATE_APK).getParent()), new File(UPDATE_APK).getName()).getAbsolutePath();
         }
         return null;
     }
@@ -417,8 +393,7 @@ public class CommonUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String path = new File(BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(new File(PIC_VIDEO_TEMP).getParent()), new File(PIC_VIDEO_TEMP).getName()).getAbsolutePath();
-            return path;
+            return new File(BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(new File(PIC_VIDEO_TEMP).getParent()), new File(PIC_VIDEO_TEMP).getName()).getAbsolutePath();
         }
         return null;
     }
@@ -427,8 +402,7 @@ public class CommonUtils {
 
     public static String getAllPath() {
         if (checkSdCard()) {
-            String path = BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_ALL_PATH).getAbsolutePath();
-            return path;
+            return BasicApplication.getInstance().getApplicationContext().getExternalFilesDir(PIC_ALL_PATH).getAbsolutePath();
         }
         return null;
     }

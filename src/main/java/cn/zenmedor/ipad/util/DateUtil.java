@@ -27,8 +27,7 @@ public class DateUtil {
 		// The input is seconds and is scaled to milliseconds. Non-numeric text throws
 		// NumberFormatException.
 		Long timestamp1 = Long.parseLong(timestamp) * 1000;
-		String date = new SimpleDateFormat(formats).format(new java.util.Date(timestamp1));
-		return date;
+		return new SimpleDateFormat(formats).format(new java.util.Date(timestamp1));
 	}
 
 	/**
@@ -633,8 +632,7 @@ public class DateUtil {
 	public static int dateToStamp(String s) throws ParseException {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = simpleDateFormat.parse(s);
-		int ts = getWeekOfDay(date);
-		return ts;
+		return getWeekOfDay(date);
 	}
 
 	public static String formatDate(java.util.Date date) {

@@ -9,8 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 public class JsonFactory {
 
     public static JSONArray checkJsonArrayRoot(String json) {
-        JSONArray jsonArray = null;
-        return jsonArray;
+        return null;
     }
 
     /**

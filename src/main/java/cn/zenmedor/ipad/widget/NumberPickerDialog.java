@@ -55,8 +55,7 @@ public class NumberPickerDialog extends BaseDialog {
      */
     public String getYear() {
         try {
-            final String result = numberPicker.getDisplayedValues()[numberPicker.getValue()];
-            return result;
+            return numberPicker.getDisplayedValues()[numberPicker.getValue()];
         } catch (Exception e) {
             return "";
         }

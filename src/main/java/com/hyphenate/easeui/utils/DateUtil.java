@@ -49,8 +49,7 @@ public class DateUtil {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(format,
                 Locale.getDefault());
-        String currentTime = sdf.format(date);
-        return currentTime;
+        return sdf.format(date);
     }
 
 
@@ -191,8 +190,7 @@ public class DateUtil {
         calendar.add(Calendar.DATE, 1);// 把日期往后增加一天.整数往后推,负数往前移动
         date = calendar.getTime(); // 这个时间就是日期往后推一天的结果
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     /**
@@ -242,32 +240,28 @@ public class DateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
         // 将对long型的时间转长成字符型的时间
         Date date = new Date(cuurTime);
-        String appointTime = sdf.format(date);
-        return appointTime;
+        return sdf.format(date);
     }
 
     public static String getFullTimeFormat(long timeVal) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // 将对long型的时间转长成字符型的时间
         Date date = new Date(timeVal);
-        String appointTime = sdf.format(date);
-        return appointTime;
+        return sdf.format(date);
     }
 
     public static String getYYMMDD(long timeVal) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         // 将对long型的时间转长成字符型的时间
         Date date = new Date(timeVal);
-        String appointTime = sdf.format(date);
-        return appointTime;
+        return sdf.format(date);
     }
 
     public static String getCuontTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
         // 将对long型的时间转长成字符型的时间
         Date date = new Date(time);
-        String appointTime = sdf.format(date);
-        return appointTime;
+        return sdf.format(date);
     }
 
     public static String getEndTime(long time) {

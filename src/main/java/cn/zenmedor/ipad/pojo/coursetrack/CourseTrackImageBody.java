@@ -157,7 +157,6 @@ public class CourseTrackImageBody extends CourseTrack {
     }
 
     private String getTypeSummary() {
-        String ret = "";
-        return ret;
+        return "";
     }
 }

@@ -571,8 +571,7 @@ public class TimeTableFragment extends BaseFragment {
      * time.
      */
     public String calTime(long currMills, int day) {
-        String weekYYMMDDDate = ScheduleSupport.getWeekYYMMDDDate(currMills).get(day);
-        return weekYYMMDDDate;
+        return ScheduleSupport.getWeekYYMMDDDate(currMills).get(day);
     }
 
 

@@ -61,8 +61,7 @@ public class CommonDialog extends BaseDialog {
     protected int initWidth() {
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         // Width is widthPercent of the screen: 0.85 × 1600 px gives 1360 px.
-        int width = (int) (dm.widthPixels * widthPercent);
-        return width;
+        return (int) (dm.widthPixels * widthPercent);
     }
 
     @Override
