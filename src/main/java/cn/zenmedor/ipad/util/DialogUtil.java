@@ -308,7 +308,7 @@ public class DialogUtil {
 				iconUrl = posts.getAttachments().get(0).getFileRemotePath();
 				iconUrl = ImageViewUtils.getAutoImageSizeUrl(iconUrl, (int) (BasicActivity.SCREEN_WIDTH / 3.0f));
 			}
-			ivIcon.setImageURI(Uri.parse(TextUtils.isEmpty(iconUrl) ? "res://cn.zenmedor.ipad/2131231140"
+			ivIcon.setImageURI(Uri.parse(TextUtils.isEmpty(iconUrl) ? "res://cn.zenmedor.ipad/" + R.drawable.icon_default_news_cover
 					: ImageViewUtils.getAutoImageSizeUrlByWidth(iconUrl, DensityUtil.dip2px(context, 80))));
         } catch (Exception e) {
             e.printStackTrace();

@@ -77,7 +77,7 @@ public class OfflineCloudFileAdapter extends BaseQuickAdapter<CloudFileDownloadI
             imageView.setController(controller);
         } else {
             // Non-image files all show one fixed drawable from this app's package.
-            Uri uri = Uri.parse("android.resource://" + BasicApplication.getInstance().getPackageName() + "/2131231339");
+            Uri uri = Uri.parse("android.resource://" + BasicApplication.getInstance().getPackageName() + "/" + R.drawable.icon_cloud_file_normal);
             imageView.setImageURI(uri);
         }
         checkBox.setVisibility(isShow ? View.VISIBLE : View.GONE);

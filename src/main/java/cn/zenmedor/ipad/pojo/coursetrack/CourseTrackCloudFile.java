@@ -65,7 +65,7 @@ public class CourseTrackCloudFile extends CourseTrack {
             iv_fresco.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrl(customCloudFileContent.key, MessageMatrix.CUSTOM_IMAGE_WIDTH)));
         }else{
             // 非图片文件显示本地占位图
-            iv_fresco.setImageURI(Uri.parse("android.resource://" + BasicApplication.getInstance().getPackageName() + "/2131231339"));
+            iv_fresco.setImageURI(Uri.parse("android.resource://" + BasicApplication.getInstance().getPackageName() + "/" + R.drawable.icon_cloud_file_normal));
         }
 
         containerView.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.pojo.onet2e.presentation;
 
+import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.app.BasicApplication;
 import cn.zenmedor.ipad.pojo.onet2e.CustomImageEntity;
 
@@ -23,9 +24,9 @@ public class AddButtonImage implements CustomImageEntity{
 
     @Override
     public String getImageUrl() {
-        // Builds a URI into this app's own package resources from the package name and a numeric
-        // path segment used as given.
-        return "android.resource://"+ BasicApplication.getInstance().getPackageName()+File.separator+"2131231254";
+        // Builds a URI into this app's own package resources from the package name and the
+        // icon_add_picture drawable id.
+        return "android.resource://"+ BasicApplication.getInstance().getPackageName()+File.separator+R.drawable.icon_add_picture;
     }
 
     @Override
