@@ -66,7 +66,7 @@ class PickerDialog {
     NumberPicker addWheel() {
         NumberPicker wheel = new NumberPicker(dialog.getContext());
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (textSizeSp > 0) {
                 wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp,
                         dialog.getContext().getResources().getDisplayMetrics()));

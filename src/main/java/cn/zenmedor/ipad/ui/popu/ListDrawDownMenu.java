@@ -107,7 +107,7 @@ public class ListDrawDownMenu<T extends BaseQuickAdapter, D> extends PopupWindow
     public void showAsDropDown(View anchor) {
         // On API level 24 only, the position is computed by hand: x = 0, and y = 2dp below the
         // anchor's bottom in window coordinates.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int[] a = new int[2];
             anchor.getLocationInWindow(a);
             showAtLocation(anchor, Gravity.NO_GRAVITY, 0, a[1] + anchor.getHeight() + DensityUtil.dip2px(context, 2));

@@ -542,7 +542,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
                     }
                     LogUtil.d(this, "sendPhoto tempFile:" + tempFile.getAbsolutePath());
 
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
                         builder.detectFileUriExposure();
@@ -613,7 +613,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
     public void sendFile() {
         // Same VM policy swap as in sendPhoto; the picker accepts any MIME type and answers on
         // request 300.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

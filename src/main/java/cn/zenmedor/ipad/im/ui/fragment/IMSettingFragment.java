@@ -96,7 +96,7 @@ public class IMSettingFragment extends BaseFragment {
         // Below API 23 the overlay permission is held from install, so the stored banner value is
         // shown. Otherwise, without the permission, the banner pref is overwritten with false.
         // Granting the permission later leaves the switch off until the user taps it.
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(BasicApplication.getContext())){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(BasicApplication.getContext())){
             boolean isBannerNotify = PrefUtils.getBoolean(BasicApplication.getContext(), "im_notify_banner", true);// 横幅通知开关
             setSwitchIcon(ivNotifyBanner, isBannerNotify);
         } else {
@@ -135,7 +135,7 @@ public class IMSettingFragment extends BaseFragment {
                 // The banner switch toggles only while overlays are allowed. Otherwise the tap
                 // opens the system overlay screen for this package and leaves the pref unchanged.
                 // The result is not shown until showSetting runs again.
-                if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(BasicApplication.getContext())) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(BasicApplication.getContext())) {
                     boolean isBannerNotify = PrefUtils.getBoolean(BasicApplication.getContext(), "im_notify_banner", true);
                     PrefUtils.putBoolean(BasicApplication.getContext(), "im_notify_banner", !isBannerNotify);
                     setSwitchIcon(ivNotifyBanner, !isBannerNotify);
