@@ -732,7 +732,7 @@ public class WorkHelper {
         HttpParams httpParams = new HttpParams();
         httpParams.put("parentId", parentId);
         httpParams.put("pageNum",pageNum);
-        httpParams.put("count",20);
+        httpParams.put("count",COUNT);
         OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.LIST_HOME_TYPE_BY_PARENT_ID)).params(httpParams).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(stringHeaderCallback);
     } /*end of listHomeTypeByParentId*/
 
