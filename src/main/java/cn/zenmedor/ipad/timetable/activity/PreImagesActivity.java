@@ -220,7 +220,7 @@ public class PreImagesActivity extends
                 break;
             case R.id.tv_delete:
                 // This is deleteItems itself, so the clear() below also empties the selection.
-                ArrayList<ChooseItemNew> chooseItemNews = getPosts();
+                ArrayList<ChooseItemNew> chooseItemNews = getDeleteItems();
                 if (chooseItemNews != null && chooseItemNews.size() > 0) {
                     ArrayList<ChooseItemNew> datas = (ArrayList<ChooseItemNew>) adapter.getData();
                     // Removal matches items by ChooseItemNew.equals.
@@ -674,7 +674,7 @@ public class PreImagesActivity extends
     /**
      * Returns the live selection list, so changes by the caller change the selection.
      */
-    public ArrayList<ChooseItemNew> getPosts() {
+    public ArrayList<ChooseItemNew> getDeleteItems() {
         return deleteItems;
     }
 

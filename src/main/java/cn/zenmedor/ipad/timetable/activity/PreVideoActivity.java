@@ -239,13 +239,13 @@ public class PreVideoActivity extends BasicActivity {
             case R.id.tv_count:
                 break;
             case R.id.tv_delete:
-                ArrayList<Video> posts = getPosts();
-                if (posts != null && posts.size() > 0) {
+                ArrayList<Video> selectedVideos = getDeleteItems();
+                if (selectedVideos != null && selectedVideos.size() > 0) {
                     ArrayList<Video> items = (ArrayList<Video>) adapter.getData();
-                    // Removal uses Video.equals. posts is the deleteItems field itself, so
+                    // Removal uses Video.equals. selectedVideos is the deleteItems field itself, so
                     // clearing it also resets the selection.
-                    items.removeAll(posts);
-                    posts.clear();
+                    items.removeAll(selectedVideos);
+                    selectedVideos.clear();
                     adapter.setNewData(items);
                 }
                 break;
@@ -474,7 +474,7 @@ public class PreVideoActivity extends BasicActivity {
         tvCount.setText("已选" + count + "张");
     }
 
-    public ArrayList<Video> getPosts() {
+    public ArrayList<Video> getDeleteItems() {
         return deleteItems;
     }
 

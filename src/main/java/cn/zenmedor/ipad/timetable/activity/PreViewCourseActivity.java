@@ -73,7 +73,7 @@ public class PreViewCourseActivity extends BasicActivity {
      */
     ArrayList<ChooseItemNew> initChooseItemNews;
     /**
-     * Items currently checked for deletion. getPosts() returns this same list, not a copy.
+     * Items currently checked for deletion. getDeleteItems() returns this same list, not a copy.
      */
     ArrayList<ChooseItemNew> deleteItems;
 
@@ -235,7 +235,7 @@ public class PreViewCourseActivity extends BasicActivity {
             case R.id.tv_delete:
                 // Clearing items below also empties deleteItems, because both names refer to the
                 // same list.
-                ArrayList<ChooseItemNew> items = getPosts();
+                ArrayList<ChooseItemNew> items = getDeleteItems();
                 if(items!=null&&items.size()>0){
                     ArrayList<ChooseItemNew> items1 = (ArrayList<ChooseItemNew>) adapter.getData();
                     // Removal relies on ChooseItemNew equality, and the adapter's own list is
@@ -497,7 +497,7 @@ public class PreViewCourseActivity extends BasicActivity {
      *
      * @return
      */
-    public ArrayList<ChooseItemNew> getPosts() {
+    public ArrayList<ChooseItemNew> getDeleteItems() {
         return deleteItems;
     }
     private void hasWork() {
