@@ -349,7 +349,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
         if (customLeaveContent == null) return;
         ReplyLeaveDialogFragment replyLeaveDialogFragment = new ReplyLeaveDialogFragment();
         replyLeaveDialogFragment.setLeaveContent(customLeaveContent);
-        replyLeaveDialogFragment.isNotiFy(true);
+        replyLeaveDialogFragment.setNotify(true);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);//设置动画效果

@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.model.Response;
 
 /**
- * Dialog for one leave request taken from a chat message. setLeaveContent and isNotiFy must be
+ * Dialog for one leave request taken from a chat message. setLeaveContent and setNotify must be
  * called before the view is created, because initView reads both only once, from onCreateView.
  */
 public class ReplyLeaveDialogFragment extends DialogFragment {
@@ -88,7 +88,7 @@ public class ReplyLeaveDialogFragment extends DialogFragment {
         this.customLeaveContent = customLeaveContent;
     }
 
-    public void isNotiFy(boolean isNotify) {
+    public void setNotify(boolean isNotify) {
         this.isNotify = isNotify;
 
     }
@@ -184,7 +184,7 @@ public class ReplyLeaveDialogFragment extends DialogFragment {
                 cbNoticePatriarch.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
                 tvTel.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
             }
-            // Read when the response arrives, so isNotiFy must already have been called.
+            // Read when the response arrives, so setNotify must already have been called.
             cbNotNotify.setVisibility(isNotify ? View.VISIBLE : View.GONE);
         } else {
             flReplyContainer.setVisibility(View.GONE);
