@@ -448,44 +448,44 @@ public class WorkHelper {
         // matches what getId returns for that module.
         List<NextHomePicItemModel> workList = new ArrayList<>();
         /** 教师作品：164 */
-        NextHomePicItemModel transform2PictureModel = new NextHomePicItemModel();
-        transform2PictureModel.setModuleId(164);
-        transform2PictureModel.setParentId(28);
-        transform2PictureModel.setName("教师作品");
+        NextHomePicItemModel teacherWorksModel = new NextHomePicItemModel();
+        teacherWorksModel.setModuleId(164);
+        teacherWorksModel.setParentId(28);
+        teacherWorksModel.setName("教师作品");
 
 
         /** 高分试卷：165 */
-        NextHomePicItemModel transform2TagModel = new NextHomePicItemModel();
-        transform2TagModel.setModuleId(165);
-        transform2TagModel.setParentId(29);
-        transform2TagModel.setName("高分试卷");
+        NextHomePicItemModel highScorePapersModel = new NextHomePicItemModel();
+        highScorePapersModel.setModuleId(165);
+        highScorePapersModel.setParentId(29);
+        highScorePapersModel.setName("高分试卷");
 
         /** 国外大师：166 */
-        NextHomePicItemModel transform2RecommendModel = new NextHomePicItemModel();
-        transform2RecommendModel.setModuleId(166);
-        transform2RecommendModel.setParentId(30);
-        transform2RecommendModel.setName("国外大师");
+        NextHomePicItemModel foreignMastersModel = new NextHomePicItemModel();
+        foreignMastersModel.setModuleId(166);
+        foreignMastersModel.setParentId(30);
+        foreignMastersModel.setName("国外大师");
 
 
         /** 国内名家:167 */
-        NextHomePicItemModel transform2CompetitionModel = new NextHomePicItemModel();
-        transform2CompetitionModel.setModuleId(167);
-        transform2CompetitionModel.setParentId(31);
-        transform2CompetitionModel.setName("国内名家");
+        NextHomePicItemModel domesticMastersModel = new NextHomePicItemModel();
+        domesticMastersModel.setModuleId(167);
+        domesticMastersModel.setParentId(31);
+        domesticMastersModel.setName("国内名家");
 
 
         /** 其它经典：168 */
-        NextHomePicItemModel transform2FitmentModel = new NextHomePicItemModel();
-        transform2FitmentModel.setModuleId(168);
-        transform2FitmentModel.setParentId(32);
+        NextHomePicItemModel otherClassicsModel = new NextHomePicItemModel();
+        otherClassicsModel.setModuleId(168);
+        otherClassicsModel.setParentId(32);
         // The display name here is "其他经典", while the header comment says "其它经典".
-        transform2FitmentModel.setName("其他经典");
+        otherClassicsModel.setName("其他经典");
 
-        workList.add(transform2PictureModel);
-        workList.add(transform2TagModel);
-        workList.add(transform2RecommendModel);
-        workList.add(transform2CompetitionModel);
-        workList.add(transform2FitmentModel);
+        workList.add(teacherWorksModel);
+        workList.add(highScorePapersModel);
+        workList.add(foreignMastersModel);
+        workList.add(domesticMastersModel);
+        workList.add(otherClassicsModel);
 
         return workList;
     } /*end of getWorkModels*/
