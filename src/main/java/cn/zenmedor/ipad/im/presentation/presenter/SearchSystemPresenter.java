@@ -105,9 +105,9 @@ public class SearchSystemPresenter {
         //内容转换实体类
         try {
             JSONObject jsonObject = JSONObject.parseObject(data);
-            List<SystemGroup> users = JSONArray.parseArray(jsonObject.getJSONArray("root").toJSONString(), SystemGroup.class);
+            List<SystemGroup> groups = JSONArray.parseArray(jsonObject.getJSONArray("root").toJSONString(), SystemGroup.class);
             // Unlike the user search, a null list is passed straight to the view.
-            searchSystemView.showSystemGroup(users);
+            searchSystemView.showSystemGroup(groups);
         } catch (Exception e) {
             e.printStackTrace();
             searchSystemView.showSystemGroup(null);
