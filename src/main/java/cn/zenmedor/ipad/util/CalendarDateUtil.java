@@ -245,7 +245,7 @@ public class CalendarDateUtil {
         return isSameDate;
     }
 
-    public static int getDateInterval(String str1, String str2) {
+    public static int getDateInterval(String startDateText, String endDateText) {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
 
@@ -253,13 +253,13 @@ public class CalendarDateUtil {
 
         Date date1 = null;
         try {
-            date1 = simpleDateFormat.parse(str1);
+            date1 = simpleDateFormat.parse(startDateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Date date2 = null;
         try {
-            date2 = simpleDateFormat.parse(str2);
+            date2 = simpleDateFormat.parse(endDateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }

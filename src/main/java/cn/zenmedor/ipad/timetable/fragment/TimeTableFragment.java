@@ -462,11 +462,11 @@ public class TimeTableFragment extends BaseFragment {
             Schedule schedule = scheduleList.get(0);
 
             if (IntentHelper.getChangeSchedule() != null) {
-                Schedule s1 = IntentHelper.getChangeSchedule();
-                CourseMain o1 = (CourseMain) s1.getExtras().get("extras_id");
-                CourseMain o2 = (CourseMain) schedule.getExtras().get("extras_id");
+                Schedule pendingSchedule = IntentHelper.getChangeSchedule();
+                CourseMain pendingCourse = (CourseMain) pendingSchedule.getExtras().get("extras_id");
+                CourseMain clickedCourse = (CourseMain) schedule.getExtras().get("extras_id");
                 // Order is pending course id first, clicked course id second.
-                int[] params = new int[]{o1.getId(), o2.getId()};
+                int[] params = new int[]{pendingCourse.getId(), clickedCourse.getId()};
                 changeCourse(params);
 
             } else {

@@ -206,9 +206,9 @@ public class ChooseMemberActivity extends BasicActivity implements ContactsTeach
         if (chooseType == 2) {
             timMessageList = new ArrayList<>();
             // Copied into a list owned by this activity before the bucket is cleared.
-            List<TIMMessage> temp = MessageBucket.getTimMessageList();
-            if (temp != null && temp.size() > 0) {
-                timMessageList.addAll(temp);
+            List<TIMMessage> bucketMessages = MessageBucket.getTimMessageList();
+            if (bucketMessages != null && bucketMessages.size() > 0) {
+                timMessageList.addAll(bucketMessages);
             }
             //获取一次后，清空
             MessageBucket.clear();
