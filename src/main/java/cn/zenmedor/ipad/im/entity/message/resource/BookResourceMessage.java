@@ -42,11 +42,11 @@ public class BookResourceMessage extends IMMessage {
         if (element instanceof TIMCustomElem) {
             TIMCustomElem timCustomElem = (TIMCustomElem) element;
             byte[] data = timCustomElem.getData();
-            String data2 = new String(data);
+            String json = new String(data);
             try {
                 // The outer CustomContentRoot carries the Resource JSON as a string in content, so
                 // the payload is parsed twice. A missing root also ends in the catch.
-                CustomContentRoot customContentRoot = JSONObject.parseObject(data2, CustomContentRoot.class);
+                CustomContentRoot customContentRoot = JSONObject.parseObject(json, CustomContentRoot.class);
                 resource = JSONObject.parseObject(customContentRoot.content, Resource.class);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -41,9 +41,9 @@ public class ImageBodyMessage extends IMMessage {
         if (elem instanceof TIMCustomElem) {
             TIMCustomElem timCustomElem = (TIMCustomElem) elem;
             byte[] data = timCustomElem.getData();
-            String data2 = new String(data);
+            String json = new String(data);
             try {
-                CustomContentRoot customContentRoot = JSONObject.parseObject(data2, CustomContentRoot.class);
+                CustomContentRoot customContentRoot = JSONObject.parseObject(json, CustomContentRoot.class);
                 // The outer CustomContentRoot holds the ImageBody JSON as a string in content, so
                 // two parses are needed.
                 imageBody = JSONObject.parseObject(customContentRoot.content, ImageBody.class);

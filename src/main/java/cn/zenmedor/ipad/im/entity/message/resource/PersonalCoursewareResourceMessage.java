@@ -41,11 +41,11 @@ public class PersonalCoursewareResourceMessage extends IMMessage {
         if (element instanceof TIMCustomElem) {
             TIMCustomElem timCustomElem = (TIMCustomElem) element;
             byte[] data = timCustomElem.getData();
-            String data2 = new String(data);
+            String json = new String(data);
             try {
                 // The content field of the outer CustomContentRoot carries the Resource JSON, so
                 // it is parsed twice. A missing root is caught below.
-                CustomContentRoot customContentRoot = JSONObject.parseObject(data2, CustomContentRoot.class);
+                CustomContentRoot customContentRoot = JSONObject.parseObject(json, CustomContentRoot.class);
                 resource = JSONObject.parseObject(customContentRoot.content, Resource.class);
             } catch (Exception e) {
                 e.printStackTrace();

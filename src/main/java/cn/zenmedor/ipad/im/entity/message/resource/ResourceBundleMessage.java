@@ -44,11 +44,11 @@ public class ResourceBundleMessage extends IMMessage {
         if (element instanceof TIMCustomElem) {
             TIMCustomElem timCustomElem = (TIMCustomElem) element;
             byte[] data = timCustomElem.getData();
-            String data2 = new String(data);
+            String json = new String(data);
             try {
                 // Two-stage parse: CustomContentRoot first, then its content string as Resource. A
                 // null root throws inside the try and is caught.
-                CustomContentRoot customContentRoot = JSONObject.parseObject(data2, CustomContentRoot.class);
+                CustomContentRoot customContentRoot = JSONObject.parseObject(json, CustomContentRoot.class);
                 resource = JSONObject.parseObject(customContentRoot.content, Resource.class);
             } catch (Exception e) {
                 e.printStackTrace();

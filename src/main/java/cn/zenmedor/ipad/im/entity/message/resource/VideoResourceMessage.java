@@ -41,11 +41,11 @@ public class VideoResourceMessage extends IMMessage {
         if (element instanceof TIMCustomElem) {
             TIMCustomElem timCustomElem = (TIMCustomElem) element;
             byte[] data = timCustomElem.getData();
-            String data2 = new String(data);
+            String json = new String(data);
             try {
                 // The Resource JSON sits as a string in the content field of the outer
                 // CustomContentRoot, so it is parsed twice. A missing root is caught.
-                CustomContentRoot customContentRoot = JSONObject.parseObject(data2, CustomContentRoot.class);
+                CustomContentRoot customContentRoot = JSONObject.parseObject(json, CustomContentRoot.class);
                 resource = JSONObject.parseObject(customContentRoot.content, Resource.class);
             } catch (Exception e) {
                 e.printStackTrace();
