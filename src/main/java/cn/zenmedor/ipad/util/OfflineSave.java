@@ -25,30 +25,30 @@ public class OfflineSave {
 	 * Also returns true when the post or its zip URL is null, though nothing is stored then. Any
 	 * exception returns false, and no event is posted.
 	 */
-	public boolean save3D(Context context, Posts postsList, String filePath) {
+	public boolean save3D(Context context, Posts posts, String filePath) {
 		try {
-			if(postsList != null && postsList.getZipUrl() != null){
+			if(posts != null && posts.getZipUrl() != null){
 				DBplayer<OffLineRes> fb = new DBplayer<OffLineRes>(context, OffLineRes.class);
 
 				OffLineRes r = new OffLineRes();
 				r.setType(3);
 				r.setLocalPath(filePath);
 
-				r.setDownUrl(postsList.getZipUrl());
-				if(postsList.getAttachment() != null && postsList.getAttachment().getFileRemotePath() != null){
-					r.setFileRemotePath(postsList.getAttachment().getFileRemotePath());
+				r.setDownUrl(posts.getZipUrl());
+				if(posts.getAttachment() != null && posts.getAttachment().getFileRemotePath() != null){
+					r.setFileRemotePath(posts.getAttachment().getFileRemotePath());
 				}
-				if(postsList.getTitle() != null){
-					r.setResName(postsList.getTitle());
+				if(posts.getTitle() != null){
+					r.setResName(posts.getTitle());
 				}
-				r.setThumb(postsList.getThumb());
+				r.setThumb(posts.getThumb());
 
-				r.setPostId(postsList.getId());
-				if(postsList.getAttachment() != null && postsList.getAttachment().getImageHeightInteger() != null){
-					r.setHeight(postsList.getAttachment().getImageHeightInteger());
+				r.setPostId(posts.getId());
+				if(posts.getAttachment() != null && posts.getAttachment().getImageHeightInteger() != null){
+					r.setHeight(posts.getAttachment().getImageHeightInteger());
 				}
-				if(postsList.getAttachment() != null && postsList.getAttachment().getImageWidthInteger() != null){
-					r.setWeight(postsList.getAttachment().getImageWidthInteger());
+				if(posts.getAttachment() != null && posts.getAttachment().getImageWidthInteger() != null){
+					r.setWeight(posts.getAttachment().getImageWidthInteger());
 				}
 				fb.insert(r);
 				overEvent = new DownOverEvent();
@@ -139,22 +139,22 @@ public class OfflineSave {
 	 * There are no null checks here, so a null attachment throws, is caught, and the method
 	 * returns false.
 	 */
-	public boolean saveMulti3D(Context context, Posts postsList) {
+	public boolean saveMulti3D(Context context, Posts posts) {
 		try {
 			DBplayer<OffLineRes> fb = new DBplayer<OffLineRes>(context, OffLineRes.class);
 
 			OffLineRes r = new OffLineRes();
 			r.setType(5);
 
-			r.setPostId(postsList.getId());
-			r.setResName(postsList.getTitle());
-			r.setDownUrl(postsList.getZipUrl());
-			r.setFileRemotePath(postsList.getAttachment().getFileRemotePath());
-			r.setHeight(postsList.getAttachment().getImageHeightInteger());
+			r.setPostId(posts.getId());
+			r.setResName(posts.getTitle());
+			r.setDownUrl(posts.getZipUrl());
+			r.setFileRemotePath(posts.getAttachment().getFileRemotePath());
+			r.setHeight(posts.getAttachment().getImageHeightInteger());
 
 			// This is written before the insert, so if the insert throws, this prefs entry
 			// remains.
-			PrefUtils.putObject(context,String.valueOf(postsList.getId()),postsList.getTdphotoAttaList());
+			PrefUtils.putObject(context,String.valueOf(posts.getId()),posts.getTdphotoAttaList());
 
 			fb.insert(r);
 			overEvent = new DownOverEvent();
