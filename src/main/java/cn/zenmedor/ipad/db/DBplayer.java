@@ -39,7 +39,7 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
         this.context = context;
         this.clz = clz;
         if (mDAO == null) {
-            mDAO = getHelper1().getClassifyDataDao();
+            mDAO = createHelper().getClassifyDataDao();
         }
     }
 
@@ -47,7 +47,7 @@ public class DBplayer<T> extends OrmLiteBaseActivity<OrmLiteSqliteOpenHelper> {
      * Each call builds a new DBHelper for clz and replaces dbHelper. An earlier helper is not
      * reused.
      */
-    public DBHelper<T> getHelper1() {
+    public DBHelper<T> createHelper() {
         dbHelper = new DBHelper<T>(context, clz);
         return dbHelper;
     }
