@@ -427,10 +427,10 @@ public class CommonUtils {
 
 
     /**
-     * Despite the name, this creates an empty regular file, not a directory, and only when nothing
-     * exists at path. An IOException is printed and swallowed.
+     * Creates an empty regular file, not a directory, and only when nothing exists at path. An
+     * IOException is printed and swallowed.
      */
-    private static void createDir(String path) {
+    private static void createFile(String path) {
         File fi = new File(path);
         if (!fi.exists())
             try {

@@ -389,10 +389,10 @@ public class CommonUtils {
 		}
 	}
 
-	private static void createDir(String dirPath) {
+	private static void createFile(String filePath) {
 
 		// 文件是否已经存在
-		File file = new File(dirPath);
+		File file = new File(filePath);
 		// An existing path is left as it is.
 		if (file.exists()) {
 
