@@ -276,15 +276,15 @@ public class RecordHelper {
      * @param endTime 浏览结束时间
      */
     public static void recordModuleTime(int functionId, long beginTime, long endTime) {
-        // Despite its name, this difference is in milliseconds. The divisions by 1000 and then
+        // This difference is in milliseconds. The divisions by 1000 and then
         // 3600 rely on that.
-        long viewDurationSenconds = endTime - beginTime;
+        long viewDurationMillis = endTime - beginTime;
         float duration = 0;
         // When end is not after begin, the division is skipped and a row with duration 0 is still
         // inserted.
-        if (viewDurationSenconds > 0) {
+        if (viewDurationMillis > 0) {
             // For example, 5,400,000 ms gives 5400 s, then 1.5 h.
-            duration = ((viewDurationSenconds * 1.0f) / 1000f) / 60 / 60;// 换算成小时
+            duration = ((viewDurationMillis * 1.0f) / 1000f) / 60 / 60;// 换算成小时
             // 0.001 h is 3.6 seconds, so any positive span shorter than about 3600 ms writes
             // nothing.
             if (duration < 0.001) {
