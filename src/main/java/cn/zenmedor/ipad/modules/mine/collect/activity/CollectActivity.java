@@ -78,88 +78,88 @@ public class CollectActivity extends BaseCompatActivity {
     private List<Fragment> initFragment() {
         List<Fragment> fragments = new ArrayList<>();
 
-        CollectContentFragment case1 = new CollectContentFragment();
+        CollectContentFragment imageFragment = new CollectContentFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("type", 1);
         bundle1.putInt("mode", mode);
         bundle1.putInt("selectType", selectType);
         // Only the type 1 tab receives isSelectImageModel.
         bundle1.putBoolean("isSelectImageModel", isSelectImageModel);
-        case1.setArguments(bundle1);
-        case1.setTitle(getString(R.string.image_tp));
+        imageFragment.setArguments(bundle1);
+        imageFragment.setTitle(getString(R.string.image_tp));
 
         if (mode == 1) {
             if (selectType == 1) {
-                fragments.add(case1);
+                fragments.add(imageFragment);
             }
         } else {
-            fragments.add(case1);
+            fragments.add(imageFragment);
         }
 
         // When inserting an image, tabs 2 to 5 are never built.
         if (!isSelectImageModel) {
-            CollectContentFragment case2 = new CollectContentFragment();
+            CollectContentFragment videoFragment = new CollectContentFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("type", 2);
             bundle2.putInt("mode", mode);
             bundle2.putInt("selectType", selectType);
-            case2.setArguments(bundle2);
-            case2.setTitle(getString(R.string.video_sp));
+            videoFragment.setArguments(bundle2);
+            videoFragment.setTitle(getString(R.string.video_sp));
 
             if (mode == 1) {
                 if (selectType == 2) {
-                    fragments.add(case2);
+                    fragments.add(videoFragment);
                 }
             } else {
-                fragments.add(case2);
+                fragments.add(videoFragment);
             }
 
-            CollectContentFragment case3 = new CollectContentFragment();
+            CollectContentFragment coursewareFragment = new CollectContentFragment();
             Bundle bundle3 = new Bundle();
             bundle3.putInt("type", 3);
             bundle3.putInt("mode", mode);
             bundle3.putInt("selectType", selectType);
-            case3.setArguments(bundle3);
-            case3.setTitle(getString(R.string.course_ware));
+            coursewareFragment.setArguments(bundle3);
+            coursewareFragment.setTitle(getString(R.string.course_ware));
 
             if (mode == 1) {
                 if (selectType == 3) {
-                    fragments.add(case3);
+                    fragments.add(coursewareFragment);
                 }
             } else {
-                fragments.add(case3);
+                fragments.add(coursewareFragment);
             }
 
-            CollectContentFragment case4 = new CollectContentFragment();
+            CollectContentFragment bookFragment = new CollectContentFragment();
             Bundle bundle4 = new Bundle();
             bundle4.putInt("type", 4);
             bundle4.putInt("mode", mode);
             bundle4.putInt("selectType", selectType);
-            case4.setArguments(bundle4);
-            case4.setTitle(getString(R.string.book));
+            bookFragment.setArguments(bundle4);
+            bookFragment.setTitle(getString(R.string.book));
 
             if (mode == 1) {
                 if (selectType == 4) {
-                    fragments.add(case4);
+                    fragments.add(bookFragment);
                 }
             } else {
-                fragments.add(case4);
+                fragments.add(bookFragment);
             }
 
-            CollectContentFragment case5 = new CollectContentFragment();
+            CollectContentFragment packageFragment = new CollectContentFragment();
             Bundle bundle5 = new Bundle();
             bundle5.putInt("type", 5);
             bundle5.putInt("mode", mode);
             bundle5.putInt("selectType", selectType);
-            case5.setArguments(bundle5);
-            case5.setTitle(getString(R.string.package_b));
+            packageFragment.setArguments(bundle5);
+            packageFragment.setTitle(getString(R.string.package_b));
 
             if (mode == 1) {
                 if (selectType == 5) {
-                    fragments.add(case5);
+                    fragments.add(packageFragment);
                 }
             } else {
-                fragments.add(case5);
+                fragments.add(packageFragment);
             }
         }
 
