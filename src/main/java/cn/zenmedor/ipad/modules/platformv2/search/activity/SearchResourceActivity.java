@@ -66,30 +66,30 @@ public class SearchResourceActivity extends BaseCompatActivity {
         // courseware.
         List<Fragment> fragments = new ArrayList<>();
 
-        SearchWorkFragment fragment = new SearchWorkFragment();
-        fragment.setTitle(getString(R.string.work));
-        fragment.setArguments(mArgument);
-        fragments.add(fragment);
+        SearchWorkFragment workFragment = new SearchWorkFragment();
+        workFragment.setTitle(getString(R.string.work));
+        workFragment.setArguments(mArgument);
+        fragments.add(workFragment);
 
-        SearchPictureFragment fragment2 = new SearchPictureFragment();
-        fragment2.setTitle(getString(R.string.picture));
-        fragment2.setArguments(mArgument);
-        fragments.add(fragment2);
+        SearchPictureFragment pictureFragment = new SearchPictureFragment();
+        pictureFragment.setTitle(getString(R.string.picture));
+        pictureFragment.setArguments(mArgument);
+        fragments.add(pictureFragment);
 
-        SearchVideoFragment fragment3 = new SearchVideoFragment();
-        fragment3.setTitle(getString(R.string.video));
-        fragment3.setArguments(mArgument);
-        fragments.add(fragment3);
+        SearchVideoFragment videoFragment = new SearchVideoFragment();
+        videoFragment.setTitle(getString(R.string.video));
+        videoFragment.setArguments(mArgument);
+        fragments.add(videoFragment);
 
-        SearchBookFragment fragment4 = new SearchBookFragment();
-        fragment4.setTitle(getString(R.string.book));
-        fragment4.setArguments(mArgument);
-        fragments.add(fragment4);
+        SearchBookFragment bookFragment = new SearchBookFragment();
+        bookFragment.setTitle(getString(R.string.book));
+        bookFragment.setArguments(mArgument);
+        fragments.add(bookFragment);
 
-        SearchCourseWareFragment fragment5 = new SearchCourseWareFragment();
-        fragment5.setTitle(getString(R.string.course_ware));
-        fragment5.setArguments(mArgument);
-        fragments.add(fragment5);
+        SearchCourseWareFragment courseWareFragment = new SearchCourseWareFragment();
+        courseWareFragment.setTitle(getString(R.string.course_ware));
+        courseWareFragment.setArguments(mArgument);
+        fragments.add(courseWareFragment);
 
 
         return fragments;
