@@ -29,13 +29,13 @@ public class ResourceDataHolder {
      * One-shot read that clears the slot. Returns null when never set, already read, or collected.
      */
     public List<Resource> getData() {
-        List<Resource> imageBodies = null;
+        List<Resource> resources = null;
         if (null != dataListWeakReference) {
-            imageBodies = dataListWeakReference.get();
+            resources = dataListWeakReference.get();
             dataListWeakReference.clear();
             dataListWeakReference = null;
         }
 
-        return imageBodies;
+        return resources;
     }
 }
