@@ -59,9 +59,9 @@ public class DialogPublishChannelsDialog extends DialogFragment implements BaseQ
         ButterKnife.bind(this, view);
         // Four columns fit all four channels in one row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        MessageShareChannelAdapter broadcastTypeAdapter = new MessageShareChannelAdapter(initPublishChannelsBean());
-        recyclerView.setAdapter(broadcastTypeAdapter);
-        broadcastTypeAdapter.setOnItemClickListener(this);
+        MessageShareChannelAdapter publishChannelsAdapter = new MessageShareChannelAdapter(initPublishChannelsBean());
+        recyclerView.setAdapter(publishChannelsAdapter);
+        publishChannelsAdapter.setOnItemClickListener(this);
         return view;
     }
 
