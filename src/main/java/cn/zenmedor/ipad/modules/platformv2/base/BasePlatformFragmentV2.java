@@ -249,9 +249,9 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
                 selThirdLevelTag = ((PlatformResourceTagSimplificationAdapterV2) adapter).getItem(position);
                 // Only rows whose checked flag actually changes are rebound.
                 for (int i = 0; i < platformResourceTagSimplificationAdapter.getData().size(); i++) {
-                    Tag temp = platformResourceTagSimplificationAdapter.getData().get(i);
-                    if (temp.checked) {
-                        temp.checked = false;
+                    Tag item = platformResourceTagSimplificationAdapter.getData().get(i);
+                    if (item.checked) {
+                        item.checked = false;
                         platformResourceTagSimplificationAdapter.notifyItemChanged(i);
                     }
                 }
@@ -342,8 +342,8 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
      */
     public void setSelTag(Tag tag) {
         this.selTag = tag;
-        for (Tag temp : platformTagAdapter.getData()) {
-            temp.checked = false;
+        for (Tag item : platformTagAdapter.getData()) {
+            item.checked = false;
         }
         tag.checked = true;
         platformTagAdapter.notifyDataSetChanged();

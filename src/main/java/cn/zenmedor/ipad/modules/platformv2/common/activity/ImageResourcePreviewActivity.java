@@ -259,8 +259,8 @@ public class ImageResourcePreviewActivity extends BaseCompatActivity<ImagePrevie
                 if (BtnQuickClickUtil.isNotQuickClick()) {
                     // File name is "temp_" followed by the current time string, saved under
                     // TEMP_FILE_PATH.
-                    String temp = TEMP_FILE_NAME + TimeUtils.getNowTimeString();
-                    File file = FileUtil.saveInOI(photoView, guidelineView, photoView.getAttacher().getDisplayRect(), TEMP_FILE_PATH, temp, 50);
+                    String fileName = TEMP_FILE_NAME + TimeUtils.getNowTimeString();
+                    File file = FileUtil.saveInOI(photoView, guidelineView, photoView.getAttacher().getDisplayRect(), TEMP_FILE_PATH, fileName, 50);
                     if (file != null){
                         sharePic(file);
                     }else {

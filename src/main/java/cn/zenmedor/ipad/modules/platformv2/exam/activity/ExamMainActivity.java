@@ -101,16 +101,16 @@ public class ExamMainActivity extends BaseCompatActivity<ExamMainPresenter> impl
             chooseProvinceDialog.setOnDialogViewClickListener(v -> {
                 switch (v.getId()) {
                     case R.id.tb_sure:
-                        Tag tmp = chooseProvinceDialog.getCurrentProvinceTag();
+                        Tag chosenTag = chooseProvinceDialog.getCurrentProvinceTag();
                         // Confirming with nothing selected keeps the dialog open.
-                        if (tmp == null) {
+                        if (chosenTag == null) {
                             showToast("请先选择省份!");
                             return;
                         }
                         // Compares by reference: reselecting the same tag object leaves the title
                         // and the fragment arguments unchanged.
-                        if (tmp != provinceTag) {
-                            provinceTag = tmp;
+                        if (chosenTag != provinceTag) {
+                            provinceTag = chosenTag;
                             tbProvince.setText(provinceTag.name);
                             if (unitedExamFragment != null) {
                                 Bundle args = new Bundle();
