@@ -118,13 +118,13 @@ public class CommentReportFragment extends BaseFragmentLazy<CommentReportPresent
 
     @Override
     public void onRefresh() {
-        mPresenter.getDynamicReportList(false);
+        mPresenter.getCommentReportList(false);
     }
 
     @Override
     public void onLoadMoreRequested() {
         //加载更多
-        mPresenter.getDynamicReportList(true);
+        mPresenter.getCommentReportList(true);
     }
 
     /**

@@ -34,7 +34,7 @@ public class CommentReportPresenter extends BasePresenter<CommentReportView> {
      * Paging uses the presenter's page counter. A refresh restarts at page 1, and a load-more asks
      * for the next page of 20 items.
      */
-    public void getDynamicReportList(final boolean isLoadMore) {
+    public void getCommentReportList(final boolean isLoadMore) {
 
         HttpParams params = new HttpParams();
         params.put("orgId", MemberInfo.getInstance().getOrgId());
