@@ -126,7 +126,7 @@ public class ForbidReportFragment extends BaseFragmentLazy<ForbidReportPresenter
         }else{
             item.state = 0;
         }
-        mPresenter.getEnableDynamic(item.id, item.state);
+        mPresenter.setEnableDynamic(item.id, item.state);
         // The row is redrawn with the new state right away, without waiting for the presenter's
         // result.
         mReportForbidAdapter.notifyItemChanged(position);

@@ -81,7 +81,7 @@ public class ForbidReportPresenter extends BasePresenter<ForbidReportView> {
      * isDisabled is the member's current state, and the call flips it. A value of 1 sends the
      * enable request, and 0 sends the disable request.
      */
-    public void getEnableDynamic(int memberId, int isDisabled) {
+    public void setEnableDynamic(int memberId, int isDisabled) {
         HttpParams params = new HttpParams();
         params.put("orgId", MemberInfo.getInstance().getOrgId());
         params.put("memberId", memberId);
