@@ -204,7 +204,7 @@ public class PersonalHomePageActivity2  extends BaseCompatActivity {
     private void initStatus() {
         // From API 19 the layout is drawn under a transparent status bar. The title and toolbar
         // are pushed down by the bar's height so they are not covered.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setTransparentForImageView(PersonalHomePageActivity2.this, null);
             int statusBarHeight = getStatusBarHeight(this);
 

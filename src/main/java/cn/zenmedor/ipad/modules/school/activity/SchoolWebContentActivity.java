@@ -67,7 +67,7 @@ public class SchoolWebContentActivity extends BaseCompatActivity<SchoolWebConten
     @Override
     protected void initView(Bundle savedInstanceState) {
         // setMixedContentMode exists only from API 21, so older devices keep the WebView default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setJavaScriptEnabled(true);
@@ -157,7 +157,7 @@ public class SchoolWebContentActivity extends BaseCompatActivity<SchoolWebConten
             if (requestCode == SELECT_FROM_ALBUM) {
                 // From API 21 the callback is given a Uri array; below that it is given a single
                 // Uri.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     chooseAbove(resultCode, data);
                 } else {
                     chooseBelow(resultCode, data);

@@ -82,7 +82,7 @@ public class PersonalCoursewareWebActivity extends BaseCompatActivity<PersonalCo
             tbEdit.setText(editMode ? "取消" : "编辑");
         }
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setJavaScriptEnabled(true);
