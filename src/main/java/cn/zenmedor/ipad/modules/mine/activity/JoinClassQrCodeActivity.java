@@ -1,6 +1,7 @@
 package cn.zenmedor.ipad.modules.mine.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -107,9 +108,9 @@ public class JoinClassQrCodeActivity extends BaseCompatActivity {
                         for (int x = 0; x < width; x++) {
                             if (bitMatrix.get(x, y)) {
                                 // Set cells become opaque black; all others become opaque white.
-                                pixels[y * width + x] = 0xff000000;
+                                pixels[y * width + x] = Color.BLACK;
                             } else {
-                                pixels[y * width + x] = 0xffffffff;
+                                pixels[y * width + x] = Color.WHITE;
 
                             }
                         }

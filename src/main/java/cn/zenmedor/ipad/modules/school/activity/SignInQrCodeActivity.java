@@ -3,6 +3,7 @@ package cn.zenmedor.ipad.modules.school.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -271,9 +272,9 @@ public class SignInQrCodeActivity extends BaseCompatActivity<SignInQrCodePresent
                     for (int y = 0; y < height; y++) {
                         for (int x = 0; x < width; x++) {
                             if (bitMatrix.get(x, y)) {
-                                pixels[y * width + x] = 0xff000000;
+                                pixels[y * width + x] = Color.BLACK;
                             } else {
-                                pixels[y * width + x] = 0xffffffff;
+                                pixels[y * width + x] = Color.WHITE;
                             }
                         }
                     }

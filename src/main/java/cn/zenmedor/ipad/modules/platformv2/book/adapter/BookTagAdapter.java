@@ -1,5 +1,6 @@
 package cn.zenmedor.ipad.modules.platformv2.book.adapter;
 
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class BookTagAdapter extends BaseQuickAdapter<Tag, BaseViewHolder> {
         // Both the checked and unchecked styles are set on every bind because views are recycled.
         // The checked tag gets an orange background with opaque white text.
         textView.setBackgroundResource(tag.checked ? R.color.colorOrangeFB7000 : R.color.colorGrayEEF1F3);
-        textView.setTextColor(tag.checked ? 0xffffffff : ContextCompat.getColor(BasicApplication.getContext(), R.color.colorBlack383940));
+        textView.setTextColor(tag.checked ? Color.WHITE : ContextCompat.getColor(BasicApplication.getContext(), R.color.colorBlack383940));
     }
 
 }
