@@ -669,15 +669,15 @@ public class MainMineFragment extends BaseFragmentLazy<PersonalFunctionPresenter
             secondChar = '0';
         }
         if (bean.url != null) {
-            Intent intent35 = new Intent();
-            intent35.putExtra("url", bean.url);
-            intent35.putExtra("title", bean.name);
+            Intent intent = new Intent();
+            intent.putExtra("url", bean.url);
+            intent.putExtra("title", bean.name);
             // 第二位为 '1' 时横屏显示
             if (secondChar == '1') {
-                intent35.putExtra("land", true);
+                intent.putExtra("land", true);
             }
-            intent35.setClass(mActivity, SchoolURLActivity.class);
-            startActivity(intent35);
+            intent.setClass(mActivity, SchoolURLActivity.class);
+            startActivity(intent);
         }
     }
 

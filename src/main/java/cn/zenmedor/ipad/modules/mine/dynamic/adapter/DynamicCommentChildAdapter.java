@@ -69,8 +69,8 @@ public class DynamicCommentChildAdapter extends BaseQuickAdapter<DynamicComment,
             // The avatar URL asks for an image as tall as 30dp in pixels for this device.
             url = ImageUrlUtils.getImageUrlWithHeight(item.member.headPic, DensityUtil.dip2px(BasicApplication.getContext(), 30));
         }
-        SimpleDraweeView simpleDraweeView2 = helper.getView(R.id.iv_head_author);
-        simpleDraweeView2.setImageURI(Uri.parse(url));
+        SimpleDraweeView authorHeadView = helper.getView(R.id.iv_head_author);
+        authorHeadView.setImageURI(Uri.parse(url));
         helper.setText(R.id.tv_author_name, name);
     }
 

@@ -74,10 +74,10 @@ public class DynamicItemAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
             name = item.member.getName();
             url = ImageUrlUtils.getImageUrlWithHeight(item.member.headPic, DensityUtil.dip2px(BasicApplication.getContext(), 30));
         }
-        SimpleDraweeView simpleDraweeView2 = helper.getView(R.id.iv_head_author);
-        simpleDraweeView2.setImageURI(Uri.parse(url));
+        SimpleDraweeView authorHeadView = helper.getView(R.id.iv_head_author);
+        authorHeadView.setImageURI(Uri.parse(url));
         helper.setText(R.id.tv_author_name, name);
-        simpleDraweeView2.setOnClickListener(new View.OnClickListener() {
+        authorHeadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemChildClickListener != null) {

@@ -66,18 +66,18 @@ public class PersonalCoursewareListActivity extends BaseCompatActivity<PersonalC
         recyclerView.setAdapter(resourceListAdapter = new PersonalCourseWareResourceListAdapter(null,isSelMyCourse));
         resourceListAdapter.setOnLoadMoreListener(this, recyclerView);
         resourceListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Resource resource1 = resourceListAdapter.getItem(position);
+            Resource resource = resourceListAdapter.getItem(position);
             // Editing is offered only outside picker mode.
-            startActivity(new Intent(this, PersonalCoursewareWebActivity.class).putExtra("coursewareId", resource1.id).putExtra("editEnable", !isSelMyCourse));
+            startActivity(new Intent(this, PersonalCoursewareWebActivity.class).putExtra("coursewareId", resource.id).putExtra("editEnable", !isSelMyCourse));
         });
         resourceListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            Resource resource2 = resourceListAdapter.getItem(position);
+            Resource resource = resourceListAdapter.getItem(position);
             if (view.getId() == R.id.ib_delete) {
-                deleteCourseware(resource2, position);
+                deleteCourseware(resource, position);
             } else if (view.getId() == R.id.cb_check) {
                 // The selection is stored on the Resource itself, so tv_end can later filter the
                 // adapter data by isSelected.
-                resource2.isSelected = !resource2.isSelected;
+                resource.isSelected = !resource.isSelected;
                 resourceListAdapter.notifyItemChanged(position);
             }
             return true;

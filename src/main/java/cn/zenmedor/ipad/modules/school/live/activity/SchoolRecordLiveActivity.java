@@ -401,17 +401,17 @@ public class SchoolRecordLiveActivity extends BaseCompatActivity<SchoolRecordPre
             niceVideoPlayer.setController(controller);
         }
         controller.imageView().setBackgroundColor(Color.BLACK);
-        String url1 = "";
+        String coverUrl = "";
         if (schoolRecordLive.attachment != null) {
             // Covers from the two listed hosts are requested at the screen's pixel width. Any
             // other URL is loaded unchanged.
             boolean isZenmedorResource = schoolRecordLive.attachment.getFileRemotePath().contains("test.media-host.example")
                     || schoolRecordLive.attachment.getFileRemotePath().contains("pic.media-host.example") ? true : false;
-            url1 = isZenmedorResource ? ImageUrlUtils.getImageUrlWithWidth(schoolRecordLive.attachment.getFileRemotePath(),
+            coverUrl = isZenmedorResource ? ImageUrlUtils.getImageUrlWithWidth(schoolRecordLive.attachment.getFileRemotePath(),
                     DensityUtil.getDisplayWidthPixels()) : schoolRecordLive.attachment.getFileRemotePath();
         }
         if (schoolRecordLive.attachment != null)
-            Glide.with(this).load(url1).placeholder(Color.BLACK).into(controller.imageView());
+            Glide.with(this).load(coverUrl).placeholder(Color.BLACK).into(controller.imageView());
         VideoUtil.setVideoDuration(url, controller);
     }
 
