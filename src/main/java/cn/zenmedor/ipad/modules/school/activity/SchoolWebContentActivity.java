@@ -213,8 +213,8 @@ public class SchoolWebContentActivity extends BaseCompatActivity<SchoolWebConten
                 Uri uri = data.getData();
                 if (uri != null) {
                     Uri[] urls = new Uri[]{uri};
-                    for (Uri str : urls) {
-                        LogUtil.d("Base", "系统里取到的图片：" + str.toString());
+                    for (Uri url : urls) {
+                        LogUtil.d("Base", "系统里取到的图片：" + url.toString());
                     }
                     mUploadCallbackAboveL.onReceiveValue(urls);
                 } else {

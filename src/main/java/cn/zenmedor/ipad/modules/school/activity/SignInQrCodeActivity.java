@@ -261,11 +261,11 @@ public class SignInQrCodeActivity extends BaseCompatActivity<SignInQrCodePresent
                 jsonObject.put("data", jsonObjectData);
                 String content = jsonObject.toJSONString();
                 //生成二维码
-                Hashtable<EncodeHintType, String> hst = new Hashtable<>();
+                Hashtable<EncodeHintType, String> hints = new Hashtable<>();
                 // A margin of 0 lets the code fill the whole view with no quiet zone.
-                hst.put(EncodeHintType.MARGIN, "0");
+                hints.put(EncodeHintType.MARGIN, "0");
                 try {
-                    BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hst);
+                    BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
                     // The pixels are row-major: the pixel at (x, y) sits at y * width + x. Set
                     // modules are opaque black and all others opaque white.
                     int[] pixels = new int[width * height];
