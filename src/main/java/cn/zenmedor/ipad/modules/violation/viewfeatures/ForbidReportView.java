@@ -6,11 +6,11 @@ import cn.zenmedor.ipad.modules.violation.entity.ReportForbidEntity;
 import java.util.List;
 
 /**
- * Forbid report list view; each page arrives with its has_more flag.
+ * Forbid report list view; each page arrives with its isLoadMore flag.
  */
 public interface ForbidReportView extends BaseView {
 
-    void showForbidList(List<ReportForbidEntity> mDynamics, boolean has_more);
+    void showForbidList(List<ReportForbidEntity> data, boolean isLoadMore);
     void showDisableResult(String message);
 
 

@@ -13,9 +13,9 @@ public interface ReportView extends BaseView {
     void showCancel(String message, int position);
 
     /**
-     * has_more is passed through as given with each page.
+     * isLoadMore is passed through as given with each page.
      */
-    void showDynamicList(List<ReportDynamicEntity> mDynamics, boolean has_more);
+    void showDynamicList(List<ReportDynamicEntity> data, boolean isLoadMore);
     void showDeleteDynamicResult(String message);
     void showDisableResult(String message);
 
