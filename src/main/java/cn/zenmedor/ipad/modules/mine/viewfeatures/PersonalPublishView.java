@@ -12,7 +12,7 @@ public interface PersonalPublishView extends BaseView {
 
     void uploadError();
 
-    void showLoading(boolean b, String localThumbPath);
+    void showLoading(boolean show, String message);
 
-    void upDateFinish(boolean b, String info);
+    void upDateFinish(boolean success, String info);
 }

@@ -7,7 +7,7 @@ import cn.zenmedor.ipad.modules.platformv2.common.entity.Tag;
 import java.util.List;
 
 /**
- * View callbacks for the collected-content screen: a list of contents with a hasMore flag, and
+ * View callbacks for the collected-content screen: a list of contents with an isLoadMore flag, and
  * tags.
  */
 public interface CollectContentView extends BaseView {
@@ -16,7 +16,7 @@ public interface CollectContentView extends BaseView {
      *
      * @param contents
      */
-    void showCollectContentList(List<CollectContent> contents, boolean hasMore);
+    void showCollectContentList(List<CollectContent> contents, boolean isLoadMore);
 
     /**
      * 展示标签

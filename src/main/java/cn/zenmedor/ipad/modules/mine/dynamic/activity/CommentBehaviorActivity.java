@@ -265,14 +265,14 @@ public class CommentBehaviorActivity extends BaseCompatActivity<CommentBehaviorP
     }
 
     @Override
-    public void showTopCommentResult(boolean success, boolean isTop) {
+    public void showTopCommentResult(boolean isTop, boolean success) {
         if (this.defaultLoadingDialog != null) {
             this.defaultLoadingDialog.dismiss();
         }
-        if (success) {
-            this.showToast(isTop ? "已置顶评论" : "置顶评论失败");
+        if (isTop) {
+            this.showToast(success ? "已置顶评论" : "置顶评论失败");
         } else {
-            this.showToast(isTop ? "已取消评论置顶" : "取消评论置顶失败");
+            this.showToast(success ? "已取消评论置顶" : "取消评论置顶失败");
         }
     }
 

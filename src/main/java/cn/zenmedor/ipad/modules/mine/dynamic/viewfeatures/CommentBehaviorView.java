@@ -15,7 +15,7 @@ public interface CommentBehaviorView extends BaseView {
      */
     void showCommentListData(List<DynamicComment> comments, boolean loadMore);
 
-    void showTopCommentResult(boolean top, boolean replay);
+    void showTopCommentResult(boolean top, boolean success);
 
     void showReleaseCommentResult(boolean success);
 

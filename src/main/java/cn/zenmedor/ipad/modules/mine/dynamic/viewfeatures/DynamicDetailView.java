@@ -16,7 +16,7 @@ public interface DynamicDetailView extends BaseView {
 
     void showDynamicCommentList(List<DynamicComment> dynamicCommentList, boolean loadMore,boolean showTop);
 
-    void showTopCommentResult(boolean top, boolean replay);
+    void showTopCommentResult(boolean top, boolean success);
 
     void showReleaseCommentResult(boolean success);
 

@@ -13,5 +13,5 @@ import java.util.List;
 public interface BrowsingHistoryView extends BaseView {
     void showFindListForBrowsingRecord(List<BrowsingHistoryBean> list, boolean isLoadMore);
     void delBrowsingRecordResult(boolean result);
-    void queryResourceResult(Resource resource, boolean isLoadMore);
+    void queryResourceResult(Resource resource, boolean isShare);
 }

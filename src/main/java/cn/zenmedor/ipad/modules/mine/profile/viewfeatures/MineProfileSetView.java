@@ -11,7 +11,7 @@ public interface MineProfileSetView extends BaseView {
      * 显示上传状态
      * @param show 是否显示
      */
-    void showLoadingView(boolean show, String localThumbPath);
+    void showLoadingView(boolean show, String message);
 
     /**
      * 上传头像完成回调
