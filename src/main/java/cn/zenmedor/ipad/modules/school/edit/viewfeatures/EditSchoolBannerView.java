@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface EditSchoolBannerView extends BaseView {
     /**
-     * hasMore tells the view whether another page of content can be loaded.
+     * isLoadMore tells the view whether the page answers a load-more (true) or a refresh (false).
      */
-    void showContentList(List<SchoolHomeContent> list, boolean hasMore);
+    void showContentList(List<SchoolHomeContent> list, boolean isLoadMore);
 
     void showDeleteResult(boolean result);
 }

@@ -6,12 +6,12 @@ import cn.zenmedor.ipad.modules.school.entity.SchoolHomeContent;
 import java.util.List;
 
 public interface SchoolContentEditListView extends BaseView {
-    void showContentList(List<SchoolHomeContent> list, boolean hasMore);
+    void showContentList(List<SchoolHomeContent> list, boolean isLoadMore);
 
     void showDeleteResult(boolean result);
 
     /**
      * top is the requested state, and position is the list row to refresh.
      */
-    void showTopOrCancelTopResult(boolean result, boolean top, int position);
+    void showTopOrCancelTopResult(boolean top, boolean result, int position);
 }

@@ -466,11 +466,11 @@ public class SchoolRecordLiveActivity extends BaseCompatActivity<SchoolRecordPre
     }
 
     @Override
-    public void showTopCommentResult(boolean isSuccess, boolean top) {
-        if (isSuccess) {
-            showToast(top ? "已置顶评论" : "置顶评论失败");
+    public void showTopCommentResult(boolean top, boolean isSuccess) {
+        if (top) {
+            showToast(isSuccess ? "已置顶评论" : "置顶评论失败");
         } else {
-            showToast(top ? "已取消评论置顶" : "取消评论置顶失败");
+            showToast(isSuccess ? "已取消评论置顶" : "取消评论置顶失败");
         }
     }
 

@@ -30,9 +30,9 @@ public class SchoolRecordCommentChildPresenter extends BasePresenter<SchoolRecor
 
     /**
      * Pages of 20 replies for one comment. A fresh load resets to page 1, and load-more advances
-     * the stored page before the request. isScroll2Bottom is passed through unchanged to the view.
+     * the stored page before the request. scrollToTop is passed through unchanged to the view.
      */
-    public void findCommentList(int liveRecordId, final int commentId, final boolean canLoadMore, final boolean isScroll2Bottom) {
+    public void findCommentList(int liveRecordId, final int commentId, final boolean canLoadMore, final boolean scrollToTop) {
         mDataPageNum = canLoadMore ? (mDataPageNum + 1) : 1;
         HttpParams params = new HttpParams();
         params.put("liveRecordId", liveRecordId);
@@ -53,7 +53,7 @@ public class SchoolRecordCommentChildPresenter extends BasePresenter<SchoolRecor
                             mView.errorData(dataResponse.message, canLoadMore);
                             return;
                         }
-                        mView.showDynamicCommentList(dataResponse.root, canLoadMore, isScroll2Bottom);
+                        mView.showDynamicCommentList(dataResponse.root, canLoadMore, scrollToTop);
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class SchoolRecordCommentChildPresenter extends BasePresenter<SchoolRecor
                             return;
                         }
                         mView.showReleaseCommentResult(true);
-                        // The reload uses page 1 with isScroll2Bottom set, so the view scrolls to
+                        // The reload uses page 1 with scrollToTop set, so the view scrolls to
                         // where the new reply shows.
                         findCommentList(liveRecordId,commentId,false,true);
                     }
