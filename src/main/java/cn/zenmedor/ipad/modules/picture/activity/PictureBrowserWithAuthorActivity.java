@@ -177,7 +177,7 @@ public class PictureBrowserWithAuthorActivity extends BaseCompatActivity<Picture
                                     case "置顶评论":
                                         // One loading dialog is created lazily and shared by pin,
                                         // unpin and send. Only showPictureCommentList with
-                                        // showBottom set dismisses it.
+                                        // scrollToTop set dismisses it.
                                         if (defaultLoadingDialog == null) {
                                             defaultLoadingDialog = new DefaultLoadingDialog();
                                         }
@@ -304,7 +304,7 @@ public class PictureBrowserWithAuthorActivity extends BaseCompatActivity<Picture
     }
 
     @Override
-    public void showPictureDetailList(List<DetailsDataBean> detailsDataBeanList, Boolean isRefresh) {
+    public void showPictureDetailList(List<DetailsDataBean> detailsDataBeanList, Boolean isLoadMore) {
 
     }
 
@@ -321,7 +321,7 @@ public class PictureBrowserWithAuthorActivity extends BaseCompatActivity<Picture
     }
 
     @Override
-    public void showPictureCommentList(List<DynamicComment> dynamicCommentList, boolean isLoadMore, boolean showBottom) {
+    public void showPictureCommentList(List<DynamicComment> dynamicCommentList, boolean isLoadMore, boolean scrollToTop) {
         if (isLoadMore) {
             commentAdapter.loadMoreComplete();
             if (dynamicCommentList != null && dynamicCommentList.size() > 0) {
@@ -341,9 +341,9 @@ public class PictureBrowserWithAuthorActivity extends BaseCompatActivity<Picture
             if (dynamicCommentList == null || dynamicCommentList.size() < 20) {
                 commentAdapter.loadMoreEnd();
             }
-            // When showBottom is set, the loading dialog is closed and the list jumps to its first
+            // When scrollToTop is set, the loading dialog is closed and the list jumps to its first
             // item.
-            if (showBottom) {
+            if (scrollToTop) {
                 if (defaultLoadingDialog != null) {
                     defaultLoadingDialog.dismiss();
                 }
@@ -367,8 +367,8 @@ public class PictureBrowserWithAuthorActivity extends BaseCompatActivity<Picture
     }
 
     @Override
-    public void showTopCommentResult(boolean state, boolean result) {
-        if (state) {
+    public void showTopCommentResult(boolean isTop, boolean result) {
+        if (isTop) {
             showToast(result ? "已置顶评论" : "置顶评论失败");
         } else {
             showToast(result ? "已取消评论置顶" : "取消评论置顶失败");

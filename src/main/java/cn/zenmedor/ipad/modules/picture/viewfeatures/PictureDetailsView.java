@@ -15,9 +15,9 @@ public interface PictureDetailsView extends BaseView {
 
     void showPictureDetail(PictureDetailsEntity pictureDetail);
 
-    void showPictureCommentList(List<DynamicComment> data, boolean isIncrease, boolean isLike);
+    void showPictureCommentList(List<DynamicComment> data, boolean isLoadMore, boolean scrollToTop);
 
-    void showPictureDetailList(List<DetailsDataBean> data, Boolean isEmpty);
+    void showPictureDetailList(List<DetailsDataBean> data, Boolean isLoadMore);
 
     void showReleaseCommentResult(boolean success);
 
