@@ -14,5 +14,5 @@ public interface BookMainView extends BaseView {
 
     void showTags(List<Tag> tags);
 
-    void showBooks(List<Resource> books, boolean isFromUserSelect);
+    void showBooks(List<Resource> books, boolean isLoadMore);
 }

@@ -6,9 +6,9 @@ import cn.zenmedor.ipad.modules.platformv2.common.entity.Resource;
 import java.util.List;
 
 /**
- * View callback for a list of relationship resources. Each batch arrives together with its isLast
+ * View callback for a list of relationship resources. Each batch arrives together with its isLoadMore
  * flag.
  */
 public interface RelationshipView extends BaseView {
-    void showRelationshipResources(List<Resource> resources, boolean isLast);
+    void showRelationshipResources(List<Resource> resources, boolean isLoadMore);
 }
