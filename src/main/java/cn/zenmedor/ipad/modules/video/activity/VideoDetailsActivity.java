@@ -273,7 +273,7 @@ public class VideoDetailsActivity extends BaseCompatActivity<VideoDetailsPresent
     }
 
     @Override
-    public void showReportCommentResult(boolean add) {
+    public void showReportCommentResult(boolean result) {
         showToast(getResources().getString(R.string.report_tips));
     }
 

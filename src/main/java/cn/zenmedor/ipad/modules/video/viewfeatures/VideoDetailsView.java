@@ -16,7 +16,7 @@ public interface VideoDetailsView extends BaseView {
 
     void showVideoComments(List<DynamicComment> dynamicCommentList);
 
-    void showDynamicCommentList(List<DynamicComment> dynamicCommentList, boolean isEnd, boolean isLoadMore);
+    void showDynamicCommentList(List<DynamicComment> dynamicCommentList, boolean isLoadMore, boolean needScroll);
 
     void showTopCommentResult(boolean toTip, boolean result);
 
