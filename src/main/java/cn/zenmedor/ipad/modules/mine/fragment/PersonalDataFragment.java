@@ -90,8 +90,8 @@ public class PersonalDataFragment extends BaseFragmentLazy<PersonalDataDescPrese
 	}
 
 	@Override
-	public void errorData(String msg, boolean showError) {
-		super.errorData(msg, showError);
+	public void errorData(String msg, boolean isLoadMore) {
+		super.errorData(msg, isLoadMore);
 		// Errors reuse the empty layout and show the message as the tip.
 		layoutPersonalEmpty.setVisibility(View.VISIBLE);
 		tvTip.setText(msg);

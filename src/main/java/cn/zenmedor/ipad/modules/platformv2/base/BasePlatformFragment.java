@@ -117,8 +117,8 @@ public abstract class BasePlatformFragment<P extends BasePlatformPresenter> exte
     }
 
     @Override
-    public void errorData(String errorMessage, boolean canLogin) {
-        super.errorData(errorMessage, canLogin);
+    public void errorData(String errorMessage, boolean isLoadMore) {
+        super.errorData(errorMessage, isLoadMore);
         // Ends the refresh animation on failure as well as on success.
         refreshLayout.finishRefresh();
     }

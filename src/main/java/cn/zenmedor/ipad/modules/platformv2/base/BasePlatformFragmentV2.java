@@ -178,8 +178,8 @@ public abstract class BasePlatformFragmentV2<P extends BasePlatformPresenterV2> 
     }
 
     @Override
-    public void errorData(String msg, boolean isCheckNetwork) {
-        super.errorData(msg, isCheckNetwork);
+    public void errorData(String msg, boolean isLoadMore) {
+        super.errorData(msg, isLoadMore);
         // This stops the pull-to-refresh spinner on failure. The load-more footer state is left as
         // it is.
         refreshLayout.finishRefresh();

@@ -62,8 +62,8 @@ public class SignInListActivity extends BaseCompatActivity<SignInListPresenter> 
     }
 
     @Override
-    public void errorData(String msg, boolean hidePage) {
-        super.errorData(msg, hidePage);
+    public void errorData(String msg, boolean isLoadMore) {
+        super.errorData(msg, isLoadMore);
         // Stops the refresh spinner on failure as well as on success.
         refreshLayout.finishRefresh();
     }

@@ -106,8 +106,8 @@ public class SignInQrCodeActivity extends BaseCompatActivity<SignInQrCodePresent
     }
 
     @Override
-    public void errorData(String msg, boolean showErrorView) {
-        super.errorData(msg, showErrorView);
+    public void errorData(String msg, boolean isLoadMore) {
+        super.errorData(msg, isLoadMore);
         progressBar.setVisibility(View.GONE);
         tvHint.setVisibility(View.VISIBLE);
         tvHint.setText("获取失败");

@@ -268,8 +268,8 @@ public class BookPreviewActivity extends BaseCompatActivity<BookPreviewPresenter
     }
 
     @Override
-    public void errorData(String errorMsg, boolean isCache) {
-        super.errorData(errorMsg, isCache);
+    public void errorData(String errorMsg, boolean isLoadMore) {
+        super.errorData(errorMsg, isLoadMore);
         // Also closes the loading dialog opened before offline pages are read.
         hideDefaultDialog();
     }

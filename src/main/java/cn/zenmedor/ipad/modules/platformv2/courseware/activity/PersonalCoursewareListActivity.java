@@ -105,8 +105,8 @@ public class PersonalCoursewareListActivity extends BaseCompatActivity<PersonalC
     }
 
     @Override
-    public void errorData(String code, boolean isLoadMore) {
-        super.errorData(code, isLoadMore);
+    public void errorData(String message, boolean isLoadMore) {
+        super.errorData(message, isLoadMore);
         // A failed load-more only marks the footer as failed. A failed refresh stops the spinner
         // and keeps the current rows.
         if (isLoadMore) {

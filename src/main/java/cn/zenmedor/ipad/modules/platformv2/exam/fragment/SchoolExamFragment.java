@@ -65,8 +65,8 @@ public class SchoolExamFragment extends BaseFragmentLazy<SchoolExamPresenter> im
     }
 
     @Override
-    public void errorData(String msg, boolean isToast) {
-        super.errorData(msg, isToast);
+    public void errorData(String msg, boolean isLoadMore) {
+        super.errorData(msg, isLoadMore);
         // The spinner must stop on failure too, or it would keep spinning.
         refreshLayout.finishRefresh();
     }

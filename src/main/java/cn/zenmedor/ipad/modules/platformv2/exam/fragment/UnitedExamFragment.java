@@ -97,8 +97,8 @@ public class UnitedExamFragment extends BaseFragmentLazy<UnitedExamPresenter> im
     }
 
     @Override
-    public void errorData(String msg, boolean isToast) {
-        super.errorData(msg, isToast);
+    public void errorData(String msg, boolean isLoadMore) {
+        super.errorData(msg, isLoadMore);
         // The spinner must stop on failure too, or it would keep spinning.
         refreshLayout.finishRefresh();
     }

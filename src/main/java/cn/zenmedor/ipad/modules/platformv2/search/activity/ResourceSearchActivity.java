@@ -314,8 +314,8 @@ public class ResourceSearchActivity extends BaseCompatActivity<SearchPresenter> 
     }
 
     @Override
-    public void errorData(String msg, boolean showToast) {
-        super.errorData(msg, showToast);
+    public void errorData(String msg, boolean isLoadMore) {
+        super.errorData(msg, isLoadMore);
         hideDefaultDialog();
     }
 }

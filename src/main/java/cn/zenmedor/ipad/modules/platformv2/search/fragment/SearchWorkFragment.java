@@ -86,8 +86,8 @@ public class SearchWorkFragment extends BaseFragmentLazy<SearchResourcePresenter
     }
 
     @Override
-    public void errorData(String obj, boolean fromLoaderMore) {
-        super.errorData(obj, fromLoaderMore);
+    public void errorData(String message, boolean fromLoaderMore) {
+        super.errorData(message, fromLoaderMore);
         // Stop whichever indicator is spinning. The null checks cover views or the adapter already
         // released by unbind.
         if (fromLoaderMore) {

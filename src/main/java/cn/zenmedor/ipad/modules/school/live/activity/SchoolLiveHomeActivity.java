@@ -108,8 +108,8 @@ public class SchoolLiveHomeActivity extends BaseCompatActivity<SchoolLiveHomePre
     }
 
     @Override
-    public void errorData(String message, boolean haveContent) {
-        super.errorData(message, haveContent);
+    public void errorData(String message, boolean isLoadMore) {
+        super.errorData(message, isLoadMore);
         hideDefaultDialog();
     }
 

@@ -320,10 +320,10 @@ public class ExcellentTeacherActivity extends BaseCompatActivity<ExcellentTeache
     }
 
     @Override
-    public void errorData(String error, boolean needSubmit) {
-        super.errorData(error, needSubmit);
-        // needSubmit true is handled as a failed load-more. false is handled as a failed refresh.
-        if (needSubmit) {
+    public void errorData(String error, boolean isLoadMore) {
+        super.errorData(error, isLoadMore);
+        // isLoadMore true is handled as a failed load-more. false is handled as a failed refresh.
+        if (isLoadMore) {
             excellentTeacherAdapter.loadMoreFail();
         } else {
             refreshLayout.finishRefresh();
