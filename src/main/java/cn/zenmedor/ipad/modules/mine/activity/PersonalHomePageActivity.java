@@ -322,9 +322,9 @@ public class PersonalHomePageActivity extends BaseCompatActivity<OtherPersonalHo
     }
 
     @Override
-    public void showCollectState(boolean collected, boolean isTeacher) {
-        // Red means collected, but only when isTeacher is false; otherwise the icon stays gray.
-        if (collected && !isTeacher) {//已被收藏
+    public void showCollectState(boolean collected, boolean isCancel) {
+        // Red means collected, but only when isCancel is false; otherwise the icon stays gray.
+        if (collected && !isCancel) {//已被收藏
             ivMenu.setImageDrawable(getResources().getDrawable(R.drawable.icon_red_collect));
         } else {
             ivMenu.setImageDrawable(getResources().getDrawable(R.drawable.icon_gray_collect));

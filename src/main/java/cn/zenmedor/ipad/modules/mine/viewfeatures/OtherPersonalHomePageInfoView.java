@@ -19,5 +19,5 @@ public interface OtherPersonalHomePageInfoView extends BaseView {
      * 显示收藏状态
      * @param isCollect 是否已收藏
      */
-    void showCollectState(boolean isCollect, boolean isUpdate);
+    void showCollectState(boolean isCollect, boolean isCancel);
 }

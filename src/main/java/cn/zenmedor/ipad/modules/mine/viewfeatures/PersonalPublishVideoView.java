@@ -9,7 +9,7 @@ public interface PersonalPublishVideoView extends PersonalPublishView {
      * from PersonalPublishView.
      */
     void allUploadComplete(String coverPath);
-    void showVideoCoverLoading(int position);
+    void showVideoCoverLoading(int progress);
 
     @Override
     void uploadError();

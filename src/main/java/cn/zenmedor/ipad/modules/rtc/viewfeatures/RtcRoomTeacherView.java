@@ -26,9 +26,9 @@ public interface RtcRoomTeacherView extends BaseView {
 
     void changeUserChatState(RoomUser roomUser);
 
-    void showVideoResource(String stream);
+    void showVideoResource(String videoUrl);
 
-    void showImageResource(String stream);
+    void showImageResource(String imageUrl);
 
     /**
      * StreamPlayView calls this after its stop button has stopped and hidden the single stream.

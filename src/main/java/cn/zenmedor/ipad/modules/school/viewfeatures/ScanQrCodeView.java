@@ -4,9 +4,9 @@ import cn.zenmedor.ipad.base.BaseView;
 
 public interface ScanQrCodeView extends BaseView {
     /**
-     * Reports a class join attempt, with its message and the rollCallId.
+     * Reports a class join attempt, with its message and the classId.
      */
-    void showJoinClassResult(boolean isJoinSuccess, String message, int rollCallId);
+    void showJoinClassResult(boolean isJoinSuccess, String message, int classId);
 
     void showHintDialog(String message);
 

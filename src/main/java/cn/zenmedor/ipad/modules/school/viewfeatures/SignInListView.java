@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface SignInListView extends BaseView {
     /**
-     * Shows the members who signed in, along with the roll call id.
+     * Shows the members who signed in, along with their count.
      */
-    public void showSignInMemberList(List<RollCallBody> result, int rollCallId);
+    public void showSignInMemberList(List<RollCallBody> result, int signInMemberCount);
 }

@@ -15,14 +15,14 @@ import java.util.List;
  * in.
  */
 public interface SignInQrCodeView extends BaseView {
-    void showRollCallClassList(int saveClassId, List<RollCallClassBean> rollCallClassList);
+    void showRollCallClassList(int rollCallId, List<RollCallClassBean> rollCallClassList);
 
     void showRollCallClassMenu(View v);
 
     /**
-     * rollCallStatus and rollCallId describe the roll call that the code belongs to.
+     * totalStuNum is the class size, and checkAttenId is the roll call that the code belongs to.
      */
-    void showQrCode(int saveClassId, int rollCallStatus, int rollCallId);
+    void showQrCode(int classId, int totalStuNum, int checkAttenId);
 
     void showSignInMemberList(List<RollCallBody> signInMemberList);
 

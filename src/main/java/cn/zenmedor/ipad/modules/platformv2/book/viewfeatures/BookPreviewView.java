@@ -18,6 +18,6 @@ public interface BookPreviewView extends BaseView {
 
     void showContentInfo(Resource content);
 
-    void showCollectionInfo(int position);
+    void showCollectionInfo(int collectionId);
 
 }

@@ -106,8 +106,8 @@ public class VideoResourceDetailActivity extends BaseCompatActivity<BaseResource
     }
 
     @Override
-    public void collectResult(String entrance) {
-        showToast(entrance);
+    public void collectResult(String message) {
+        showToast(message);
         // A positive collection id marks the resource collected; a null resource, a null
         // collection or an id of 0 or less resets collectionId to 0.
         Resource.Collection collection = resource != null ? resource.collection : null;
