@@ -161,8 +161,8 @@ public class PersonalPublishVideoActivity extends BaseCompatActivity<PersonalPub
     }
 
     @Override
-    public void showLoading(boolean b, String text) {
-        if (b) {
+    public void showLoading(boolean show, String text) {
+        if (show) {
             loadingProgress.setVisibility(View.VISIBLE);
             btRelease.setText(text);
             ibDelete.setVisibility(View.GONE);
@@ -178,9 +178,9 @@ public class PersonalPublishVideoActivity extends BaseCompatActivity<PersonalPub
 
     }
 
-    public void setGroupEnable(Boolean b) {
-        llNext.setEnabled(b);
-        ibNavVideo.setEnabled(b);
+    public void setGroupEnable(Boolean enabled) {
+        llNext.setEnabled(enabled);
+        ibNavVideo.setEnabled(enabled);
     }
 
     @Override
