@@ -180,10 +180,10 @@ public class PersonalPublishWorkActivity extends BaseCompatActivity<PersonalPubl
         // On failure the screen stays open, with controls re-enabled so the user can retry.
         if (isSuccessful) {
             //刷新我的页面数据
-            PersonDataEvent messageEvent = new PersonDataEvent();
-            messageEvent.setChange(true);
+            PersonDataEvent personDataEvent = new PersonDataEvent();
+            personDataEvent.setChange(true);
             // Tells the "mine" page to reload its data before this screen closes.
-            EventBus.getDefault().post(messageEvent);
+            EventBus.getDefault().post(personDataEvent);
             finish();
         }
     }

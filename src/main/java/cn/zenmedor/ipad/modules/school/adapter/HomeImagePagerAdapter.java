@@ -93,13 +93,13 @@ public class HomeImagePagerAdapter extends PagerAdapter {
                 }
             }
         });
-        SchoolHomeContent schoolNews = data.get(position);
+        SchoolHomeContent schoolHomeContent = data.get(position);
 
         // Without an attachment no sized URL is built, and an empty Uri is loaded over the black
         // placeholder.
         String imgUrl = "";
-        if (schoolNews.attachment != null) {
-            imgUrl = ImageUrlUtils.getImageUrlWithWidth(schoolNews.attachment.getFileRemotePath(), imageViewWidth);
+        if (schoolHomeContent.attachment != null) {
+            imgUrl = ImageUrlUtils.getImageUrlWithWidth(schoolHomeContent.attachment.getFileRemotePath(), imageViewWidth);
         }
         Glide.with(context).load(Uri.parse(imgUrl)).placeholder(R.color.black)
                 .dontAnimate().into(photoView);
