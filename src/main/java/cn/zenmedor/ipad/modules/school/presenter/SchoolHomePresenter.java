@@ -71,11 +71,11 @@ public class SchoolHomePresenter extends BasePresenter<SchoolHomeView> {
                       homeModuleBean.useFor = 1;
                       entityList.add(homeModuleBean);
                       entityList.addAll(dataBean.news);
-                      SchoolHomeModuleBean moduleBean2 = new SchoolHomeModuleBean();
-                      moduleBean2.contentType = 8;
-                      moduleBean2.name = "校园资讯";
-                      moduleBean2.useFor = 2;
-                      entityList.add(moduleBean2);
+                      SchoolHomeModuleBean newsMoreBean = new SchoolHomeModuleBean();
+                      newsMoreBean.contentType = 8;
+                      newsMoreBean.name = "校园资讯";
+                      newsMoreBean.useFor = 2;
+                      entityList.add(newsMoreBean);
                     }
                     // Modules with a null or empty contentList are skipped. The view receives the
                     // list only when modules is non-empty, so news alone never reaches it.
@@ -102,12 +102,12 @@ public class SchoolHomePresenter extends BasePresenter<SchoolHomeView> {
                           moduleBean.contentList = null;
                           // Closing bean for the group, with useFor 2 and the module's type, id
                           // and name. The module bean itself opens the group.
-                          SchoolHomeModuleBean moduleBean1 = new SchoolHomeModuleBean();
-                          moduleBean1.useFor = 2;
-                          moduleBean1.contentType = moduleBean.contentType;
-                          moduleBean1.id = moduleBean.id;
-                          moduleBean1.name = moduleBean.name;
-                          entityList.add(moduleBean1);
+                          SchoolHomeModuleBean moduleMoreBean = new SchoolHomeModuleBean();
+                          moduleMoreBean.useFor = 2;
+                          moduleMoreBean.contentType = moduleBean.contentType;
+                          moduleMoreBean.id = moduleBean.id;
+                          moduleMoreBean.name = moduleBean.name;
+                          entityList.add(moduleMoreBean);
                         }
                       }
                       mView.showModuleListData(entityList);
