@@ -245,7 +245,7 @@ public class RtcRoomStudentActivity extends BaseCompatActivity<RtcRoomStudentPre
             chatMessage.name = String.format("用户%s", MemberInfo.getInstance().getId());
         chatMessage.message = content;
         RoomMessage roomMessage = new RoomMessage<>(2, chatMessage);
-        boolean b = zegoLiveRoom.sendRoomMessage(1, 100, JSONObject.toJSONString(roomMessage), (errorCode, roomId, messageId) -> {
+        boolean isSendSuccess = zegoLiveRoom.sendRoomMessage(1, 100, JSONObject.toJSONString(roomMessage), (errorCode, roomId, messageId) -> {
             LogUtil.w("onSendRoomMessage chat", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
                 showToast("消息发送失败");
@@ -253,18 +253,18 @@ public class RtcRoomStudentActivity extends BaseCompatActivity<RtcRoomStudentPre
                 addChatMessage(chatMessage);
             }
         });
-        if (!b) showToast("消息发送失败");
+        if (!isSendSuccess) showToast("消息发送失败");
     }
 
     private void sendRaiseHandMessage() {
         RoomMessage roomMessage = new RoomMessage<>(1, String.valueOf(userSelf.memberId));
-        boolean b = zegoLiveRoom.sendRoomMessage(1, 100, JSONObject.toJSONString(roomMessage), (errorCode, roomId, messageId) -> {
+        boolean isSendSuccess = zegoLiveRoom.sendRoomMessage(1, 100, JSONObject.toJSONString(roomMessage), (errorCode, roomId, messageId) -> {
             LogUtil.w("onSendRoomMessage chat", "errorCode:" + errorCode + ",s:messageId:" + messageId);
             if (errorCode != 0) {
                 showToast("举手失败");
             }
         });
-        if (!b) showToast("举手失败");
+        if (!isSendSuccess) showToast("举手失败");
     }
 
     @Override

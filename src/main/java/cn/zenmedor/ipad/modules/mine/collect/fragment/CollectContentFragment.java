@@ -183,13 +183,13 @@ public class CollectContentFragment extends BaseFragmentLazy<CollectContentPrese
     private void selectOrUnSelectItem(int position) {
         // The checked flag and membership in selectedContents are kept in step, so the list is
         // updated before the flag is flipped.
-        CollectContent t = collectResourceAdapter.getData().get(position);
-        if (t.checked) {
-            selectedContents.remove(t);
+        CollectContent content = collectResourceAdapter.getData().get(position);
+        if (content.checked) {
+            selectedContents.remove(content);
         } else {
-            selectedContents.add(t);
+            selectedContents.add(content);
         }
-        t.checked = !t.checked;
+        content.checked = !content.checked;
         try {
             collectResourceAdapter.notifyItemChanged(position);
         } catch (Exception e) {

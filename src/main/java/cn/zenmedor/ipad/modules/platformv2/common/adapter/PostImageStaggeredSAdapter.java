@@ -52,10 +52,10 @@ public class PostImageStaggeredSAdapter extends BaseQuickAdapter<Posts, BaseView
                 attachment == null ? 0 : attachment.getImageWidthInteger(),
                 attachment == null ? 0 : attachment.getImageHeightInteger());
 
-        ViewGroup.LayoutParams vg = draweeView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = draweeView.getLayoutParams();
         // Height is set on every bind so a recycled cell does not keep the previous post's height.
-        vg.height = imageHeight;
-        draweeView.setLayoutParams(vg);
+        layoutParams.height = imageHeight;
+        draweeView.setLayoutParams(layoutParams);
         draweeView.setImageURI(ImageUrlUtils.getImageUrlWithWidth(attachment == null ? "" : attachment.getFileRemotePath(), measuredWidth));
     }
 }

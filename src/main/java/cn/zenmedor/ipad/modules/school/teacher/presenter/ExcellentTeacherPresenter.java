@@ -86,8 +86,8 @@ public class ExcellentTeacherPresenter extends BasePresenter<ExcellentTeacherVie
         OkGo.<DataResponse>post(NetworkUrlSwitcher.getUrl(HttpServerURI.REMOVE_MANY_ORG_TEACHER_EXCELLENT)).tag(this).params(httpParams).execute(new JsonCallback<DataResponse>() {
             @Override
             public void onSuccess(Response<DataResponse> response) {
-                DataResponse r = response.body();
-                if("success".equals(r.result)){
+                DataResponse dataResponse = response.body();
+                if("success".equals(dataResponse.result)){
                     mView.showDeleteResult(true);
                     // After a successful delete, the list reloads from page 1 so it reflects the
                     // removal.
