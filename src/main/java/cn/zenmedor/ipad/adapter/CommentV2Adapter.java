@@ -73,7 +73,7 @@ public class CommentV2Adapter extends BaseQuickAdapter<Comments, BaseViewHolder>
             if (item.getMember() != null && item.getMember().getHeadPic() != null) {
                 iconView.setImageURI(Uri.parse(item.getMember().getHeadPic()));
             } else {
-                iconView.setImageURI(Uri.parse("file://2131231448"));
+                iconView.setImageURI(Uri.parse("file://" + R.drawable.icon_default_head));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ public class EaseGroupChatAdapter extends BaseQuickAdapter<EMGroup, BaseViewHold
         helper.addOnLongClickListener(R.id.rl_click);
         // Every group row shows the same packaged image. Only the group name differs per item.
         sdw.setImageURI(Uri.parse(
-                "res://cn.zenmedor.ipad/2130837765"));
+                "res://cn.zenmedor.ipad/" + R.mipmap.icon_group_head));
         helper.setText(R.id.tv_name, item.getGroupName());
 
     }

@@ -51,7 +51,7 @@ public class MyCollectCurseAdapter extends BaseMultiItemQuickAdapter<CurseModel,
                     } else if (news.getCoverAttachment() != null && news.getCoverAttachment().getFileRemotePath() != null) {
                         icon.setImageURI(ImageViewUtils.getAutoImageSizeUrl(news.getCoverAttachment().getFileRemotePath(), 200));
                     } else {
-                        icon.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231140"));
+                        icon.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_news_cover));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -41,7 +41,7 @@ public class OrgNewsAdapter extends BaseQuickAdapter<OrgNews, BaseViewHolder> {
                 iconUrl = ImageViewUtils.getAutoImageSizeUrlByWidth(iconUrl, w);
                 icon.setImageURI(iconUrl);
             } else {
-                icon.setImageURI("res://cn.zenmedor.ipad/2131230949");
+                icon.setImageURI("res://cn.zenmedor.ipad/" + R.drawable.icon_default_org_news);
             }
             // A type of 1 or above shows the tv_system label, and 0 or below hides it.
             if (item.getType() >= 1) {

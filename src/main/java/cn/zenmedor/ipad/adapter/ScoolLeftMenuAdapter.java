@@ -139,7 +139,7 @@ public class ScoolLeftMenuAdapter extends BaseSectionQuickAdapter<SchoolLeftMenu
         if (!TextUtils.isEmpty(item.getIcon())) {  //icon  不为空
             ImageLoader.getInstance().displayImage(item.getIcon(), ivIcon, ImageLoaderUtil.getGrayImageOption());
         } else { //icon 为空
-            ImageLoader.getInstance().displayImage("drawable://2131232058", ivIcon, ImageLoaderUtil.getGrayImageOption());
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_default_menu, ivIcon, ImageLoaderUtil.getGrayImageOption());
         }
 
         // The highlight is skipped only when all three dot flags are set at once.

@@ -76,7 +76,7 @@ public class StuHomeworkCommentAdapter extends BaseMultiItemQuickAdapter<StuHome
             }else {
                 // Fallback avatar, taken from an app resource URI, for a member with no head
                 // picture.
-                ivIcon.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231448"));
+                ivIcon.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head));
             }
 
 

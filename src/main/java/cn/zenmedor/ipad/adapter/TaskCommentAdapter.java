@@ -138,7 +138,7 @@ public class TaskCommentAdapter extends BaseAdapter {
             viewHolder.civImg.setImageURI(Uri.parse(ImageViewUtils.
                     getAutoImageSizeUrlByWidth(strTeaHeadpath, 200)));
         } else {
-            viewHolder.civImg.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231448"));
+            viewHolder.civImg.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head));
         }
 
         String content = model.getContent();

@@ -74,7 +74,7 @@ public class TeaNamingV2Adapter extends BaseQuickAdapter<StuNamingModel, BaseVie
             if (item.getMember() != null && item.getMember().getHeadPic() != null)
                 civ_head.setImageURI(Uri.parse(item.getMember().getHeadPic()));
             else
-                civ_head.setImageURI(Uri.parse("file://2131231448"));
+                civ_head.setImageURI(Uri.parse("file://" + R.drawable.icon_default_head));
         } catch (Exception e) {
             e.printStackTrace();
 

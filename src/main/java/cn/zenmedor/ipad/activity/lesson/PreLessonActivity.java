@@ -96,7 +96,7 @@ public class PreLessonActivity extends BasicActivity implements SwipeRefreshLayo
                 String headPic = lessonPack.getMember().getHeadPic();
                 ivIcon.setImageURI(ImageViewUtils.getAutoImageSizeUrlByWidth(headPic, 300));
             } else {
-                ivIcon.setImageURI("res://cn.zenmedor.ipad/2131231448");
+                ivIcon.setImageURI("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head);
             }
         }
         onRefresh();

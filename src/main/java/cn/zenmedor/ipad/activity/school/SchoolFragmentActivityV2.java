@@ -404,7 +404,7 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
             if (member.getHeadPic() != null) {
                 sdwHeadV2.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(member.getHeadPic(), 200)));
             } else {
-                sdwHeadV2.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2130837962"));
+                sdwHeadV2.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.mipmap.icon_default_head));
             }
             // The real name is preferred, falling back to the nickname.
             if (member.getTrueName() != null) {

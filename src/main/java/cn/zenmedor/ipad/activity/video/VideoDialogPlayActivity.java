@@ -569,7 +569,7 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
             if (authorMember.getHeadPic() != null) {
                 simpleDraweeView.setImageURI(Uri.parse(authorMember.getHeadPic()));
             } else {
-                simpleDraweeView.setImageURI(Uri.parse("file://2131231448"));
+                simpleDraweeView.setImageURI(Uri.parse("file://" + R.drawable.icon_default_head));
             }
         } else {
             rlAuthor.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class HomeWorkAdapter extends BaseQuickAdapter<Homework, BaseViewHolder> 
             // A null attachment or a null remote path both end with the fixed placeholder URI.
             // With a null attachment the next check throws, and the catch keeps the placeholder.
             if (item.getAttachment() == null) {
-                Uri uri = Uri.parse("file://2131230978");
+                Uri uri = Uri.parse("file://" + R.drawable.icon_default_homework);
                 mIvIcon.setImageURI(uri);
             }
             if (item.getAttachment().getFileRemotePath() != null) {
@@ -88,7 +88,7 @@ public class HomeWorkAdapter extends BaseQuickAdapter<Homework, BaseViewHolder> 
                 Uri uri = Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(item.getAttachment().getFileRemotePath(), 300));
                 mIvIcon.setImageURI(uri);
             } else {
-                Uri uri = Uri.parse("file://2131230978");
+                Uri uri = Uri.parse("file://" + R.drawable.icon_default_homework);
                 mIvIcon.setImageURI(uri);
             }
         } catch (Exception e) {

@@ -61,7 +61,7 @@ public class HomeWorkDialogAdapter extends BaseQuickAdapter<Homework, BaseViewHo
                 Uri uri = Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(item.getAttachment().getFileRemotePath(), 300));
                 mIvIcon.setImageURI(uri);
             } else {
-                Uri uri = Uri.parse("file://2131230978");
+                Uri uri = Uri.parse("file://" + R.drawable.icon_default_homework);
                 mIvIcon.setImageURI(uri);
             }
         } catch (Exception e) {

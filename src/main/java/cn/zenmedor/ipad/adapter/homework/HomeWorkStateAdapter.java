@@ -39,7 +39,7 @@ public class HomeWorkStateAdapter extends BaseQuickAdapter<Member, BaseViewHolde
             Uri uri = Uri.parse(item.getHeadPic());
             mSdwHead.setImageURI(uri);
         } else {
-            Uri uri = Uri.parse("res://cn.zenmedor.ipad/2131231448");
+            Uri uri = Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head);
             mSdwHead.setImageURI(uri);
         }
 

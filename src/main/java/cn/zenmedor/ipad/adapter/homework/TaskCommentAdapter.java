@@ -145,7 +145,7 @@ public class TaskCommentAdapter extends BaseAdapter {
                 Uri uri = Uri.parse(strTeaHeadpath);
                 holder.simpleDraweeView.setImageURI(uri);
             } else
-                holder.simpleDraweeView.setImageURI("res://cn.zenmedor.ipad/2131231448");
+                holder.simpleDraweeView.setImageURI("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -70,14 +70,14 @@ public class TeaHomeWorkAdapter extends BaseQuickAdapter<Homework, BaseViewHolde
         tv_title.setText(homework.getMember().getTrueName());
         try {
             if (homework.getAttachment() == null) {
-                Uri uri = Uri.parse("file://2131230978");
+                Uri uri = Uri.parse("file://" + R.drawable.icon_default_homework);
                 iv_icon.setImageURI(uri);
             }
             if (homework.getAttachment().getFileRemotePath() != null) {
                 // The thumbnail is requested at a fixed width of 300.
                 iv_icon.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(homework.getAttachment().getFileRemotePath(), 300)));
             } else {
-                Uri uri = Uri.parse("file://2131230978");
+                Uri uri = Uri.parse("file://" + R.drawable.icon_default_homework);
                 iv_icon.setImageURI(uri);
             }
         } catch (Exception ex) {

@@ -42,7 +42,7 @@ public class LessonAdapter extends BaseQuickAdapter<LessonModel, BaseViewHolder>
                 if (!TextUtils.isEmpty(fileRemotePath)) {
                     iv_icon.setImageURI(ImageViewUtils.getAutoImageSizeUrlByWidth(fileRemotePath, width));
                 } else {
-                    Uri uri = Uri.parse("res://cn.zenmedor.ipad/2131231448");
+                    Uri uri = Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head);
                     iv_icon.setImageURI(uri);
                 }
             } else {

@@ -48,7 +48,7 @@ public class LessonPackAdapter extends BaseQuickAdapter<LessonPackModel, BaseVie
                 if (!TextUtils.isEmpty(fileRemotePath)) {
                     iv_icon.setImageURI(ImageViewUtils.getAutoImageSizeUrlByWidth(fileRemotePath, width));
                 } else {
-                    Uri uri = Uri.parse("res://cn.zenmedor.ipad/2131231448");
+                    Uri uri = Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head);
                     iv_icon.setImageURI(uri);
                 }
             } else {

@@ -46,7 +46,7 @@ public class NoticeAdapter extends BaseQuickAdapter<Notice, BaseViewHolder> {
         if (item.getHeadPic() != null) {
             sdwHead.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(item.getHeadPic(), 200)));
         } else {
-            sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231448"));
+            sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head));
         }
 
 

@@ -28,7 +28,7 @@ public class OrgStuManagerAdapter extends BaseQuickAdapter<Student,BaseViewHolde
         if (item.getHeadPic()!=null){
             sdw_head.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(item.getHeadPic(), 200)));
         }else{
-            sdw_head.setImageURI("res:// cn.zenmedor.ipad/2131231448");
+            sdw_head.setImageURI("res:// cn.zenmedor.ipad/" + R.drawable.icon_default_head);
         }
         helper.setText(R.id.tv_name,item.getTrueName());
         // The delete and change icons report through the adapter's child-click listener.

@@ -32,7 +32,7 @@ public class TeaAddStuAdapter extends BaseQuickAdapter<Student, BaseViewHolder> 
             imageView.setImageURI(Uri.parse(item.getHeadPic()));
         } else {
             // Used when the student has no head picture.
-            imageView.setImageURI(Uri.parse("file://2131231448"));
+            imageView.setImageURI(Uri.parse("file://" + R.drawable.icon_default_head));
         }
         //  设置名字
         if (item.getTrueName() != null) {

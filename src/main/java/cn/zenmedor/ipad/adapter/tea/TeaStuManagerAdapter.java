@@ -30,7 +30,7 @@ public class TeaStuManagerAdapter extends BaseQuickAdapter<Student, BaseViewHold
             imageView.setImageURI(Uri.parse(item.getMember().getHeadPic()));
         } else {
             // Used when the student has no member record or the member has no head picture.
-            imageView.setImageURI(Uri.parse("file://2131231448"));
+            imageView.setImageURI(Uri.parse("file://" + R.drawable.icon_default_head));
         }
         //  设置名字
         if (item.getMember() != null) {

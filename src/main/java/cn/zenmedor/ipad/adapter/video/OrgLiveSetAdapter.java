@@ -53,7 +53,7 @@ public class OrgLiveSetAdapter extends BaseQuickAdapter<LiveHome, BaseViewHolder
             // The head picture is requested at width 200.
             sdw_head.setImageURI(ImageViewUtils.getAutoImageSizeUrlByWidth(item.getMember().getHeadPic(), 200));
         } else {
-            sdw_head.setImageURI(Uri.parse("file://2131232058"));
+            sdw_head.setImageURI(Uri.parse("file://" + R.drawable.icon_default_menu));
         }
         SimpleDraweeView iv_icon = (SimpleDraweeView) helper.getView(R.id.iv_icon);
         int layoutParamsW = iv_icon.getLayoutParams().width;

@@ -112,7 +112,7 @@ public class AllPicStuHomeworkActivity extends BasicActivity {
             if (homework.getMember().getHeadPic() != null) {
                 sdwHead.setImageURI(Uri.parse(homework.getMember().getHeadPic()));
             } else {
-                sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231448"));
+                sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head));
             }
             // overFragment was added in initData before the request was sent, so it exists by the
             // time this message runs.

@@ -192,7 +192,7 @@ public class AllStuWorkOverActivity extends BasicActivity implements BaseQuickAd
             if (listsEntity.getMember().getHeadPic() != null) {
                 sdwHead.setImageURI(Uri.parse(listsEntity.getMember().getHeadPic()));
             } else {
-                sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231346"));
+                sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head_teacher));
             }
             // Nickname is shown when present, otherwise the true name.
             if (listsEntity.getMember().getNickName() != null) {
@@ -218,7 +218,7 @@ public class AllStuWorkOverActivity extends BasicActivity implements BaseQuickAd
             if (listsHomeworks.getMember().getHeadPic() != null) {
                 simpleTea.setImageURI(Uri.parse(listsHomeworks.getMember().getHeadPic()));
             } else {
-                simpleTea.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231346"));
+                simpleTea.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head_teacher));
             }
             if (listsHomeworks.getMember().getNickName() != null) {
                 tvName.setText(listsHomeworks.getMember().getNickName());

@@ -523,7 +523,7 @@ public class AskHomeWorkActivity extends BasicActivity implements BaseQuickAdapt
                         // Requests a version sized for a 200 px width.
                         sdwHead.setImageURI(ImageViewUtils.getAutoImageSizeUrlByWidth(studentsHomework.getMember().getHeadPic(),200));
                     } else {
-                        sdwHead.setImageURI("res://cn.zenmedor.ipad/2131231448");
+                        sdwHead.setImageURI("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head);
                     }
                     tvName.setText(studentsHomework.getMember().getTrueName());
                     tvTime.setText(DataCompareUtil.getDateTimeString(studentsHomework.getDeliveryTime(), "yyyy-MM-dd HH:mm"));

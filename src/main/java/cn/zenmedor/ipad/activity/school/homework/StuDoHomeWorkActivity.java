@@ -265,7 +265,7 @@ public class StuDoHomeWorkActivity extends BasicActivity {
                 tvName.setText(homework.getMember().getTrueName());
             }
             if (homework.getMember().getHeadPic() == null) {
-                sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231346"));
+                sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head_teacher));
             } else {
                 // The head picture is requested at width 200.
                 sdwHead.setImageURI(Uri.parse(ImageViewUtils.getAutoImageSizeUrlByWidth(homework.getMember().getHeadPic(), 200)));

@@ -300,7 +300,7 @@ public class StuModifyHomeWorkActivity extends BasicActivity {
                 String url = ImageViewUtils.getAutoImageSizeUrlByWidth(homework.getMember().getHeadPic(), 200);
                 sdwHead.setImageURI(Uri.parse(url));
             } else {
-                String url = "res://cn.zenmedor.ipad/2131231448";
+                String url = "res://cn.zenmedor.ipad/" + R.drawable.icon_default_head;
                 sdwHead.setImageURI(Uri.parse(url));
             }
         }

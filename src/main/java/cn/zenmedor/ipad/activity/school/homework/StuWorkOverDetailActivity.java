@@ -100,7 +100,7 @@ public class StuWorkOverDetailActivity extends BasicActivity {
         if (stuMember.getHeadPic() != null) {
             sdwHead.setImageURI(Uri.parse(stuMember.getHeadPic()));
         } else {
-            sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231448"));
+            sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head));
         }
         if(stuMember.getTrueName()!=null){
             tvLeft.setText(stuMember.getTrueName());
@@ -203,7 +203,7 @@ public class StuWorkOverDetailActivity extends BasicActivity {
         if (workDetail.getMember().getHeadPic() != null) {
             sdwHead.setImageURI(Uri.parse(workDetail.getMember().getHeadPic()));
         } else {
-            sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231448"));
+            sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head));
         }
         if(workDetail.getMember().getTrueName()!=null){
             tvLeft.setText(workDetail.getMember().getTrueName());

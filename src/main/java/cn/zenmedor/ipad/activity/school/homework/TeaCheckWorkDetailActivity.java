@@ -174,7 +174,7 @@ public class TeaCheckWorkDetailActivity extends BasicActivity {
            sdwHead.setImageURI(Uri.parse(stuMember.getHeadPic()));
        }else {
            // Fallback avatar, used when the student has no head picture.
-           sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231448"));
+           sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head));
        }
         tvLeft.setText(stuMember.getTrueName());
 

@@ -128,7 +128,7 @@ public class TeaHomeWorkStateActivity extends BasicActivity implements BaseQuick
                 if (homework.getMember().getHeadPic() != null)
                     sdwHead.setImageURI(Uri.parse(homework.getMember().getHeadPic()));
                 else
-                    sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231346"));
+                    sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head_teacher));
                 break;
             default:
                 break;

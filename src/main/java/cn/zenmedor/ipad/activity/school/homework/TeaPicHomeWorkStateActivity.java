@@ -130,7 +130,7 @@ public class TeaPicHomeWorkStateActivity extends BasicActivity {
                 if (homework.getMember().getHeadPic() != null)
                     sdwHead.setImageURI(Uri.parse(homework.getMember().getHeadPic()));
                 else
-                    sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/2131231448"));
+                    sdwHead.setImageURI(Uri.parse("res://cn.zenmedor.ipad/" + R.drawable.icon_default_head));
                 // Only the teacher who published the homework keeps the review button.
                 if (!homework.getMember().getId().equals(member.getId()))
                     btnLook.setVisibility(View.GONE);
