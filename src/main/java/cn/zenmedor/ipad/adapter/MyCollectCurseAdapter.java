@@ -86,7 +86,6 @@ public class MyCollectCurseAdapter extends BaseMultiItemQuickAdapter<CurseModel,
     private String timeFormat(Date date) {
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String time = timeFormat.format(date);
-        return time;
+        return timeFormat.format(date);
     }
 }

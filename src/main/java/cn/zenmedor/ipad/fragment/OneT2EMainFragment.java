@@ -107,8 +107,7 @@ public class OneT2EMainFragment extends BaseFragment {
     private View getHeaderView() {
         // The header is inflated against the RecyclerView's parent only for layout params and is
         // not attached (false). The adapter adds it as a header.
-        View view = getLayoutInflater().inflate(R.layout.include_mzbanaber_head, (ViewGroup) rvOne.getParent(), false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.include_mzbanaber_head, (ViewGroup) rvOne.getParent(), false);
     }
 
     public void getOneT2E() {

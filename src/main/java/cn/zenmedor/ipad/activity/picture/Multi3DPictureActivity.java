@@ -505,8 +505,7 @@ public class Multi3DPictureActivity extends BasicActivity{
         options.inJustDecodeBounds = false;
         //用新的宽高属性进一步转化成bitmap
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap decodeFile = BitmapFactory.decodeFile(mImgPath, options);
-        return decodeFile;
+        return BitmapFactory.decodeFile(mImgPath, options);
     }
 
 

@@ -282,8 +282,7 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
     private View getHeaderView() {
         // The header is inflated against the list's parent so it gets proper layout params.
         // attachToRoot is false because the adapter adds the view itself.
-        View view = getLayoutInflater().inflate(R.layout.item_head_video, (ViewGroup) recyclerViewRecommend.getParent(), false);
-        return view;
+        return getLayoutInflater().inflate(R.layout.item_head_video, (ViewGroup) recyclerViewRecommend.getParent(), false);
     }
 
     @Override

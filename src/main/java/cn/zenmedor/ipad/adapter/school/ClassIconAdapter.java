@@ -94,8 +94,7 @@ public class ClassIconAdapter extends RecyclerView.Adapter<ClassIconAdapter.MyVi
         //获取item_tea_class_icon布局文件的视图
         View itemView = listContainer.inflate(R.layout.item_tea_class_icon, viewGroup, false);
         //获得ViewHolder实例，参数为itemView
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     public interface AdapterOnItemClickListener {

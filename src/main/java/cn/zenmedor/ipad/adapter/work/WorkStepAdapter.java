@@ -92,8 +92,7 @@ public class WorkStepAdapter extends RecyclerView.Adapter<WorkStepAdapter.ViewHo
         // With a null parent, the root's XML layout params are ignored; the image gets explicit
         // params in bind.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_work_step, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public List<Attachment> getDatas() {

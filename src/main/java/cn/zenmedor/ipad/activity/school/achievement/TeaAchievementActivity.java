@@ -141,8 +141,7 @@ public class TeaAchievementActivity extends BasicActivity {
 
 
 
-        PieData pieData = new PieData(xValues, pieDataSet);
-        return pieData;
+        return new PieData(xValues, pieDataSet);
     }
 
 
@@ -261,9 +260,7 @@ public class TeaAchievementActivity extends BasicActivity {
         lineDataSets.add(lineDataSet); // add the datasets
 
         // create a data object with the datasets
-        LineData lineData = new LineData(xValues, lineDataSets);
-
-        return lineData;
+        return new LineData(xValues, lineDataSets);
     }
 
     private void initLine() {
