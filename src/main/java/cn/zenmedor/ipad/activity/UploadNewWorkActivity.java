@@ -217,7 +217,7 @@ public class UploadNewWorkActivity extends BasicActivity {
                 // Opens the picker only if permissions are already held. After a grant, the user
                 // has to choose "本机选取" again.
                 if (PermissionsUtils.requestReadAndWriteSDCardAndCameraPermissions(this, 100)) {
-                    if (Build.VERSION.SDK_INT > 21) {//放宽 VmPolicy，避免拍照时文件 Uri 暴露导致崩溃
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {//放宽 VmPolicy，避免拍照时文件 Uri 暴露导致崩溃
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
                         builder.detectFileUriExposure();

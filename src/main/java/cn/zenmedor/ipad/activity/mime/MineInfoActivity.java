@@ -123,7 +123,7 @@ public class MineInfoActivity extends BasicActivity {
     private boolean isNeedCheck = true;
 
     protected boolean shouldAskPermissions() {
-        return (Build.VERSION.SDK_INT > 23);
+        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.M);
     }
 
     @TargetApi(23)

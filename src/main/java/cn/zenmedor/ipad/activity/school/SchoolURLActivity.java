@@ -145,7 +145,7 @@ public class SchoolURLActivity extends BasicActivity {
     }
 
     public void initWebView() {
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView = (WebView) findViewById(R.id.web_view);

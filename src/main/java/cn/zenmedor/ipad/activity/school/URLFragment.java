@@ -91,7 +91,7 @@ public class URLFragment extends BaseFragment {
         if (member == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView = (WebView) view.findViewById(R.id.web_view);

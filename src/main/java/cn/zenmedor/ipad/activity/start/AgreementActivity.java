@@ -66,7 +66,7 @@ public class AgreementActivity extends Activity implements View.OnClickListener 
     public void initWebView() {
         mWebView = findViewById(R.id.web_view);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
