@@ -65,8 +65,8 @@ public class CameraPreviewActivity extends BasicActivity {
             photoView = new PhotoView(this);
             photoView.setImageBitmap(bitmap);
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            // -1, -1 is MATCH_PARENT for width and height, so the views stack full size.
-            flPics.addView(photoView, -1, -1);
+            // Full width and height, so the views stack full size.
+            flPics.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         imageUrl = getIntent().getStringExtra("imageUrl");
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -75,7 +75,7 @@ public class CameraPreviewActivity extends BasicActivity {
             ivGo.setAlpha(0.4f);
             ivGo.setId(1);//设置一个ID值 以备应用
             ivGo.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            flPics.addView(ivGo, -1, -1);
+            flPics.addView(ivGo, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -89,8 +89,7 @@ public class CameraPreviewActivity extends BasicActivity {
         TransitionManager.beginDelayedTransition(flPics);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) SCREEN_HEIGHT / 2);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        // -1 is RelativeLayout.TRUE.
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         ivGo.setAlpha(1.0f);
         ivGo.setLayoutParams(params);
         RelativeLayout.LayoutParams photoViewlayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) SCREEN_HEIGHT / 2);
@@ -108,7 +107,7 @@ public class CameraPreviewActivity extends BasicActivity {
         TransitionManager.beginDelayedTransition(flPics);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         photoView.setLayoutParams(params);
         ivGo.setAlpha(0.3f);
         // The same params instance is shared by both views.

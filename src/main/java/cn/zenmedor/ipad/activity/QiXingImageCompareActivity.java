@@ -103,8 +103,7 @@ public class QiXingImageCompareActivity extends BasicActivity {
         TransitionManager.beginDelayedTransition(flPics);
         RelativeLayout.LayoutParams goParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)SCREEN_HEIGHT/2);
         goParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        // -1 is RelativeLayout.TRUE, which turns the rule on.
-        goParams.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+        goParams.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
         ivGo.setAlpha(1f);
         ivGo.setLayoutParams(goParams);
 
@@ -121,7 +120,7 @@ public class QiXingImageCompareActivity extends BasicActivity {
         TransitionManager.beginDelayedTransition(flPics);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
         if (photoView != null) photoView.setLayoutParams(params);
         ivGo.setAlpha(0.3f);
         ivGo.setLayoutParams(params);
