@@ -227,7 +227,7 @@ public class MainActivity extends BasicActivity {
                                     imagePicker.setCrop(false);
                                     Intent intent = new Intent(MainActivity.this, ImageGridActivity.class);  //打开自定义的Activity
                                     intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);  // 是否是直接打开相机
-                                    startActivityForResult(intent, 1112);
+                                    startActivityForResult(intent, TAKE_PHOTO);
                                     break;
                                 case 2:
                                     Intent intent1 = new Intent(MainActivity.this, RecordVideoCameraActivity.class);

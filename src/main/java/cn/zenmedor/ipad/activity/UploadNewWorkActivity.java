@@ -263,7 +263,7 @@ public class UploadNewWorkActivity extends BasicActivity {
         }
         switch (requestCode) {
             case 100:
-                if (resultCode == 1004) { //返回选择的图片
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) { //返回选择的图片
                     imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // One image is appended while fewer than 9 are shown; otherwise the list is
                     // replaced. Example: 3 shown, pick 1, now 4; pick 2, now just those 2.

@@ -93,7 +93,7 @@ public class ChangeHeadPicActivity extends BasicActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 is handled; other codes are ignored silently. Within it, missing
         // data or another request code shows the "no picture" toast.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first item is used, as the picker runs in single mode. The path is

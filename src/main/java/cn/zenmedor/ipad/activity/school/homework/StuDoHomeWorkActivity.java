@@ -328,7 +328,7 @@ public class StuDoHomeWorkActivity extends BasicActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 相册代码
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 // The picker returns its selection under "extra_result_items". Items are appended
                 // to what the adapter already holds, so repeated picks accumulate.
