@@ -48,6 +48,7 @@ import cn.zenmedor.ipad.ui.dialog.MessageShareChannelsDialog;
 import cn.zenmedor.ipad.ui.popu.ShareMenuPopu;
 import cn.zenmedor.ipad.util.ActivityStack;
 import cn.zenmedor.ipad.util.CommonUtils;
+import cn.zenmedor.ipad.util.CompressStatus;
 import cn.zenmedor.ipad.util.DialogUtil;
 import cn.zenmedor.ipad.util.FileUtil;
 import cn.zenmedor.ipad.util.HttpSee;
@@ -140,12 +141,12 @@ public class BookReadActivity extends BasicActivity {
             case DOWNLODING://判断是否正在下载
                 break;
             // 3.解压开始
-            case 10000:
+            case CompressStatus.START:
                 Snackbar.make(ivAction, "解压开始", Snackbar.LENGTH_SHORT).show();
                 pbProgress.setMax(100);
                 break;
             // 4.解压进行中
-            case 10001:
+            case CompressStatus.HANDLING:
                 Bundle b = msg.getData();
                 // PERCENT is read against the maximum of 100 set when extraction starts.
                 int percent = b.getInt("PERCENT");
@@ -153,7 +154,7 @@ public class BookReadActivity extends BasicActivity {
                 pbProgress.setProgress(percent);
                 break;
             // 5.解压完毕
-            case 10002:
+            case CompressStatus.COMPLETED:
                 Snackbar.make(ivAction, "解压完成", Snackbar.LENGTH_SHORT).show();
                 // Pages are listed only after extraction finishes, so the pager never shows a
                 // partly extracted book.
@@ -161,10 +162,10 @@ public class BookReadActivity extends BasicActivity {
                 sdwHead.setVisibility(View.VISIBLE);
                 pbProgress.setVisibility(View.GONE);
                 break;
-            case 10003:
+            case CompressStatus.ERROR:
                 Snackbar.make(ivAction, "解压包有问题", Snackbar.LENGTH_SHORT).show();
                 break;
-            case 10004:
+            case CompressStatus.ZIP_FAIL:
                 Snackbar.make(ivAction, "解压包有问题", Snackbar.LENGTH_SHORT).show();
                 break;
             case DOWNLOADOVER:

@@ -28,6 +28,7 @@ import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.ui.MyPhotoView;
 import cn.zenmedor.ipad.ui.NumberProgressBar;
 import cn.zenmedor.ipad.util.CommonUtils;
+import cn.zenmedor.ipad.util.CompressStatus;
 import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.Multi3dUtils;
 import cn.zenmedor.ipad.util.OfflineSave;
@@ -338,14 +339,14 @@ public class Multi3DPictureActivity extends BasicActivity{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000:
+                case CompressStatus.START:
                     if (currentType == 1001) {
                         numberMainProgress.setMax(100);
                     } else if (currentType == 1002) {
                         numberChildProgress.setMax(100);
                     }
                     break;
-                case 10001:
+                case CompressStatus.HANDLING:
                     Bundle bundle = msg.getData();
                     if (currentType == 1001) {
                         numberMainProgress.setProgress(bundle.getInt("PERCENT"));
@@ -353,7 +354,7 @@ public class Multi3DPictureActivity extends BasicActivity{
                         numberChildProgress.setProgress(bundle.getInt("PERCENT"));
                     }
                     break;
-                case 10002:
+                case CompressStatus.COMPLETED:
                     parseSortFileList();
                     break;
             }

@@ -47,6 +47,7 @@ import cn.zenmedor.ipad.pojo.AbbrBestAngle;
 import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.ui.NumberProgressBar;
 import cn.zenmedor.ipad.ui.photoview.MatrixImageView;
+import cn.zenmedor.ipad.util.CompressStatus;
 import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.PermissionsUtils;
 import cn.zenmedor.ipad.util.PrefUtils;
@@ -531,16 +532,16 @@ public class PictureThreeDActivity extends BasicActivity implements View.OnClick
                     // do nothing before this point.
                     initAnglePopup();
                     break;
-                case 10000://解压开始
+                case CompressStatus.START://解压开始
                     Snackbar.make(photoView, "解压开始", Snackbar.LENGTH_SHORT).show();
                     numberProgress.setMax(100);
                     break;
-                case 10001://解压进度
+                case CompressStatus.HANDLING://解压进度
                     Bundle bundle = msg.getData();
                     Snackbar.make(photoView, "解压进行！", Snackbar.LENGTH_SHORT).show();
                     numberProgress.setProgress(bundle.getInt("PERCENT"));
                     break;
-                case 10002://解压完成
+                case CompressStatus.COMPLETED://解压完成
                     Snackbar.make(photoView, "解压完成", Snackbar.LENGTH_SHORT).show();
                     initImageBitmapList();
                     numberProgress.setVisibility(View.GONE);
@@ -552,8 +553,8 @@ public class PictureThreeDActivity extends BasicActivity implements View.OnClick
                         PrefUtils.putString(PictureThreeDActivity.this, "abbrId", zipPostId + "," + post.getThumb());
                     }
                     break;
-                case 10003:
-                case 10004://解压失败
+                case CompressStatus.ERROR:
+                case CompressStatus.ZIP_FAIL://解压失败
                     Snackbar.make(photoView, "解压包有问题", Snackbar.LENGTH_SHORT).show();
                     break;
                 default:
