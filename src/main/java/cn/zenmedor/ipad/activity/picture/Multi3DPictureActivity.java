@@ -69,7 +69,7 @@ public class Multi3DPictureActivity extends BasicActivity{
     /**
      * Decides whether loading progress and parsed files go to the main model or the child model.
      */
-    private int currentType = 1001;//1001 main model, 1002 child model
+    private int currentType = Multi3dUtils.TYPE_MODEL_MAIN;//1001 main model, 1002 child model
     private List<File> currentParent;
     private List<File> mainPsFiles;
     private List<File> mainFsFiles;
@@ -163,7 +163,7 @@ public class Multi3DPictureActivity extends BasicActivity{
      * first, then unzip.
      */
     private void initMainModel() {
-            currentType = 1001;
+            currentType = Multi3dUtils.TYPE_MODEL_MAIN;
             boolean multiDownload = multi3dUtils.checkMultiDownload(posts, "主模型");
             DBplayer dBplayer = new DBplayer(this, OffLineRes.class);
             //主模型存入数据库
@@ -210,7 +210,7 @@ public class Multi3DPictureActivity extends BasicActivity{
     private void initChildModel(final String modelName) {
         layoutChildImage.setVisibility(View.GONE);
         layoutChildProgress.setVisibility(View.VISIBLE);
-        currentType = 1002;
+        currentType = Multi3dUtils.TYPE_MODEL_CHILD;
         Attachment tdPhoto = null;
         for (Attachment tdPhoto2 : tdPhotoList) {
             if (modelName.equals(tdPhoto2.getName())) {
@@ -250,7 +250,7 @@ public class Multi3DPictureActivity extends BasicActivity{
     private void parseSortFileList() {
         // Which branch runs depends on currentType at call time, including calls posted by the
         // handler after an unzip finishes.
-        if (currentType == 1001) {
+        if (currentType == Multi3dUtils.TYPE_MODEL_MAIN) {
             mainPsFiles = new ArrayList<>();
             mainFsFiles = new ArrayList<>();
             mainYsFiles = new ArrayList<>();
@@ -284,7 +284,7 @@ public class Multi3DPictureActivity extends BasicActivity{
                     radioGroup.addView(radioButton);
                 }
             }
-        } else if (currentType == 1002) {
+        } else if (currentType == Multi3dUtils.TYPE_MODEL_CHILD) {
             modelPsFiles = new ArrayList<>();
             modelFsFiles = new ArrayList<>();
             modelYsFiles = new ArrayList<>();
@@ -340,17 +340,17 @@ public class Multi3DPictureActivity extends BasicActivity{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case CompressStatus.START:
-                    if (currentType == 1001) {
+                    if (currentType == Multi3dUtils.TYPE_MODEL_MAIN) {
                         numberMainProgress.setMax(100);
-                    } else if (currentType == 1002) {
+                    } else if (currentType == Multi3dUtils.TYPE_MODEL_CHILD) {
                         numberChildProgress.setMax(100);
                     }
                     break;
                 case CompressStatus.HANDLING:
                     Bundle bundle = msg.getData();
-                    if (currentType == 1001) {
+                    if (currentType == Multi3dUtils.TYPE_MODEL_MAIN) {
                         numberMainProgress.setProgress(bundle.getInt("PERCENT"));
-                    } else if (currentType == 1002) {
+                    } else if (currentType == Multi3dUtils.TYPE_MODEL_CHILD) {
                         numberChildProgress.setProgress(bundle.getInt("PERCENT"));
                     }
                     break;
