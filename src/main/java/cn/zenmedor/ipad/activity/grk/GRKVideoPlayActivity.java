@@ -70,7 +70,7 @@ public class GRKVideoPlayActivity extends BasicActivity {
         fromCode = getIntent().getIntExtra("fromCode", 4);
         intentExamVideoId = getIntent().getIntExtra("intentExamVideoId", -1);
         mNiceVideoPlayer = (NiceVideoPlayer) findViewById(R.id.nice_video_player);
-        mNiceVideoPlayer.setPlayerType(111);
+        mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
         // For example, id 7 gives "会画码-00197".
         tvDrawCode.setText(String.format("%s%s", "会画码-", "0019" + intentExamVideoId));
         TxVideoPlayerController controller = new TxVideoPlayerController(this);

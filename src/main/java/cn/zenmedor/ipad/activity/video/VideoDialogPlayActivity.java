@@ -395,7 +395,7 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
             videoUrl = video.getVideoAtta().getFileRemotePath();
         }
 
-        niceVideoPlayer.setPlayerType(222); // IjkPlayer or MediaPlayer
+        niceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE); // IjkPlayer or MediaPlayer
         niceVideoPlayer.setUp(videoUrl, null);
 
         if (controller == null) {

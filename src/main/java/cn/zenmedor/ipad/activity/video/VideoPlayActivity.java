@@ -182,7 +182,7 @@ public class VideoPlayActivity extends BasicActivity {
         commentAdapter = new CommentAdapter(this, null);
         recyclerViewComment.setAdapter(commentAdapter);
 
-        mNiceVideoPlayer.setPlayerType(111);
+        mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
         controller = new TxVideoPlayerController(this);
         controller.setTitle("");
         ImageView thumb = controller.imageView();

@@ -74,7 +74,7 @@ public class VideoSharePlayActivity extends BasicActivity {
 
         fmUrl = getIntent().getStringExtra("fmUrl");
         // IjkPlayer or MediaPlayer
-        niceVideoPlayer.setPlayerType(111);
+        niceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
         // The controller's image view gets a black background with CENTER scaling. This is what
         // shows when no cover is loaded.
         controller = new TxVideoPlayerController(this);

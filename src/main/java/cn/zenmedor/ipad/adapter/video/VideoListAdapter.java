@@ -31,7 +31,7 @@ public class VideoListAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Video item) {
         helper.setText(R.id.tv_subtitle, "会画了 · " + item.getKeywords());
         NiceVideoPlayer mVideoPlayer = helper.getView(R.id.nice_video_player);
-        mVideoPlayer.setPlayerType(111); // player type
+        mVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK); // player type
         // The video attachment must be non-null. Its path is used both for playback and for
         // reading the duration.
         mVideoPlayer.setUp(item.getVideoAtta().getFileRemotePath(), null);
