@@ -28,6 +28,7 @@ import cn.zenmedor.ipad.fragment.internal.InternalCourseFragment;
 import cn.zenmedor.ipad.fragment.internal.InternalPictureFragment;
 import cn.zenmedor.ipad.fragment.internal.InternalVideoFragment;
 import cn.zenmedor.ipad.fragment.internal.InternalWorkFragment;
+import cn.zenmedor.ipad.im.config.ExtraMenuConfig;
 import cn.zenmedor.ipad.im.entity.MessageBucket;
 import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
@@ -129,9 +130,9 @@ public class InternalDataActivity extends BasicActivity implements PopupMenu.OnM
             if (selectEntity.multi) {
                 flShare.setVisibility(View.VISIBLE);
                 tvShare.setText("确定");
-                if (selectEntity.itemId == 301) {//作品多选
+                if (selectEntity.itemId == ExtraMenuConfig.EXTRA_INTERNAL_WORK) {//作品多选
                     workPosts = new ArrayList<>();
-                } else if (selectEntity.itemId == 302) {//照片的多选
+                } else if (selectEntity.itemId == ExtraMenuConfig.EXTRA_INTERNAL_PICTURE) {//照片的多选
                     picPosts = new ArrayList<>();
                 }
             }
@@ -190,21 +191,21 @@ public class InternalDataActivity extends BasicActivity implements PopupMenu.OnM
             // Item id to tab: 301 goes to 2 (works), 302 to 3 (photos), 303 to 1 (video), 304 to 0
             // (courseware), 305 to 4 (books). Any other id stays on tab 0.
             switch (itemId) {
-                case 301:
+                case ExtraMenuConfig.EXTRA_INTERNAL_WORK:
                     viewPager.setCurrentItem(2);
                     break;
-                case 302:
+                case ExtraMenuConfig.EXTRA_INTERNAL_PICTURE:
                     viewPager.setCurrentItem(3);
                     break;
-                case 303:
+                case ExtraMenuConfig.EXTRA_INTERNAL_VIDEO:
                     viewPager.setCurrentItem(1);//视频
                     break;
-                case 304:
+                case ExtraMenuConfig.EXTRA_INTERNAL_COURSE:
                     viewPager.setCurrentItem(0);
                     // Only the courseware tab reads "singleSelection", which defaults to false.
                     internalCourseFragment.setSingleSelection(getIntent().getBooleanExtra("singleSelection", false));
                     break;
-                case 305:
+                case ExtraMenuConfig.EXTRA_INTERNAL_BOOK:
                     viewPager.setCurrentItem(4);//图集
                     break;
             }
@@ -542,7 +543,7 @@ public class InternalDataActivity extends BasicActivity implements PopupMenu.OnM
     @OnClick(R.id.fl_share)
     public void onViewClicked() {
         if (select()) {
-            if (selectItem() == 301) {
+            if (selectItem() == ExtraMenuConfig.EXTRA_INTERNAL_WORK) {
                 if (workPosts != null && workPosts.size() > 0) {
                     Intent intent = new Intent();
                     // The cast holds because the list was created as an ArrayList in initView.
@@ -552,7 +553,7 @@ public class InternalDataActivity extends BasicActivity implements PopupMenu.OnM
                 } else {
                     ToastUtil.showToast(this, "没有选择任何内容");
                 }
-            } else if (selectItem() == 302) {
+            } else if (selectItem() == ExtraMenuConfig.EXTRA_INTERNAL_PICTURE) {
                 if (picPosts != null && picPosts.size() > 0) {
                     Intent intent = new Intent();
                     intent.putExtra("data", (Serializable) picPosts);

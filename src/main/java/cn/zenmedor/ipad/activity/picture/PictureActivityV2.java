@@ -31,6 +31,7 @@ import cn.zenmedor.ipad.fragment.picture.Picture3DModelFragment;
 import cn.zenmedor.ipad.fragment.picture.PictureMainFragment;
 import cn.zenmedor.ipad.fragment.picture.PictureMultiThreeDFragment;
 import cn.zenmedor.ipad.fragment.picture.PictureThreeDFragment;
+import cn.zenmedor.ipad.im.config.ExtraMenuConfig;
 import cn.zenmedor.ipad.im.entity.MessageBucket;
 import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.modules.platform.activity.PlatformControllerActivity;
@@ -178,7 +179,7 @@ public class PictureActivityV2 extends BasicActivity implements SelectView {
 
         // Default is 104 (first tab). An intent extra overrides it, and in select mode the
         // entity's itemId overrides both.
-        int itemId = 104;
+        int itemId = ExtraMenuConfig.EXTRA_SYSTEM_PICTURE;
         itemId = getIntent().getIntExtra("itemId", itemId);
         if (select()) {
             if (selectEntity != null) {
@@ -190,14 +191,14 @@ public class PictureActivityV2 extends BasicActivity implements SelectView {
 
         // item id picks the initial tab
         switch (itemId) {
-            case 104:
+            case ExtraMenuConfig.EXTRA_SYSTEM_PICTURE:
                 viewPager.setCurrentItem(0);
                 break;
-            case 108:
+            case ExtraMenuConfig.EXTRA_SYSTEM_3D_PICTURE:
                 viewPager.setCurrentItem(1);
                 pictureThreeDFragment.setSingleSelection(isSingleSelection);
                 break;
-            case 111:
+            case ExtraMenuConfig.EXTRA_SYSTEM_3D_MODEL:
                 viewPager.setCurrentItem(3);
                 picture3DModelFragment.setSingleSelection(isSingleSelection);
                 break;

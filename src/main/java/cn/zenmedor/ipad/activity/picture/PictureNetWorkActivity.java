@@ -29,6 +29,7 @@ import cn.zenmedor.ipad.fragment.picture.Picture3DModelFragment;
 import cn.zenmedor.ipad.fragment.picture.PictureFragment;
 import cn.zenmedor.ipad.fragment.picture.PictureMultiThreeDFragment;
 import cn.zenmedor.ipad.fragment.picture.PictureThreeDFragment;
+import cn.zenmedor.ipad.im.config.ExtraMenuConfig;
 import cn.zenmedor.ipad.im.entity.MessageBucket;
 import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.modules.platform.activity.PlatformControllerActivity;
@@ -184,7 +185,7 @@ public class PictureNetWorkActivity extends BasicActivity implements SelectView 
             }
         });
         //默认选中第一个
-        int selectItem = getIntent().getIntExtra("itemId", 104);
+        int selectItem = getIntent().getIntExtra("itemId", ExtraMenuConfig.EXTRA_SYSTEM_PICTURE);
         // In picker mode the entity's itemId overrides the intent extra. The default 104 opens
         // page 0.
         if (select() && selectEntity != null) {
@@ -195,14 +196,14 @@ public class PictureNetWorkActivity extends BasicActivity implements SelectView 
         // current, and page 2 is never chosen here. singleSelection only reaches the pages for 108
         // and 111.
         switch (selectItem) {
-            case 104:
+            case ExtraMenuConfig.EXTRA_SYSTEM_PICTURE:
                 viewPager.setCurrentItem(0);
                 break;
-            case 108:
+            case ExtraMenuConfig.EXTRA_SYSTEM_3D_PICTURE:
                 viewPager.setCurrentItem(1);
                 picture3DFragment.setSingleSelection(singleSelection);
                 break;
-            case 111:
+            case ExtraMenuConfig.EXTRA_SYSTEM_3D_MODEL:
                 viewPager.setCurrentItem(3);
                 picture3DModelFragment.setSingleSelection(singleSelection);
                 break;

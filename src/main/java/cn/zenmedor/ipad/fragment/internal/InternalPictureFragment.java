@@ -31,6 +31,7 @@ import cn.zenmedor.ipad.adapter.internal.InternalTagMainAdapter;
 import cn.zenmedor.ipad.appconst.Constant;
 import cn.zenmedor.ipad.base.BaseFragment;
 import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.im.config.ExtraMenuConfig;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
@@ -94,7 +95,7 @@ public class InternalPictureFragment extends BaseFragment implements SwipeRefres
     private CheckTag checkTag;
     private AlertDialog secretDialog;
 
-    private int selectItemId = 302;
+    private int selectItemId = ExtraMenuConfig.EXTRA_INTERNAL_PICTURE;
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -31,6 +31,7 @@ import cn.zenmedor.ipad.adapter.internal.InternalTagMainAdapter;
 import cn.zenmedor.ipad.appconst.Constant;
 import cn.zenmedor.ipad.base.BaseFragment;
 import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.im.config.ExtraMenuConfig;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
@@ -76,7 +77,7 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
     private WorkHelper workHelper;
     private List<Posts> pictures;
     private OrgPictureAdapter pictureAdapter;
-    private int selectItemId = 301;
+    private int selectItemId = ExtraMenuConfig.EXTRA_INTERNAL_WORK;
     private AlertDialog secretDialog;
 
     @Override

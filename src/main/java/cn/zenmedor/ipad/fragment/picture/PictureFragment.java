@@ -33,6 +33,7 @@ import cn.zenmedor.ipad.adapter.picture.PictureAdapter;
 import cn.zenmedor.ipad.adapter.tag.FiltrateTagsAdapter;
 import cn.zenmedor.ipad.adapter.tag.MarkCategoryTagVAdapter;
 import cn.zenmedor.ipad.base.BaseFragment;
+import cn.zenmedor.ipad.im.config.ExtraMenuConfig;
 import cn.zenmedor.ipad.modules.mine.download.activity.DownloadedActivity;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
@@ -108,7 +109,7 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
      * Item id this list answers to in select mode; taps are ignored when the host's selectItem()
      * reports another id.
      */
-    private int selectItemId = 104;
+    private int selectItemId = ExtraMenuConfig.EXTRA_SYSTEM_PICTURE;
 
     @Override
     public void onAttach(Context context) {
