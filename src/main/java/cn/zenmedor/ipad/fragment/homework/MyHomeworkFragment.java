@@ -56,12 +56,12 @@ public class MyHomeworkFragment extends BaseListFragment {
      */
     public static MyHomeworkFragment newInstance(boolean isAll,int id){
         Bundle args = new Bundle();
-        MyHomeworkFragment mmp = new MyHomeworkFragment();
+        MyHomeworkFragment fragment = new MyHomeworkFragment();
         args.putBoolean("isAll",isAll);
         args.putInt("classId",id);
-        mmp.setArguments(args);
+        fragment.setArguments(args);
         newClassId = id;
-        return mmp;
+        return fragment;
     }
 
     @Override
