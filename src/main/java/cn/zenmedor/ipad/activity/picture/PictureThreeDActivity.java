@@ -711,10 +711,10 @@ public class PictureThreeDActivity extends BasicActivity implements View.OnClick
     }
 
     /**
-     * @param IS true->Show, false->Cancle
+     * @param isShow true->Show, false->Cancle
      */
-    public void isShowProgress(boolean IS) {
-        if (IS) {
+    public void isShowProgress(boolean isShow) {
+        if (isShow) {
             numberProgress.setVisibility(View.VISIBLE);
         } else {
             numberProgress.setVisibility(View.GONE);
