@@ -465,8 +465,8 @@ public class SchoolFragmentActivity extends BasicActivity {
                     getWindowManager().getDefaultDisplay().getMetrics(dm);
                     // Vertical offset is the dip2px result for 40 plus a fixed 40. At a scale of 2
                     // that gives 80 + 40 = 120 px below the top edge.
-                    int X = DensityUtil.dip2px(BasicApplication.getContext(), 40) + 40;
-                    mPopwindow.showAtLocation(getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, X);
+                    int offsetY = DensityUtil.dip2px(BasicApplication.getContext(), 40) + 40;
+                    mPopwindow.showAtLocation(getWindow().getDecorView(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, offsetY);
                 } else {
                     mPopwindow.dismiss();
                 }
