@@ -410,36 +410,36 @@ public class LoginActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    protected void login(final String userName, final String passWord, boolean bl) {
+    protected void login(final String userName, final String passWord, boolean isThisPage) {
         if (loadingDialog == null) {
             loadingDialog = new DefaultLoadingDialog(this);
             loadingDialog.setCancelable(false);
             loadingDialog.setMessage("正在登录···");
         }
-        if (bl) {
+        if (isThisPage) {
             loadingDialog.show();
         }
-        isThisPage = bl;
+        this.isThisPage = isThisPage;
         LogUtil.d("login", "userName:" + userName);
         this.token = XGPushConfig.getToken(this);
         // 登陆
-        LoginByToken(userName, passWord, bl);
+        LoginByToken(userName, passWord, isThisPage);
     }
 
-    protected void loginTourist(boolean bl) {
+    protected void loginTourist(boolean isThisPage) {
         if (loadingDialog == null) {
             loadingDialog = new DefaultLoadingDialog(this);
             loadingDialog.setCancelable(false);
             loadingDialog.setMessage("加载中···");
         }
-        if (bl) {
+        if (isThisPage) {
             loadingDialog.show();
         }
-        isThisPage = bl;
-        getTouristInfo(bl);
+        this.isThisPage = isThisPage;
+        getTouristInfo(isThisPage);
     }
 
-    private void getTouristInfo(final boolean bl) {
+    private void getTouristInfo(final boolean isThisPage) {
         LoginHelper.getTouristInfo(new StringHeaderCallback() {
 
             @Override
@@ -463,7 +463,7 @@ public class LoginActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
                 ToastUtil.showToast(BasicApplication.getContext(), "请检查网络连接!");
-                if (!bl) {
+                if (!isThisPage) {
                     Intent intent = new Intent();
                     ActivityStack.finish(SplashActivity.class);
                     intent.setClass(LoginActivity.this, LoginActivity.class);
