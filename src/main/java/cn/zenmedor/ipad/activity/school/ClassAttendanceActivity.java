@@ -136,9 +136,9 @@ public class ClassAttendanceActivity extends BasicActivity implements View.OnCli
                 // One response drives both charts: "root.rateList" feeds the line chart and
                 // "root.lateSituation" feeds the bar chart.
                 JSONObject jsonObject = JSONObject.parseObject(response.body());
-                JSONObject jsonArray1 = jsonObject.getJSONObject("root");
-                rateList = JSONArray.parseArray(jsonArray1.getJSONArray("rateList").toJSONString(), OrgPunchCardRecord.class);
-                lateSituations = JSONArray.parseArray(jsonArray1.getJSONArray("lateSituation").toJSONString(), OrgPunchCardRecord.class);
+                JSONObject root = jsonObject.getJSONObject("root");
+                rateList = JSONArray.parseArray(root.getJSONArray("rateList").toJSONString(), OrgPunchCardRecord.class);
+                lateSituations = JSONArray.parseArray(root.getJSONArray("lateSituation").toJSONString(), OrgPunchCardRecord.class);
                 setLineChart();
                 setBarChart();
             }
