@@ -97,8 +97,8 @@ public class MultiplePictureAdapter extends PagerAdapter implements View.OnClick
     /**
      * 是否显示Progress
      */
-    public void isShowProgress(boolean bol, View view) {
-        if (bol) {
+    public void isShowProgress(boolean isShow, View view) {
+        if (isShow) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);
