@@ -249,16 +249,16 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         IntentHelper.setPosts(pictureAdapter.getData());
-        Posts ins = pictureAdapter.getItem(position);
+        Posts item = pictureAdapter.getItem(position);
         if (getContext() != null && getContext() instanceof SelectView && ((SelectView) getContext()).select()) {
             SelectView selectView = (SelectView) getContext();
             if (selectView.selectItem() != selectItemId) return;
             if (selectView.multi()) {
                 if (((InternalDataActivity)getActivity()).getCount() < selectView.maxNum()) {
-                    ((InternalDataActivity)getActivity()).setWorkPosts(ins);
+                    ((InternalDataActivity)getActivity()).setWorkPosts(item);
                     pictureAdapter.notifyItemChanged(position);
                 } else if (((InternalDataActivity)getActivity()).getCount() >= selectView.maxNum()) {
-                    if (((InternalDataActivity)getActivity()).hasWorkPosts(ins))
+                    if (((InternalDataActivity)getActivity()).hasWorkPosts(item))
                         pictureAdapter.notifyItemChanged(position);
                     else
                         Snackbar.make(refreshLayout, "最多只能选择"+selectView.maxNum()+"个", -1).show();
@@ -272,10 +272,10 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
             }
         } else if (SHARE_MESSAGE) {
             if (((InternalDataActivity)getActivity()).getCount() < 6) {
-                ((InternalDataActivity)getActivity()).setWorkPosts(ins);
+                ((InternalDataActivity)getActivity()).setWorkPosts(item);
                 pictureAdapter.notifyItemChanged(position);
             } else if (((InternalDataActivity)getActivity()).getCount() >= 6) {
-                if (((InternalDataActivity)getActivity()).hasWorkPosts(ins))
+                if (((InternalDataActivity)getActivity()).hasWorkPosts(item))
                     pictureAdapter.notifyItemChanged(position);
                 else
                     Snackbar.make(refreshLayout, "非常抱歉,您一次最多分享6张", -1).show();
