@@ -909,7 +909,7 @@ public class NewDownLoadOverFragment extends BaseFragment implements BaseQuickAd
      * cannot be listed. Order follows File.listFiles, which is unspecified.
      */
     public ArrayList<File> initImage(String path) {
-        ArrayList<File> ary = new ArrayList<>();
+        ArrayList<File> images = new ArrayList<>();
         File file = new File(path);
         if (file.isDirectory()) {
             File[] f = file.listFiles();
@@ -917,12 +917,12 @@ public class NewDownLoadOverFragment extends BaseFragment implements BaseQuickAd
                 for (File tempf : f) {
                     String absolutePath = tempf.getAbsolutePath().toLowerCase();
                     if (absolutePath.toLowerCase().endsWith(".jpg") || absolutePath.toLowerCase().endsWith(".jpeg") || absolutePath.toLowerCase().endsWith(".png")) {
-                        ary.add(tempf);
+                        images.add(tempf);
                     }
                 }
             }
         }
-        return ary;
+        return images;
     }
 
     /**
