@@ -535,81 +535,81 @@ public class PictureDetailVersion2PagerAdapter extends PagerAdapter implements V
 
         JSONArray workPostArray = rootObject.getJSONArray("相关作品");
         if (workPostArray != null && workPostArray.size() > 0) {
-            RelateBean relevanceStepBean2 = new RelateBean();
-            relevanceStepBean2.setType(1);
+            RelateBean relevanceWorkBean = new RelateBean();
+            relevanceWorkBean.setType(1);
             List<Posts> workPostList = null;
             try {
                 workPostList = JSONArray.parseArray(workPostArray.toJSONString(), Posts.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            relevanceStepBean2.setName("相关作品");
-            relevanceStepBean2.setRelateWorkList(workPostList);
-            list.add(relevanceStepBean2);
+            relevanceWorkBean.setName("相关作品");
+            relevanceWorkBean.setRelateWorkList(workPostList);
+            list.add(relevanceWorkBean);
         }
 
 
         JSONArray goodsPostArray = rootObject.getJSONArray("相关图集");
         if (goodsPostArray != null && goodsPostArray.size() > 0) {
-            RelateBean relevanceStepBean3 = new RelateBean();
-            relevanceStepBean3.setType(2);
+            RelateBean relevanceGoodBean = new RelateBean();
+            relevanceGoodBean.setType(2);
             List<Goods> goodsPostList = null;
             try {
                 goodsPostList = JSONArray.parseArray(goodsPostArray.toJSONString(), Goods.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            relevanceStepBean3.setName("相关图集");
-            relevanceStepBean3.setRelateGoodList(goodsPostList);
-            list.add(relevanceStepBean3);
+            relevanceGoodBean.setName("相关图集");
+            relevanceGoodBean.setRelateGoodList(goodsPostList);
+            list.add(relevanceGoodBean);
         }
 
 
         JSONArray picturPostArray = rootObject.getJSONArray("相关照片");
         if (picturPostArray != null && picturPostArray.size() > 0) {
-            RelateBean relevanceStepBean4 = new RelateBean();
-            relevanceStepBean4.setType(3);
+            RelateBean relevancePictureBean = new RelateBean();
+            relevancePictureBean.setType(3);
             List<Posts> picturePostList = null;
             try {
                 picturePostList = JSONArray.parseArray(picturPostArray.toJSONString(), Posts.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            relevanceStepBean4.setName("相关照片");
-            relevanceStepBean4.setRelatePictureList(picturePostList);
-            list.add(relevanceStepBean4);
+            relevancePictureBean.setName("相关照片");
+            relevancePictureBean.setRelatePictureList(picturePostList);
+            list.add(relevancePictureBean);
         }
 
 
         JSONArray videoPostArray = rootObject.getJSONArray("相关视频");
         if (videoPostArray != null && videoPostArray.size() > 0) {
-            RelateBean relevanceStepBean5 = new RelateBean();
-            relevanceStepBean5.setType(4);
+            RelateBean relevanceVideoBean = new RelateBean();
+            relevanceVideoBean.setType(4);
             List<Video> videoPostList = null;
             try {
                 videoPostList = JSONArray.parseArray(videoPostArray.toJSONString(), Video.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            relevanceStepBean5.setName("相关视频");
-            relevanceStepBean5.setRelateVideoList(videoPostList);
-            list.add(relevanceStepBean5);
+            relevanceVideoBean.setName("相关视频");
+            relevanceVideoBean.setRelateVideoList(videoPostList);
+            list.add(relevanceVideoBean);
         }
         
         
         JSONArray coursePostArray = rootObject.getJSONArray("相关课件");
         if (coursePostArray != null && coursePostArray.size() > 0) {
-            RelateBean relevanceStepBean6 = new RelateBean();
-            relevanceStepBean6.setType(5);
+            RelateBean relevanceCourseBean = new RelateBean();
+            relevanceCourseBean.setType(5);
             List<Posts> coursePostList = null;
             try {
                 coursePostList = JSONArray.parseArray(coursePostArray.toJSONString(), Posts.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            relevanceStepBean6.setName("相关课件");
-            relevanceStepBean6.setRelateCourseList(coursePostList);
-            list.add(relevanceStepBean6);
+            relevanceCourseBean.setName("相关课件");
+            relevanceCourseBean.setRelateCourseList(coursePostList);
+            list.add(relevanceCourseBean);
         }
         
         // This replaces the adapter's whole data set, even with an empty list.
