@@ -367,7 +367,7 @@ public class StuDoHomeWorkActivity extends BasicActivity {
         // Only home is handled, but true is returned for every item.
         if (item.getItemId() == android.R.id.home) {
             if (checkHasWork()) {
-                hasWork();
+                confirmDiscardWork();
             } else {
                 finish();
             }
@@ -395,7 +395,7 @@ public class StuDoHomeWorkActivity extends BasicActivity {
     /**
      * Finishes only after the user confirms discarding the unsubmitted work.
      */
-    private void hasWork() {
+    private void confirmDiscardWork() {
         DialogUtil.showWarn(this, "学生作业", "作业未提交？要关闭吗？", new Callback() {
             @Override
             public void onResult(Result result) {
@@ -410,7 +410,7 @@ public class StuDoHomeWorkActivity extends BasicActivity {
     @Override
     public void onBackPressed() {
         if (checkHasWork()) {
-            hasWork();
+            confirmDiscardWork();
         } else {
             finish();
         }

@@ -429,7 +429,7 @@ public class StuModifyHomeWorkActivity extends BasicActivity {
 
         if (id == android.R.id.home) {
             if (checkHasWork()){
-                hasWork();
+                confirmDiscardWork();
             }else {
                 finish();
             }
@@ -459,7 +459,7 @@ public class StuModifyHomeWorkActivity extends BasicActivity {
     /**
      * The callback closes the screen without inspecting the Result.
      */
-    private void hasWork() {
+    private void confirmDiscardWork() {
         DialogUtil.showWarn(
                 this,
                 "学生作业",
@@ -562,7 +562,7 @@ public class StuModifyHomeWorkActivity extends BasicActivity {
     @Override
     public void onBackPressed() {
         if (checkHasWork()){
-            hasWork();
+            confirmDiscardWork();
         }else {
             finish();
         }

@@ -544,7 +544,7 @@ public class TeaPushHomeWorkActivity extends BasicActivity {
         // discarding unsent text or pictures.
         if (id == android.R.id.home) {
             if (checkHasWork()) {
-                hasWork();
+                confirmDiscardWork();
             } else {
                 finish();
             }
@@ -552,7 +552,7 @@ public class TeaPushHomeWorkActivity extends BasicActivity {
         return true;
     }
 
-    private void hasWork() {
+    private void confirmDiscardWork() {
         DialogUtil.showWarn(TeaPushHomeWorkActivity.this, "发布作业", "作业未发布？要关闭吗？", new Callback() {
             @Override
             public void onResult(Result result) {
@@ -663,7 +663,7 @@ public class TeaPushHomeWorkActivity extends BasicActivity {
     @Override
     public void onBackPressed() {
         if (checkHasWork()) {
-            hasWork();
+            confirmDiscardWork();
         } else {
             finish();
         }
