@@ -66,17 +66,17 @@ public class FiltrateRightAdapter extends BaseAdapter {
         holder.tvSecondTagsName.setText(secondTags.get(position).getName());
         // If several third tags are checked, the last one wins. The label is empty when none is
         // checked or the list is null.
-        String TvSelected = "";
+        String selectedName = "";
         //小三级标签ArrayList
         final List<Tags> thirdTags = secondTags.get(position).getThirdTags();
         if (thirdTags != null) {
             for (Tags tags : thirdTags) {
                 if (tags.isChecked()) {
-                    TvSelected = tags.getName();
+                    selectedName = tags.getName();
                 }
             }
         }
-        holder.tvSelected.setText(TvSelected);
+        holder.tvSelected.setText(selectedName);
         //Gridview右部列表适配器
         rightChildAdapter = new FiltrateRightChildAdapter(mContext, secondTags.get(position).getThirdTags());
         // pos is the grid position. The tapped tag becomes the only checked one in its group, and
