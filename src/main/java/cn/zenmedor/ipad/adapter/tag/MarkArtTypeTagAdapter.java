@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class MarkArtTypeTagAdapter extends BaseQuickAdapter<ArtType, BaseViewHolder> {
 
-    public MarkArtTypeTagAdapter(List<ArtType> arrayResId) {
-        super(R.layout.item_tag, arrayResId);
+    public MarkArtTypeTagAdapter(List<ArtType> data) {
+        super(R.layout.item_tag, data);
     }
 
     @Override

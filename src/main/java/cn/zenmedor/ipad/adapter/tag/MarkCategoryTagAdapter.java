@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class MarkCategoryTagAdapter extends BaseQuickAdapter<Category, BaseViewHolder> {
 
-    public MarkCategoryTagAdapter(List<Category> arrayResId) {
-        super(R.layout.item_tag, arrayResId);
+    public MarkCategoryTagAdapter(List<Category> data) {
+        super(R.layout.item_tag, data);
     }
 
     @Override

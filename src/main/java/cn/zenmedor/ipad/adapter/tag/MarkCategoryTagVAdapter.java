@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class MarkCategoryTagVAdapter extends BaseQuickAdapter<Category, BaseViewHolder> {
 
-    public MarkCategoryTagVAdapter(List<Category> arrayResId) {
-        super(R.layout.item_tag_v, arrayResId);
+    public MarkCategoryTagVAdapter(List<Category> data) {
+        super(R.layout.item_tag_v, data);
     }
 
     @Override
