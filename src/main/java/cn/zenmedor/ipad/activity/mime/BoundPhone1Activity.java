@@ -115,9 +115,9 @@ public class BoundPhone1Activity extends BasicActivity {
     private void sendCode() {
         mobile = etPhoneNum.getText().toString().trim();
         if (mobile == null || "".equals(mobile)) {
-            Snackbar.make(toolbar, "请输入手机号码。", -1).show();
+            Snackbar.make(toolbar, "请输入手机号码。", Snackbar.LENGTH_SHORT).show();
         } else if (mobile != null && !"".equals(mobile) && mobile.length() < 11) {
-            Snackbar.make(toolbar, "请输入正确的手机号码。", -1).show();
+            Snackbar.make(toolbar, "请输入正确的手机号码。", Snackbar.LENGTH_SHORT).show();
         } else {
             getSendCode();
         }
@@ -139,10 +139,10 @@ public class BoundPhone1Activity extends BasicActivity {
                     }
                     boolean found = jsonObj != null && jsonObj.containsKey("result");
                     if (found && (jsonObj.getString("result").toLowerCase()).equals("success")) {
-                        Snackbar.make(toolbar, "发送验证码成功", -1).show();
+                        Snackbar.make(toolbar, "发送验证码成功", Snackbar.LENGTH_SHORT).show();
                         startTimer();
                     } else {
-                        Snackbar.make(toolbar, "请输入正确的手机号码。", -1).show();
+                        Snackbar.make(toolbar, "请输入正确的手机号码。", Snackbar.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -170,13 +170,13 @@ public class BoundPhone1Activity extends BasicActivity {
                 mobile = etPhoneNum.getText().toString().trim();
                 String code = etCode.getText().toString();
                 if (mobile == null || "".equals(mobile)) {
-                    Snackbar.make(toolbar, "请输入手机号码。", -1).show();
+                    Snackbar.make(toolbar, "请输入手机号码。", Snackbar.LENGTH_SHORT).show();
                     return;
                 } else if (mobile != null && !"".equals(mobile) && mobile.length() < 11) {
-                    Snackbar.make(toolbar, "请输入正确的电话号码。", -1).show();
+                    Snackbar.make(toolbar, "请输入正确的电话号码。", Snackbar.LENGTH_SHORT).show();
                     return;
                 } else if (TextUtils.isEmpty(code)) {
-                    Snackbar.make(toolbar, "输入验证码！", -1).show();
+                    Snackbar.make(toolbar, "输入验证码！", Snackbar.LENGTH_SHORT).show();
                     return;
                 } else {
                     uiSwitch(1);
@@ -202,7 +202,7 @@ public class BoundPhone1Activity extends BasicActivity {
                 uiSwitch(2);
                 try {
                     JSONObject object = JSONObject.parseObject(response.body());
-                    Snackbar.make(toolbar,object.getString("message"),-1).show();
+                    Snackbar.make(toolbar,object.getString("message"),Snackbar.LENGTH_SHORT).show();
                 }catch (Exception e){
                     e.printStackTrace();
                 }

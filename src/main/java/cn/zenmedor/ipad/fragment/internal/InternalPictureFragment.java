@@ -313,7 +313,7 @@ public class InternalPictureFragment extends BaseFragment implements SwipeRefres
                             if (((InternalDataActivity) getActivity()).hasPicPosts(posts)) {
                                 pictureAdapter.notifyItemChanged(position);
                             } else {
-                                Snackbar.make(refreshLayout, "最多只能选择".concat(String.valueOf(((SelectView) getContext()).maxNum())).concat("个"), -1).show();
+                                Snackbar.make(refreshLayout, "最多只能选择".concat(String.valueOf(((SelectView) getContext()).maxNum())).concat("个"), Snackbar.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -338,7 +338,7 @@ public class InternalPictureFragment extends BaseFragment implements SwipeRefres
                 if (((InternalDataActivity) getActivity()).hasPicPosts(posts1)) {
                     pictureAdapter.notifyItemChanged(position);
                 } else {
-                    Snackbar.make(refreshLayout, "非常抱歉,您一次最多分享6张", -1).show();
+                    Snackbar.make(refreshLayout, "非常抱歉,您一次最多分享6张", Snackbar.LENGTH_SHORT).show();
                 }
             }
         } else {

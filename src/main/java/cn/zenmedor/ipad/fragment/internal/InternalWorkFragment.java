@@ -261,7 +261,7 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
                     if (((InternalDataActivity)getActivity()).hasWorkPosts(item))
                         pictureAdapter.notifyItemChanged(position);
                     else
-                        Snackbar.make(refreshLayout, "最多只能选择"+selectView.maxNum()+"个", -1).show();
+                        Snackbar.make(refreshLayout, "最多只能选择"+selectView.maxNum()+"个", Snackbar.LENGTH_SHORT).show();
                 }
             } else {
                 Posts posts = pictureAdapter.getItem(position);
@@ -278,7 +278,7 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
                 if (((InternalDataActivity)getActivity()).hasWorkPosts(item))
                     pictureAdapter.notifyItemChanged(position);
                 else
-                    Snackbar.make(refreshLayout, "非常抱歉,您一次最多分享6张", -1).show();
+                    Snackbar.make(refreshLayout, "非常抱歉,您一次最多分享6张", Snackbar.LENGTH_SHORT).show();
             }
         } else {
             Intent intent = new Intent(new Intent(getActivity(), PictureDetailVersion2Activity.class));
