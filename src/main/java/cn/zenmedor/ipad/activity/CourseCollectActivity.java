@@ -164,7 +164,7 @@ public class CourseCollectActivity extends BasicActivity implements BaseQuickAda
                                     .putExtra("url", posts.getNews() == null ? null : posts.getNews().getUrl())
                                     .putExtra("contentType", 40041)//详情格式化的类型
                                     .putExtra("post", posts)
-                                    .putExtra("fromCode", 3)//格式化标记
+                                    .putExtra("fromCode", CustomMessageBuilder.FROM_COLLECT)//格式化标记
                                     .putExtra("contentFromCode", 1)//格式化标记
                                     .putExtra("fromType", 2));//内容来源
                             break;
@@ -172,7 +172,7 @@ public class CourseCollectActivity extends BasicActivity implements BaseQuickAda
                             CourseCollectActivity.this.startActivity(new Intent(CourseCollectActivity.this, CourseWebActivity.class)
                                     .putExtra("post", posts)
                                     .putExtra("contentType", 40042)//详情格式化的类型
-                                    .putExtra("fromCode", 3)//格式化标记
+                                    .putExtra("fromCode", CustomMessageBuilder.FROM_COLLECT)//格式化标记
                                     .putExtra("contentFromCode", 2)//格式化标记
                                     .putExtra("fromType", 2));//内容来源
                             break;
@@ -416,7 +416,7 @@ public class CourseCollectActivity extends BasicActivity implements BaseQuickAda
         super.buildMessageResult();
         // The built course messages are handed over through MessageBucket. The result Intent
         // itself carries no extras.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildCourse(4, 3, selectPostList));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildCourse(4, CustomMessageBuilder.FROM_COLLECT, selectPostList));
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
         finish();

@@ -584,31 +584,31 @@ public class InternalDataActivity extends BasicActivity implements PopupMenu.OnM
         super.buildMessageResult();
         List<TIMMessage> timMessages = new ArrayList<>();
         if (workPosts != null && workPosts.size() > 0) {
-            List<TIMMessage> list = CustomMessageBuilder.buildWorksOrPictures(1, 2, workPosts);
+            List<TIMMessage> list = CustomMessageBuilder.buildWorksOrPictures(1, CustomMessageBuilder.FROM_INTERNAL, workPosts);
             if (list != null && list.size() > 0) {
                 timMessages.addAll(list);
             }
         }
         if (picPosts != null && picPosts.size() > 0) {
-            List<TIMMessage> list = CustomMessageBuilder.buildWorksOrPictures(2, 2, picPosts);
+            List<TIMMessage> list = CustomMessageBuilder.buildWorksOrPictures(2, CustomMessageBuilder.FROM_INTERNAL, picPosts);
             if (list != null && list.size() > 0) {
                 timMessages.addAll(list);
             }
         }
         if (coursePosts != null && coursePosts.size() > 0) {
-            List<TIMMessage> list = CustomMessageBuilder.buildCourse(4, 2, coursePosts);
+            List<TIMMessage> list = CustomMessageBuilder.buildCourse(4, CustomMessageBuilder.FROM_INTERNAL, coursePosts);
             if (list != null && list.size() > 0) {
                 timMessages.addAll(list);
             }
         }
         if (shareVideos != null && shareVideos.size() > 0) {
-            List<TIMMessage> list = CustomMessageBuilder.buildVideo(3, 2, shareVideos);
+            List<TIMMessage> list = CustomMessageBuilder.buildVideo(3, CustomMessageBuilder.FROM_INTERNAL, shareVideos);
             if (list != null && list.size() > 0) {
                 timMessages.addAll(list);
             }
         }
         if (bookGoods != null && bookGoods.size() > 0) {
-            List<TIMMessage> list = CustomMessageBuilder.buildBook(5, 2, bookGoods);
+            List<TIMMessage> list = CustomMessageBuilder.buildBook(5, CustomMessageBuilder.FROM_INTERNAL, bookGoods);
             if (list != null && list.size() > 0) {
                 timMessages.addAll(list);
             }

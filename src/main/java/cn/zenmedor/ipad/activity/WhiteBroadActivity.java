@@ -75,7 +75,7 @@ public class WhiteBroadActivity extends BasicActivity implements IMOkGo.OnOSSUpl
         hasBitMap = getIntent().getBooleanExtra("hasBitMap", false);
         // These values feed the custom message built in buildShareMessage.
         typeCode = 2;
-        fromCode = 5;
+        fromCode = CustomMessageBuilder.FROM_DOWNLOAD;
         whiteBoardFragment = WhiteBoardFragment.newInstance(new WhiteBoardFragment.SendBtnCallback() {
             @Override
             public void onSendBtnClick(final File filePath) {

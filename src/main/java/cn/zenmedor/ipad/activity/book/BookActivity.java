@@ -234,7 +234,7 @@ public class BookActivity extends BasicActivity {
     protected void buildMessageResult() {
         super.buildMessageResult();
         // The selection travels only through MessageBucket; the result Intent carries no data.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildBook(5, 1, shareGoods));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildBook(5, CustomMessageBuilder.FROM_SYSTEM, shareGoods));
         setResult(RESULT_OK, new Intent());
         finish();
     }

@@ -291,7 +291,7 @@ public class BookCollectActivity extends BaseListActivity implements BaseQuickAd
     protected void buildMessageResult() {
         super.buildMessageResult();
         // The selection travels only through MessageBucket; the result Intent carries no data.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildBook(5, 3, selectList));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildBook(5, CustomMessageBuilder.FROM_COLLECT, selectList));
         setResult(RESULT_OK, new Intent());
         finish();
     }

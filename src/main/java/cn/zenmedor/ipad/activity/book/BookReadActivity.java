@@ -597,7 +597,7 @@ public class BookReadActivity extends BasicActivity {
     private void sharePage(String imagePath) {
         // Stores a one-picture message built from imagePath in MessageBucket before the channel
         // dialog opens.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildSinglePicture(8, 1, Collections.singletonList(imagePath)));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildSinglePicture(8, CustomMessageBuilder.FROM_SYSTEM, Collections.singletonList(imagePath)));
 
         final MessageShareChannelsDialog messageShareChannelsDialog = new MessageShareChannelsDialog();
         Bundle arguments = new Bundle();
@@ -609,7 +609,7 @@ public class BookReadActivity extends BasicActivity {
 
     private void shareBook(Goods goods) {
         // Same flow as sharePage, but the message carries the whole book.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildBook(5, 1, Collections.singletonList(goods)));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildBook(5, CustomMessageBuilder.FROM_SYSTEM, Collections.singletonList(goods)));
 
         final MessageShareChannelsDialog messageShareChannelsDialog = new MessageShareChannelsDialog();
         Bundle arguments = new Bundle();

@@ -155,7 +155,7 @@ public class CourseListActivity extends BasicActivity implements SwipeRefreshLay
                 Intent intent = new Intent(CourseListActivity.this, CourseWebActivity.class);
                 intent.putExtra("post", posts);
                 intent.putExtra("fromType", 1);
-                intent.putExtra("fromCode", 1);
+                intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                 if (!TextUtils.isEmpty(toUserName)) {
                     intent.putExtra("shareToUserName", toUserName);
                 }
@@ -426,7 +426,7 @@ public class CourseListActivity extends BasicActivity implements SwipeRefreshLay
     protected void buildMessageResult() {
         super.buildMessageResult();
         MessageBucket.setTimMessageList(
-                CustomMessageBuilder.buildCourse(4, 1, sharePosts));
+                CustomMessageBuilder.buildCourse(4, CustomMessageBuilder.FROM_SYSTEM, sharePosts));
         setResult(Activity.RESULT_OK, new Intent());
         finish();
     }

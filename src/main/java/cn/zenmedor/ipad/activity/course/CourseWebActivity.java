@@ -142,7 +142,7 @@ public class CourseWebActivity extends BasicActivity {
     @Override
     protected void initData() {
         courseHelper = new CourseHelper();
-        fromCode = getIntent().getIntExtra("fromCode", 1);
+        fromCode = getIntent().getIntExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
         isCollect = getIntent().getBooleanExtra("isCollect", false);
         isShare = getIntent().getBooleanExtra("isShare", false);
         fromType = getIntent().getIntExtra("fromType", 0);
@@ -562,7 +562,7 @@ public class CourseWebActivity extends BasicActivity {
                     newId=(JSONObject.parseObject(response.body()).getInteger("newId"));
                     // The server stores the edit under newId. Changing fromCode and post's id
                     // makes later share, collect and onDestroy refer to that record.
-                    fromCode=3;
+                    fromCode=CustomMessageBuilder.FROM_COLLECT;
                     newNewsId=newId;
                     post.setId(newNewsId);
                     LogUtil.e("replaceOldContent","newNewsId="+newNewsId);
@@ -627,7 +627,7 @@ public class CourseWebActivity extends BasicActivity {
             return;
         }
         // When fromCode is 3, contentFromCode comes from the intent, defaulting to 1.
-        if (fromCode==3)
+        if (fromCode==CustomMessageBuilder.FROM_COLLECT)
             post.setContentFromCode(getIntent().getIntExtra("contentFromCode",1));
         MessageBucket.setTimMessageList(CustomMessageBuilder.buildCourse(4, fromCode, Collections.singletonList(post)));
 
@@ -650,13 +650,13 @@ public class CourseWebActivity extends BasicActivity {
 
         // fromCode maps to contentFromCode as 1→1, 3→3, 4→2, and any other value except 2 gives 1.
         // For example, fromCode 4 is recorded as 2, and fromCode 2 records nothing.
-        if (fromCode != 2) {
+        if (fromCode != CustomMessageBuilder.FROM_INTERNAL) {
             int contentFromCode = 1;
-            if (fromCode == 1) {
+            if (fromCode == CustomMessageBuilder.FROM_SYSTEM) {
                 contentFromCode = 1;
-            } else if (fromCode == 3) {
+            } else if (fromCode == CustomMessageBuilder.FROM_COLLECT) {
                 contentFromCode = 3;
-            } else if (fromCode == 4) {
+            } else if (fromCode == CustomMessageBuilder.FROM_GRK) {
                 contentFromCode = 2;
             }
             RecordHelper.recordDetailsWithPost(2, contentFromCode, 5, post);
@@ -666,13 +666,13 @@ public class CourseWebActivity extends BasicActivity {
 
     private void collect() {
         // Records the collect action before the request, whatever the server answers.
-        if (fromCode != 2) {
+        if (fromCode != CustomMessageBuilder.FROM_INTERNAL) {
             int contentFromCode = 1;
-            if (fromCode == 1) {
+            if (fromCode == CustomMessageBuilder.FROM_SYSTEM) {
                 contentFromCode = 1;
-            } else if (fromCode == 3) {
+            } else if (fromCode == CustomMessageBuilder.FROM_COLLECT) {
                 contentFromCode = 3;
-            } else if (fromCode == 4) {
+            } else if (fromCode == CustomMessageBuilder.FROM_GRK) {
                 contentFromCode = 2;
             }
             RecordHelper.recordDetailsWithPost(3, contentFromCode, 5, post);

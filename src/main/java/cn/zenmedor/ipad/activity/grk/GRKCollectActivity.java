@@ -24,6 +24,7 @@ import cn.zenmedor.ipad.adapter.grk.GRKPictureAdapter;
 import cn.zenmedor.ipad.adapter.grk.GRKVideoAdapter;
 import cn.zenmedor.ipad.base.BasicActivity;
 import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.okgo.grk.GRKHelper;
 import cn.zenmedor.ipad.pojo.Attachment;
@@ -270,7 +271,7 @@ public class GRKCollectActivity extends BasicActivity implements SwipeRefreshLay
                     ExamVideo examVideo = examVideoList.get(position);
                     // The player receives only the video id, not the ExamVideo object.
                     startActivity(new Intent(GRKCollectActivity.this, GRKVideoPlayActivity.class)
-                            .putExtra("fromCode", 3)
+                            .putExtra("fromCode", CustomMessageBuilder.FROM_COLLECT)
                             .putExtra("contentFromCode", 3)
                             .putExtra("intentExamVideoId", examVideo.getId()));
                 }
@@ -317,7 +318,7 @@ public class GRKCollectActivity extends BasicActivity implements SwipeRefreshLay
                     // The whole ExamCourse is passed in the intent, unlike the video path.
                     startActivity(new Intent(GRKCollectActivity.this, GRKCourseWebActivity.class)
                             .putExtra("examCourse", examCourse)
-                            .putExtra("fromCode", 3)
+                            .putExtra("fromCode", CustomMessageBuilder.FROM_COLLECT)
                             .putExtra("contentFromCode", 3)
                     );
                 }

@@ -44,7 +44,7 @@ public class GRKCourseWebActivity extends BaseWebActivity {
     protected void initView() {
         // Defaults to 4 when the intent has no fromCode. Only a value of 3 makes sharing copy the
         // contentFromCode extra onto the course.
-        fromCode = getIntent().getIntExtra("fromCode", 4);
+        fromCode = getIntent().getIntExtra("fromCode", CustomMessageBuilder.FROM_GRK);
         tvTitle.setText("详情浏览");
         super.initView();
         ivMenu.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class GRKCourseWebActivity extends BaseWebActivity {
             return;
         }
         // The contentFromCode extra is read only for fromCode 3, and defaults to 3 when absent.
-        if (fromCode == 3) {
+        if (fromCode == CustomMessageBuilder.FROM_COLLECT) {
             int currentFromCode = getIntent().getIntExtra("contentFromCode", 3);
             examCourse.setContentFromCode(currentFromCode);
         }

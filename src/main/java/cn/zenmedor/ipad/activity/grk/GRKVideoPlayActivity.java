@@ -67,7 +67,7 @@ public class GRKVideoPlayActivity extends BasicActivity {
         super.initView();
         // The extras default to fromCode 4 and video id -1. The draw code and the fetch use the id
         // as given, even when it is -1.
-        fromCode = getIntent().getIntExtra("fromCode", 4);
+        fromCode = getIntent().getIntExtra("fromCode", CustomMessageBuilder.FROM_GRK);
         intentExamVideoId = getIntent().getIntExtra("intentExamVideoId", -1);
         mNiceVideoPlayer = (NiceVideoPlayer) findViewById(R.id.nice_video_player);
         mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
@@ -210,7 +210,7 @@ public class GRKVideoPlayActivity extends BasicActivity {
             ToastUtil.showToast(this, "当前不支持分享!");
             return;
         }
-        if (fromCode == 3) {
+        if (fromCode == CustomMessageBuilder.FROM_COLLECT) {
             int currentFromCode = getIntent().getIntExtra("contentFromCode", 3);
             examVideo.setContentFromCode(currentFromCode);
         }

@@ -296,7 +296,7 @@ public class LessonCourseDetailActivity extends BasicActivity {
 
     private void shareLesson(LessonDetailModel lessonDetailModel) {
         // The message list is placed in MessageBucket before the dialog is shown.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildGrkLesson(28,1, Collections.singletonList(lessonDetailModel)));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildGrkLesson(28,CustomMessageBuilder.FROM_SYSTEM, Collections.singletonList(lessonDetailModel)));
 
         MessageShareChannelsDialog messageDialogFragment = new MessageShareChannelsDialog();
         Bundle bundle = new Bundle();

@@ -270,7 +270,7 @@ public class LessonDetailActivity extends BasicActivity {
     private void shareLesson(LessonDetailModel lesson) {
          // The lesson is wrapped as a single-element list and stored in MessageBucket before the
          // share dialog is opened.
-         MessageBucket.setTimMessageList(CustomMessageBuilder.buildGrkLesson(28, 1, Collections.singletonList(lesson)));
+         MessageBucket.setTimMessageList(CustomMessageBuilder.buildGrkLesson(28, CustomMessageBuilder.FROM_SYSTEM, Collections.singletonList(lesson)));
         MessageShareChannelsDialog fragment = new MessageShareChannelsDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("hintNav2Chat", true);

@@ -231,7 +231,7 @@ public class PreLessonActivity extends BasicActivity implements SwipeRefreshLayo
      * "hintNav2Chat" as true.
      */
     private void shareLesson(LessonPackModel lessonPack) {
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildGrkLessonPack(29,1,
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildGrkLessonPack(29,CustomMessageBuilder.FROM_SYSTEM,
                 Collections.singletonList(lessonPack)));
         MessageShareChannelsDialog messageShareChannelsDialog = new MessageShareChannelsDialog();
         Bundle bundle = new Bundle();

@@ -241,7 +241,7 @@ public class PhotoCollectActivity extends BaseListActivity implements BaseQuickA
             else if ("20".equals(catId))
                 typeCode = 2;
             intent.putExtra("typeCode", typeCode);
-            intent.putExtra("fromCode", 3);
+            intent.putExtra("fromCode", CustomMessageBuilder.FROM_COLLECT);
             intent.putExtra("contentFromCode", 1);
             startActivity(intent);
         }
@@ -394,7 +394,7 @@ public class PhotoCollectActivity extends BaseListActivity implements BaseQuickA
         else if ("20".equals(catId))
             typeCode = 2;
         // The built messages go through MessageBucket. The result intent carries no data.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(typeCode, 3, sharePosts));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(typeCode, CustomMessageBuilder.FROM_COLLECT, sharePosts));
         Intent intent = new Intent();
         setResult(RESULT_OK, intent);
         finish();

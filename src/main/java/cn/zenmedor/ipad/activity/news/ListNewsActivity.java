@@ -223,7 +223,7 @@ public class ListNewsActivity extends BaseListActivity implements BaseQuickAdapt
         super.buildMessageResult();
         // Hands the selected posts to MessageBucket as a news message, returns RESULT_OK to the
         // caller and closes.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildNews(31, 1, selectPostList));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildNews(31, CustomMessageBuilder.FROM_SYSTEM, selectPostList));
         setResult(RESULT_OK, new Intent());
         finish();
     }

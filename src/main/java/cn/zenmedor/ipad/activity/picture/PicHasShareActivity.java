@@ -84,7 +84,7 @@ public class PicHasShareActivity extends BasicActivity implements IMOkGo.OnOSSUp
         // typeCode and fromCode default to 2 and 5 when the extras are missing. They are passed on
         // unchanged when the share message is built.
         typeCode = getIntent().getIntExtra("typeCode", 2);
-        fromCode = getIntent().getIntExtra("fromCode", 5);
+        fromCode = getIntent().getIntExtra("fromCode", CustomMessageBuilder.FROM_DOWNLOAD);
         // This activity receives the progress, success and failure callbacks of the shared
         // uploader.
         IMOkGo.getInstance().setOnOSSUploadProgressListener(this);

@@ -66,7 +66,7 @@ public class PicHttpShareActivity extends BasicActivity {
         // When the extras are absent, typeCode defaults to 2 and fromCode to 3. Both are passed on
         // to the share message builder.
         typeCode = getIntent().getIntExtra("typeCode", 2);
-        fromCode = getIntent().getIntExtra("fromCode", 3);
+        fromCode = getIntent().getIntExtra("fromCode", CustomMessageBuilder.FROM_COLLECT);
         // Type 41 hides the share button, so only the high-definition button remains.
         if(typeCode ==  41){
             btnShare.setVisibility(View.GONE);

@@ -477,7 +477,7 @@ public class PictureActivityV2 extends BasicActivity implements SelectView {
         // Stores the built message list for the chat screen and returns RESULT_OK with an empty
         // intent. With no posts it neither sets a result nor finishes.
         if (sharePosts != null && sharePosts.size() > 0) {
-            MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(-1, 1, sharePosts));
+            MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(-1, CustomMessageBuilder.FROM_SYSTEM, sharePosts));
             setResult(RESULT_OK, new Intent());
             finish();
         }

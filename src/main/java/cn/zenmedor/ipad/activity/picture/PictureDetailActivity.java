@@ -110,7 +110,7 @@ public class PictureDetailActivity extends BasicActivity {
         initCollectPathDialog();
         // Defaults when an extra is absent: fromCode 1, typeCode 2 and contentType -1. With
         // contentType -1, collectToMine never takes the 4021/4022 route.
-        fromCode = getIntent().getIntExtra("fromCode", 1);
+        fromCode = getIntent().getIntExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
         typeCode = getIntent().getIntExtra("typeCode", 2);
         toUserName = getIntent().getStringExtra("shareToUserName");
         fromChat = getIntent().getBooleanExtra("fromChat", false);
@@ -349,7 +349,7 @@ public class PictureDetailActivity extends BasicActivity {
         Posts currentPosts = posts.get(viewpager.getCurrentItem());
         // Only for fromCode 3 is the post stamped with contentFromCode from the intent, which
         // defaults to 1, before it is serialised into the message.
-        if (fromCode == 3) {
+        if (fromCode == CustomMessageBuilder.FROM_COLLECT) {
             int contentFromCode = getIntent().getIntExtra("contentFromCode", 1);
             currentPosts.setContentFromCode(contentFromCode);
         }

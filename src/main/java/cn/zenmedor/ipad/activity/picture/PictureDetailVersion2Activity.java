@@ -113,9 +113,9 @@ public class PictureDetailVersion2Activity extends BasicActivity implements View
         // fromCode 1 or 4 maps to content type 1 and fromCode 2 maps to 2. Any other fromCode
         // leaves 0 and records nothing.
         int recordContentType = 0;
-        if (fromCode == 1 || fromCode == 4) {
+        if (fromCode == CustomMessageBuilder.FROM_SYSTEM || fromCode == CustomMessageBuilder.FROM_GRK) {
             recordContentType = 1;
-        } else if (fromCode == 2) {
+        } else if (fromCode == CustomMessageBuilder.FROM_INTERNAL) {
             recordContentType = 2;
         }
         if (recordContentType == 0) return;
@@ -144,7 +144,7 @@ public class PictureDetailVersion2Activity extends BasicActivity implements View
     protected void initView() {
         super.initView();
         // These defaults apply when the extras are absent: fromCode 1, typeCode 1, contentType -1.
-        fromCode = getIntent().getIntExtra("fromCode", 1);
+        fromCode = getIntent().getIntExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
         typeCode = getIntent().getIntExtra("typeCode", 1);
         contentType = getIntent().getIntExtra("contentType", -1);
         postsList = IntentHelper.getPosts();
@@ -167,9 +167,9 @@ public class PictureDetailVersion2Activity extends BasicActivity implements View
                         Posts posts = postsList.get(position);
                         // fromCode 2 gets no detail record. typeCode 2 records content type 3,
                         // otherwise 1. fromCode 4 sends 2 as the second argument, otherwise 1.
-                        if (fromCode != 2) {
+                        if (fromCode != CustomMessageBuilder.FROM_INTERNAL) {
                             int contentType = typeCode == 2 ? 3 : 1;
-                            RecordHelper.recordDetailsWithPost(1, fromCode == 4 ? 2 : 1, contentType, posts);
+                            RecordHelper.recordDetailsWithPost(1, fromCode == CustomMessageBuilder.FROM_GRK ? 2 : 1, contentType, posts);
                         }
                         // The title bar is shown or hidden per post, following isViewUseable.
                         setViewVisible(findViewById(R.id.title_bar_agile), posts.isViewUseable());

@@ -233,7 +233,7 @@ public class PictureHighDefinitionActivity extends BasicActivity {
         isInner = getIntent().getBooleanExtra("isInner", false);
         boolean local = getIntent().getBooleanExtra("local", false);
         post = (Posts) getIntent().getSerializableExtra("data");
-        fromCode = getIntent().getIntExtra("fromCode", 1);
+        fromCode = getIntent().getIntExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
         typeCode = getIntent().getIntExtra("typeCode", 1);
         LogUtil.e("imageUrl", "imageUrl:" + imageUrl);
         // With no URL, nothing loads and the viewing timer never starts.

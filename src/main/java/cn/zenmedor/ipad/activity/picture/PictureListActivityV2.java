@@ -24,6 +24,7 @@ import cn.zenmedor.ipad.adapter.ArtTypeV2ChildAdapter;
 import cn.zenmedor.ipad.adapter.picture.PictureAdapter;
 import cn.zenmedor.ipad.app.BasicApplication;
 import cn.zenmedor.ipad.base.BasicActivity;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.okgo.picture.PictureHelper;
@@ -102,7 +103,7 @@ public class PictureListActivityV2 extends BasicActivity implements SwipeRefresh
                 IntentHelper.setPosts(pictureAdapter.getData());
                 Intent intent = new Intent(PictureListActivityV2.this, PictureDetailVersion2Activity.class);
                 intent.putExtra("position", position);
-                intent.putExtra("fromCode", 1);
+                intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                 intent.putExtra("typeCode", 2);
 
                 intent.putExtra("contentType", 4002);

@@ -509,7 +509,7 @@ public class PictureNetWorkActivity extends BasicActivity implements SelectView 
         if (sharePosts != null && sharePosts.size() > 0) {
             // The posts are handed over through MessageBucket, and the result intent carries no
             // data. An empty selection leaves the activity open.
-            MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(-1, 1, sharePosts));
+            MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(-1, CustomMessageBuilder.FROM_SYSTEM, sharePosts));
             setResult(RESULT_OK, new Intent());
             finish();
         }

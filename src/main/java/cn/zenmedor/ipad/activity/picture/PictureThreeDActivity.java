@@ -141,7 +141,7 @@ public class PictureThreeDActivity extends BasicActivity implements View.OnClick
         setContentView(R.layout.activity_picture_three_d);
         toUserName = getIntent().getStringExtra("shareToUserName");
         fromChat = getIntent().getBooleanExtra("fromChat", false);
-        fromCode = getIntent().getIntExtra("fromCode", 1);
+        fromCode = getIntent().getIntExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
         numberProgress.setMax(100);
         photoView.setOnLongClickListener(v -> {
             LogUtil.e("111111111111", "lONG Click !!!!!!!!!!!!!!!!");

@@ -543,7 +543,7 @@ public class NewVideoPlayActivity extends BasicActivity {
         RecordHelper.recordDetailsWithVideo(2, 1, 4, infoVideo);
         // Both the message list and the module content are put in their buckets before the dialog
         // is shown.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildVideo(3, 1, Collections.singletonList(infoVideo)));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildVideo(3, CustomMessageBuilder.FROM_SYSTEM, Collections.singletonList(infoVideo)));
         ModuleContent moduleContent = new ModuleContent();
         moduleContent.contentType = 2;
         // The title falls back to an empty string when infoVideo is null.

@@ -1086,7 +1086,7 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
         // The message and module content are stored in their buckets before the dialog opens, so
         // they are in place when it shows. The title falls back to "" when video is null.
         RecordHelper.recordDetailsWithVideo(2, 1, 4, video);
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildVideo(3, 1, Collections.singletonList(video)));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildVideo(3, CustomMessageBuilder.FROM_SYSTEM, Collections.singletonList(video)));
         ModuleContent moduleContent = new ModuleContent();
         moduleContent.contentType = 2;
         moduleContent.title = video == null ? "" : video.getTitle();

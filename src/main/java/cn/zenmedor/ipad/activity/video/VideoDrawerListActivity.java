@@ -521,7 +521,7 @@ public class VideoDrawerListActivity extends BasicActivity implements SwipeRefre
         super.buildMessageResult();
         // Builds the outgoing video message from the current selection, then returns RESULT_OK
         // with an empty intent.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildVideo(3, 1, videoList));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildVideo(3, CustomMessageBuilder.FROM_SYSTEM, videoList));
         setResult(Activity.RESULT_OK, new Intent());
         finish();
     }

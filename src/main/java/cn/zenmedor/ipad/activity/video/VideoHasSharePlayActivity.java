@@ -136,7 +136,7 @@ public class VideoHasSharePlayActivity extends BasicActivity {
             //准备发往 IM 的消息数据
             //添加TIMMessage 到消息列表中
             //准备使用内容模块单条数据模型类
-            MessageBucket.setTimMessageList(CustomMessageBuilder.buildVideo(3, 5, Collections.singletonList(video)));
+            MessageBucket.setTimMessageList(CustomMessageBuilder.buildVideo(3, CustomMessageBuilder.FROM_DOWNLOAD, Collections.singletonList(video)));
             // thumb and file are JSON strings built from the same Video that went into the message
             // list, so both targets describe one item.
             ModuleContent moduleContent = new ModuleContent();

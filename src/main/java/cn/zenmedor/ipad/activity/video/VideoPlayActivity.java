@@ -129,7 +129,7 @@ public class VideoPlayActivity extends BasicActivity {
     @Override
     protected void initView() {
         super.initView();
-        fromCode = getIntent().getIntExtra("fromCode", 1);
+        fromCode = getIntent().getIntExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
         toUserName = getIntent().getStringExtra("shareToUserName");
         fromChat = getIntent().getBooleanExtra("fromChat", false);
         // inner hides collect; fromChat hides both download and collect. The two flags combine, so
@@ -479,7 +479,7 @@ public class VideoPlayActivity extends BasicActivity {
         }
         // For fromCode 3 the video carries the intent's "contentFromCode" (default 1). The local
         // variable shadows the field only inside this block.
-        if(fromCode == 3){
+        if(fromCode == CustomMessageBuilder.FROM_COLLECT){
             int fromCode = getIntent().getIntExtra("contentFromCode", 1);
             video.setContentFromCode(fromCode);
         }

@@ -487,7 +487,7 @@ public class WorkActivity extends BasicActivity implements SelectView {
         super.buildMessageResult();
         // The message list is stored before finishing, so the caller can read it once the empty OK
         // result arrives.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(1, 1, sharePosts));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(1, CustomMessageBuilder.FROM_SYSTEM, sharePosts));
         setResult(RESULT_OK, new Intent());
         finish();
     }

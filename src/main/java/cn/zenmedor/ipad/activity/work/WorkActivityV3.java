@@ -519,7 +519,7 @@ public class WorkActivityV3 extends BasicActivity implements SelectView {
         super.buildMessageResult();
         // The message list is handed over through MessageBucket, and the result Intent carries no
         // data.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(1, 1, sharePosts));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(1, CustomMessageBuilder.FROM_SYSTEM, sharePosts));
         setResult(Activity.RESULT_OK, new Intent());
         finish();
     }

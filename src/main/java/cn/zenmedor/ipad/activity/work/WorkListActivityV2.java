@@ -23,6 +23,7 @@ import cn.zenmedor.ipad.adapter.ArtTypeV2ChildAdapter;
 import cn.zenmedor.ipad.adapter.work.PictureWorkAdapter;
 import cn.zenmedor.ipad.app.BasicApplication;
 import cn.zenmedor.ipad.base.BasicActivity;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.okgo.work.WorkHelper;
@@ -97,7 +98,7 @@ public class WorkListActivityV2 extends BasicActivity implements SwipeRefreshLay
 
                 Intent intent = new Intent(WorkListActivityV2.this, PictureDetailVersion2Activity.class);
                 intent.putExtra("position", position);
-                intent.putExtra("fromCode", 1);
+                intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                 intent.putExtra("typeCode", 1);
                 intent.putExtra("contentType", 4001);
                 intent.putExtra("httpParamsBean", HttpParamsHelper.getHttpParamsBean());

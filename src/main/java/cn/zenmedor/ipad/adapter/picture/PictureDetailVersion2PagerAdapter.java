@@ -623,13 +623,13 @@ public class PictureDetailVersion2PagerAdapter extends PagerAdapter implements V
         // A usage record is written only when fromCode is not 2. typeCode 2 maps to 3 and anything
         // else to 1. fromCode 4 maps to 2 and anything else to 1. The first argument is 2 here and
         // 3 in collect.
-        if (fromCode != 2) {
+        if (fromCode != CustomMessageBuilder.FROM_INTERNAL) {
             int typeValue = 1;
             if (typeCode == 2) {
                 typeValue = 3;
             }
             int fromValue = 1;
-            if (fromCode == 4) {
+            if (fromCode == CustomMessageBuilder.FROM_GRK) {
                 fromValue = 2;
             }
             RecordHelper.recordDetailsWithPost(2, fromValue, typeValue, post);
@@ -657,13 +657,13 @@ public class PictureDetailVersion2PagerAdapter extends PagerAdapter implements V
      * 收藏
      */
     private void collect(Posts post) {
-        if (fromCode != 2) {
+        if (fromCode != CustomMessageBuilder.FROM_INTERNAL) {
             int typeValue = 1;
             if (typeCode == 2) {
                 typeValue = 3;
             }
             int fromValue = 1;
-            if (fromCode == 4) {
+            if (fromCode == CustomMessageBuilder.FROM_GRK) {
                 fromValue = 2;
             }
             RecordHelper.recordDetailsWithPost(3, fromValue, typeValue, post);

@@ -19,6 +19,7 @@ import cn.zenmedor.ipad.adapter.relate.RelateStepPictureAdapter;
 import cn.zenmedor.ipad.adapter.relate.RelateVideoAdapter;
 import cn.zenmedor.ipad.adapter.relate.RelateWorkAdapter;
 import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.pojo.Goods;
 import cn.zenmedor.ipad.pojo.Member;
@@ -98,7 +99,7 @@ public class PictureDetailVersion2RelevanceAdapter extends BaseQuickAdapter<Rela
                         IntentHelper.setPosts(data);
                         Intent intent = new Intent(new Intent(mContext, PictureDetailVersion2Activity.class));
                         intent.putExtra("position", position);
-                        intent.putExtra("fromCode", 1);
+                        intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                         intent.putExtra("typeCode", 1);
                         // Works send typeCode 1 with contentType 4001. The picture branch sends 2
                         // with 4002.
@@ -142,7 +143,7 @@ public class PictureDetailVersion2RelevanceAdapter extends BaseQuickAdapter<Rela
                         IntentHelper.setPosts(data);
                         Intent intent = new Intent(new Intent(mContext, PictureDetailVersion2Activity.class));
                         intent.putExtra("position", position);
-                        intent.putExtra("fromCode", 1);
+                        intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                         intent.putExtra("typeCode", 2);
                         intent.putExtra("contentType", 4002);
                         mContext.startActivity(intent);

@@ -27,6 +27,7 @@ import cn.zenmedor.ipad.activity.course.CourseWebActivity;
 import cn.zenmedor.ipad.adapter.course.CourseListAdapter;
 import cn.zenmedor.ipad.adapter.course.CourseOrgTreeMainAdapter;
 import cn.zenmedor.ipad.base.BaseFragment;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.okgo.course.CourseHelper;
 import cn.zenmedor.ipad.pojo.Posts;
@@ -119,7 +120,7 @@ public class CourseListFragment extends BaseFragment implements SwipeRefreshLayo
                     Intent intent = new Intent(getActivity(), CourseWebActivity.class);
                     intent.putExtra("post", courseListAdapter.getData().get(position));
                     intent.putExtra("fromType", 1);
-                    intent.putExtra("fromCode", 1);
+                    intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                     if (!TextUtils.isEmpty(toUserName)) {
                         intent.putExtra("shareToUserName",toUserName);
                     }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.grk.GRKCourseWebActivity;
 import cn.zenmedor.ipad.adapter.grk.GRKCourseAdapter;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.pojo.grk.ExamCourse;
 import cn.zenmedor.ipad.pojo.record.RecordHelper;
@@ -150,6 +151,6 @@ public class GRKCourseFragment extends BaseGRKFragment implements BaseQuickAdapt
         RecordHelper.recordDetailsWithGrkCourse(1, 2, examCourse);
         // The whole course object goes into the intent, so ExamCourse must stay Serializable or
         // Parcelable.
-        startActivity(new Intent(getActivity(), GRKCourseWebActivity.class).putExtra("fromCode", 4).putExtra("examCourse", examCourse));
+        startActivity(new Intent(getActivity(), GRKCourseWebActivity.class).putExtra("fromCode", CustomMessageBuilder.FROM_GRK).putExtra("examCourse", examCourse));
     }
 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.grk.GRKVideoPlayActivity;
 import cn.zenmedor.ipad.adapter.grk.GRKVideoAdapter;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.pojo.grk.ExamVideo;
 import cn.zenmedor.ipad.pojo.record.RecordHelper;
@@ -146,6 +147,6 @@ public class GRKVideoFragment extends BaseGRKFragment implements BaseQuickAdapte
         ExamVideo examVideo = grkVideoAdapter.getData().get(position);
         RecordHelper.recordDetailsWithGrkVideo(1, 2, examVideo);
         // Only the video's id is passed, not the object.
-        startActivity(new Intent(getActivity(), GRKVideoPlayActivity.class).putExtra("fromCode", 4).putExtra("intentExamVideoId", examVideo.getId()));
+        startActivity(new Intent(getActivity(), GRKVideoPlayActivity.class).putExtra("fromCode", CustomMessageBuilder.FROM_GRK).putExtra("intentExamVideoId", examVideo.getId()));
     }
 }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.picture.PictureDetailVersion2Activity;
 import cn.zenmedor.ipad.adapter.grk.GRKPictureAdapter;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.pojo.HttpParamsHelper;
@@ -157,7 +158,7 @@ public class GRKWorkFragment extends BaseGRKFragment implements BaseQuickAdapter
         RecordHelper.recordDetailsWithPost(1, 2, type == 2 ? 3 : 1, grkPictureAdapter.getData().get(position));
         Intent starter = new Intent(getActivity(), PictureDetailVersion2Activity.class);
         starter.putExtra("position", position);
-        starter.putExtra("fromCode", 4);
+        starter.putExtra("fromCode", CustomMessageBuilder.FROM_GRK);
         // Only types 1 and 2 add contentType and typeCode; any other type opens the detail screen
         // without them.
         if (type == 1) {

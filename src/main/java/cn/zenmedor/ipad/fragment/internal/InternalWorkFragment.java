@@ -32,6 +32,7 @@ import cn.zenmedor.ipad.appconst.Constant;
 import cn.zenmedor.ipad.base.BaseFragment;
 import cn.zenmedor.ipad.db.DBplayer;
 import cn.zenmedor.ipad.im.config.ExtraMenuConfig;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
@@ -283,7 +284,7 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
         } else {
             Intent intent = new Intent(new Intent(getActivity(), PictureDetailVersion2Activity.class));
             intent.putExtra("position", position);
-            intent.putExtra("fromCode", 2);
+            intent.putExtra("fromCode", CustomMessageBuilder.FROM_INTERNAL);
             intent.putExtra("typeCode", 1);
             intent.putExtra("contentType", 4011);
             intent.putExtra("httpParamsBean", HttpParamsHelper.getHttpParamsBean());

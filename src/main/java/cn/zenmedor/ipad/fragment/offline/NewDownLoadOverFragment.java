@@ -36,6 +36,7 @@ import cn.zenmedor.ipad.base.BaseFragment;
 import cn.zenmedor.ipad.cloud.entity.CloudFileDownloadInfo;
 import cn.zenmedor.ipad.cloud.ui.OfflineCloudFileAdapter;
 import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.interfaces.Callback;
 import cn.zenmedor.ipad.modules.common.activity.FileContentPreviewX5Activity;
 import cn.zenmedor.ipad.pojo.OffLineRes;
@@ -304,7 +305,7 @@ public class NewDownLoadOverFragment extends BaseFragment implements BaseQuickAd
                             intent.putExtra("local", true);
                             intent.putExtra("position", position);
                             intent.putExtra("typeCode", typeCode);
-                            intent.putExtra("fromCode", 5);
+                            intent.putExtra("fromCode", CustomMessageBuilder.FROM_DOWNLOAD);
                             startActivity(intent);
                         }else if("video".equalsIgnoreCase(offLineRes.contentType)){
                             File file = new File(offLineRes.localPath);
@@ -792,7 +793,7 @@ public class NewDownLoadOverFragment extends BaseFragment implements BaseQuickAd
                         Intent intent = new Intent();
                         intent.putExtra("isLocal", true);
                         intent.putExtra("offLineRes", (Serializable) localPic3DAdapter.getItem(position));
-                        intent.putExtra("fromCode", 5);
+                        intent.putExtra("fromCode", CustomMessageBuilder.FROM_DOWNLOAD);
                         intent.setClass(getActivity(), PictureThreeDActivity.class);
                         startActivity(intent);
                     }
@@ -852,7 +853,7 @@ public class NewDownLoadOverFragment extends BaseFragment implements BaseQuickAd
                     intent.putExtra("local", true);
                     intent.putExtra("position", position);
                     intent.putExtra("typeCode", typeCode);
-                    intent.putExtra("fromCode", 5);
+                    intent.putExtra("fromCode", CustomMessageBuilder.FROM_DOWNLOAD);
 
                     intent.setClass(getActivity(), PicHasShareActivity.class);
                     startActivity(intent);

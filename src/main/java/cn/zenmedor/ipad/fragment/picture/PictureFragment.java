@@ -34,6 +34,7 @@ import cn.zenmedor.ipad.adapter.tag.FiltrateTagsAdapter;
 import cn.zenmedor.ipad.adapter.tag.MarkCategoryTagVAdapter;
 import cn.zenmedor.ipad.base.BaseFragment;
 import cn.zenmedor.ipad.im.config.ExtraMenuConfig;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.modules.mine.download.activity.DownloadedActivity;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
@@ -233,7 +234,7 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
                     IntentHelper.setPosts(pictureAdapter.getData());
                     Intent intent = new Intent(context, PictureDetailVersion2Activity.class);
                     intent.putExtra("position", position);
-                    intent.putExtra("fromCode", 1);
+                    intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                     intent.putExtra("typeCode", 2);
                     intent.putExtra("contentType", 4002);
                     intent.putExtra("httpParamsBean", HttpParamsHelper.getHttpParamsBean());

@@ -33,6 +33,7 @@ import cn.zenmedor.ipad.adapter.internal.InternalTagMainAdapter;
 import cn.zenmedor.ipad.adapter.tag.FiltrateTagsAdapter;
 import cn.zenmedor.ipad.adapter.work.PictureWorkAdapter;
 import cn.zenmedor.ipad.base.BaseFragment;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.modules.mine.download.activity.DownloadedActivity;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
@@ -222,7 +223,7 @@ public class WorkExpandableFragment extends BaseFragment implements SwipeRefresh
                     //跳转到详情界面
                     Intent intent = new Intent(getActivity(), PictureDetailVersion2Activity.class);
                     intent.putExtra("position", position);
-                    intent.putExtra("fromCode", 1);
+                    intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                     intent.putExtra("typeCode", 1);
                     intent.putExtra("contentType", 4001);
                     intent.putExtra("httpParamsBean", HttpParamsHelper.getHttpParamsBean());

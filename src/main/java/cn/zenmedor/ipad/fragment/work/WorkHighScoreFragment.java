@@ -37,6 +37,7 @@ import cn.zenmedor.ipad.adapter.work.PictureWorkAdapter;
 import cn.zenmedor.ipad.adapter.work.WorkLeftMenuAdapter;
 import cn.zenmedor.ipad.base.BaseFragment;
 import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.modules.mine.download.activity.DownloadedActivity;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
@@ -363,7 +364,7 @@ public class WorkHighScoreFragment extends BaseFragment implements SwipeRefreshL
                 saveHistory(position);
                 Intent intent = new Intent(context, PictureDetailVersion2Activity.class);
                 intent.putExtra("position", position);
-                intent.putExtra("fromCode", 1);
+                intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                 intent.putExtra("typeCode", 1);
                 intent.putExtra("contentType", 4001);
                 intent.putExtra("httpParamsBean", HttpParamsHelper.getHttpParamsBean());
