@@ -146,19 +146,19 @@ public class DownLoadPicActivity extends BaseListActivity implements BaseQuickAd
      * pass, "c.gif" does not.
      */
     public ArrayList<File> initImage(String path) {
-        ArrayList<File> it = new ArrayList<>();
+        ArrayList<File> images = new ArrayList<>();
         File f = new File(path);
         if (f.isDirectory()) {
             File[] fs = f.listFiles();
             if (fs != null && fs.length > 0) {
                 for (File file : fs) {
-                    String str = file.getAbsolutePath().toLowerCase();
-                    if (str.toLowerCase().endsWith(".jpg") || str.toLowerCase().endsWith(".jpeg") || str.toLowerCase().endsWith(".png")) {
-                        it.add(file);
+                    String absolutePath = file.getAbsolutePath().toLowerCase();
+                    if (absolutePath.toLowerCase().endsWith(".jpg") || absolutePath.toLowerCase().endsWith(".jpeg") || absolutePath.toLowerCase().endsWith(".png")) {
+                        images.add(file);
                     }
                 }
             }
         }
-        return it;
+        return images;
     }
 }
