@@ -92,10 +92,10 @@ public class ShareRecodAdapter extends BaseQuickAdapter<Posts,BaseViewHolder> {
                     // This takes everything from the last dot, so "a/B.JPG" becomes ".jpg" after
                     // lowercasing and matches. A URL with no dot makes lastIndexOf return -1,
                     // substring throws, and the catch below clears the thumbnail.
-                    String str = url.substring(url.lastIndexOf("."), url.length());
-                    if (!TextUtils.isEmpty(str)) {
-                        str = str.toLowerCase();
-                        if (".jpg".equals(str) || ".png".equals(str) || ".jpeg".equals(str)) {
+                    String extension = url.substring(url.lastIndexOf("."), url.length());
+                    if (!TextUtils.isEmpty(extension)) {
+                        extension = extension.toLowerCase();
+                        if (".jpg".equals(extension) || ".png".equals(extension) || ".jpeg".equals(extension)) {
                             path = url;
                         }
                     }
