@@ -43,11 +43,11 @@ public class TeaStuManagerAdapter extends BaseQuickAdapter<Student, BaseViewHold
         //  设置班级
         if (item.getRoom() != null && item.getRoom().size() > 0) {
             // Only the last class in the list ends up shown; an empty list shows blank text.
-            String str = null;
+            String className = null;
             for (OrgClasses orgClasses : item.getRoom()) {
-                str = orgClasses.getClassName();
+                className = orgClasses.getClassName();
             }
-            helper.setText(R.id.tv_class, str);
+            helper.setText(R.id.tv_class, className);
         } else {
             helper.setText(R.id.tv_class, "");
         }
