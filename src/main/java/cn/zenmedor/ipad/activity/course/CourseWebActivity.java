@@ -162,7 +162,7 @@ public class CourseWebActivity extends BasicActivity {
         // Keeps the id the page opened with; replaceOldContent later moves post to a new id, and
         // collect compares the two to choose its message.
         if (post != null && post.getId() != null)
-            temp = post.getId();
+            openedPostId = post.getId();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -618,7 +618,7 @@ public class CourseWebActivity extends BasicActivity {
         });
     }
 
-    int temp;
+    int openedPostId;
     private void share() {
         bottomSheetDialog.cancel();
         bottomSheetDialog.dismiss();
@@ -685,9 +685,9 @@ public class CourseWebActivity extends BasicActivity {
                 if (JSONObject.parseObject(response.body()).getString("result").equals("success")) {
                     ToastUtil.showToast(CourseWebActivity.this, "收藏成功");
                 }else {
-                    // If post's id no longer equals temp, an edit has produced a new copy, and the
-                    // fixed "already collected" text is shown instead of the server message.
-                    if (temp!=post.getId()){
+                    // If post's id no longer equals openedPostId, an edit has produced a new copy,
+                    // and the fixed "already collected" text is shown instead of the server message.
+                    if (openedPostId!=post.getId()){
                         ToastUtil.showToast(CourseWebActivity.this,"课件已收藏");
                     }else {
                         ToastUtil.showToast(CourseWebActivity.this,JSONObject.parseObject(response.body()).getString("message"));
