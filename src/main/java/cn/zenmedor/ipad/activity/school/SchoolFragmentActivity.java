@@ -666,23 +666,23 @@ public class SchoolFragmentActivity extends BasicActivity {
         // The first character of type chooses the action: '1' opens a native screen, '2' opens a
         // timetable or web page, anything else shows "not open". An empty type throws at
         // charAt(0).
-        String url = "";
-        url = schoolLeftMenuBean.getType();
-        char type = url.charAt(0);
+        String menuType = "";
+        menuType = schoolLeftMenuBean.getType();
+        char type = menuType.charAt(0);
         if (type == '1') {//打开对应的Activity
             switchFragment(schoolLeftMenuBean, position, false);
         } else if (type == '2') {//网页或课表
             // Id 5 is only handled through the '1' path in switchFragment, so it is ignored here.
             if (schoolLeftMenuBean.getId().equals(5))
                 return;
-            if (url.length() >= 3) {
-                if (url.charAt(2) == '1') {
-                    allScreen(schoolLeftMenuBean, url);
+            if (menuType.length() >= 3) {
+                if (menuType.charAt(2) == '1') {
+                    allScreen(schoolLeftMenuBean, menuType);
 
                 } else {
-                    allScreen(schoolLeftMenuBean, url);
+                    allScreen(schoolLeftMenuBean, menuType);
                 }
-            } else allScreen(schoolLeftMenuBean, url);
+            } else allScreen(schoolLeftMenuBean, menuType);
         } else Snackbar.make(toolbar, "温馨提示：暂未开放！", Snackbar.LENGTH_SHORT).show();
     }
 

@@ -670,12 +670,12 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
     }
 
     private void secondMenuJump(int position, SchoolLeftMenuBean schoolLeftMenuBean) {
-        String t = schoolLeftMenuBean.getType();
+        String menuType = schoolLeftMenuBean.getType();
         // The type string must be non-empty: an empty one throws StringIndexOutOfBoundsException,
         // and a null one throws NullPointerException. Its first character picks the route: '1'
         // opens a native screen through switchFragment, '2' opens a web page through allScreen,
         // and anything else shows the "not yet open" snackbar.
-        char type = t.charAt(0);
+        char type = menuType.charAt(0);
         switch (type){
             case '1':
                 switchFragment(schoolLeftMenuBean, position, schoolSecondMenuAdapter,false);
@@ -683,15 +683,15 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
             case '2':{
                 // An item with id 5 and type '2' is ignored without any message.
                 if(!schoolLeftMenuBean.getId().equals(5)) {
-                    if (t.length() >= 3) {
-                        char land = t.charAt(2);
+                    if (menuType.length() >= 3) {
+                        char land = menuType.charAt(2);
                         if (land == '1') {
-                            allScreen(schoolLeftMenuBean, t);
+                            allScreen(schoolLeftMenuBean, menuType);
                         } else {
-                            allScreen(schoolLeftMenuBean, t);
+                            allScreen(schoolLeftMenuBean, menuType);
                         }
                     } else {
-                        allScreen(schoolLeftMenuBean, t);
+                        allScreen(schoolLeftMenuBean, menuType);
                     }
                 }
             }
@@ -703,12 +703,12 @@ public class SchoolFragmentActivityV2 extends BasicActivity {
 
     }
 
-    private void allScreen(SchoolLeftMenuBean schoolLeftMenuBean, String t) {
+    private void allScreen(SchoolLeftMenuBean schoolLeftMenuBean, String type) {
         char land;
         // The second character of the type string sets the landscape flag. For example, "21" sends
         // land=true, while "2" or "20" sends no flag.
-        if (t.length() >= 2) {
-            land = t.charAt(1);
+        if (type.length() >= 2) {
+            land = type.charAt(1);
         } else {
             land = '0';
         }
