@@ -127,8 +127,7 @@ public class TimeTableByCalendarPresenter extends BasePresenter<TimeTableByCalen
         Task.callInBackground(new Callable<List<CurriculumTimeRangeEntity>>() {
             @Override
             public List<CurriculumTimeRangeEntity> call() throws Exception {
-                List<CurriculumTimeRangeEntity> list = dbPlayer.queryAll();
-                return list;
+                return dbPlayer.queryAll();
             }
         }, cancellationToken).onSuccess(new Continuation<List<CurriculumTimeRangeEntity>, Void>() {
             @Override
