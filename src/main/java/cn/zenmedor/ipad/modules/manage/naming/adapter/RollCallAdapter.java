@@ -41,7 +41,7 @@ public class RollCallAdapter extends BaseQuickAdapter<StuNamingModel, BaseViewHo
             if (item.getMember() != null && item.getMember().getHeadPic() != null) {
                 simpleDraweeView.setImageURI(ImageUrlUtils.getImageUrlWithWidth(item.getMember().getHeadPic(), 200));
             } else {
-                simpleDraweeView.setImageURI(Uri.parse("file://2131231448"));
+                simpleDraweeView.setImageURI(Uri.parse("file://" + R.drawable.icon_default_head));
             }
 
             final TextView rb_come = helper.getView(R.id.rb_come);
