@@ -155,7 +155,7 @@ public class CommonHelpActivity extends BaseCompatActivity implements OnRefreshL
 
     public void initWebView() {
         // setMixedContentMode only exists from API 21, so older devices keep their default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 

@@ -294,7 +294,7 @@ public class HomeworkPublishActivity extends BaseCompatActivity<HomeworkPublishP
 
         if (permission == PackageManager.PERMISSION_GRANTED) {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, "cn.zenmedor.ipad.fileProvider", cameraImageFile);
             } else {
                 uri = Uri.fromFile(cameraImageFile);
