@@ -64,7 +64,7 @@ public class InputNewPasswordByPhoneFragment extends BaseFragmentLazy<ForgetPass
             ivViewEye.setTag("0");
         }
         if(watch==0){
-            etPassword.setInputType(129);
+            etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             ivViewEye.setImageDrawable(getResources().getDrawable(R.drawable.icon_close_eye));
             ivViewEye.setTag("1");
         }

@@ -71,7 +71,7 @@ public class InputOldPasswordFragment extends BaseFragmentLazy<OldPasswordPresen
             ivViewEye.setTag("0");
         }
         if(watch==0){
-            etOldPassword.setInputType(129);
+            etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             ivViewEye.setImageDrawable(getResources().getDrawable(R.drawable.icon_close_eye));
             ivViewEye.setTag("1");
         }
