@@ -265,14 +265,14 @@ public class CloudCutFragment extends BaseFragmentLazy<CloudCutPresenter> implem
     }
 
     @Override
-    public void showPastingView(String path, String objectKey) {
+    public void showPastingView(String title, String path) {
         if (cloudPasteDialog == null) {
             cloudPasteDialog = new CloudPasteDialog();
         }
-        if (!TextUtils.isEmpty(path)) {
-            cloudPasteDialog.setTitle(path);
+        if (!TextUtils.isEmpty(title)) {
+            cloudPasteDialog.setTitle(title);
         }
-        cloudPasteDialog.setPath(objectKey);
+        cloudPasteDialog.setPath(path);
         // Pending transactions are run first so isAdded reflects a show() already queued, and the
         // dialog is not added twice.
         getChildFragmentManager().executePendingTransactions();
@@ -297,14 +297,14 @@ public class CloudCutFragment extends BaseFragmentLazy<CloudCutPresenter> implem
     }
 
     @Override
-    public void sortFiltrateListObjectList(String prefixPath, CloudSortType sortType) {
+    public void sortFiltrateListObjectList(String metadataType, CloudSortType sortType) {
 
         // 错误状态不执行排序
         if (TextUtils.isEmpty(prefix) || obtainErrorView.getVisibility() == View.VISIBLE) {
             showToast("错误:当前状态不能对文件进行排序!");
             return;
         }
-        mPresenter.listObjects(prefix, prefixPath, sortType);
+        mPresenter.listObjects(prefix, metadataType, sortType);
     }
 
     @Override
@@ -802,7 +802,7 @@ public class CloudCutFragment extends BaseFragmentLazy<CloudCutPresenter> implem
     }
 
     @Override
-    public void prepareShareObjectComplete(int authority) {
+    public void prepareShareObjectComplete(int shareType) {
         if (selectObjectList != null && selectObjectList.size() > 0) {
             List<CustomCloudFileContent> dataList = new ArrayList<>();
             for (EntityCloudObject object : selectObjectList) {
@@ -830,12 +830,12 @@ public class CloudCutFragment extends BaseFragmentLazy<CloudCutPresenter> implem
             // 0 sends the files as a chat message and 1 starts a download; this matches the
             // argument passed to copyShareObjectList. Edit mode is left even when no file
             // qualified.
-            if (authority == 0) {
+            if (shareType == 0) {
                 if (dataList.size() > 0) {
                     MessageBucket.setTimMessageList(CustomMessageBuilder.buildCloudFileMessage(dataList));
                     startActivity(new Intent(getContext(), ChooseConversationActivity.class));
                 }
-            } else if (authority == 1) {
+            } else if (shareType == 1) {
                 if (dataList.size() > 0) {
                     mPresenter.downloadObjectList(dataList);
                     startActivity(new Intent(getContext(), DownloadedActivity.class));
@@ -899,7 +899,7 @@ public class CloudCutFragment extends BaseFragmentLazy<CloudCutPresenter> implem
     }
 
     @Override
-    public void updateUploadProgress(int currentIndex, int totalNum, String name) {
+    public void updateUploadProgress(int total, int progress, String progressText) {
         if (cloudUploadProgressDialog == null) {
             cloudUploadProgressDialog = new CloudUploadProgressDialog();
         }
@@ -909,7 +909,7 @@ public class CloudCutFragment extends BaseFragmentLazy<CloudCutPresenter> implem
         if (!cloudUploadProgressDialog.isShowing() && !cloudUploadProgressDialog.isAdded()) {
             cloudUploadProgressDialog.show(getChildFragmentManager(), "CloudUploadProgressDialog");
         }
-        cloudUploadProgressDialog.updateProgress(currentIndex, totalNum, name);
+        cloudUploadProgressDialog.updateProgress(total, progress, progressText);
     }
 
     @Override

@@ -301,12 +301,12 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
     }
 
     @Override
-    public void sortFiltrateListObjectList(String object, CloudSortType cloudSortType) {
+    public void sortFiltrateListObjectList(String metadataType, CloudSortType cloudSortType) {
         if (TextUtils.isEmpty(prefix) || obtainErrorView.getVisibility() == View.VISIBLE) {
             showToast("错误:当前状态不能对文件进行排序!");
             return;
         }
-        mPresenter.listObjects(prefix, object, cloudSortType);
+        mPresenter.listObjects(prefix, metadataType, cloudSortType);
     }
 
     @Override
@@ -392,14 +392,14 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
      * currently filtered view.
      */
     @Override
-    public void searchObjectList(String object) {
+    public void searchObjectList(String key) {
         if (cloudObjectAdapter == null || cloudObjectList == null)
             return;
-        if (TextUtils.isEmpty(object)) {
+        if (TextUtils.isEmpty(key)) {
             cloudObjectAdapter.setNewData(cloudObjectList);
             return;
         }
-        mPresenter.searchObjectList(cloudObjectList, object);
+        mPresenter.searchObjectList(cloudObjectList, key);
     }
 
     /**
@@ -541,7 +541,7 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
      * prefix with no error view showing.
      */
     @Override
-    public void createNewDirectory(String directoryName, String categoryId) {
+    public void createNewDirectory(String directoryName, String metadataType) {
         if (!checkMemberPermission()) {
             showToast("身份验证失败,请从新登录");
             return;
@@ -555,13 +555,13 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
             showToast("当前页面不能创建文件夹!");
             return;
         }
-        // Example: prefix "a/", name "x", empty categoryId gives "a/x|D<millis>|U<userName>/".
-        // With categoryId "7" it gives "a/x|7|D<millis>|U<userName>/". The trailing "/" marks a
-        // directory key.
+        // Example: prefix "a/", name "x", empty metadataType gives "a/x|D<millis>|U<userName>/".
+        // With metadataType "T01" it gives "a/x|T01|D<millis>|U<userName>/". The trailing "/"
+        // marks a directory key.
         String endKey = prefix + directoryName;
-        if (!TextUtils.isEmpty(categoryId)) {
+        if (!TextUtils.isEmpty(metadataType)) {
             endKey += "|";
-            endKey += categoryId;
+            endKey += metadataType;
         }
         endKey += "|";
         endKey += "D";
@@ -957,7 +957,7 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
     }
 
     @Override
-    public void updateUploadProgress(int index, int total, String fileName) {
+    public void updateUploadProgress(int total, int progress, String progressText) {
         if (cloudUploadProgressDialog == null) {
             cloudUploadProgressDialog = new CloudUploadProgressDialog();
         }
@@ -967,7 +967,7 @@ public class CloudFragment extends BaseFragmentLazy<CloudPresenter> implements C
         if (!cloudUploadProgressDialog.isShowing() && !cloudUploadProgressDialog.isAdded()) {
             cloudUploadProgressDialog.show(getChildFragmentManager(), "CloudUploadProgressDialog");
         }
-        cloudUploadProgressDialog.updateProgress(index, total, fileName);
+        cloudUploadProgressDialog.updateProgress(total, progress, progressText);
     }
 
     @Override

@@ -309,13 +309,13 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
 
 
     @Override
-    public void showPastingView(String title, String prefix) {
+    public void showPastingView(String title, String path) {
         if (cloudPasteDialog == null) {
             cloudPasteDialog = new CloudPasteDialog();
         }
         if (!TextUtils.isEmpty(title))
             cloudPasteDialog.setTitle(title);
-        cloudPasteDialog.setPath(prefix);
+        cloudPasteDialog.setPath(path);
         // Flushes pending fragment transactions so isAdded() sees a show() that has not been
         // committed yet. Without it, two quick calls could add the same dialog fragment twice.
         getChildFragmentManager().executePendingTransactions();
@@ -340,14 +340,14 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
      * 云文件排序
      */
     @Override
-    public void sortFiltrateListObjectList(String perfix, CloudSortType sortType) {
+    public void sortFiltrateListObjectList(String metadataType, CloudSortType sortType) {
         // Sorting needs an open folder and a list without error. The field prefix is the folder
-        // relisted; the perfix argument is passed on as the second value.
+        // relisted; the metadataType argument is passed on as the second value.
         if (TextUtils.isEmpty(prefix) || obtainErrorView.getVisibility() == View.VISIBLE) {
             showToast("错误:当前状态不能对文件进行排序!");
             return;
         }
-        mPresenter.listObjects(prefix, perfix, sortType);
+        mPresenter.listObjects(prefix, metadataType, sortType);
     }
 
     @Deprecated
@@ -582,11 +582,11 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
     /**
      * 创建新的文件夹
      *
-     * @param name   文件夹名字
-     * @param prefix 执行创建文件夹的位置
+     * @param name         文件夹名字
+     * @param metadataType 文件夹类型(T01 至 T06),可为空
      */
     @Override
-    public void createNewDirectory(String name, String prefix) {
+    public void createNewDirectory(String name, String metadataType) {
         if (!checkMemberPermission()) {
             showToast("身份验证失败,请从新登录");
             return;
@@ -601,14 +601,14 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
             showToast("当前页面不能创建文件夹!");
             return;
         }
-        // The key is this.prefix, then the name, then an optional "|" plus the prefix argument,
-        // then "|D" with the current millis, "|U" with the user name, and a closing "/". For
+        // The key is this.prefix, then the name, then an optional "|" plus metadataType, then
+        // "|D" with the current millis, "|U" with the user name, and a closing "/". For
         // this.prefix "a/b/", name "x" and an empty argument it reads "a/b/x|D<millis>|U<user>/".
         // No separator is inserted between this.prefix and the name.
         String key = this.prefix + name;
-        if (!TextUtils.isEmpty(prefix)) {
+        if (!TextUtils.isEmpty(metadataType)) {
             key += "|";
-            key += prefix;
+            key += metadataType;
         }
 
         key += "|";
@@ -1007,7 +1007,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
      * 准备分享做的事
      */
     @Override
-    public void prepareShareObjectComplete(int step) {
+    public void prepareShareObjectComplete(int shareType) {
         if (selectObjectList == null || selectObjectList.size() <= 0) return;
         if (cloudInfo == null) return;
         List<CustomCloudFileContent> cloudFileContentList = new ArrayList<>();
@@ -1032,15 +1032,15 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
             cloudFileContent.fileName = cloudObjectFile.getName();
             cloudFileContentList.add(cloudFileContent);
         }
-        // Step 0 sends the files as a chat message chosen in ChooseConversationActivity; step 1
-        // downloads them and opens DownloadedActivity. Any step ends by resetting edit mode.
-        if (step == 0) {
+        // shareType 0 sends the files as a chat message chosen in ChooseConversationActivity; 1
+        // downloads them and opens DownloadedActivity. Either way edit mode is reset at the end.
+        if (shareType == 0) {
             //直接分享
             if (cloudFileContentList.size() > 0) {
                 MessageBucket.setTimMessageList(CustomMessageBuilder.buildCloudFileMessage(cloudFileContentList));
                 startActivity(new Intent(getContext(), ChooseConversationActivity.class));
             }
-        } else if (step == 1) {
+        } else if (shareType == 1) {
             //直接下载
             if (cloudFileContentList.size() > 0) {
                 mPresenter.downloadObjectList(cloudFileContentList);
@@ -1123,7 +1123,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
      * 更新上传进度
      */
     @Override
-    public void updateUploadProgress(int index, int total, String uploadState) {
+    public void updateUploadProgress(int total, int progress, String progressText) {
         if (cloudUploadProgressDialog == null) {
             cloudUploadProgressDialog = new CloudUploadProgressDialog();
         }
@@ -1132,7 +1132,7 @@ public class CloudFragmentV2 extends BaseFragmentLazy<CloudPresenterV2> implemen
         getChildFragmentManager().executePendingTransactions();
         if (!cloudUploadProgressDialog.isShowing() && !cloudUploadProgressDialog.isAdded())
             cloudUploadProgressDialog.show(getChildFragmentManager(), "CloudUploadProgressDialog");
-        cloudUploadProgressDialog.updateProgress(index, total, uploadState);
+        cloudUploadProgressDialog.updateProgress(total, progress, progressText);
     }
 
     /**

@@ -363,11 +363,11 @@ public class CloudSelectFragment extends BaseFragmentLazy<CloudSelectPresenter> 
     }
 
     @Override
-    public void sortFiltrateListObjectList(String orderBy,CloudSortType cloudSortType) {
+    public void sortFiltrateListObjectList(String metadataType,CloudSortType cloudSortType) {
         if(TextUtils.isEmpty(prefix) || obtainErrorView.getVisibility() == View.VISIBLE){
             showToast("错误:当前状态不能对文件进行排序!");
         }else{
-            mPresenter.listObjects(prefix, orderBy, cloudSortType);
+            mPresenter.listObjects(prefix, metadataType, cloudSortType);
         }
     }
 
@@ -565,7 +565,7 @@ public class CloudSelectFragment extends BaseFragmentLazy<CloudSelectPresenter> 
     }
 
     @Override
-    public void createNewDirectory(String directoryName,String authorName) {
+    public void createNewDirectory(String directoryName,String metadataType) {
         if (!checkMemberPermission()){
             showToast("身份验证失败,请从新登录");
             return;
@@ -579,12 +579,12 @@ public class CloudSelectFragment extends BaseFragmentLazy<CloudSelectPresenter> 
         if(TextUtils.isEmpty(prefix) || obtainErrorView.getVisibility() == View.VISIBLE){
             showToast("错误:当前状态不能创建文件夹!");
         }else{
-            // Key layout is prefix + name [+ "|" + author] + "|D" + millis + "|U" + user name +
-            // "/". For example, "root/" + "art" with no author, time 123 and user "u1" gives
+            // Key layout is prefix + name [+ "|" + metadataType] + "|D" + millis + "|U" + user
+            // name + "/". For example, "root/" + "art" with no type, time 123 and user "u1" gives
             // "root/art|D123|Uu1/".
             String newPre= prefix+directoryName;
-            if (!TextUtils.isEmpty(authorName))
-                newPre=newPre+"|"+authorName;
+            if (!TextUtils.isEmpty(metadataType))
+                newPre=newPre+"|"+metadataType;
             newPre=newPre+"|";
             newPre=newPre+"D";
             newPre=newPre+System.currentTimeMillis();
@@ -721,7 +721,7 @@ public class CloudSelectFragment extends BaseFragmentLazy<CloudSelectPresenter> 
     }
 
     @Override
-    public void enterPasteMode(boolean isCopy) {
+    public void enterPasteMode(boolean isCut) {
         if(isPaste){
             return;
         }
@@ -749,8 +749,8 @@ public class CloudSelectFragment extends BaseFragmentLazy<CloudSelectPresenter> 
     }
 
     @Override
-    public void pasteObjectList(boolean isCopy) {
-        mPresenter.pasteObjectList(selectObjectList, prefix, isCopy);
+    public void pasteObjectList(boolean isCut) {
+        mPresenter.pasteObjectList(selectObjectList, prefix, isCut);
     }
 
     @Override

@@ -26,9 +26,9 @@ public interface CloudView extends BaseView {
 
     void uploadPicture(List<String> pictures);
 
-    void uploadVideo(String cover, String video);
+    void uploadVideo(String path, String fileName);
 
-    void uploadComplete(boolean res);
+    void uploadComplete(boolean success);
 
     void showPrefixList(List<CloudPrefix> prefixList);
 
@@ -39,13 +39,13 @@ public interface CloudView extends BaseView {
     @Deprecated
     void showObjectList(List<EntityCloudObject> objectList, String prefix, String parentPath, boolean isRefresh, boolean isLoadMore);
 
-    void showObjectList(List<EntityCloudObject> objectList, String prefix, int sortType);
+    void showObjectList(List<EntityCloudObject> objectList, String prefix, int totalNum);
 
     void showObjectList(List<EntityCloudObject> objectList);
 
     void searchObjectList(String queryString);
 
-    void sortFiltrateListObjectList(String filtrateContext, CloudSortType type);
+    void sortFiltrateListObjectList(String metadataType, CloudSortType type);
 
     void selectVideo();
 
@@ -55,15 +55,15 @@ public interface CloudView extends BaseView {
 
     void showSortView();
 
-    void createNewDirectory(String newDirectoryName, String parentPath);
+    void createNewDirectory(String newDirectoryName, String metadataType);
 
     void renameObject(String newName);
 
-    void renameObjectComplete(boolean isRename, String content);
+    void renameObjectComplete(boolean success, String message);
 
     void deleteObjectList();
 
-    void deleteObjectListComplete(boolean isDelete);
+    void deleteObjectListComplete(boolean success);
 
     /**
      * Throws when the current selection cannot be shared. EditView catches and ignores this, so
@@ -71,18 +71,18 @@ public interface CloudView extends BaseView {
      */
     void shareObjectList() throws CantShareException;
 
-    void prepareShareObjectComplete(int shareNumber);
+    void prepareShareObjectComplete(int shareType);
 
     /**
      * isCut true means move and false means copy. This matches enterPasteMode(isCut).
      */
     void pasteObjectList(boolean isCut);
 
-    void pasteComplete(boolean isPaste, boolean isCut, String content);
+    void pasteComplete(boolean isCut, boolean success, String message);
 
     void downloadObjectList();
 
-    void enterEditMode(int editType);
+    void enterEditMode(int position);
 
     void exitEditMode();
 
@@ -95,7 +95,7 @@ public interface CloudView extends BaseView {
 
     void checkAllOrNone(boolean isCheck);
 
-    void updateUploadProgress(int count, int total, String fileName);
+    void updateUploadProgress(int total, int progress, String progressText);
 
     void enterPasteMode(boolean isCut);
 
@@ -109,13 +109,13 @@ public interface CloudView extends BaseView {
 
     void showCreateDirectoryView();
 
-    void createDirectory(boolean offlineCache);
+    void createDirectory(boolean success);
 
     void selectItem(EntityCloudObject object, int position);
 
     void showDeleteObjectDialog();
 
-    void showLoadingDialog(String loading);
+    void showLoadingDialog(String message);
 
     void hideLoadingDialog();
 }
