@@ -658,11 +658,11 @@ public class TimeTableByCalendarActivity extends BaseCompatActivity<TimeTableByC
     }
 
     @Override
-    public void showBatch(boolean isEmpty) {
-        // Runs only when the presenter reports an empty result. It toggles the edit state, reloads
+    public void showBatch(boolean success) {
+        // Runs only when the presenter reports a successful save. It toggles the edit state, reloads
         // the day list for the stored click date (or today), then clears the local database, the
         // edit map and the range list.
-        if (isEmpty) {
+        if (success) {
             setEditState();
             String date = PrefUtils.getString(this, "TIME_TABLE_CLICK_DATE", "");
             if (!TextUtils.isEmpty(date)) {

@@ -411,12 +411,12 @@ public class TimeTableDayCurriculumContentActivity extends BaseCompatActivity<Ti
     }
 
     @Override
-    public void showDayContentSubmit(boolean b, String info) {
+    public void showDayContentSubmit(boolean success, String info) {
         hideDefaultDialog();
         showToast(info);
         // On success every CurriculumIntentHelper selection is reset to null. SaveDayContentEvent
         // is then posted so EventBus subscribers learn the day changed, and the screen closes.
-        if (b) {
+        if (success) {
             //清除
             CurriculumIntentHelper.setIntentTaskPictures(null);
             CurriculumIntentHelper.setIntentVideos(null);

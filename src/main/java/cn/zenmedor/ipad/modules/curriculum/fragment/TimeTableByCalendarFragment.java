@@ -170,10 +170,10 @@ public class TimeTableByCalendarFragment extends BaseFragmentNormal<TimeTableCal
     }
 
     @Override
-    public void showCalendarList(List<CurriculumCalendarEntity> curriculumCalendarEntities, int firstItemPosition, int lastItemPosition) {
+    public void showCalendarList(List<CurriculumCalendarEntity> curriculumCalendarEntities, int currentMonth, int row) {
         // The adapter and click listener are created once. Later loads only swap the data.
         if (null == mCurriculumCalendarItemAdapter) {
-            mCurriculumCalendarItemAdapter = new CurriculumCalendarItemAdapter(curriculumCalendarEntities, firstItemPosition, lastItemPosition);
+            mCurriculumCalendarItemAdapter = new CurriculumCalendarItemAdapter(curriculumCalendarEntities, currentMonth, row);
             mCurriculumCalendarItemAdapter.bindToRecyclerView(recyclerViewCalendar);
             mCurriculumCalendarItemAdapter.setOnItemChildClickListener(this);
             initCalendarView(curriculumCalendarEntities);
@@ -209,10 +209,10 @@ public class TimeTableByCalendarFragment extends BaseFragmentNormal<TimeTableCal
 
     //作颜色判断
     @Override
-    public void showMonthColorsList(List<MonthColorsEntity> monthColorsList, List<CurriculumCalendarEntity> students) {
+    public void showMonthColorsList(List<MonthColorsEntity> monthColorsList, List<CurriculumCalendarEntity> dayList) {
         Date date;
         long timeLong;
-        for (CurriculumCalendarEntity curriculumCalendarEntity : students) {
+        for (CurriculumCalendarEntity curriculumCalendarEntity : dayList) {
             date = CalendarDateUtil.getDate(curriculumCalendarEntity.date);
             timeLong = DateUtil.getLongDateMMDD(DateUtil.getDate(date));
             for (MonthColorsEntity monthColorsEntity : monthColorsList) {

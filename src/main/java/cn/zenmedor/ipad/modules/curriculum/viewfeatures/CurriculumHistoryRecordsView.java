@@ -13,7 +13,7 @@ import java.util.List;
 public interface CurriculumHistoryRecordsView extends BaseView {
     void showFilter(List<CurriculumHistoryFilterEntity> filterList);
     /**
-     * refresh tells the view whether this list starts a new load or follows the previous one.
+     * isLoadMore tells the view whether this list follows the previous one or starts a new load.
      */
-    void showHistoryRecordsList(boolean refresh, List<CurriculumHistoryRecordsEntity> list);
+    void showHistoryRecordsList(boolean isLoadMore, List<CurriculumHistoryRecordsEntity> list);
 }

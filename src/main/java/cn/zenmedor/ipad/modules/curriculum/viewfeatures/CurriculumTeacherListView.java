@@ -9,5 +9,5 @@ import java.util.List;
  * Screen contract for the teacher list; isFilter marks a list that came back filtered.
  */
 public interface CurriculumTeacherListView extends BaseView {
-    void showTeacherList(List<SimpleMember> list, boolean isFilter);
+    void showTeacherList(List<SimpleMember> list, boolean isLoadMore);
 }

@@ -17,9 +17,9 @@ public interface TimeTableByCalendarView extends BaseView {
      */
     void showDate(String value);
     /**
-     * isBatch switches the view in or out of batch mode.
+     * success reports that the batch of courses was saved.
      */
-    void showBatch(boolean isBatch);
+    void showBatch(boolean success);
     void showDayCurriculumList(List<CurriculumDayEntity> list);
     void showLabelTypeList(List<LabelTypeEntity> list);
 }

@@ -8,9 +8,9 @@ import java.util.List;
 
 public interface TimeTableCalendarView extends BaseView {
     /**
-     * year and month name the month that dayList belongs to.
+     * currentMonth is the month that dayList shows, and row the number of week rows it fills.
      */
-    void showCalendarList(List<CurriculumCalendarEntity> dayList, int year, int month);
+    void showCalendarList(List<CurriculumCalendarEntity> dayList, int currentMonth, int row);
     /**
      * dayList is passed again so the colours can be laid onto the same days.
      */
