@@ -264,8 +264,8 @@ public class GroupProfileActivity extends BaseCompatActivity<GroupProfilePresent
      * rebuilds groupProfile, roleType and the switches, and reloads the member list.
      */
     @Override
-    public void showGroupInfo(TIMGroupDetailInfo g) {
-        groupProfile = new GroupProfile(g);
+    public void showGroupInfo(TIMGroupDetailInfo groupInfo) {
+        groupProfile = new GroupProfile(groupInfo);
         // Setting this flag is what unlocks the click handlers and the 4001 refresh.
         getGroupInfoSuccess = true;
         // roleType is 0 until this point. So the add/remove tiles and the manager-only rows depend
@@ -311,7 +311,7 @@ public class GroupProfileActivity extends BaseCompatActivity<GroupProfilePresent
 
         if (roleType == 300 || roleType == 400) {
             groupTotalSilence.setVisibility(View.VISIBLE);
-            switchTotalSilence.setChecked(g.isSilenceAll());
+            switchTotalSilence.setChecked(groupInfo.isSilenceAll());
         }
 
         if (!isInGroup) {

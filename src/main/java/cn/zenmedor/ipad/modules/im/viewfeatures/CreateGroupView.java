@@ -10,6 +10,6 @@ public interface CreateGroupView extends BaseView {
     /**
      * 创建群聊结果
      */
-    void showCreateGroupResult(int code);
+    void showCreateGroupResult(int groupId);
 
 }

@@ -9,12 +9,13 @@ public interface ImageMessageUploadView extends BaseView {
     void uploadImageFailed(Throwable throwable);
 
     /**
-     * id tells which upload the progress belongs to. progress and total are in the same unit.
+     * position is the index of the image the progress belongs to. progress and total are in the
+     * same unit.
      */
-    void onProgress(long progress, long total, int id);
+    void onProgress(long progress, long total, int position);
 
     /**
-     * isOriginal marks whether the original image is sent.
+     * isEndSendMessage is true for the last image of the batch.
      */
-    void sendImageMessage(UploadResourceItem item, boolean isOriginal);
+    void sendImageMessage(UploadResourceItem item, boolean isEndSendMessage);
 }
