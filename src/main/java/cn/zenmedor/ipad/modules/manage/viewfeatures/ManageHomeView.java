@@ -21,5 +21,5 @@ public interface ManageHomeView extends BaseView {
 
     void showClassList(List<OrgClasses> orgClassesList);
 
-    void showJoinClasses(boolean has);
+    void showJoinClasses(boolean isJoinSuccess);
 }

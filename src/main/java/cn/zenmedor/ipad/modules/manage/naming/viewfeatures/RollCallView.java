@@ -13,6 +13,6 @@ public interface RollCallView extends BaseView {
     void showRollCall(boolean success,String msg);
     void showRollCallEnd(boolean success,String msg);
     void showRollCallList(boolean success,String msg);
-    void showRollCallList(TeaNamingModel list,boolean isRefresh);
+    void showRollCallList(TeaNamingModel teaNamingModel,boolean isLoadMore);
     void showOrgClassList(List<OrgClasses> list);
 }

@@ -183,7 +183,7 @@ public class AttendanceDetailActivity extends BaseCompatActivity<AttendanceDetai
     }
 
     @Override
-    public void endAttendanceSuccess(String attendanceId) {
+    public void endAttendanceSuccess(String message) {
 
     }
 

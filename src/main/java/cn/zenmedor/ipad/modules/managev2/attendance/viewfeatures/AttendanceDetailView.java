@@ -12,6 +12,6 @@ import java.util.List;
 public interface AttendanceDetailView extends BaseView {
     void showAttendance(AttendanceRecord attendance);
     void showAttendanceMembers(List<AttendanceMember> members, boolean isLoadMore);
-    void  modifyStateResult(boolean success,int position,int checkState);
+    void  modifyStateResult(boolean success,int memberId,int checkState);
     void endAttendanceSuccess(String message);
 }

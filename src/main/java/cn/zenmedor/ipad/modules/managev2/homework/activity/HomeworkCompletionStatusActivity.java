@@ -273,9 +273,9 @@ public class HomeworkCompletionStatusActivity extends BaseCompatActivity<Homewor
     }
 
     @Override
-    public void enableViewEachOtherResult(boolean result) {
+    public void enableViewEachOtherResult(boolean success) {
         hideDefaultDialog();
-        if (result) {
+        if (success) {
             // The flag flips only on success. The icon is reapplied either way, so it always
             // reflects the stored value.
             homework.isShowOther = homework.isShowOther == 1 ? 2 : 1;

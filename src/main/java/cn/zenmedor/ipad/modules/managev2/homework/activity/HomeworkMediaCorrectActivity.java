@@ -124,7 +124,7 @@ public class HomeworkMediaCorrectActivity extends BaseCompatActivity<HomeworkCor
     }
 
     @Override
-    public void setExcellentResult(boolean excellent) {
+    public void setExcellentResult(boolean success) {
     }
 
 

@@ -22,14 +22,14 @@ public interface HomeworkCompletionStatusView extends BaseView {
      * 显示学生
      *
      * @param data    学生列表数据
-     * @param isRefresh 是否刷新数据
+     * @param isLoadMore 是否加载更多
      */
-    void showStudents(List<HomeworkStudent> data, boolean isRefresh);
+    void showStudents(List<HomeworkStudent> data, boolean isLoadMore);
 
     /**
      * 能否允许互看结果
      *
-     * @param isAllowed 是否允许
+     * @param success 是否设置成功
      */
-    void enableViewEachOtherResult(boolean isAllowed);
+    void enableViewEachOtherResult(boolean success);
 }

@@ -25,5 +25,5 @@ public interface HomeworkCorrectView extends BaseView {
     /**
      * 设置优秀作业的结果
      */
-    void setExcellentResult(boolean isExcellent);
+    void setExcellentResult(boolean success);
 }

@@ -13,7 +13,7 @@ public interface HomeworkImageSummarizeView extends BaseView {
      * 显示作业图片
      *
      * @param data      作业图片列表数据
-     * @param isRefresh 是否刷新数据
+     * @param isLoadMore 是否加载更多
      */
-    void showHomeworkImages(List<HomeworkImage> data, boolean isRefresh);
+    void showHomeworkImages(List<HomeworkImage> data, boolean isLoadMore);
 }

@@ -13,7 +13,7 @@ public interface HomeworkListView extends BaseView {
      * 显示作业列表
      *
      * @param rows      作业列表数据
-     * @param isRefresh 是否刷新数据
+     * @param isLoadMore 是否加载更多
      */
-    void showHomeworkList(List<Homework> rows, boolean isRefresh);
+    void showHomeworkList(List<Homework> rows, boolean isLoadMore);
 }
