@@ -90,12 +90,12 @@ public class TimeTableClassListActivity extends BaseCompatActivity<TimeTableClas
     }
 
     @Override
-    public void errorData(String msg, boolean isPull) {
-        super.errorData(msg,isPull);
+    public void errorData(String msg, boolean isLoadMore) {
+        super.errorData(msg,isLoadMore);
 
 
         // The null check covers smartRefreshLayout being cleared by unbind.
-        if (isPull && smartRefreshLayout != null){
+        if (isLoadMore && smartRefreshLayout != null){
             smartRefreshLayout.finishRefresh();
         }
 

@@ -775,8 +775,8 @@ public class TimeTableDayCurriculumContentActivity extends BaseCompatActivity<Ti
     }
 
     @Override
-    public void errorData(String msg, boolean networkAvailable) {
-        super.errorData(msg, networkAvailable);
+    public void errorData(String msg, boolean isLoadMore) {
+        super.errorData(msg, isLoadMore);
         // Closes the dialog opened by uploadTask or by the delete confirmation.
         hideDefaultDialog();
     }

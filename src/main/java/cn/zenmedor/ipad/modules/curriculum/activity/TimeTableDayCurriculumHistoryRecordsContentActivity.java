@@ -539,8 +539,8 @@ public class TimeTableDayCurriculumHistoryRecordsContentActivity extends BaseCom
     }
 
     @Override
-    public void errorData(String errorMsg, boolean isException) {
-        super.errorData(errorMsg, isException);
+    public void errorData(String errorMsg, boolean isLoadMore) {
+        super.errorData(errorMsg, isLoadMore);
         hideDefaultDialog();
     }
 

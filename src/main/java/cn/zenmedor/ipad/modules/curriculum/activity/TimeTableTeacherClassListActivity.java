@@ -94,10 +94,10 @@ public class TimeTableTeacherClassListActivity extends BaseCompatActivity<TimeTa
 	}
 
 	@Override
-	public void errorData(String msg, boolean refresh) {
-		super.errorData(msg, refresh);
-		// Only errors from a refresh stop the refresh indicator.
-		if (refresh) {
+	public void errorData(String msg, boolean isLoadMore) {
+		super.errorData(msg, isLoadMore);
+		// Only errors reported with isLoadMore true stop the refresh indicator.
+		if (isLoadMore) {
 			if (smartRefreshLayout != null) {
 				smartRefreshLayout.finishRefresh();
 			}

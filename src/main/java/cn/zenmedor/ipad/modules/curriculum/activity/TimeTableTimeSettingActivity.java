@@ -154,10 +154,10 @@ public class TimeTableTimeSettingActivity extends BaseCompatActivity<TimeTableTi
     }
 
     @Override
-    public void errorData(String tag, boolean finish) {
-        super.errorData(tag, finish);
+    public void errorData(String message, boolean isLoadMore) {
+        super.errorData(message, isLoadMore);
         hideDefaultDialog();
-        showToast(tag);
+        showToast(message);
     }
 
     @Override

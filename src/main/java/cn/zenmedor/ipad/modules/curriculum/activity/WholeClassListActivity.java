@@ -71,8 +71,8 @@ public class WholeClassListActivity extends BaseCompatActivity<WholeClassListPre
     }
 
     @Override
-    public void errorData(String tag, boolean finish) {
-        super.errorData(tag, finish);
+    public void errorData(String message, boolean isLoadMore) {
+        super.errorData(message, isLoadMore);
         // Stops the refresh indicator on failure. Rows already shown are kept.
         refreshLayout.finishRefresh();
     }

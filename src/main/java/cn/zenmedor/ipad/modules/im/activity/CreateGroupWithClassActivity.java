@@ -98,8 +98,8 @@ public class CreateGroupWithClassActivity extends BaseCompatActivity<CreateGroup
     }
 
     @Override
-    public void errorData(String errorMessage, boolean isFinish) {
-        super.errorData(errorMessage, isFinish);
+    public void errorData(String errorMessage, boolean isLoadMore) {
+        super.errorData(errorMessage, isLoadMore);
         // On failure the dialog is dismissed so the form can be used again.
         if (defaultLoadingDialog != null){
             defaultLoadingDialog.dismiss();

@@ -130,8 +130,8 @@ public class MemberProfileActivity extends BaseCompatActivity<MemberProfilePrese
     }
 
     @Override
-    public void errorData(String message, boolean isShowPageStatus) {
-        super.errorData(message, isShowPageStatus);
+    public void errorData(String message, boolean isLoadMore) {
+        super.errorData(message, isLoadMore);
         hideDefaultDialog();
     }
 }

@@ -101,7 +101,7 @@ public class ImageMessageUploadDialog extends BaseDialog implements ImageMessage
     }
 
     @Override
-    public void errorData(String details, boolean show2User) {
+    public void errorData(String message, boolean isLoadMore) {
 
     }
 

@@ -87,11 +87,11 @@ public class ClassesDetailActivity extends BaseCompatActivity<ClassesDetailPrese
 	}
 
 	@Override
-	public void errorData(String errorResponse, boolean isNetwork) {
-		super.errorData(errorResponse, isNetwork);
-		// Only non-network errors stop the refresh indicator here. The null check covers a
+	public void errorData(String message, boolean isLoadMore) {
+		super.errorData(message, isLoadMore);
+		// Only errors with isLoadMore false stop the refresh indicator here. The null check covers a
 		// callback arriving after unbind has cleared the view fields.
-		if(!isNetwork && refreshLayout != null){
+		if(!isLoadMore && refreshLayout != null){
 			refreshLayout.finishRefresh();
 		}
 	}

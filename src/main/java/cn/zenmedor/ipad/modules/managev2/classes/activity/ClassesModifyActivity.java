@@ -71,8 +71,8 @@ public class ClassesModifyActivity extends BaseCompatActivity<ClassesModifyPrese
     }
 
     @Override
-    public void errorData(String errorInfo, boolean shouldRetry) {
-        super.errorData(errorInfo, shouldRetry);
+    public void errorData(String errorInfo, boolean isLoadMore) {
+        super.errorData(errorInfo, isLoadMore);
         // Hides the progress dialog opened in save(), so a failed request does not leave it on
         // screen.
         hideDefaultDialog();

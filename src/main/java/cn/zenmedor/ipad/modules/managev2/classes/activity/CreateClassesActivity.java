@@ -82,8 +82,8 @@ public class CreateClassesActivity extends BaseCompatActivity<CreateClassesPrese
     }
 
     @Override
-    public void errorData(String errorInfo, boolean shouldRetry) {
-        super.errorData(errorInfo, shouldRetry);
+    public void errorData(String errorInfo, boolean isLoadMore) {
+        super.errorData(errorInfo, isLoadMore);
         hideDefaultDialog();
     }
 

@@ -82,10 +82,10 @@ public class TeachCommentSubmitActivity extends BaseCompatActivity<TeachCommentS
     }
 
     @Override
-    public void errorData(String errorMsg, boolean fullScreen) {
+    public void errorData(String errorMsg, boolean isLoadMore) {
         // The progress dialog opened in submit is closed on failure as well, so a failed request
         // does not leave it showing.
-        super.errorData(errorMsg, fullScreen);
+        super.errorData(errorMsg, isLoadMore);
         hideDefaultDialog();
     }
 

@@ -124,8 +124,8 @@ public class ManageHomeFragment extends BaseFragmentLazy<ManageHomePresenter> im
     }
 
     @Override
-    public void errorData(String message, boolean isServiceError) {
-        super.errorData(message, isServiceError);
+    public void errorData(String message, boolean isLoadMore) {
+        super.errorData(message, isLoadMore);
         // This callback can arrive after unbind has cleared the field, so the null check keeps a
         // late error from throwing.
         if (refreshLayout != null)

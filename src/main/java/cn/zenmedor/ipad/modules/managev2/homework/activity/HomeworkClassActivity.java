@@ -89,9 +89,9 @@ public class HomeworkClassActivity extends BaseCompatActivity<HomeworkClassPrese
     }
 
     @Override
-    public void errorData(String error, boolean isToast) {
-        super.errorData(error, isToast);
-        // Every error, toast or not, ends the refresh indicator. The
+    public void errorData(String error, boolean isLoadMore) {
+        super.errorData(error, isLoadMore);
+        // Every error, load-more or not, ends the refresh indicator. The
         // null check covers calls after unbind has cleared refreshLayout.
         if(refreshLayout != null) refreshLayout.finishRefresh();
     }

@@ -200,11 +200,11 @@ public class HomeworkCorrectActivity extends BaseCompatActivity<HomeworkCorrectP
     }
 
     @Override
-    public void errorData(String data, boolean cancelLoading) {
-        super.errorData(data, cancelLoading);
-        // The spinner is stopped only when cancelLoading is false. The null check covers the field
+    public void errorData(String data, boolean isLoadMore) {
+        super.errorData(data, isLoadMore);
+        // The spinner is stopped only when isLoadMore is false. The null check covers the field
         // being cleared by unbind.
-        if (!cancelLoading && refreshLayout != null) {
+        if (!isLoadMore && refreshLayout != null) {
             refreshLayout.finishRefresh();
         }
     }

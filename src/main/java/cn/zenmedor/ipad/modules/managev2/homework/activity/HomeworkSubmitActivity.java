@@ -187,8 +187,8 @@ public class HomeworkSubmitActivity extends BaseCompatActivity<HomeworkSubmitPre
     }
 
     @Override
-    public void errorData(String throwable, boolean isError) {
-        super.errorData(throwable, isError);
+    public void errorData(String message, boolean isLoadMore) {
+        super.errorData(message, isLoadMore);
         hideDefaultDialog();
     }
 

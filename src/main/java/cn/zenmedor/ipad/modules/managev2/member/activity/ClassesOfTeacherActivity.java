@@ -73,11 +73,11 @@ public class ClassesOfTeacherActivity extends BaseCompatActivity<ClassesOfTeache
     }
 
     @Override
-    public void errorData(String msg, boolean showToast) {
-        super.errorData(msg, showToast);
-        // showToast false is handled as a failed pull-to-refresh and true as a failed load-more.
+    public void errorData(String msg, boolean isLoadMore) {
+        super.errorData(msg, isLoadMore);
+        // isLoadMore false is handled as a failed pull-to-refresh and true as a failed load-more.
         // The null checks cover callbacks that arrive after the views are unbound.
-        if (!showToast) {
+        if (!isLoadMore) {
             if (refreshLayout != null) {
                 refreshLayout.finishRefresh();
             }
