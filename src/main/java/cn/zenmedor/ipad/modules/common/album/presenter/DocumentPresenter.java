@@ -83,7 +83,7 @@ public class DocumentPresenter extends BasePresenter<DocumentView> {
                 return null;
             }
 
-            List<FileFolder> imageFolderList = new ArrayList<>();
+            List<FileFolder> fileFolders = new ArrayList<>();
             while (cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
                 long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED));
@@ -95,28 +95,28 @@ public class DocumentPresenter extends BasePresenter<DocumentView> {
                 }
                 FileBean fileBean = new FileBean(path, date);
                 File file = new File(path);
-                File parentFileList = file.getParentFile();
+                File parentDir = file.getParentFile();
                 // A path with no parent, such as one at the filesystem root, is dropped.
-                if (parentFileList == null) {
+                if (parentDir == null) {
                     continue;
                 }
                 LogUtil.w("ListDocuments", "path:" + path);
-                String parentFileListPath = parentFileList.getAbsolutePath();
+                String parentDirPath = parentDir.getAbsolutePath();
                 FileFolder fileFolder = null;
                 // Linear search per row, so the cost grows as rows times folders.
-                for (FileFolder parentFileListEntity : imageFolderList) {
-                    if (parentFileListEntity.path.equals(parentFileListPath)) {
-                        fileFolder = parentFileListEntity;
+                for (FileFolder folder : fileFolders) {
+                    if (folder.path.equals(parentDirPath)) {
+                        fileFolder = folder;
                         break;
                     }
                 }
                 if (fileFolder == null) {
-                    String parentFileListName = parentFileList.getName();
+                    String parentDirName = parentDir.getName();
                     fileFolder = new FileFolder();
-                    fileFolder.path = parentFileListPath;
-                    fileFolder.name = parentFileListName;
+                    fileFolder.path = parentDirPath;
+                    fileFolder.name = parentDirName;
                     fileFolder.fileList = new ArrayList<>();
-                    imageFolderList.add(fileFolder);
+                    fileFolders.add(fileFolder);
                 }
                 fileFolder.fileList.add(fileBean);
             }
@@ -124,24 +124,24 @@ public class DocumentPresenter extends BasePresenter<DocumentView> {
             // stays null, which is harmless because the path lookup above has already finished.
             // Inside each folder, files are newest first from the query order. The combined list
             // is concatenated folder by folder, so it is not globally date-sorted.
-            if (imageFolderList.size() > 0) {
-                Collections.sort(imageFolderList);
-                FileFolder mAllImageFolderList = new FileFolder();
-                mAllImageFolderList.name = "全部文档";
-                mAllImageFolderList.fileList = new ArrayList<>();
-                for (FileFolder fileFolder : imageFolderList) {
-                    mAllImageFolderList.fileList.addAll(fileFolder.fileList);
+            if (fileFolders.size() > 0) {
+                Collections.sort(fileFolders);
+                FileFolder allFilesFolder = new FileFolder();
+                allFilesFolder.name = "全部文档";
+                allFilesFolder.fileList = new ArrayList<>();
+                for (FileFolder fileFolder : fileFolders) {
+                    allFilesFolder.fileList.addAll(fileFolder.fileList);
                 }
-                imageFolderList.add(0, mAllImageFolderList);
+                fileFolders.add(0, allFilesFolder);
             }
             cursor.close();
 
-            return imageFolderList;
+            return fileFolders;
         }, cancellationToken).onSuccess((Continuation<List<FileFolder>, Void>) task -> {
-            List<FileFolder> imageFolderList = task.getResult();
-            if (imageFolderList != null && imageFolderList.size() > 0) {
-                mView.showFileFolders(imageFolderList);
-                mView.showFileFolder(imageFolderList.get(0));
+            List<FileFolder> fileFolders = task.getResult();
+            if (fileFolders != null && fileFolders.size() > 0) {
+                mView.showFileFolders(fileFolders);
+                mView.showFileFolder(fileFolders.get(0));
             }
             return null;
         }, Task.UI_THREAD_EXECUTOR, cancellationToken).continueWith((Continuation<Void, Void>) task1 -> {

@@ -66,23 +66,23 @@ public class MultipleAlbumsPresenter extends BasePresenter<MultipleAlbumsView> {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
                     File file = new File(path);
-                    File parentFileList = file.getParentFile();
-                    if (parentFileList == null) {
+                    File parentDir = file.getParentFile();
+                    if (parentDir == null) {
                         continue;
                     }
-                    String parentFileListPath = parentFileList.getAbsolutePath();
+                    String parentDirPath = parentDir.getAbsolutePath();
                     AlbumFolder albumFolder = null;
-                    for (AlbumFolder parentFileListEntity : albumFolders) {
-                        if (parentFileListEntity.path.equals(parentFileListPath)) {
-                            albumFolder = parentFileListEntity;
+                    for (AlbumFolder folder : albumFolders) {
+                        if (folder.path.equals(parentDirPath)) {
+                            albumFolder = folder;
                             break;
                         }
                     }
                     if (albumFolder == null) {
-                        String parentFileListName = parentFileList.getName();
+                        String parentDirName = parentDir.getName();
                         albumFolder = new AlbumFolder();
-                        albumFolder.path = parentFileListPath;
-                        albumFolder.name = parentFileListName;
+                        albumFolder.path = parentDirPath;
+                        albumFolder.name = parentDirName;
                         albumFolder.imagePaths = new ArrayList<>();
                         albumFolders.add(albumFolder);
                     }
@@ -91,13 +91,13 @@ public class MultipleAlbumsPresenter extends BasePresenter<MultipleAlbumsView> {
                 // These folders are not sorted. They stay in order of first appearance, so the
                 // folder holding the most recently modified image comes first.
                 if (albumFolders.size() > 0) {
-                    AlbumFolder mAllImageFolderList = new AlbumFolder();
-                    mAllImageFolderList.name = "全部照片";
-                    mAllImageFolderList.imagePaths = new ArrayList<>();
+                    AlbumFolder allImagesFolder = new AlbumFolder();
+                    allImagesFolder.name = "全部照片";
+                    allImagesFolder.imagePaths = new ArrayList<>();
                     for (AlbumFolder albumFolder : albumFolders) {
-                        mAllImageFolderList.imagePaths.addAll(albumFolder.imagePaths);
+                        allImagesFolder.imagePaths.addAll(albumFolder.imagePaths);
                     }
-                    albumFolders.add(0, mAllImageFolderList);
+                    albumFolders.add(0, allImagesFolder);
                 }
             } finally {
                 cursor.close();

@@ -58,7 +58,7 @@ public class VideoPresenter extends BasePresenter<VideoView> {
                     MediaStore.Video.Media.MIME_TYPE + "=?",
                     new String[]{"video/mp4"},
                     MediaStore.Video.Media.DATE_MODIFIED + " DESC");
-            List<VideoFolder> parentFileLists = new ArrayList<>();
+            List<VideoFolder> videoFolders = new ArrayList<>();
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     VideoBean videoMedia = new VideoBean();
@@ -105,50 +105,50 @@ public class VideoPresenter extends BasePresenter<VideoView> {
 
                     // This check runs after the thumbnail lookup, so a skipped row has already
                     // cost one thumbnail query.
-                    File videoParentFileList = new File(videoMedia.path).getParentFile();
-                    if (videoParentFileList == null) {
+                    File parentDir = new File(videoMedia.path).getParentFile();
+                    if (parentDir == null) {
                         continue;
                     }
                     LogUtil.w("listVideos", "path:" + videoMedia.path);
-                    String videoParentFileListPath = videoParentFileList.getAbsolutePath();
-                    VideoFolder videoParentFileList1 = null;
-                    for (VideoFolder parentFileListEntity : parentFileLists) {
-                        if (parentFileListEntity.path.equals(videoParentFileListPath)) {
-                            videoParentFileList1 = parentFileListEntity;
+                    String parentDirPath = parentDir.getAbsolutePath();
+                    VideoFolder videoFolder = null;
+                    for (VideoFolder folder : videoFolders) {
+                        if (folder.path.equals(parentDirPath)) {
+                            videoFolder = folder;
                             break;
                         }
                     }
-                    if (videoParentFileList1 == null) {
-                        String parentFileListName = videoParentFileList.getName();
-                        videoParentFileList1 = new VideoFolder();
-                        videoParentFileList1.path = videoParentFileListPath;
-                        videoParentFileList1.name = parentFileListName;
-                        videoParentFileList1.videoList = new ArrayList<>();
-                        parentFileLists.add(videoParentFileList1);
+                    if (videoFolder == null) {
+                        String parentDirName = parentDir.getName();
+                        videoFolder = new VideoFolder();
+                        videoFolder.path = parentDirPath;
+                        videoFolder.name = parentDirName;
+                        videoFolder.videoList = new ArrayList<>();
+                        videoFolders.add(videoFolder);
                     }
-                    videoParentFileList1.videoList.add(videoMedia);
+                    videoFolder.videoList.add(videoMedia);
                 }
                 // Sorted fewest videos first. The combined folder is inserted afterwards so that
                 // it stays at index 0.
-                if (parentFileLists.size() > 0) {
-                    Collections.sort(parentFileLists);
-                    VideoFolder mAllVideosParentList = new VideoFolder();
-                    mAllVideosParentList.name = "全部视频";
-                    mAllVideosParentList.videoList = new ArrayList<>();
-                    for (VideoFolder videoParentFileList : parentFileLists) {
-                        mAllVideosParentList.videoList.addAll(videoParentFileList.videoList);
+                if (videoFolders.size() > 0) {
+                    Collections.sort(videoFolders);
+                    VideoFolder allVideosFolder = new VideoFolder();
+                    allVideosFolder.name = "全部视频";
+                    allVideosFolder.videoList = new ArrayList<>();
+                    for (VideoFolder videoFolder : videoFolders) {
+                        allVideosFolder.videoList.addAll(videoFolder.videoList);
                     }
-                    parentFileLists.add(0, mAllVideosParentList);
+                    videoFolders.add(0, allVideosFolder);
                 }
                 cursor.close();
             }
             // A null cursor yields an empty list, not null. onSuccess then shows nothing.
-            return parentFileLists;
+            return videoFolders;
         }, cancellationToken).onSuccess((Continuation<List<VideoFolder>, Void>) task -> {
-            List<VideoFolder> parentFileLists = task.getResult();
-            if (parentFileLists != null && parentFileLists.size() > 0) {
-                mView.showVideoFolders(parentFileLists);
-                mView.showVideoFolder(parentFileLists.get(0));
+            List<VideoFolder> videoFolders = task.getResult();
+            if (videoFolders != null && videoFolders.size() > 0) {
+                mView.showVideoFolders(videoFolders);
+                mView.showVideoFolder(videoFolders.get(0));
             }
             return null;
         }, Task.UI_THREAD_EXECUTOR, cancellationToken).continueWith((Continuation<Void, Void>) task1 -> {
