@@ -61,7 +61,7 @@ public class CurriculumCourseWareActivity extends BaseCompatActivity {
     CourseWareAdapter mCourseWareAdapter;
 
     @Override
-    protected void initView(Bundle view) {
+    protected void initView(Bundle savedInstanceState) {
         tvName.setText(getString(R.string.curriculum_course_ware));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts empty; initData fills it from CurriculumIntentHelper.
