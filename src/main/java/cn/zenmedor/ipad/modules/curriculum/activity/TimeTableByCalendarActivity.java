@@ -592,11 +592,11 @@ public class TimeTableByCalendarActivity extends BaseCompatActivity<TimeTableByC
                 List<CurriculumTimeRangeEntity> data = mCurriculumTimeRangeAdapter.getData();
                 List<CurriculumTimeRangeEntity> list = new ArrayList<>();
                 for (CurriculumTimeRangeEntity curriculumTimeRangeEntity : data) {
-                    CurriculumTimeRangeEntity queryBySantinelId = (CurriculumTimeRangeEntity) dbPlayer.
+                    CurriculumTimeRangeEntity storedRange = (CurriculumTimeRangeEntity) dbPlayer.
                             queryByStartDateAndEndDate(curriculumTimeRangeEntity.startDate, curriculumTimeRangeEntity.endDate);
                     // A range counts as unedited when no local database row has the same start and
                     // end date.
-                    if (queryBySantinelId == null) {
+                    if (storedRange == null) {
                         list.add(curriculumTimeRangeEntity);
                     }
                 }

@@ -429,9 +429,9 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
     }
 
     private void switchJump(SchoolFunctionMultipleItem schoolFunctionMultipleItem) {
-        SchoolFunctionModules schoolFunctionMultipleItem1 = schoolFunctionMultipleItem.schoolFunctionModules;
+        SchoolFunctionModules schoolFunctionModules = schoolFunctionMultipleItem.schoolFunctionModules;
         // Items without modules, such as headers or section rows, do nothing.
-        if (schoolFunctionMultipleItem1 == null) return;
+        if (schoolFunctionModules == null) return;
         String string = schoolFunctionMultipleItem.schoolFunctionModules.type;
         // The first character of the type picks the route: '1' opens a native screen, '2' a web or
         // timetable screen, anything else a "not open" notice. The type must be non-null and
@@ -443,20 +443,20 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
                 break;
             case '2':
                 // Module id 5 under type '2' does nothing.
-                if (schoolFunctionMultipleItem1.id == 5) {
+                if (schoolFunctionModules.id == 5) {
                     break;
                 }
                 // Orientation is read from the second character inside allScreen.
                 if (string.length() >= 3) {
                     //全屏 或者 竖屏
                     if (string.charAt(2) == '1') {
-                        allScreen(schoolFunctionMultipleItem1, string);
+                        allScreen(schoolFunctionModules, string);
                     } else {
-                        allScreen(schoolFunctionMultipleItem1, string);
+                        allScreen(schoolFunctionModules, string);
                     }
                 } else {
                     //全屏
-                    allScreen(schoolFunctionMultipleItem1, string);
+                    allScreen(schoolFunctionModules, string);
                 }
                 break;
             default:

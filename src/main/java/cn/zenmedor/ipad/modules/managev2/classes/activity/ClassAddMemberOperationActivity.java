@@ -167,8 +167,8 @@ public class ClassAddMemberOperationActivity extends BaseCompatActivity<ClassAdd
         // Only members on pages already loaded can be added.
         if (members == null || members.size() <= 0) return;
         List<OrgMember> checkMember = new ArrayList<>();
-        for (OrgMember temp : members) {
-            if (temp.check) checkMember.add(temp);
+        for (OrgMember member : members) {
+            if (member.check) checkMember.add(member);
         }
         if (checkMember.size() <= 0) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

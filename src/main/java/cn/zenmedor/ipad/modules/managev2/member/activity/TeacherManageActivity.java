@@ -318,8 +318,8 @@ public class TeacherManageActivity extends BaseCompatActivity<TeacherManagePrese
             // An empty list returns silently, while a list with no checked rows shows a toast. In
             // both cases the dialog has already closed.
             if (members == null || members.size() <= 0) return;
-            for (OrgMember student : members) {
-                if (student.check) checkedList.add(student);
+            for (OrgMember teacher : members) {
+                if (teacher.check) checkedList.add(teacher);
             }
             if (checkedList.size() <= 0) {
                 showToast("未选中任何学生");
@@ -359,8 +359,8 @@ public class TeacherManageActivity extends BaseCompatActivity<TeacherManagePrese
             List<OrgMember> checkedList = new ArrayList<>();
             List<OrgMember> members = teacherMemberAdapter.getData();
             if (members == null || members.size() <= 0) return;
-            for (OrgMember student : members) {
-                if (student.check) checkedList.add(student);
+            for (OrgMember teacher : members) {
+                if (teacher.check) checkedList.add(teacher);
             }
             if (checkedList.size() <= 0) {
                 showToast("未选中任何学生");
@@ -387,8 +387,8 @@ public class TeacherManageActivity extends BaseCompatActivity<TeacherManagePrese
                 // Checked rows are validated before subjects. The dialog is dismissed only after
                 // both checks pass, so a failed check leaves it open for another try.
                 if (members == null || members.size() <= 0) return;
-                for (OrgMember student : members) {
-                    if (student.check) checkedList.add(student);
+                for (OrgMember teacher : members) {
+                    if (teacher.check) checkedList.add(teacher);
                 }
                 if (checkedList.size() <= 0) {
                     showToast("未选中任何学生");
@@ -419,8 +419,8 @@ public class TeacherManageActivity extends BaseCompatActivity<TeacherManagePrese
             List<OrgMember> checkedList = new ArrayList<>();
             List<OrgMember> members = teacherMemberAdapter.getData();
             if (members == null || members.size() <= 0) return;
-            for (OrgMember student : members) {
-                if (student.check) checkedList.add(student);
+            for (OrgMember teacher : members) {
+                if (teacher.check) checkedList.add(teacher);
             }
             if (checkedList.size() <= 0) {
                 showToast("未选中任何学生");
@@ -451,8 +451,8 @@ public class TeacherManageActivity extends BaseCompatActivity<TeacherManagePrese
             List<OrgMember> checkedList = new ArrayList<>();
             List<OrgMember> members = teacherMemberAdapter.getData();
             if (members == null || members.size() <= 0) return;
-            for (OrgMember student : members) {
-                if (student.check) checkedList.add(student);
+            for (OrgMember teacher : members) {
+                if (teacher.check) checkedList.add(teacher);
             }
             if (checkedList.size() <= 0) {
                 showToast("未选中任何学生");
