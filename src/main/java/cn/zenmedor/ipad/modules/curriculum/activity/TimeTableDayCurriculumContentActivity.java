@@ -788,14 +788,14 @@ public class TimeTableDayCurriculumContentActivity extends BaseCompatActivity<Ti
         if (!isEdit || MemberInfo.getInstance().getRoleId() == 2) {
             super.onBackPressed();
         } else {
-            isEditWarn();
+            showEditWarn();
         }
     }
 
     /**
      * 弹框提示
      */
-    public void isEditWarn() {
+    public void showEditWarn() {
         // Positive submits through uploadTask, and the screen stays until the result arrives.
         // Negative closes without saving.
         new AlertDialog.Builder(this)
