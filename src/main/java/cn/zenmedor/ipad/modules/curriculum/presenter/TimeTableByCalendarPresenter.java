@@ -49,12 +49,12 @@ public class TimeTableByCalendarPresenter extends BasePresenter<TimeTableByCalen
     /**
      * 获取日期
      */
-    public void getDate(int heightItem, int lastItem) {
+    public void getDate(int monthPosition, int middlePosition) {
         Date date1 = new Date();
         CalendarDateUtil dateUtil = new CalendarDateUtil();
         String currentMonth = dateUtil.getMonthStr(date1);
         Calendar calendar = null;
-        int nextCount = heightItem - lastItem;
+        int nextCount = monthPosition - middlePosition;
         // An offset of 0 takes the next-month branch with a count of 0.
         if (nextCount > 0 || nextCount == 0) {
             calendar = dateUtil.getNextMonth(currentMonth, nextCount);

@@ -30,7 +30,7 @@ public class PublishAttendancePresenter extends BasePresenter<PublishAttendanceV
     /**
      * 发布考勤
      */
-    public void publishNewAttendance(String groupIds, int duration, boolean isAll, boolean noGroup) {
+    public void publishNewAttendance(String groupIds, int duration, boolean includeStudents, boolean includeTeachers) {
 
         HttpParams params = new HttpParams();
         params.put("memberId", MemberInfo.getInstance().getId());

@@ -26,13 +26,13 @@ public class HomeworkClassPresenter extends BasePresenter<HomeworkClassView> {
     }
 
     /**
-     * Loads the current member's classes. With isShowStudents the request adds type=all; otherwise
-     * no type param is sent at all.
+     * Loads the current member's classes. With isAll the request adds type=all; otherwise no type
+     * param is sent at all.
      */
-    public void getClassList(boolean isShowStudents) {
+    public void getClassList(boolean isAll) {
         HttpParams params = new HttpParams();
         params.put("memberId", MemberInfo.getInstance().getId());
-        if (isShowStudents) {
+        if (isAll) {
             params.put("type", "all");
         }
 
