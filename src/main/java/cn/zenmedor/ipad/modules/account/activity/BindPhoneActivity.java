@@ -169,11 +169,11 @@ public class BindPhoneActivity extends BaseCompatActivity<BindPhonePresenter> im
     /**
      * 设置按钮的可用状态
      *
-     * @param bool
+     * @param enabled
      */
-    private void setGroupEnable(boolean bool) {
-        llNext.setEnabled(bool);
-        ibClose.setEnabled(bool);
+    private void setGroupEnable(boolean enabled) {
+        llNext.setEnabled(enabled);
+        ibClose.setEnabled(enabled);
     }
 
     private void startTimer() {
