@@ -78,7 +78,7 @@ public class TimeTableByCalendarActivity extends BaseCompatActivity<TimeTableByC
      * Starts at MIDDLE (150), so the pager opens on its centre page and can be swiped either way.
      * It is passed with MIDDLE to getDate on every page change.
      */
-    public int currentMothPosition = 150;
+    public int currentMothPosition = MIDDLE;
     @Bind(R.id.recycler_view_day)
     RecyclerView recyclerViewDay;
     @Bind(R.id.tab_layout)
