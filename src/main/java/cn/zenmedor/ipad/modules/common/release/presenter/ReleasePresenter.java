@@ -469,7 +469,7 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
         });
     }
 
-    public void releaseNotice(List<ReleaseImage> uploadImages, ReleaseVideo uploadVideo, List<ReleaseLink> releaseLinkList, List<ReleaseFile> releaseFileList, String content, List<NoticeTarget> classList) {
+    public void releaseNotice(List<ReleaseImage> uploadImages, ReleaseVideo uploadVideo, List<ReleaseLink> releaseLinkList, List<ReleaseFile> releaseFileList, String content, List<NoticeTarget> targetList) {
 
         // fileList order is images, then the video, then files. The parameter is left out when all
         // are empty.
@@ -486,17 +486,17 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
         showLoadingView(true, "正在发布...");
         HttpParams params = createHttpParams();
         params.put("memberId", MemberInfo.getInstance().getId());
-        // classList must not be null. With one target, type 2 means a class and sends classIds;
+        // targetList must not be null. With one target, type 2 means a class and sends classIds;
         // any other type sends root instead.
-        if (classList.size() == 1) {
+        if (targetList.size() == 1) {
 
-            NoticeTarget orgClasses =classList.get(0);
-            if (orgClasses.type == 2) {//班级
-                params.put("type", orgClasses.type);
-                params.put("classIds", String.valueOf(orgClasses.classId));
+            NoticeTarget noticeTarget =targetList.get(0);
+            if (noticeTarget.type == 2) {//班级
+                params.put("type", noticeTarget.type);
+                params.put("classIds", String.valueOf(noticeTarget.classId));
             } else {
-                params.put("type", orgClasses.type);
-                params.put("root", orgClasses.root);
+                params.put("type", noticeTarget.type);
+                params.put("root", noticeTarget.root);
             }
         } else {
             // With several targets, type is forced to 2 and the ids are comma-joined, e.g. 3, 7, 9
@@ -504,12 +504,12 @@ public class ReleasePresenter extends BasePresenter<ReleaseView> {
             params.put("type", 2);
             StringBuilder stringBuilder = new StringBuilder();
 
-            for (int i = 0; i < classList.size(); i++) {
-                NoticeTarget orgClasses =classList.get(i);
+            for (int i = 0; i < targetList.size(); i++) {
+                NoticeTarget noticeTarget =targetList.get(i);
                 if (i == 0) {
-                    stringBuilder.append(orgClasses.classId);
+                    stringBuilder.append(noticeTarget.classId);
                 } else {
-                    stringBuilder.append("," + orgClasses.classId);
+                    stringBuilder.append("," + noticeTarget.classId);
                 }
             }
             params.put("classIds", stringBuilder.toString());
