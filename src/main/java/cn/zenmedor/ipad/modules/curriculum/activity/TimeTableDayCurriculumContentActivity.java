@@ -323,7 +323,7 @@ public class TimeTableDayCurriculumContentActivity extends BaseCompatActivity<Ti
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     List<CurriculumPreViewEntity> curriculumPreViewEntityList = mCurriculumPreviewAdapter.getData();
-                    CurriculumContentTypeEntity curriculumPreViewEntity = mCurriculumContentTypeAdapter.getItem(position);
+                    CurriculumContentTypeEntity curriculumContentTypeEntity = mCurriculumContentTypeAdapter.getItem(position);
                     List<Integer> typeList = new ArrayList<>();
                     if (curriculumPreViewEntityList != null && curriculumPreViewEntityList.size() > 0) {
                         // There is at most one row per type, so four rows mean every type is

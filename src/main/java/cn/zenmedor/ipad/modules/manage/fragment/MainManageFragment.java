@@ -470,7 +470,7 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
      * Opens a timetable or web screen for a type-'2' module. The second type character sets
      * orientation, e.g. "21" adds "land" and "2" or "20" does not.
      */
-    private void allScreen(SchoolFunctionModules schoolFunctionMultipleItem, String type) {
+    private void allScreen(SchoolFunctionModules schoolFunctionModules, String type) {
         //可以固定全屏，竖屏
         char rotation0;//横竖屏
         if (type.length() >= 2) {
@@ -480,10 +480,10 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
         }
         // These four module ids open the timetable screen instead of a URL; id 44 also asks for
         // the whole school.
-        if (schoolFunctionMultipleItem.id == 9 || schoolFunctionMultipleItem.id == 148 || schoolFunctionMultipleItem.id == 37 || schoolFunctionMultipleItem.id == 44) {
+        if (schoolFunctionModules.id == 9 || schoolFunctionModules.id == 148 || schoolFunctionModules.id == 37 || schoolFunctionModules.id == 44) {
             Intent intent = new Intent();
             intent.putExtra("orgClass", orgClasses);
-            if (schoolFunctionMultipleItem.id == 44) {
+            if (schoolFunctionModules.id == 44) {
                 intent.putExtra("isAllSchool", true);
             }
             intent.setClass(mActivity, MuliteTimeTableFragmentActivity.class);
@@ -491,15 +491,15 @@ public class MainManageFragment extends BaseFragmentLazy<ManageHomePresenter> im
             return;
         }
         // A module without a URL does nothing.
-        if (schoolFunctionMultipleItem.url != null) {
+        if (schoolFunctionModules.url != null) {
             Intent intent = new Intent();
-            intent.putExtra("url", schoolFunctionMultipleItem.url);
-            intent.putExtra("title", schoolFunctionMultipleItem.name);
+            intent.putExtra("url", schoolFunctionModules.url);
+            intent.putExtra("title", schoolFunctionModules.name);
             if (rotation0 == '1') {
                 //全屏
                 intent.putExtra("land", true);
             }
-            if (schoolFunctionMultipleItem.id == 150) {
+            if (schoolFunctionModules.id == 150) {
                 intent.putExtra("isTimeTable", true);
             }
             intent.setClass(mActivity, SchoolURLActivity.class);
