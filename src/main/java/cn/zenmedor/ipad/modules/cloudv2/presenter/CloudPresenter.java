@@ -638,7 +638,7 @@ public class CloudPresenter extends BasePresenter<CloudView> {
 
     public void downloadObjectList(List<CustomCloudFileContent> list) {
         File folder = BasicApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/image");
-        File javaFilesFolder = BasicApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File downloadFolder = BasicApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         for (CustomCloudFileContent content : list) {
             String key = content.key;
             if (!TextUtils.isEmpty(key)) {
@@ -652,7 +652,7 @@ public class CloudPresenter extends BasePresenter<CloudView> {
                     }
                     task = OkDownload.request(key, OkGo.get(key))
                             .extra1(imageBody != null ? imageBody : content)
-                            .folder(imageBody == null ? javaFilesFolder.getAbsolutePath() : folder.getAbsolutePath())
+                            .folder(imageBody == null ? downloadFolder.getAbsolutePath() : folder.getAbsolutePath())
                             .save();
                 } else {
                     task = OkDownload.restore(progress);
