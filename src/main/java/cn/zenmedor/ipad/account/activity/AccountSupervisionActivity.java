@@ -91,9 +91,9 @@ public class AccountSupervisionActivity extends BaseCompatActivity<AccountSuperv
     }
 
     @Override
-    public void errorData(String errorInfo, boolean hasListData) {
-        super.errorData(errorInfo, hasListData);
-        if (hasListData) {
+    public void errorData(String errorInfo, boolean isLoadMore) {
+        super.errorData(errorInfo, isLoadMore);
+        if (isLoadMore) {
             adapter.loadMoreFail();//加载失败
         } else {
             refreshLayout.finishRefresh();

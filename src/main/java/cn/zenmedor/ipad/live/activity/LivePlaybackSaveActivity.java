@@ -154,8 +154,8 @@ public class LivePlaybackSaveActivity extends BaseCompatActivity<LivePlaybackSav
     }
 
     @Override
-    public void errorData(String message, boolean requestSuccess) {
-        super.errorData(message, requestSuccess);
+    public void errorData(String message, boolean isLoadMore) {
+        super.errorData(message, isLoadMore);
         hideDefaultDialog();
     }
 

@@ -452,7 +452,7 @@ public class BrowseImageListActivity extends BaseBrowseActivity implements Brows
     }
 
     @Override
-    public void errorData(String msg, boolean toFinish) {
+    public void errorData(String msg, boolean isLoadMore) {
 
     }
 
