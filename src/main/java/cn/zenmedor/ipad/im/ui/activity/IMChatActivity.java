@@ -42,6 +42,7 @@ import cn.zenmedor.ipad.app.BasicApplication;
 import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.im.config.IMNotifySwitch;
+import cn.zenmedor.ipad.im.config.IMRequestCode;
 import cn.zenmedor.ipad.im.config.InputMode;
 import cn.zenmedor.ipad.im.entity.ClassGroup;
 import cn.zenmedor.ipad.im.entity.IMMessageFactory;
@@ -555,7 +556,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri); // set the image file name
 
                     // start the image capture Intent
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, IMRequestCode.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
                 } else {
                     LogUtil.d(this, "sendPhoto tempFile is null");
                 }
@@ -566,7 +567,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
     @Override
     public void sendUGC() {
         // The result carries "videoPath", "coverPath" and "duration" for request 101.
-        startActivityForResult(new Intent(this, IMCaptureActivity.class), 101);
+        startActivityForResult(new Intent(this, IMCaptureActivity.class), IMRequestCode.CAPTURE_UGC_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
@@ -622,7 +623,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
-        startActivityForResult(intent, 300);
+        startActivityForResult(intent, IMRequestCode.CAPTURE_FILE_ACTIVITY_REQUEST_CODE);
     }
 
     @Override
@@ -751,7 +752,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
                 }
                 break;
 
-            case 100://拍照
+            case IMRequestCode.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE://拍照
                 if (resultCode == RESULT_OK) {
                     if (fileUri != null) {
                         if (fileUri.getPath() == null) return;
@@ -769,19 +770,19 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
                 }
                 break;
 
-            case 200://进入图片预览
+            case IMRequestCode.IMAGE_STORE://进入图片预览
                 if (resultCode == RESULT_OK) {
                     if (intent != null) {
                         // The picked Uri is turned into a path and opened in the preview, which
                         // answers on request 400.
                         String filePath = FileUtil.getFilePath(IMChatActivity.this, intent.getData());
                         if (filePath == null) return;
-                        startActivityForResult(new Intent(this, IMChatImagePreviewActivity.class).putExtra("path", filePath), 400);
+                        startActivityForResult(new Intent(this, IMChatImagePreviewActivity.class).putExtra("path", filePath), IMRequestCode.CODE_IMAGE_PREVIEW);
                     }
                 }
                 break;
 
-            case 400://预览后的图片结果
+            case IMRequestCode.CODE_IMAGE_PREVIEW://预览后的图片结果
                 if (resultCode == RESULT_OK) {
                     boolean isOri = intent.getBooleanExtra("isOri", false);
                     String path = intent.getStringExtra("path");
@@ -810,7 +811,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
                 }
                 break;
 
-            case 300://选择文件
+            case IMRequestCode.CAPTURE_FILE_ACTIVITY_REQUEST_CODE://选择文件
                 if (resultCode != RESULT_OK || intent == null || intent.getData() == null) {
                     return;
                 }
@@ -862,7 +863,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
                 }
                 break;
 
-            case 101://发送UGC
+            case IMRequestCode.CAPTURE_UGC_ACTIVITY_REQUEST_CODE://发送UGC
                 if (resultCode != RESULT_OK) return;
                 if (intent == null) return;
                 String videoPath = intent.getStringExtra("videoPath");
@@ -875,7 +876,7 @@ public class IMChatActivity extends AppCompatActivity implements ChatView, IMCha
                 chatPresenter.sendMessage(message.getMessage());
                 LogUtil.i("IMChatActivity onActivityResult()", "videoPath:" + videoPath + "\ncoverPath:" + coverPath + "\nduration:" + duration);
                 break;
-            case 500: //发送 MessageBucket 中暂存的消息
+            case IMRequestCode.REQUEST_SHARE_MESSAGE: //发送 MessageBucket 中暂存的消息
                 // This runs regardless of resultCode. Each stored message passes the server check
                 // on its own before the bucket is emptied.
                 List<TIMMessage> timMessages = MessageBucket.getTimMessageList();

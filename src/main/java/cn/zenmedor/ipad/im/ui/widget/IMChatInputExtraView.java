@@ -37,6 +37,7 @@ import cn.zenmedor.ipad.app.BasicApplication;
 import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.db.DBplayer;
 import cn.zenmedor.ipad.im.config.ExtraMenuMode;
+import cn.zenmedor.ipad.im.config.IMRequestCode;
 import cn.zenmedor.ipad.im.entity.ExtraMenuFactory;
 import cn.zenmedor.ipad.im.entity.ExtraMenuItem;
 import cn.zenmedor.ipad.im.ui.activity.IMChatActivity;
@@ -387,7 +388,7 @@ public class IMChatInputExtraView extends FrameLayout implements BaseQuickAdapte
         if (context != null && context instanceof IMChatActivity && intent != null) {
             intent.putExtra("SHARE_MESSAGE", true);
             if (shareMessage) {
-                ((IMChatActivity)context).startActivityForResult(intent, 500);
+                ((IMChatActivity)context).startActivityForResult(intent, IMRequestCode.REQUEST_SHARE_MESSAGE);
             } else {
                 context.startActivity(intent);
             }

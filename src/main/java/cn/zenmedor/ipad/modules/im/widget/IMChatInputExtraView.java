@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.cloud.ui.OrganizationCloudActivity;
+import cn.zenmedor.ipad.im.config.IMRequestCode;
 import cn.zenmedor.ipad.im.entity.ExtraMenuFactory;
 import cn.zenmedor.ipad.im.entity.ExtraMenuItem;
 import cn.zenmedor.ipad.im.ui.activity.IMChatActivity;
@@ -106,7 +107,7 @@ public class IMChatInputExtraView extends FrameLayout implements BaseQuickAdapte
           Intent intent = new Intent(getContext(), DownloadedActivity.class);
           // itemId is a String here, unlike the int itemId extras used in the dialog.
           intent.putExtra("itemId", "downloadCompleted");
-          ((IMChatActivity) getContext()).startActivityForResult(intent, 500);
+          ((IMChatActivity) getContext()).startActivityForResult(intent, IMRequestCode.REQUEST_SHARE_MESSAGE);
         }
         break;
     }
