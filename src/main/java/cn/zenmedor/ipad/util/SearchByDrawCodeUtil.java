@@ -17,6 +17,7 @@ import cn.zenmedor.ipad.activity.picture.PictureThreeDActivity;
 import cn.zenmedor.ipad.activity.video.VideoPlayActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.db.DBplayer;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.okgo.IntentHelper;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.okgo.book.BookHelper;
@@ -189,7 +190,7 @@ public class SearchByDrawCodeUtil {
                         // gives 2.
                         intent.putExtra("typeCode", contentType == 4001 ? 1 : 2);
                         // This marks the page as opened from a draw code. getPic does not set it.
-                        intent.putExtra("fromCode", 1);
+                        intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                         intent.setClass(context, PictureDetailVersion2Activity.class);
                         context.startActivity(intent);
                     } else {

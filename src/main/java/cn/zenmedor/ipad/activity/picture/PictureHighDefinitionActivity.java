@@ -152,13 +152,13 @@ public class PictureHighDefinitionActivity extends BasicActivity {
         // fromCode 1 and 4 map to record type 1, and 2 maps to type 2. Any other code records
         // nothing per picture.
         switch (fromCode){
-            case 1:
+            case CustomMessageBuilder.FROM_SYSTEM:
                 type = 1;
                 break;
-            case 2:
+            case CustomMessageBuilder.FROM_INTERNAL:
                 type = 2;
                 break;
-            case 4:
+            case CustomMessageBuilder.FROM_GRK:
                 type = 1;
                 break;
             default:

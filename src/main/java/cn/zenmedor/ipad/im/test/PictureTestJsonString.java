@@ -435,7 +435,7 @@ public static final String jsonString = "{\"id\":155690,\"catId\":24,\"memberId\
             // The two int arguments are fixed, so every call builds messages with the same
             // settings and only the list changes the result. With the data in jsonList, the list
             // holds ten posts.
-            return CustomMessageBuilder.buildWorksOrPictures(2, 1, list);
+            return CustomMessageBuilder.buildWorksOrPictures(2, CustomMessageBuilder.FROM_SYSTEM, list);
         }
         // Callers get null rather than an empty list when nothing could be parsed, so they need a
         // null check before using the result.

@@ -492,7 +492,7 @@ public class LivePLVideoViewActivity extends BasicActivity implements ChatView {
 
     private void share() {
         liveHome.getId();
-        fromCode = 1;
+        fromCode = CustomMessageBuilder.FROM_SYSTEM;
         typeCode = 9;
         // The custom live message is stored in MessageBucket before the channel dialog is shown.
         MessageBucket.setTimMessageList(CustomMessageBuilder.buildLive(typeCode, fromCode, Collections.singletonList(liveHome), liveRecords));

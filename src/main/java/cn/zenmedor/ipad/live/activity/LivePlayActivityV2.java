@@ -267,7 +267,7 @@ public class LivePlayActivityV2 extends BasicActivity implements LivePlayActivit
     private void shareLiveWithMessage() {
         // The message list is stored in MessageBucket before the dialog is shown. liveRecords may
         // still be null here.
-        MessageBucket.setTimMessageList(CustomMessageBuilder.buildLive(9, 1, Collections.singletonList(liveHome), liveRecords));
+        MessageBucket.setTimMessageList(CustomMessageBuilder.buildLive(9, CustomMessageBuilder.FROM_SYSTEM, Collections.singletonList(liveHome), liveRecords));
         MessageShareChannelsDialog messageShareChannelsDialog = new MessageShareChannelsDialog();
         Bundle bundle = new Bundle();
         bundle.putBoolean("hintNav2Chat", true);

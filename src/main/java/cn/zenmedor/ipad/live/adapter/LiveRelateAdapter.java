@@ -10,6 +10,7 @@ import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.course.CourseWebActivity;
 import cn.zenmedor.ipad.activity.picture.ImageUrlsActivity;
 import cn.zenmedor.ipad.activity.video.VideoDialogPlayActivity;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.pojo.Attachment;
 import cn.zenmedor.ipad.pojo.LiveRelateChildEntity;
 import cn.zenmedor.ipad.pojo.LiveRelateEntity;
@@ -78,7 +79,7 @@ public class LiveRelateAdapter extends BaseQuickAdapter<LiveRelateEntity, BaseVi
                         intent.putExtra("post", post);
                         // The courseware screen receives fixed values for fromType and fromCode.
                         intent.putExtra("fromType", 1);
-                        intent.putExtra("fromCode", 1);
+                        intent.putExtra("fromCode", CustomMessageBuilder.FROM_SYSTEM);
                         mContext.startActivity(intent);
                     } else if (item.contentType == LiveRelateEntity.videos) {
                         LiveRelateChildEntity video = liveRelateChildEntityList.get(position);

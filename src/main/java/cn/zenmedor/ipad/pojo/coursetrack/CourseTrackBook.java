@@ -15,6 +15,7 @@ import cn.zenmedor.ipad.im.config.MessageMatrix;
 import cn.zenmedor.ipad.im.entity.custom.CustomContentAttachment;
 import cn.zenmedor.ipad.im.entity.custom.CustomContentRoot;
 import cn.zenmedor.ipad.im.entity.custom.CustomCoverAttachment;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.im.entity.custom.CustomNormalContent;
 import cn.zenmedor.ipad.pojo.Goods;
 import cn.zenmedor.ipad.util.ImageViewUtils;
@@ -90,9 +91,9 @@ public class CourseTrackBook extends CourseTrack{
         if(customNormalContent.contentAttachment == null){
             return;
         }
-        if(customNormalContent.fromCode == 1 || customNormalContent.fromCode == 5 || customNormalContent.fromCode == 4 || customNormalContent.fromCode == 3){
+        if(customNormalContent.fromCode == CustomMessageBuilder.FROM_SYSTEM || customNormalContent.fromCode == CustomMessageBuilder.FROM_DOWNLOAD || customNormalContent.fromCode == CustomMessageBuilder.FROM_GRK || customNormalContent.fromCode == CustomMessageBuilder.FROM_COLLECT){
             (new SearchByDrawCodeUtil(context, null)).getBook(String.valueOf(customNormalContent.contentAttachment.contentId));
-        }else if(customNormalContent.fromCode == 2){
+        }else if(customNormalContent.fromCode == CustomMessageBuilder.FROM_INTERNAL){
             if(customNormalContent.contentFromCode == 1){
                 (new SearchByDrawCodeUtil(context, null)).getBook(String.valueOf(customNormalContent.contentAttachment.contentId));
 

@@ -10,6 +10,7 @@ import cn.zenmedor.ipad.activity.course.CoursePictureActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.base.BaseWebActivity;
 import cn.zenmedor.ipad.im.entity.MessageBucket;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.im.entity.custom.CustomNormalContent;
 import cn.zenmedor.ipad.okgo.NetworkUrlSwitcher;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
@@ -77,11 +78,11 @@ public class BrowseCourseActivity extends BaseWebActivity {
         // fromCode 3 picks the page by contentFromCode: 1 system, 3 joint exam, 2 lesson prep. Any
         // other fromCode or contentFromCode yields an empty url with collecting disabled.
         switch (fromCode) {
-            case 1:
+            case CustomMessageBuilder.FROM_SYSTEM:
                 url = NetworkUrlSwitcher.getUrl(HttpServerURI.COURSEEDIT) + "?newsId=" + contentId;
                 collectEnable = true;
                 break;
-            case 3:
+            case CustomMessageBuilder.FROM_COLLECT:
                 if (contentFromCode == 1) { // 系统课件
                     url = NetworkUrlSwitcher.getUrl(HttpServerURI.COURSE_CONTENT_NEW_EDIT) + "?newsId=" + contentId;
                     collectEnable = true;
@@ -93,11 +94,11 @@ public class BrowseCourseActivity extends BaseWebActivity {
                     collectEnable = false;
                 }
                 break;
-            case 2:
+            case CustomMessageBuilder.FROM_INTERNAL:
                 url = NetworkUrlSwitcher.getUrl(HttpServerURI.COURSE_CONTENT) + "?syllaId=" + contentId;
                 collectEnable = false;
                 break;
-            case 4:
+            case CustomMessageBuilder.FROM_GRK:
                 url = NetworkUrlSwitcher.getUrl(HttpServerURI.PAGE_EXAM_COURSE_DETAIL + "?id=" + contentId);
                 collectEnable = true;
                 break;
@@ -150,10 +151,10 @@ public class BrowseCourseActivity extends BaseWebActivity {
         // Mirrors the collectable branches of loadWebUrl; lesson-prep courseware (fromCode 2 or
         // contentFromCode 2) has no collect request.
         switch (fromCode) {
-            case 1:
+            case CustomMessageBuilder.FROM_SYSTEM:
                 collectSystemCourse();
                 break;
-            case 3:
+            case CustomMessageBuilder.FROM_COLLECT:
                 if (contentFromCode == 1) { // 系统课件
                     collectSystemCourse();
                 } else if (contentFromCode == 3) { // 联考课件
@@ -161,7 +162,7 @@ public class BrowseCourseActivity extends BaseWebActivity {
                     collectGrkCourse();
                 }
                 break;
-            case 4:// 联考课件
+            case CustomMessageBuilder.FROM_GRK:// 联考课件
                 collectGrkCourse();
                 break;
         }

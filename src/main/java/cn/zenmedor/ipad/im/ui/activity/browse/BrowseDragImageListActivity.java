@@ -24,6 +24,7 @@ import cn.zenmedor.ipad.im.entity.MessageBucket;
 import cn.zenmedor.ipad.im.entity.custom.CustomCloudFileContent;
 import cn.zenmedor.ipad.im.entity.custom.CustomContentRoot;
 import cn.zenmedor.ipad.im.entity.custom.CustomCoverAttachment;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.im.entity.custom.CustomNormalContent;
 import cn.zenmedor.ipad.im.entity.message.IMCustomCloudFileMediaMessage;
 import cn.zenmedor.ipad.im.entity.message.IMCustomWorkPictureMessage;
@@ -219,8 +220,8 @@ public class BrowseDragImageListActivity extends BaseBrowseActivity {
                         if((typeCode != 1 && typeCode != 2)) {
                             collectEnable = false;
                         } else {
-                            if (fromCode == 1 || fromCode == 4 || fromCode == 3) {
-                                if (fromCode == 3) {
+                            if (fromCode == CustomMessageBuilder.FROM_SYSTEM || fromCode == CustomMessageBuilder.FROM_GRK || fromCode == CustomMessageBuilder.FROM_COLLECT) {
+                                if (fromCode == CustomMessageBuilder.FROM_COLLECT) {
                                     if (contentFromCode == 1) {
                                         collectEnable = true;
                                     } else if (contentFromCode == 3) {

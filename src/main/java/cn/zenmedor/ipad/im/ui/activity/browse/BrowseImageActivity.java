@@ -22,6 +22,7 @@ import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.course.CoursePictureActivity;
 import cn.zenmedor.ipad.im.entity.MessageBucket;
 import cn.zenmedor.ipad.im.entity.custom.CustomCoverAttachment;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.im.entity.custom.CustomNormalContent;
 import cn.zenmedor.ipad.okgo.StringHeaderCallback;
 import cn.zenmedor.ipad.okgo.picture.PictureHelper;
@@ -118,10 +119,10 @@ public class BrowseImageActivity extends BaseBrowseActivity {
             // contentFromCode keeps the false default. These rules must match the branches in
             // collect().
             if (typeCode == 1 || typeCode == 2){
-                if (fromCode == 1 || fromCode == 4){
+                if (fromCode == CustomMessageBuilder.FROM_SYSTEM || fromCode == CustomMessageBuilder.FROM_GRK){
                     //启用收藏
                     collectEnable = true;
-                }else if (fromCode == 3){
+                }else if (fromCode == CustomMessageBuilder.FROM_COLLECT){
                     if (contentFromCode == 1){
                         //启用收藏
                         collectEnable = true;
@@ -261,17 +262,17 @@ public class BrowseImageActivity extends BaseBrowseActivity {
      */
     private void collect() {
         switch (fromCode){
-            case 1:
+            case CustomMessageBuilder.FROM_SYSTEM:
                 collectSystemPicture();
                 break;
-            case 3:
+            case CustomMessageBuilder.FROM_COLLECT:
                 if (contentFromCode == 1){
                     collectSystemPicture();
                 }else if (contentFromCode == 3){
                     collectGrkPicture();
                 }
                 break;
-            case 4:
+            case CustomMessageBuilder.FROM_GRK:
                 collectGrkPicture();
                 break;
         }

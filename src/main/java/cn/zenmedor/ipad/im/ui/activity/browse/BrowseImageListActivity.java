@@ -28,6 +28,7 @@ import cn.zenmedor.ipad.im.entity.MessageBucket;
 import cn.zenmedor.ipad.im.entity.custom.CustomCloudFileContent;
 import cn.zenmedor.ipad.im.entity.custom.CustomContentRoot;
 import cn.zenmedor.ipad.im.entity.custom.CustomCoverAttachment;
+import cn.zenmedor.ipad.im.entity.custom.CustomMessageBuilder;
 import cn.zenmedor.ipad.im.entity.custom.CustomNormalContent;
 import cn.zenmedor.ipad.im.entity.message.IMCustomCloudFileMediaMessage;
 import cn.zenmedor.ipad.im.entity.message.IMCustomWorkPictureMessage;
@@ -210,9 +211,9 @@ public class BrowseImageListActivity extends BaseBrowseActivity implements Brows
                             // fromCode 3 and contentFromCode 1 or 3. For example, typeCode 2,
                             // fromCode 3 and contentFromCode 2 gives no collect item.
                             if (typeCode == 1 || typeCode == 2) {
-                                if (fromCode == 1 || fromCode == 4 || fromCode == 3) {
+                                if (fromCode == CustomMessageBuilder.FROM_SYSTEM || fromCode == CustomMessageBuilder.FROM_GRK || fromCode == CustomMessageBuilder.FROM_COLLECT) {
                                     //来源为 3 时，由 contentFromCode 决定能否收藏
-                                    if (fromCode == 3) {
+                                    if (fromCode == CustomMessageBuilder.FROM_COLLECT) {
                                         if (contentFromCode == 1) {
                                             collectEnable = true;
                                         } else if (contentFromCode == 3) {

@@ -854,7 +854,7 @@ public class ImageResourcePreviewActivity extends BaseCompatActivity<ImagePrevie
                     attachment.setFileRemotePath(imageUrl);
                     attachment.setId(0);
                     posts.setAttachment(attachment);
-                    MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(2, 5, Collections.singletonList(posts)));
+                    MessageBucket.setTimMessageList(CustomMessageBuilder.buildWorksOrPictures(2, CustomMessageBuilder.FROM_DOWNLOAD, Collections.singletonList(posts)));
                     startActivity(new Intent(ImageResourcePreviewActivity.this, ChooseConversationActivity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
