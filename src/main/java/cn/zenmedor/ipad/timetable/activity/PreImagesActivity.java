@@ -208,7 +208,7 @@ public class PreImagesActivity extends
                 // With images present, leaving shows a warning and then finishes without a result,
                 // so changes reach the caller only through btn_add.
                 if (chooseItemNews3 != null && chooseItemNews3.size() > 0) {
-                    hasWork();
+                    warnAndFinish();
                 } else {
                     // An empty list is still returned, so the caller can learn that every image
                     // was removed.
@@ -678,7 +678,7 @@ public class PreImagesActivity extends
         return deleteItems;
     }
 
-    private void hasWork() {
+    private void warnAndFinish() {
         // The callback finishes whatever the user chose, and no result is set.
         DialogUtil.showWarn(this, "警告？", "图片若修改需保存!", new Callback() {
             @Override

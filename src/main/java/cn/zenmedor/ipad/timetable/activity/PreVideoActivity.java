@@ -187,7 +187,7 @@ public class PreVideoActivity extends BasicActivity {
                     if (items != null && items.size() > 0) {
                         // A non-empty own list goes through a warning and closes without
                         // setResult.
-                        hasWork();
+                        warnAndFinish();
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("videos", (ArrayList<Video>) adapter.getData());
@@ -478,7 +478,7 @@ public class PreVideoActivity extends BasicActivity {
         return deleteItems;
     }
 
-    private void hasWork() {
+    private void warnAndFinish() {
         // The dialog closes the activity once its callback fires, whatever the Result is.
         DialogUtil.showWarn(this, "警告？", "视频若修改，需保存！", new Callback() {
             @Override

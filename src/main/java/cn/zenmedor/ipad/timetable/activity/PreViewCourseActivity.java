@@ -191,7 +191,7 @@ public class PreViewCourseActivity extends BasicActivity {
                 }else if (chooseItemNews != null && chooseItemNews.size() > 0) {
                     // A non-empty list is not returned on back. The warning dialog finishes
                     // without calling setResult.
-                    hasWork();
+                    warnAndFinish();
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("chooseItemNews", (ArrayList<ChooseItemNew>) adapter.getData());
@@ -500,7 +500,7 @@ public class PreViewCourseActivity extends BasicActivity {
     public ArrayList<ChooseItemNew> getDeleteItems() {
         return deleteItems;
     }
-    private void hasWork() {
+    private void warnAndFinish() {
         DialogUtil.showWarn(this, "警告？", "课件若修改需保存!", new Callback() {
             @Override
             public void onResult(Result result) {
