@@ -569,18 +569,18 @@ public class OrganizationCloudActivity extends AppCompatActivity implements Clou
 
     /**
      * The listing is reloaded whatever the outcome. On failure, paste mode and the selection stay
-     * so the user can retry, and a non-empty destination is shown as the error text.
+     * so the user can retry, and a non-empty message is shown as the error text.
      */
     @Override
-    public void pasteComplete(boolean isCut, boolean pasteSuccess, String destination) {
+    public void pasteComplete(boolean isCut, boolean pasteSuccess, String message) {
         hidePastingView();
         if (pasteSuccess) {
             ToastUtil.showToast(BasicApplication.getContext(), isCut ? "文件移动完成" : "文件复制完成");
             exitPasteMode();
         } else {
-            if (TextUtils.isEmpty(destination))
+            if (TextUtils.isEmpty(message))
                 ToastUtil.showToast(BasicApplication.getContext(), isCut ? "文件移动出错" : "文件复制出错");
-            else ToastUtil.showToast(BasicApplication.getContext(), destination);
+            else ToastUtil.showToast(BasicApplication.getContext(), message);
         }
         cloudPresenter.listObjects(prefix, null, null);
     }

@@ -70,7 +70,7 @@ public interface CloudView {
      */
     void pasteObjectList(boolean cutMode);
 
-    void pasteComplete(boolean success, boolean cut, String description);
+    void pasteComplete(boolean isCut, boolean success, String message);
 
     void renameObjectComplete(boolean success, String description);
 

@@ -90,10 +90,10 @@ public interface PersonCloudView {
     void showPastingView(String pastingTip, String pastingList);
 
     /**
-     * Reports the outcome with a copy/move flag. The error string comes alongside the success
+     * Reports the outcome with the cut flag first. The error text comes after the success
      * flag.
      */
-    void pasteComplete(boolean success, boolean isCopyAction, String error);
+    void pasteComplete(boolean isCut, boolean success, String message);
 
     void hidePastingView();
 
