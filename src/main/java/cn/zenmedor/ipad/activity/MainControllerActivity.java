@@ -71,6 +71,7 @@ public class MainControllerActivity extends BasicActivity implements Observer {
     protected void onDestroy() {
         RecordTimeUtils.end();
         MessageEvent.getInstance().deleteObserver(this);
+        activityManager.dispatchDestroy(isFinishing());
         super.onDestroy();
     }
 

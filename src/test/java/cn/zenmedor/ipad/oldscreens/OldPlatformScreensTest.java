@@ -7,6 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -23,14 +26,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.MainActivity;
+import cn.zenmedor.ipad.activity.MainControllerActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.cloud.ui.OrganizationCloudActivity;
+import cn.zenmedor.ipad.im.presentation.event.MessageEvent;
+import cn.zenmedor.ipad.modules.platform.activity.PlatformControllerActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.activity.ResourcePackageListActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.adapter.PlatformResourceAdapter;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -39,7 +51,8 @@ import cn.zenmedor.ipad.testsupport.StubServerRule;
  * A platform tag's resource list, opened as the platform tabs open it, lists what the server
  * gives; the old main screen shows its retry on the screen when the home data doesn't come, and
  * after a retry that brings it, the grid of its functions in rows of three, each one on the screen
- * once the page is scrolled to it, whose last function opens its screen.
+ * once the page is scrolled to it, whose last function opens its screen. The platform screen and
+ * the old functions screen, closed, close the pages they started with their local activity manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldPlatformScreensTest {
@@ -105,5 +118,56 @@ public class OldPlatformScreensTest {
         screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(OrganizationCloudActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheTabbedScreensDestroysTheirPages() throws Exception {
+        logIn(1, "no");
+        hostLocalActivities();
+        String[][] keys = {{"WorkActivityV2", "BookActivity", "CourseListActivity", "VideoCarouselHomeActivity", "PictureActivityV2"},
+                {"WorkActivityV2", "BookActivity", "CourseListActivity", "VideoCarouselHomeActivity", "PictureActivityV2", "SchoolFragmentActivity"}};
+        Class<?>[] screens = {PlatformControllerActivity.class, MainControllerActivity.class};
+        for (int s = 0; s < screens.length; s++) {
+            Class<? extends Activity> screen = screens[s].asSubclass(Activity.class);
+            int observers = MessageEvent.getInstance().countObservers();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen,
+                    new Intent(RuntimeEnvironment.getApplication(), screen)).setup();
+            LocalActivityManager manager = ReflectionHelpers.getField(controller.get(), "activityManager");
+            List<Activity> pages = new ArrayList<>();
+            for (String key : keys[s]) {
+                pages.add(manager.getActivity(key));
+            }
+            assertEquals(keys[s].length, ((ViewPager) controller.get().findViewById(R.id.view_pager)).getAdapter().getCount());
+
+            controller.get().finish();
+            controller.pause().stop().destroy();
+            for (int i = 0; i < pages.size(); i++) {
+                assertTrue(screen.getSimpleName() + " page " + keys[s][i], pages.get(i).isDestroyed());
+            }
+            assertEquals(observers, MessageEvent.getInstance().countObservers());
+        }
+    }
+
+    /**
+     * Lets Robolectric's ActivityThread start a LocalActivityManager's activities: on SDK 35
+     * startActivityNow asks the system context's package manager for the SDK sandbox package, and
+     * Robolectric has no system context and no answer for that question.
+     */
+    private static void hostLocalActivities() throws Exception {
+        Object packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        Object service = ReflectionHelpers.getField(packageManager, "mPM");
+        Class<?> type = Class.forName("android.content.pm.IPackageManager");
+        ReflectionHelpers.setField(packageManager, "mPM", Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (method.getName().equals("getSdkSandboxPackageName")) {
+                return "com.android.sdksandbox";
+            }
+            try {
+                return method.invoke(service, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        }));
+        ReflectionHelpers.setField(RuntimeEnvironment.getActivityThread(), "mSystemContext",
+                ((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext());
     }
 }

@@ -178,6 +178,7 @@ public class PlatformControllerActivity extends BaseCompatActivity {
     @Override
     protected void onDestroy() {
         RecordTimeUtils.end();
+        activityManager.dispatchDestroy(isFinishing());
         super.onDestroy();
     }
 
