@@ -100,6 +100,10 @@ public class ExamScoreAdapter extends PagerAdapter implements View.OnClickListen
         // Each page gets a freshly inflated view; destroyItem drops it from the container, so
         // nothing is reused.
         String url = examPicModels.get(position).getAttachment().getFileRemotePath();
+        // The tag must hold the position because getItemPosition reads it back to find the
+        // current page.
+        view.setTag(position);
+        container.addView(view);
         try {
             if (url.contains("http://")) {
                 // A 200px-wide version shows first as a thumbnail, then crossfades to the
@@ -121,10 +125,6 @@ public class ExamScoreAdapter extends PagerAdapter implements View.OnClickListen
                         .with(mContext).
                         load(url).crossFade().into(new GlideDrawableImageViewTarget(iv));
             }
-            // The tag must hold the position because getItemPosition reads it back to find the
-            // current page.
-            view.setTag(position);
-            container.addView(view);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -79,6 +79,28 @@ public class ExamGradingFromPageTest {
     }
 
     @Test
+    public void paperWithoutItsPictureIsShownAndFiled() throws Exception {
+        ContentSupport.logIn(1, "no");
+        server.answer(HttpServerURI.ORG_EXAM_GRADE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":3,\"startScore\":90,\"endScore\":100}]}");
+        server.answer(HttpServerURI.ORG_PAPAER_TO_GRADE, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":11,\"attachment\":{}},{\"id\":12,\"attachment\":{\"fileRemotePath\":\"p12.jpg\"}}]}");
+        server.answer(HttpServerURI.GRADE_ORG_PAPER, "{\"result\":\"success\"}");
+
+        Intent started = SchoolPages.alert(SchoolPages.open(), "{\"page\":\"gradeOrgPaper\",\"subjectExamId\":\"5\"}");
+        ExamFileScoreActivity screen = Robolectric.buildActivity(ExamFileScoreActivity.class, started).setup().get();
+        RecyclerView grades = ContentSupport.layOut(screen.findViewById(R.id.recyclerView));
+        FlexibleViewPager papers = screen.findViewById(R.id.exViewPager);
+        StubServerRule.await(() -> grades.getAdapter().getItemCount() == 1 && papers.getAdapter() != null);
+        ContentSupport.layOut(grades);
+        // the paper without its picture is a page of the pile, beside the next one
+        assertEquals(2, ContentSupport.layOut(papers).getChildCount());
+
+        grades.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StubServerRule.await(() -> papers.getAdapter().getCount() == 1);
+        assertEquals(Integer.valueOf(12), ((ExamScoreAdapter) papers.getAdapter()).getString(0).getId());
+    }
+
+    @Test
     public void emptyNextBatchLeavesTheDiscussionPapersOpen() throws Exception {
         ContentSupport.logIn(1, "no");
         server.answer(HttpServerURI.DISCUSS_PAPERS, "{\"result\":\"success\",\"root\":[{\"id\":21,\"attachment\":{\"fileRemotePath\":\"p21.jpg\"}}]}");
