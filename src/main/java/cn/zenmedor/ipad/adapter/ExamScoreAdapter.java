@@ -138,9 +138,9 @@ public class ExamScoreAdapter extends PagerAdapter implements View.OnClickListen
     }
 
     /**
-     * Only the page whose tag equals the host's current index reports POSITION_NONE, so
-     * notifyDataSetChanged rebuilds just that page. With any type other than 1 to 3, the index
-     * stays 0.
+     * Pages whose tag is at or after the host's current index report POSITION_NONE, so
+     * notifyDataSetChanged rebuilds that page and the ones after it, whose papers moved up. With
+     * any type other than 1 to 3, the index stays 0.
      */
     @Override
     public int getItemPosition(Object object) {
@@ -156,7 +156,7 @@ public class ExamScoreAdapter extends PagerAdapter implements View.OnClickListen
             currentIdx = ((ExamPaperDiscussActivity) mContext).getCurrentPagerIdx();
         }
         int tag = (Integer) view.getTag();
-        return currentIdx == tag ? POSITION_NONE : POSITION_UNCHANGED;
+        return tag >= currentIdx ? POSITION_NONE : POSITION_UNCHANGED;
     }
 
     @Override

@@ -3,14 +3,26 @@ package cn.zenmedor.ipad.activity.school;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.ExamFileScoreActivity;
@@ -98,6 +110,51 @@ public class ExamGradingFromPageTest {
         grades.findViewHolderForAdapterPosition(0).itemView.performClick();
         StubServerRule.await(() -> papers.getAdapter().getCount() == 1);
         assertEquals(Integer.valueOf(12), ((ExamScoreAdapter) papers.getAdapter()).getString(0).getId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nextPaperShowsItsOwnPictureAfterOneIsFiled() throws Exception {
+        ContentSupport.logIn(1, "no");
+        String root = "";
+        for (int id = 11; id <= 13; id++) {
+            File stored = new File(server.dataDir(), "uploads/p" + id + ".png");
+            stored.getParentFile().mkdirs();
+            ImageIO.write(new BufferedImage(id, 8, BufferedImage.TYPE_INT_RGB), "png", stored);
+            root += (id == 11 ? "" : ",") + "{\"id\":" + id + ",\"attachment\":{\"fileRemotePath\":\"http://"
+                    + server.host() + "/p" + id + ".png\"}}";
+        }
+        server.answer(HttpServerURI.ORG_EXAM_GRADE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":3,\"startScore\":90,\"endScore\":100}]}");
+        server.answer(HttpServerURI.ORG_PAPAER_TO_GRADE, "{\"result\":\"success\",\"root\":[" + root + "]}");
+        server.answer(HttpServerURI.GRADE_ORG_PAPER, "{\"result\":\"success\"}");
+
+        Intent started = SchoolPages.alert(SchoolPages.open(), "{\"page\":\"gradeOrgPaper\",\"subjectExamId\":\"5\"}");
+        ExamFileScoreActivity screen = Robolectric.buildActivity(ExamFileScoreActivity.class, started).setup().get();
+        RecyclerView grades = ContentSupport.layOut(screen.findViewById(R.id.recyclerView));
+        FlexibleViewPager papers = screen.findViewById(R.id.exViewPager);
+        StubServerRule.await(() -> grades.getAdapter().getItemCount() == 1 && papers.getAdapter() != null);
+        ContentSupport.layOut(grades);
+        ContentSupport.layOut(papers).getViewTreeObserver().dispatchOnPreDraw();
+        StubServerRule.await(() -> shownWidth(papers, 1) == 12);
+
+        // the first paper filed: the one after it is now the second page, and shows its picture
+        grades.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StubServerRule.await(() -> papers.getAdapter().getCount() == 2);
+        papers.setCurrentItem(1, false);
+        ContentSupport.layOut(papers).getViewTreeObserver().dispatchOnPreDraw();
+        ContentSupport.settle(300);
+        assertEquals(Integer.valueOf(13), ((ExamScoreAdapter) papers.getAdapter()).getString(1).getId());
+        assertEquals(13, shownWidth(papers, 1));
+    }
+
+    /** The width of the picture the pager's page at this position shows, or 0 while none. */
+    private static int shownWidth(FlexibleViewPager papers, int position) {
+        View page = papers.findViewWithTag(position);
+        Drawable shown = page == null ? null : ((ImageView) page.findViewById(R.id.photo_view)).getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        return shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap().getWidth() : 0;
     }
 
     @Test
