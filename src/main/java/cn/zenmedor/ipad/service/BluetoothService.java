@@ -79,6 +79,13 @@ public class BluetoothService extends Service {
         handler.postDelayed(runnable, 10 * 1000);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
     /**
      * 蓝牙扫描广播接收者
      */

@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -24,6 +26,7 @@ import cn.zenmedor.ipad.util.PrefUtils;
 
 import static cn.zenmedor.ipad.testsupport.StartSupport.context;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +58,15 @@ public class BluetoothServiceTest {
         assertEquals(StudentPunchCardActivity.class.getName(), started[0].getComponent().getClassName());
         PunchCardMessage card = (PunchCardMessage) started[0].getSerializableExtra("punchCard");
         assertEquals(42, card.getCheckAttenId());
+    }
+
+    @Test
+    public void stoppedServiceNeitherScansNorListens() throws Exception {
+        Robolectric.buildService(BluetoothService.class).create().startCommand(0, 1).destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(registered.getIntentFilter().hasAction(BluetoothDevice.ACTION_FOUND));
+        }
     }
 }
