@@ -35,6 +35,7 @@ import cn.zenmedor.ipad.okgo.video.VideoHelper;
 import cn.zenmedor.ipad.pojo.CheckTag;
 import cn.zenmedor.ipad.pojo.Member;
 import cn.zenmedor.ipad.pojo.video.Video;
+import cn.zenmedor.ipad.util.HttpSee;
 import cn.zenmedor.ipad.util.ToastUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -331,6 +332,10 @@ public class InternalVideoFragment extends BaseFragment implements BaseQuickAdap
         videoHelper.deleteOrgVideo(videoItemAdapter.getData().get(position).getId(), new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (!HttpSee.isSuccess(JSONObject.parseObject(response.body()).getString("result"))) {
+                    ToastUtil.showToast(getActivity(), "删除失败！");
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), "删除成功！");
                 videoItemAdapter.getData().remove(position);
                 videoItemAdapter.notifyItemRemoved(position);
