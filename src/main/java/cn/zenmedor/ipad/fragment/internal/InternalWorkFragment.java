@@ -46,6 +46,7 @@ import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.ui.SelectView;
 import cn.zenmedor.ipad.ui.SpaceItemDecoration;
 import cn.zenmedor.ipad.util.DensityUtil;
+import cn.zenmedor.ipad.util.HttpSee;
 import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.ToastUtil;
 
@@ -331,6 +332,10 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
         workHelper.removeOrgPicture(String.valueOf(pictureAdapter.getData().get(position).getId()), new StringHeaderCallback(){
             @Override
             public void onSuccess(Response<String> response) {
+                if (!HttpSee.isSuccess(JSONObject.parseObject(response.body()).getString("result"))) {
+                    ToastUtil.showToast(getActivity(), "删除失败");
+                    return;
+                }
                 pictureAdapter.getData().remove(position);
                 pictureAdapter.notifyItemRemoved(position);
             }
@@ -368,6 +373,9 @@ public class InternalWorkFragment extends BaseFragment implements SwipeRefreshLa
         pictureHelper.topOrgInternal(topPost, new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (!HttpSee.isSuccess(JSONObject.parseObject(response.body()).getString("result"))) {
+                    return;
+                }
                 pictureAdapter.remove(position);
                 pictureAdapter.addData(0, topPost);
             }
