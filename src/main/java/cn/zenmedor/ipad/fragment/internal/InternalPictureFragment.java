@@ -45,6 +45,7 @@ import cn.zenmedor.ipad.pojo.Posts;
 import cn.zenmedor.ipad.ui.SelectView;
 import cn.zenmedor.ipad.ui.SpaceItemDecoration;
 import cn.zenmedor.ipad.util.DensityUtil;
+import cn.zenmedor.ipad.util.HttpSee;
 import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.ToastUtil;
 
@@ -360,6 +361,10 @@ public class InternalPictureFragment extends BaseFragment implements SwipeRefres
                 , new StringHeaderCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!HttpSee.isSuccess(JSONObject.parseObject(response.body()).getString("result"))) {
+                            showToast("删除失败");
+                            return;
+                        }
                         pictureAdapter.getData().remove(position);
                         pictureAdapter.notifyItemRemoved(position);
                     }
@@ -393,6 +398,9 @@ public class InternalPictureFragment extends BaseFragment implements SwipeRefres
         pictureHelper.topOrgInternal(topPost, new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (!HttpSee.isSuccess(JSONObject.parseObject(response.body()).getString("result"))) {
+                    return;
+                }
                 pictureAdapter.remove(position);
                 pictureAdapter.addData(0, topPost);
             }

@@ -37,6 +37,7 @@ import cn.zenmedor.ipad.activity.InternalDataActivity;
 import cn.zenmedor.ipad.activity.OrgCheckPictureTypeUrlActivity;
 import cn.zenmedor.ipad.activity.UploadNewWorkActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.fragment.internal.InternalPictureFragment;
 import cn.zenmedor.ipad.fragment.internal.InternalVideoFragment;
 import cn.zenmedor.ipad.fragment.internal.InternalWorkFragment;
 import cn.zenmedor.ipad.pojo.Posts;
@@ -51,8 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the school's internal materials, a teacher uploads a work (multipart to the stand-in) under a tag from the school's tag page;
- * a video or work whose delete the server answers as failed stays in its list (a video it deletes goes), and a work it did not pin
- * stays in place.
+ * a video, work or photo whose delete the server answers as failed stays in its list (a video it deletes goes), and a photo or work
+ * it did not pin stays in place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternalWorkUploadTest {
@@ -128,6 +129,23 @@ public class InternalWorkUploadTest {
     @Test
     public void aWorkTheServerDidNotDeleteOrPinStaysInPlace() throws Exception {
         RecyclerView list = materials(301, InternalWorkFragment.class, HttpServerURI.FIND_ORG_WORK_PICTURE_LIST,
+                "{\"id\":91,\"title\":\"色彩\"},{\"id\":92,\"title\":\"素描\"}");
+        server.answer(HttpServerURI.REMOVE_ORG_PICTURE, "{\"result\":\"failed\",\"message\":\"系统繁忙\"}");
+        server.answer(HttpServerURI.TOP_ORG_INTERNAL, "{\"result\":\"failed\",\"message\":\"系统繁忙\"}");
+
+        String shown = ids(list);
+        chooseOnLongClick(list, 0, R.id.ll_picture, 0);
+        awaitAnswer(HttpServerURI.REMOVE_ORG_PICTURE);
+        assertEquals("删除失败", ContentSupport.toast());
+        assertEquals(shown, ids(list));
+        chooseOnLongClick(list, 1, R.id.ll_picture, 2);
+        awaitAnswer(HttpServerURI.TOP_ORG_INTERNAL);
+        assertEquals(shown, ids(list));
+    }
+
+    @Test
+    public void aPhotoTheServerDidNotDeleteOrPinStaysInPlace() throws Exception {
+        RecyclerView list = materials(302, InternalPictureFragment.class, HttpServerURI.FIND_ORG_WORK_PICTURE_LIST,
                 "{\"id\":91,\"title\":\"色彩\"},{\"id\":92,\"title\":\"素描\"}");
         server.answer(HttpServerURI.REMOVE_ORG_PICTURE, "{\"result\":\"failed\",\"message\":\"系统繁忙\"}");
         server.answer(HttpServerURI.TOP_ORG_INTERNAL, "{\"result\":\"failed\",\"message\":\"系统繁忙\"}");
