@@ -38,6 +38,12 @@ import cn.zenmedor.ipad.activity.video.NewVideoPlayActivity;
 import cn.zenmedor.ipad.activity.video.VideoCarouselHomeActivity;
 import cn.zenmedor.ipad.base.BaseFragment;
 import cn.zenmedor.ipad.adapter.MyPagerAdapter;
+import cn.zenmedor.ipad.activity.video.VideoCarouselActivity;
+import cn.zenmedor.ipad.fragment.video.LiveHomeFragment;
+import cn.zenmedor.ipad.live.activity.LivePlayActivityV2;
+import cn.zenmedor.ipad.testsupport.PostedRequests;
+import android.support.v4.app.FragmentManager;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
 
 /**
  * The old video list, opened for an art type as the old video home opens it, lists the stand-in's
@@ -52,6 +58,9 @@ public class OldVideoScreensTest {
 
     @Rule
     public StubServerRule server = new StubServerRule();
+
+    @Rule
+    public PostedRequests posted = new PostedRequests();
 
     @Test
     public void videoListShowsTheTypesVideos() throws Exception {
@@ -195,4 +204,17 @@ public class OldVideoScreensTest {
         assertEquals(View.VISIBLE, update.getVisibility());
         assertEquals("更新到 12 集", update.getText().toString());
     }
+
+    @Test
+    public void liveHomeShowsACategoryWithoutIcon() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.INDEX_LIVE, "{\"result\":\"success\",\"categorys\":[{\"id\":1,\"name\":\"素描\"}],\"root\":[]}");
+        LiveHomeFragment home = host(new LiveHomeFragment());
+
+        RecyclerView tags = home.getView().findViewById(R.id.recycler_view_tag);
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) tags.getAdapter()).getData().size() == 1);
+        TextView name = layOut(tags).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        assertEquals("素描", name.getText().toString());
+    }
+
 }

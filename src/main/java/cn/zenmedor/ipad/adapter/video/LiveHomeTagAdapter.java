@@ -1,7 +1,6 @@
 package cn.zenmedor.ipad.adapter.video;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.zenmedor.ipad.R;
@@ -31,9 +30,9 @@ public class LiveHomeTagAdapter extends BaseQuickAdapter<LiveCategory, BaseViewH
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_icon);
         String icon = item.getIcon();
         // A non-empty icon is resized to 80dp converted to pixels. A null or empty icon is passed
-        // to Uri.parse unchanged.
+        // on unchanged, and a null one shows no image.
         String fileRemotePath = !TextUtils.isEmpty(icon) ?
                 ImageViewUtils.getAutoImageSizeUrl(icon, DensityUtil.dip2px(mContext, 80)) : icon;
-        simpleDraweeView.setImageURI(Uri.parse(fileRemotePath));
+        simpleDraweeView.setImageURI(fileRemotePath);
     }
 }
