@@ -217,4 +217,27 @@ public class OldVideoScreensTest {
         assertEquals("素描", name.getText().toString());
     }
 
+    @Test
+    public void liveHomeLoadedAgainShowsTheNewBanner() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.INDEX_LIVE, "{\"result\":\"success\",\"categorys\":[],\"root\":["
+                + "{\"id\":1,\"name\":\"推荐\",\"liveHomes\":[{\"id\":11},{\"id\":12}]}]}");
+        LiveHomeFragment home = host(new LiveHomeFragment());
+        StubServerRule.await(() -> ((ViewPager) home.getView().findViewById(R.id.view_pager)).getAdapter() != null);
+
+        // the page is shown again (its view made anew), and the home now answers one live
+        server.answer(HttpServerURI.INDEX_LIVE, "{\"result\":\"success\",\"categorys\":[],\"root\":["
+                + "{\"id\":1,\"name\":\"推荐\",\"liveHomes\":[{\"id\":21}]}]}");
+        FragmentManager fragments = home.getFragmentManager();
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        ViewPager banner = home.getView().findViewById(R.id.view_pager);
+        StubServerRule.await(() -> banner.getAdapter() != null);
+        assertEquals(1, banner.getAdapter().getCount());
+        layOut(banner).getChildAt(0).performClick();
+        Intent play = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(LivePlayActivityV2.class.getName(), play.getComponent().getClassName());
+        assertEquals(21, play.getIntExtra("liveHomeId", 0));
+    }
+
 }

@@ -206,10 +206,9 @@ public class LiveHomeFragment extends BaseFragment {
         if (liveCategory == null) return;
         final List<LiveHome> liveHomes = liveCategory.getLiveHomes();
         if (liveHomes != null && liveHomes.size() > 0) {
-            // Created only on the first banner load. Later calls reuse the existing adapter
-            // instance.
-            if (liveBannerPagerAdapter == null)
-                liveBannerPagerAdapter = new LiveBannerPagerAdapter(getActivity(), liveHomes, null);
+            // Created anew on each banner load, so the pages show the liveHomes that the click
+            // listener below indexes.
+            liveBannerPagerAdapter = new LiveBannerPagerAdapter(getActivity(), liveHomes, null);
             // Keeps up to three pages on each side alive, with a 20 px gap between pages.
             viewPager.setOffscreenPageLimit(3);
             viewPager.setPageMargin(20);
