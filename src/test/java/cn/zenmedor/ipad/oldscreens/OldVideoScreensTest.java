@@ -240,4 +240,36 @@ public class OldVideoScreensTest {
         assertEquals(21, play.getIntExtra("liveHomeId", 0));
     }
 
+    @Test
+    public void carouselBannerShowsTheNetworksVideos() throws Exception {
+        logIn(1, "no");
+        // a first visit leaves the index answer in the cache
+        server.answer(HttpServerURI.VIDEO_INDEX_V2, videoIndex("旧推荐", 2));
+        VideoCarouselActivity first = Robolectric.buildActivity(VideoCarouselActivity.class).setup().get();
+        RecyclerView firstSets = first.findViewById(R.id.recycler_view_content);
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) firstSets.getAdapter()).getData().size() == 1);
+
+        // the next visit gets the cached index first, then the server's new one
+        server.answer(HttpServerURI.VIDEO_INDEX_V2, videoIndex("新推荐", 1));
+        VideoCarouselActivity next = Robolectric.buildActivity(VideoCarouselActivity.class).setup().get();
+        RecyclerView sets = next.findViewById(R.id.recycler_view_content);
+        StubServerRule.await(() -> {
+            java.util.List<?> data = ((BaseQuickAdapter<?, ?>) sets.getAdapter()).getData();
+            return data.size() == 1 && "新推荐素描".equals(((cn.zenmedor.ipad.pojo.video.VideoSet) data.get(0)).getTitle());
+        });
+        ViewPager banner = next.findViewById(R.id.h_infinite_viewpager);
+        assertEquals(1, banner.getAdapter().getCount());
+    }
+
+    /** A video index whose first set, the banner's, holds {@code count} videos, and a second set. */
+    private static String videoIndex(String name, int count) {
+        StringBuilder videos = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            videos.append(i == 0 ? "" : ",").append("{\"id\":").append(60 + i).append(",\"title\":\"").append(name).append(i)
+                    .append("\",\"series\":1,\"videoAtta\":{\"fileRemotePath\":\"video/6").append(i)
+                    .append(".mp4\"},\"coverAtta\":{\"fileRemotePath\":\"img/6").append(i).append(".jpg\"}}");
+        }
+        return "{\"result\":\"success\",\"root\":[{\"title\":\"" + name + "\",\"list\":[" + videos + "]},"
+                + "{\"title\":\"" + name + "素描\",\"list\":[]}]}";
+    }
 }

@@ -214,11 +214,9 @@ public class VideoCarouselActivity extends BasicActivity {
      * 视频轮播图
      */
     private void setVideoBanner(final List<Video> videos) {
-        // The adapter is built only from the first list passed in. Later calls reattach it and
-        // swap the click listener, which indexes the list given in that call.
-        if (bannerPagerAdapter == null) {
-            bannerPagerAdapter = new VideoBannerPagerAdapter(this, videos, null);
-        }
+        // The adapter is built from the list passed in each call, the list that the click
+        // listener indexes, so the cached and the network answer each show their own banner.
+        bannerPagerAdapter = new VideoBannerPagerAdapter(this, videos, null);
         hInfiniteViewpager.setAdapter(bannerPagerAdapter);
         bannerPagerAdapter.setOnPhotoItemClickListener(new VideoBannerPagerAdapter.OnPhotoItemClickListener() {
             @Override
