@@ -206,6 +206,23 @@ public class OldVideoScreensTest {
     }
 
     @Test
+    public void dialogPlayAsksForTheNextRecommendedPageAtTheListsEnd() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.RECOMMEND_VIDEO, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":81,\"title\":\"静物\"},{\"id\":82,\"title\":\"风景\"}]}");
+        RecyclerView list = openDialogPlay(53, "水彩风景", new Attachment());
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 2);
+
+        // the person scrolls to the list's end, where the next page is asked for
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        layOut(list);
+        StubServerRule.await(() -> posted.all(HttpServerURI.RECOMMEND_VIDEO).size() >= 2);
+        assertEquals("1", posted.all(HttpServerURI.RECOMMEND_VIDEO).get(0).get("pageNum"));
+        assertEquals("2", posted.all(HttpServerURI.RECOMMEND_VIDEO).get(1).get("pageNum"));
+    }
+
+    @Test
     public void liveHomeShowsACategoryWithoutIcon() throws Exception {
         logIn(1, "no");
         server.answer(HttpServerURI.INDEX_LIVE, "{\"result\":\"success\",\"categorys\":[{\"id\":1,\"name\":\"素描\"}],\"root\":[]}");

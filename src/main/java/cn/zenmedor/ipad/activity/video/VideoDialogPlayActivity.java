@@ -461,7 +461,7 @@ public class VideoDialogPlayActivity extends BasicActivity implements View.OnCli
         } else {
             recomendPage = 1;
         }
-        videoHelper.getVideoInfo(video.getId(), new StringHeaderCallback() {
+        videoHelper.getVideoInfo(video.getId(), recomendPage, new StringHeaderCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Completing the load-more state before parsing stops the footer spinner even when

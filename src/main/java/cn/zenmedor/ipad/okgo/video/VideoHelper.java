@@ -292,6 +292,22 @@ public class VideoHelper {
 	}
 
 	/**
+	 * 详情页根据视频获得关联推荐列表的第pageNum页（从1起）
+	 *
+	 * @param videoId
+	 * @param pageNum
+	 */
+	public void getVideoInfo(int videoId, int pageNum, StringCallback customJsonCallback) {
+		HttpParams params = new HttpParams();
+		params.put("videoId", videoId);
+		params.put("pageNum", pageNum);
+		params.put("count", 4);
+		PostRequest<String> request = OkGo.<String>post(NetworkUrlSwitcher.getUrl(HttpServerURI.RECOMMEND_VIDEO)).params(params);
+		request.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+				.execute(customJsonCallback);
+	}
+
+	/**
 	 * 根据id获取角色视频
 	 *
 	 * @param videoId
