@@ -278,6 +278,25 @@ public class OldVideoScreensTest {
         assertEquals(1, banner.getAdapter().getCount());
     }
 
+    @Test
+    public void carouselBannerPlaysAVideoWithoutSeries() throws Exception {
+        logIn(1, "no");
+        VideoCarouselActivity activity = tapCarouselBanner("{\"id\":61,\"title\":\"静物写生\","
+                + "\"videoAtta\":{\"fileRemotePath\":\"video/61.mp4\"},\"coverAtta\":{\"fileRemotePath\":\"img/61.jpg\"}}");
+        assertEquals("静物写生", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Opens the old video home with {@code video} alone in its banner and taps that page. */
+    private VideoCarouselActivity tapCarouselBanner(String video) throws Exception {
+        server.answer(HttpServerURI.VIDEO_INDEX_V2, "{\"result\":\"success\",\"root\":[{\"title\":\"推荐\",\"list\":[" + video + "]}]}");
+        VideoCarouselActivity activity = Robolectric.buildActivity(VideoCarouselActivity.class).setup().get();
+        ViewPager banner = activity.findViewById(R.id.h_infinite_viewpager);
+        StubServerRule.await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1);
+        layOut(activity.getWindow().getDecorView());
+        banner.getChildAt(0).performClick();
+        return activity;
+    }
+
     /** A video index whose first set, the banner's, holds {@code count} videos, and a second set. */
     private static String videoIndex(String name, int count) {
         StringBuilder videos = new StringBuilder();

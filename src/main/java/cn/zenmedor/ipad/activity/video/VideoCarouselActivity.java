@@ -261,9 +261,9 @@ public class VideoCarouselActivity extends BasicActivity {
         if (!drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             drawerLayout.openDrawer(Gravity.RIGHT, true);
         }
-        // Only banner picks whose series is 0 fetch recommendations. Other picks leave the grid
-        // showing its previous list.
-        if (showRecommend && video.getSeries() == 0) {
+        // Only banner picks whose series is 0 or missing fetch recommendations. Other picks leave
+        // the grid showing its previous list.
+        if (showRecommend && (video.getSeries() == null || video.getSeries() == 0)) {
             getRecommendVideoList(video);
         }
     }
