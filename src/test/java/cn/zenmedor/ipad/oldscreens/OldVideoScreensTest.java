@@ -286,6 +286,14 @@ public class OldVideoScreensTest {
         assertEquals("静物写生", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    @Test
+    public void carouselBannerPlaysAVideoWithoutCover() throws Exception {
+        logIn(1, "no");
+        VideoCarouselActivity activity = tapCarouselBanner("{\"id\":62,\"title\":\"人像速写\",\"series\":0,"
+                + "\"videoAtta\":{\"fileRemotePath\":\"video/62.mp4\"}}");
+        assertEquals("人像速写", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+    }
+
     /** Opens the old video home with {@code video} alone in its banner and taps that page. */
     private VideoCarouselActivity tapCarouselBanner(String video) throws Exception {
         server.answer(HttpServerURI.VIDEO_INDEX_V2, "{\"result\":\"success\",\"root\":[{\"title\":\"推荐\",\"list\":[" + video + "]}]}");

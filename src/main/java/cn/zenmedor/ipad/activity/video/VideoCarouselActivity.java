@@ -246,13 +246,14 @@ public class VideoCarouselActivity extends BasicActivity {
             niceVideoPlayer.setController(controller);
         }
         // The black background fills the space that CENTER scaling leaves around the cover while
-        // it loads.
+        // it loads. A video without a cover keeps the black background alone.
         controller.imageView().setBackgroundColor(Color.parseColor("#000000"));
-        Glide.with(this)
-                .load(ImageViewUtils.getAutoImageSizeUrl(video.getCoverAtta().getFileRemotePath(),
-                        DensityUtil.dip2px(VideoCarouselActivity.this, 400)))
-                .placeholder(Color.parseColor("#000000"))
-                .into(controller.imageView());
+        if (video.getCoverAtta() != null)
+            Glide.with(this)
+                    .load(ImageViewUtils.getAutoImageSizeUrl(video.getCoverAtta().getFileRemotePath(),
+                            DensityUtil.dip2px(VideoCarouselActivity.this, 400)))
+                    .placeholder(Color.parseColor("#000000"))
+                    .into(controller.imageView());
         controller.setTitle(video.getTitle());
         VideoUtil.setVideoDuration(video.getVideoAtta().getFileRemotePath(), controller);
         tvDesc.setText(video.getDesc());
