@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.activity.school.ClassAttendanceActivity;
+import cn.zenmedor.ipad.activity.school.ClassAttendanceTableActivity;
 import cn.zenmedor.ipad.activity.school.LeaveListActivity;
 import cn.zenmedor.ipad.activity.school.StudentApplyLeaveActivity;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
@@ -29,7 +30,7 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 
-/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness; a student's leave list offers a new leave. */
+/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness and opens the class's attendance list; a student's leave list offers a new leave. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAttendanceScreensTest {
 
@@ -57,6 +58,20 @@ public class OldAttendanceScreensTest {
         assertEquals(2, lineChart.getData().getXValCount());
         assertEquals(0.9f, lineChart.getData().getYMax(), 1e-6f);
         assertEquals(3f, barChart.getData().getYMax(), 1e-6f);
+    }
+
+    @Test
+    public void classAttendanceListButtonOpensTheClassesList() throws Exception {
+        logIn(1, "no");
+        OrgClasses orgClasses = new OrgClasses();
+        orgClasses.setId(81);
+        PrefUtils.putObject(RuntimeEnvironment.getApplication(), "classInfo", orgClasses);
+        ClassAttendanceActivity activity = Robolectric.buildActivity(ClassAttendanceActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_attendance_list).performClick();
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ClassAttendanceTableActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

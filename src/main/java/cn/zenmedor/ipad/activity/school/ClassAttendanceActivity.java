@@ -125,6 +125,9 @@ public class ClassAttendanceActivity extends BasicActivity implements View.OnCli
             case R.id.ll_pubch_card://打卡
                 startActivity(new Intent(ClassAttendanceActivity.this, TeaPunchCardListActivity.class));
                 break;
+            case R.id.ll_attendance_list://全班出勤列表
+                startActivity(new Intent(ClassAttendanceActivity.this, ClassAttendanceTableActivity.class));
+                break;
         }
     }
 
