@@ -1,12 +1,16 @@
 package cn.zenmedor.ipad.oldscreens;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -28,9 +32,12 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
+import cn.zenmedor.ipad.util.DataCompareUtil;
 import cn.zenmedor.ipad.util.PrefUtils;
 
-/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness and opens the class's attendance list; a student's leave list offers a new leave. */
+import java.util.Date;
+
+/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness and opens the class's attendance list; a leave list row shows the leave's period and its date; a student's leave list offers a new leave. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAttendanceScreensTest {
 
@@ -72,6 +79,27 @@ public class OldAttendanceScreensTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ClassAttendanceTableActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void leaveListShowsEachLeavesPeriodAndDate() throws Exception {
+        logIn(1, "no");
+        OrgClasses orgClasses = new OrgClasses();
+        orgClasses.setId(81);
+        PrefUtils.putObject(RuntimeEnvironment.getApplication(), "classInfo", orgClasses);
+        server.answer(HttpServerURI.FIND_ORG_LEAVE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":5,\"state\":1,"
+                + "\"beginTime\":1765843200000,\"endTime\":1765929600000,\"createTime\":1765756800000,\"dayCount\":\"1天0小时\","
+                + "\"reason\":\"发烧\",\"member\":{\"id\":2001,\"trueName\":\"李明\",\"headPic\":\"http://files.example/a.png\"}}]}");
+        LeaveListActivity activity = Robolectric.buildActivity(LeaveListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() > 0 && layOut(list).getChildCount() > 0);
+
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("请假时间 / " + DataCompareUtil.getDateTimeString(new Date(1765843200000L), "yyyy-MM-dd HH:mm")
+                        + " 至 " + DataCompareUtil.getDateTimeString(new Date(1765929600000L), "yyyy-MM-dd HH:mm"),
+                ((TextView) row.findViewById(R.id.tv_reply_time)).getText().toString());
+        assertEquals(DataCompareUtil.getDateTimeString(new Date(1765756800000L), "yyyy-MM-dd"),
+                ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test

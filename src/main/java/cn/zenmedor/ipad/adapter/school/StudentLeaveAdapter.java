@@ -20,8 +20,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 /**
- * Binds leave requests: requester, leave period, day count, reason, reply text, a reply-state
- * badge and an avatar.
+ * Binds leave requests: requester, leave period, day count, reason, reply text, creation date, a
+ * reply-state badge and an avatar.
  */
 public class StudentLeaveAdapter extends BaseQuickAdapter<OrgLeave,BaseViewHolder> {
 
@@ -46,7 +46,7 @@ public class StudentLeaveAdapter extends BaseQuickAdapter<OrgLeave,BaseViewHolde
                 .setText(R.id.tv_day, "请假天数 / " + item.getDayCount())
                 .setText(R.id.tv_desc, item.getReason())
                 .setText(R.id.tv_reply_desc, item.getReplyContent())
-                .setText(R.id.tv_reply_time, DataCompareUtil.getDateTimeString(item.getCreateTime(), "yyyy-MM-dd"));
+                .setText(R.id.tv_time, DataCompareUtil.getDateTimeString(item.getCreateTime(), "yyyy-MM-dd"));
 
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_icon);
         simpleDraweeView.setImageURI(Uri.parse(item.getMember().getHeadPic()));
