@@ -37,7 +37,7 @@ import cn.zenmedor.ipad.util.PrefUtils;
 
 import java.util.Date;
 
-/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness and opens the class's attendance list; a leave list row shows the leave's period and its date; a student's leave list offers a new leave. */
+/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness and opens the class's attendance list; a leave list row shows the leave's period and its date, also for a member without an avatar; a student's leave list offers a new leave. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAttendanceScreensTest {
 
@@ -100,6 +100,23 @@ public class OldAttendanceScreensTest {
                 ((TextView) row.findViewById(R.id.tv_reply_time)).getText().toString());
         assertEquals(DataCompareUtil.getDateTimeString(new Date(1765756800000L), "yyyy-MM-dd"),
                 ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void leaveListShowsALeaveOfAMemberWithoutAvatar() throws Exception {
+        logIn(1, "no");
+        OrgClasses orgClasses = new OrgClasses();
+        orgClasses.setId(81);
+        PrefUtils.putObject(RuntimeEnvironment.getApplication(), "classInfo", orgClasses);
+        server.answer(HttpServerURI.FIND_ORG_LEAVE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":5,\"state\":1,"
+                + "\"beginTime\":1765843200000,\"endTime\":1765929600000,\"createTime\":1765756800000,\"dayCount\":\"1天0小时\","
+                + "\"reason\":\"发烧\",\"member\":{\"id\":2001,\"trueName\":\"李明\"}}]}");
+        LeaveListActivity activity = Robolectric.buildActivity(LeaveListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() > 0 && layOut(list).getChildCount() > 0);
+
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李明", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

@@ -49,7 +49,8 @@ public class StudentLeaveAdapter extends BaseQuickAdapter<OrgLeave,BaseViewHolde
                 .setText(R.id.tv_time, DataCompareUtil.getDateTimeString(item.getCreateTime(), "yyyy-MM-dd"));
 
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.iv_icon);
-        simpleDraweeView.setImageURI(Uri.parse(item.getMember().getHeadPic()));
+        // A member without an avatar has no headPic: the view is cleared, as Uri.parse(null) throws.
+        simpleDraweeView.setImageURI(item.getMember().getHeadPic() == null ? null : Uri.parse(item.getMember().getHeadPic()));
 
         TextView textViewNoReply = helper.getView(R.id.tv_no_reply);
         ImageView imageView = helper.getView(R.id.iv_reply);
