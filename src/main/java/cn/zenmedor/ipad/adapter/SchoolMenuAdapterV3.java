@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.zenmedor.ipad.R;
+import cn.zenmedor.ipad.pojo.SchoolLeftMenuBean;
 import cn.zenmedor.ipad.pojo.SchoolLeftMenuSection;
 import cn.zenmedor.ipad.util.DensityUtil;
 
@@ -65,8 +66,7 @@ public class SchoolMenuAdapterV3 extends BaseQuickAdapter<SchoolLeftMenuSection,
     }
 
     /**
-     * Nothing in convert reads these flags, so in this class the setters only cause a rebind.
-     * oldPos stays 0.
+     * convert hands these flags to each section's grid. oldPos stays 0.
      */
     public void setBg(int pos, int type) {
         switch (type) {
@@ -135,16 +135,25 @@ public class SchoolMenuAdapterV3 extends BaseQuickAdapter<SchoolLeftMenuSection,
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 6, GridLayoutManager.VERTICAL, false));
         }
 
-        // A new inner adapter is made on every bind, so its dot flags always start false.
+        // A new inner adapter is made on every bind and takes this adapter's dot flags; the section
+        // holding message (7), homework (11) or notice (6) records its position for setMsgPoint.
         final SchoolMenuItemAdapter menuItemAdapter = new SchoolMenuItemAdapter(item.getFunctions());
+        menuItemAdapter.isMsg = isMsg;
+        menuItemAdapter.isNotice = isNotice;
+        menuItemAdapter.isHomework = isHomework;
+        for (SchoolLeftMenuBean function : menuItemAdapter.getData()) {
+            if (function.getId() == 7) setMsgPostion(holder.getAdapterPosition());
+            if (function.getId() == 11) setHomeWorkPostion(holder.getAdapterPosition());
+            if (function.getId() == 6) setNoticePostion(holder.getAdapterPosition());
+        }
         recyclerView.setAdapter(menuItemAdapter);
         // Nested scrolling is off so the inner grid moves with the outer list.
         recyclerView.setNestedScrollingEnabled(false);
         menuItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // 1033: menu item selected
-                myHandler.sendMessage(myHandler.obtainMessage(1033, menuItemAdapter.getItem(position)));
+                // 1033: menu item selected, with its section's position in arg1
+                myHandler.sendMessage(myHandler.obtainMessage(1033, holder.getAdapterPosition(), 0, menuItemAdapter.getItem(position)));
             }
         });
     }

@@ -31,6 +31,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import android.widget.TextView;
 import cn.zenmedor.ipad.activity.school.SchoolFragmentActivity;
+import cn.zenmedor.ipad.activity.school.SchoolFragmentActivityV2;
+import cn.zenmedor.ipad.pojo.event.EaseMsgEvent;
+import cn.zenmedor.ipad.pojo.event.NoticeEvent;
+import org.greenrobot.eventbus.EventBus;
+import android.os.Looper;
+import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowDialog;
 import cn.zenmedor.ipad.activity.school.schoolnew.NoticeActivityV2;
 import cn.zenmedor.ipad.pojo.org.Notice;
@@ -46,7 +52,8 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
  * lists the school's notices; an edited class, saved as the class list opens it, keeps its state;
  * the class list, pulled when its last class is gone, shows no class; the student list of a
  * teacher without a saved class stops its spinner, also after a pull;
- * the teaching courses show a course's three pictures.
+ * the teaching courses show a course's three pictures; the newer school home dots its notices and
+ * messages entries in any section when they have news, and clears the messages dot once opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldSchoolAdminScreensTest {
@@ -163,5 +170,54 @@ public class OldSchoolAdminScreensTest {
         for (int picture : new int[] {R.id.iv_icon1, R.id.iv_icon2, R.id.iv_icon3}) {
             assertTrue(((SimpleDraweeView) row.findViewById(picture)).hasController());
         }
+    }
+
+    @Test
+    public void schoolHomeV2DotsTheNoticesEntryOfALaterSection() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.SCHOOL_FRAGMENT_MENU, "{\"result\":\"success\",\"root\":{\"orgFunctions\":["
+                + "{\"id\":1,\"name\":\"校园\",\"functions\":[{\"id\":8,\"name\":\"内部数据\",\"type\":\"1\"}]},"
+                + "{\"id\":2,\"name\":\"教务\",\"functions\":[{\"id\":6,\"name\":\"学校公告\",\"type\":\"1\"}]}],"
+                + "\"classes\":[{\"id\":81,\"className\":\"初一(1)班\"}]}}");
+        SchoolFragmentActivityV2 activity = Robolectric.buildActivity(SchoolFragmentActivityV2.class).setup().get();
+        RecyclerView menu = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> menu.getAdapter() != null);
+        layOut(menu);
+
+        // a new notice reaches the school home
+        NoticeEvent event = new NoticeEvent();
+        event.setHome(true);
+        EventBus.getDefault().post(event);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView notices = layOut(layOut(menu).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_item));
+        View point = notices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_point);
+        assertEquals(View.VISIBLE, point.getVisibility());
+    }
+
+    @Test
+    public void schoolHomeV2DotsAndClearsTheMessagesEntryOfALaterSection() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.SCHOOL_FRAGMENT_MENU, "{\"result\":\"success\",\"root\":{\"orgFunctions\":["
+                + "{\"id\":1,\"name\":\"校园\",\"functions\":[{\"id\":8,\"name\":\"内部数据\",\"type\":\"1\"}]},"
+                + "{\"id\":2,\"name\":\"交流\",\"functions\":[{\"id\":7,\"name\":\"消息\",\"type\":\"1\"}]}],"
+                + "\"classes\":[{\"id\":81,\"className\":\"初一(1)班\"}]}}");
+        SchoolFragmentActivityV2 activity = Robolectric.buildActivity(SchoolFragmentActivityV2.class).setup().get();
+        RecyclerView menu = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> menu.getAdapter() != null);
+        layOut(menu);
+
+        // a new message reaches the school home, then the messages entry is opened
+        EaseMsgEvent event = new EaseMsgEvent();
+        event.setMsg(true);
+        EventBus.getDefault().post(event);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView messages = layOut(layOut(menu).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_item));
+        assertEquals(View.VISIBLE, messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_point).getVisibility());
+
+        messages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        messages = layOut(layOut(menu).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_item));
+        assertEquals(View.GONE, messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_point).getVisibility());
     }
 }
