@@ -78,6 +78,7 @@ public class ConfirmResourceActivity extends BaseCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ib_back:
+                onBackPressed();
                 break;
             case R.id.tb_clear: {
                 if (confirmResourceAdapter != null && confirmResourceAdapter.getData() != null) {

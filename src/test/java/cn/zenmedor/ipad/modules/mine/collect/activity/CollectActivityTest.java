@@ -4,9 +4,11 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,12 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.modules.mine.collect.entity.CollectContent;
+import cn.zenmedor.ipad.modules.mine.collect.holder.CollectContentDataHolder;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * My collections list the collected pictures and their tags; a checked one is removed after
@@ -58,5 +66,17 @@ public class CollectActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, data(list));
+    }
+
+    @Test
+    public void theConfirmScreensBackButtonClosesIt() {
+        logIn(1, "no");
+        List<CollectContent> chosen = new ArrayList<>();
+        chosen.add(new CollectContent());
+        CollectContentDataHolder.getInstance().setData(chosen);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmResourceActivity.class).putExtra("type", 2);
+        ConfirmResourceActivity activity = Robolectric.buildActivity(ConfirmResourceActivity.class, intent).setup().get();
+        click(activity.findViewById(R.id.ib_back));
+        assertTrue(activity.isFinishing());
     }
 }
