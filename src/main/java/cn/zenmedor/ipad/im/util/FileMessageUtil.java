@@ -45,11 +45,11 @@ public class FileMessageUtil {
     }
 
     /**
-     * 文件消息下载到的地方：下载目录下的同名文件（发送者自己发的也是这里）
+     * 文件消息下载到的地方：下载目录下以文件 uuid 加文件名命名的文件（发送者自己发的也是这里）
      */
     public static String getFilePath(String sender, TIMFileElem elem) {
         if (elem.getFileName() == null) return null;
-        return FileUtil.getExternalFilePath(new File(elem.getFileName()).getName(), Environment.DIRECTORY_DOWNLOADS);
+        return FileUtil.getExternalFilePath(elem.getUuid() + "_" + new File(elem.getFileName()).getName(), Environment.DIRECTORY_DOWNLOADS);
     }
 
     public static void openFileWithExternal(Context context, String path) {

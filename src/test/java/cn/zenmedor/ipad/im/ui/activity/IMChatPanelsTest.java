@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.im.entity.MessageBucket;
 import cn.zenmedor.ipad.im.entity.message.IMFileMessage;
 import cn.zenmedor.ipad.im.entity.message.IMMessage;
 import cn.zenmedor.ipad.im.ui.activity.browse.BrowseFileActivity;
@@ -24,6 +25,7 @@ import cn.zenmedor.ipad.testsupport.MediaProvider;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageStatus;
 
 import org.junit.Rule;
@@ -38,11 +40,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.ossToken;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.custom;
 import static cn.zenmedor.ipad.testsupport.IMTestSupport.idle;
@@ -175,5 +180,44 @@ public class IMChatPanelsTest {
         assertEquals("开始下载", ((TextView) file.findViewById(R.id.bt_download)).getText().toString());
         assertFalse(file.findViewById(R.id.progress_bar).isShown());
         controller.pause().stop().destroy();
+    }
+
+    private static BrowseFileActivity browse(TIMMessage message) {
+        MessageBucket.setTimMessageList(Collections.singletonList(message));
+        return Robolectric.buildActivity(BrowseFileActivity.class).setup().get();
+    }
+
+    private File file(String dir, String name, String text) throws Exception {
+        File file = new File(folder.newFolder(dir), name);
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    @Test
+    public void twoFilesOfTheSameNameAreDownloadedApart() throws Exception {
+        login("c4student");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TIMMessage first = receive(TIMConversationType.C2C, "10043", "10043",
+                new IMFileMessage(file("first", "minutes.txt", "first minutes").getPath()).getMessage());
+        TIMMessage second = receive(TIMConversationType.C2C, "10043", "10043",
+                new IMFileMessage(file("second", "minutes.txt", "second minutes").getPath()).getMessage());
+
+        BrowseFileActivity firstFile = browse(first);
+        click(firstFile.findViewById(R.id.bt_download));
+        TextView firstButton = firstFile.findViewById(R.id.bt_download);
+        StubServerRule.await(() -> "立即打开".equals(firstButton.getText().toString()));
+
+        BrowseFileActivity secondFile = browse(second);
+        TextView secondButton = secondFile.findViewById(R.id.bt_download);
+        assertEquals("开始下载", secondButton.getText().toString());
+        click(secondButton);
+        StubServerRule.await(() -> "立即打开".equals(secondButton.getText().toString()));
+
+        click(firstButton);
+        Intent firstPreview = shadowOf(firstFile).getNextStartedActivity();
+        assertEquals("first minutes", new String(Files.readAllBytes(new File(firstPreview.getStringExtra("path")).toPath()), StandardCharsets.UTF_8));
+        click(secondButton);
+        Intent secondPreview = shadowOf(secondFile).getNextStartedActivity();
+        assertEquals("second minutes", new String(Files.readAllBytes(new File(secondPreview.getStringExtra("path")).toPath()), StandardCharsets.UTF_8));
     }
 }

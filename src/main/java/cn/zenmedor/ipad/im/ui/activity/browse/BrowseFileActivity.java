@@ -173,7 +173,7 @@ public class BrowseFileActivity extends BaseBrowseActivity {
                         }
                     } else {
                         //判断外部下载目录中文件是否存在
-                        if (FileUtil.isExternalFileExist(localFileName(timFileElem.getFileName()), Environment.DIRECTORY_DOWNLOADS)) {
+                        if (FileUtil.isExternalFileExist(localFileName(timFileElem), Environment.DIRECTORY_DOWNLOADS)) {
                             if (FileMessageUtil.isInternalSupportSuffix(timFileElem)) {
                                 updateBtStatus(ButtonStatus.PREVIEW_INTERNAL);
                             } else {
@@ -187,7 +187,7 @@ public class BrowseFileActivity extends BaseBrowseActivity {
                     }
                 } else {
                     //判断外部下载目录中文件是否存在
-                    if (FileUtil.isExternalFileExist(localFileName(timFileElem.getFileName()), Environment.DIRECTORY_DOWNLOADS)) {
+                    if (FileUtil.isExternalFileExist(localFileName(timFileElem), Environment.DIRECTORY_DOWNLOADS)) {
                         if (FileMessageUtil.isInternalSupportSuffix(timFileElem)) {
                             updateBtStatus(ButtonStatus.PREVIEW_INTERNAL);
                         } else {
@@ -300,7 +300,7 @@ public class BrowseFileActivity extends BaseBrowseActivity {
         progressBar.setVisibility(View.VISIBLE);
         // Hiding the button during the download keeps a second download from being started.
         updateBtStatus(ButtonStatus.NORMAL);
-        String path = FileUtil.getExternalFilePath(localFileName(timFileElem.getFileName()), Environment.DIRECTORY_DOWNLOADS);
+        String path = FileUtil.getExternalFilePath(localFileName(timFileElem), Environment.DIRECTORY_DOWNLOADS);
         timFileElem.getToFile(path, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
@@ -334,15 +334,15 @@ public class BrowseFileActivity extends BaseBrowseActivity {
     }
 
     /**
-     * 取文件名中最后一段，不含目录部分
+     * 文件的 uuid 加文件名中最后一段，不含目录部分
      */
-    private static String localFileName(String fileName) {
-        // Null passes through. A name such as "a/b/report.pdf" becomes "report.pdf", stored
-        // directly in Downloads.
-        if (fileName == null) {
+    private static String localFileName(TIMFileElem elem) {
+        // A null name gives null. A name such as "a/b/report.pdf" of uuid "u1" becomes
+        // "u1_report.pdf", stored directly in Downloads, so files of the same name stay apart.
+        if (elem.getFileName() == null) {
             return null;
         }
-        return new File(fileName).getName();
+        return elem.getUuid() + "_" + new File(elem.getFileName()).getName();
     }
 
 }
