@@ -9,6 +9,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
+import cn.zenmedor.ipad.app.MemberInfo;
 import cn.zenmedor.ipad.util.ToastUtil;
 
 import com.tencent.imsdk.TIMFileElem;
@@ -45,10 +46,11 @@ public class FileMessageUtil {
     }
 
     /**
-     * 文件消息下载到的地方：下载目录下以文件 uuid 加文件名命名的文件（发送者自己发的也是这里）
+     * 文件消息下载到的地方：下载目录下以文件 uuid 加文件名命名的文件；自己发的文件还在发送时的路径时就用那里
      */
     public static String getFilePath(String sender, TIMFileElem elem) {
         if (elem.getFileName() == null) return null;
+        if (sender.equals(MemberInfo.getInstance().getUserName()) && !TextUtils.isEmpty(elem.getPath()) && new File(elem.getPath()).exists()) return elem.getPath();
         return FileUtil.getExternalFilePath(elem.getUuid() + "_" + new File(elem.getFileName()).getName(), Environment.DIRECTORY_DOWNLOADS);
     }
 

@@ -25,7 +25,9 @@ import cn.zenmedor.ipad.testsupport.MediaProvider;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.TIMMessageStatus;
 
 import org.junit.Rule;
@@ -219,5 +221,31 @@ public class IMChatPanelsTest {
         click(secondButton);
         Intent secondPreview = shadowOf(secondFile).getNextStartedActivity();
         assertEquals("second minutes", new String(Files.readAllBytes(new File(secondPreview.getStringExtra("path")).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFileISentOpensFromWhereItWasSent() throws Exception {
+        login("c4teacher");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File sent = file("sent", "agenda.txt", "today's agenda");
+        TIMMessage message = new IMFileMessage(sent.getPath()).getMessage();
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "10044").sendMessage(message, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess(TIMMessage timMessage) {
+            }
+        });
+        idle();
+
+        BrowseFileActivity file = browse(message);
+        TextView button = file.findViewById(R.id.bt_download);
+        assertEquals("立即打开", button.getText().toString());
+        click(button);
+        Intent preview = shadowOf(file).getNextStartedActivity();
+        assertEquals("today's agenda", new String(Files.readAllBytes(new File(preview.getStringExtra("path")).toPath()), StandardCharsets.UTF_8));
     }
 }
