@@ -114,8 +114,10 @@ public class CaptionBehavior extends CoordinatorLayout.Behavior<View> {
                         abl.setTranslationY(0);
                         childTranslationY = 0;
 
-                        // consumed is left untouched here, so the target scrolls by dy as well.
+                        // The child's own scroll takes the whole dy, so the target does not
+                        // scroll by it a second time.
                         abl.scrollBy(0, dy);
+                        consumed[1] = dy;
                     }
                 }
             }

@@ -1,11 +1,14 @@
 package cn.zenmedor.ipad.modules.mine.dynamic.activity;
 
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -69,5 +72,35 @@ public class DynamicDetailActivityTest {
 
         click(activity.findViewById(R.id.iv_dynamic_more));
         assertEquals(true, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theCommentSheetsListFollowsTheFinger() throws Exception {
+        logIn(1, "no");
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"content\":\"评论").append(i).append("\",\"memberId\":1003}");
+        }
+        server.answer(HttpServerURI.FIND_CONTENT_COMMENT_LIST, "{\"result\":\"success\",\"root\":[" + comments + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentBehaviorActivity.class).putExtra("contentId", 77);
+        CommentBehaviorActivity activity = Robolectric.buildActivity(CommentBehaviorActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 20);
+        layOut(list.getRootView());
+        float title = activity.findViewById(R.id.layout_title).getTranslationY();
+        float sheet = list.getTranslationY();
+
+        // a tap closes the input box, then the finger goes up 600 px in 10 px steps
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 640, 700, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 640, 700, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(100, 100, MotionEvent.ACTION_DOWN, 640, 700, 0));
+        for (int i = 1; i <= 60; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(100, 100 + i * 16, MotionEvent.ACTION_MOVE, 640, 700 - i * 10, 0));
+        }
+        // the header took title + sheet of the 600 px (the title half as fast as the finger, the
+        // sheet after it at the finger's pace); the list moves no further than what is left
+        int scrolled = list.computeVerticalScrollOffset();
+        assertEquals(0f, list.getTranslationY(), 0f);
+        assertTrue("list scrolled " + scrolled, scrolled > 0 && scrolled <= 600 - (title + sheet));
     }
 }
