@@ -89,10 +89,12 @@ public class OldAttendanceScreensTest {
         PrefUtils.putObject(RuntimeEnvironment.getApplication(), "classInfo", orgClasses);
         server.answer(HttpServerURI.FIND_ORG_LEAVE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":5,\"state\":1,"
                 + "\"beginTime\":1765843200000,\"endTime\":1765929600000,\"createTime\":1765756800000,\"dayCount\":\"1天0小时\","
-                + "\"reason\":\"发烧\",\"member\":{\"id\":2001,\"trueName\":\"李明\",\"headPic\":\"http://files.example/a.png\"}}]}");
+                + "\"reason\":\"发烧\",\"member\":{\"id\":2001,\"trueName\":\"李明\",\"headPic\":\"http://files.example/a.png\"}},"
+                + "{\"id\":6,\"state\":1,\"beginTime\":1765843200000,\"endTime\":1765929600000,\"createTime\":1765756800000,"
+                + "\"dayCount\":\"1天0小时\",\"reason\":\"感冒\",\"member\":{\"id\":2002,\"trueName\":\"王强\"}}]}");
         LeaveListActivity activity = Robolectric.buildActivity(LeaveListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        StubServerRule.await(() -> list.getAdapter().getItemCount() > 0 && layOut(list).getChildCount() > 0);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() > 1 && layOut(list).getChildCount() > 1);
 
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("请假时间 / " + DataCompareUtil.getDateTimeString(new Date(1765843200000L), "yyyy-MM-dd HH:mm")
@@ -100,23 +102,8 @@ public class OldAttendanceScreensTest {
                 ((TextView) row.findViewById(R.id.tv_reply_time)).getText().toString());
         assertEquals(DataCompareUtil.getDateTimeString(new Date(1765756800000L), "yyyy-MM-dd"),
                 ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
-    }
-
-    @Test
-    public void leaveListShowsALeaveOfAMemberWithoutAvatar() throws Exception {
-        logIn(1, "no");
-        OrgClasses orgClasses = new OrgClasses();
-        orgClasses.setId(81);
-        PrefUtils.putObject(RuntimeEnvironment.getApplication(), "classInfo", orgClasses);
-        server.answer(HttpServerURI.FIND_ORG_LEAVE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":5,\"state\":1,"
-                + "\"beginTime\":1765843200000,\"endTime\":1765929600000,\"createTime\":1765756800000,\"dayCount\":\"1天0小时\","
-                + "\"reason\":\"发烧\",\"member\":{\"id\":2001,\"trueName\":\"李明\"}}]}");
-        LeaveListActivity activity = Robolectric.buildActivity(LeaveListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        StubServerRule.await(() -> list.getAdapter().getItemCount() > 0 && layOut(list).getChildCount() > 0);
-
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("李明", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        // The second leave's member has no avatar.
+        assertEquals("王强", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
