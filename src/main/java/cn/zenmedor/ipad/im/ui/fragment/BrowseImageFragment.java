@@ -36,6 +36,10 @@ public class BrowseImageFragment extends Fragment {
     public static BrowseImageFragment newInstance(IMMessage message) {
         BrowseImageFragment fragment = new BrowseImageFragment();
         fragment.message = message;
+        ImageBody imageBody = fragment.getImageBody();
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageBody != null ? imageBody.imageUrl : null);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,9 +52,9 @@ public class BrowseImageFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ImageBody imageBody = getImageBody();
-        if (imageBody != null) {
-            Glide.with(this).load(imageBody.imageUrl).into(imageView);
+        String imageUrl = getArguments().getString("imageUrl");
+        if (imageUrl != null) {
+            Glide.with(this).load(imageUrl).into(imageView);
         }
         return imageView;
     }

@@ -8,8 +8,10 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +20,9 @@ import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.im.entity.MessageBucket;
 import cn.zenmedor.ipad.im.entity.message.IMFileMessage;
 import cn.zenmedor.ipad.im.entity.message.IMMessage;
+import cn.zenmedor.ipad.im.entity.message.resource.ImageBodyMessage;
 import cn.zenmedor.ipad.im.ui.activity.browse.BrowseFileActivity;
+import cn.zenmedor.ipad.im.ui.fragment.BrowseImageFragment;
 import cn.zenmedor.ipad.modules.common.album.activity.MultipleAlbumsActivity;
 import cn.zenmedor.ipad.modules.platformv2.common.activity.ImageResourcePreviewActivity;
 import cn.zenmedor.ipad.testsupport.MediaProvider;
@@ -63,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The chat's "+" panel opens the album to send pictures; a picture picked there is
  * uploaded to the stand-in's storage and sent. A shared picture received in the chat opens in
  * the image viewer; a received file opens its file screen, with no progress bar before 开始下载.
+ * A page of the image viewer still shows its picture after the tablet recreates its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IMChatPanelsTest {
@@ -247,5 +252,20 @@ public class IMChatPanelsTest {
         click(button);
         Intent preview = shadowOf(file).getNextStartedActivity();
         assertEquals("today's agenda", new String(Files.readAllBytes(new File(preview.getStringExtra("path")).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aViewerPageStillShowsItsPictureAfterTheScreenIsRecreated() throws Exception {
+        ImageIO.write(new BufferedImage(16, 9, BufferedImage.TYPE_INT_RGB), "png", new File(server.dataDir(), "board.png"));
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, BrowseImageFragment.newInstance(
+                new ImageBodyMessage(custom(2, "{\"imageUrl\":\"http://" + server.host() + "/board.png\"}")))).commitNow();
+
+        // the tablet recreates the screen (turned, or its process restored) and with it the page
+        controller.recreate();
+        View page = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        page.getViewTreeObserver().dispatchOnPreDraw();
+        StubServerRule.await(() -> ((ImageView) page).getDrawable() != null);
+        controller.pause().stop().destroy();
     }
 }
