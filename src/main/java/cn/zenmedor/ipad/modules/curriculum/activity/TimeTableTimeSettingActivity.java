@@ -203,10 +203,10 @@ public class TimeTableTimeSettingActivity extends BaseCompatActivity<TimeTableTi
                 // toast is shown.
                 if (mTimeTableTimeSettingAdapter.getData().size() < maxStep) {
                     List<TimeTableTimeEntity> timeTableTimeEntityList = mTimeTableTimeSettingAdapter.getData();
-                    // Nothing is added to an empty list, because the new sequence comes from the
-                    // last row. For example, last sequence 3 gives 4.
-                    if (timeTableTimeEntityList != null && timeTableTimeEntityList.size() > 0) {
-                        int lastSequence = timeTableTimeEntityList.get(timeTableTimeEntityList.size() - 1).sequence;
+                    // The new sequence follows the last row's. For example, last sequence 3 gives 4,
+                    // and the first row of an empty list gets 1.
+                    if (timeTableTimeEntityList != null) {
+                        int lastSequence = timeTableTimeEntityList.size() > 0 ? timeTableTimeEntityList.get(timeTableTimeEntityList.size() - 1).sequence : 0;
                         TimeTableTimeEntity timeTableTimeEntity = new TimeTableTimeEntity(lastSequence + 1);
                         mTimeTableTimeSettingAdapter.addData(timeTableTimeEntity);
                         // The list is the adapter's data, so its last index is the new row. No

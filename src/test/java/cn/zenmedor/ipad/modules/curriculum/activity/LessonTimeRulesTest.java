@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -26,7 +27,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 
-/** The lesson times a plan's sections take: no time inside another lesson, no end before the start. */
+/** The lesson times a plan's sections take: no time inside another lesson, no end before the start; the first one added where the school has none yet. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTimeRulesTest {
 
@@ -52,6 +53,19 @@ public class LessonTimeRulesTest {
 
         pick(screen, rows, R.id.tv_begin_time, 8, 50);
         assertEquals("08:50", ((TextView) layOut(rows).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_begin_time)).getText().toString());
+    }
+
+    @Test
+    public void theFirstLessonTimeIsAddedWhenTheSchoolHasNone() throws Exception {
+        logIn(1, 5);
+        server.answer(HttpServerURI.TIME_TABLE_TIME_LIST, "{\"result\":\"success\",\"root\":[]}");
+        server.answer(HttpServerURI.TIME_TABLE_CURRICULUM_MAX_TIME_STEP, "{\"result\":\"success\",\"root\":7}");
+        TimeTableTimeSettingActivity screen = Robolectric.buildActivity(TimeTableTimeSettingActivity.class).setup().get();
+        // the loading dialog goes when the (empty) list has come
+        StubServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(screen.findViewById(R.id.tv_add_time));
+        assertEquals(1, screen.mTimeTableTimeSettingAdapter.getItemCount());
+        assertEquals(1, screen.mTimeTableTimeSettingAdapter.getItem(0).sequence);
     }
 
     private static long at(String time) {
