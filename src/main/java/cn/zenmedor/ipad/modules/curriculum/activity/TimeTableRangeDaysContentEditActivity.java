@@ -347,9 +347,11 @@ public class TimeTableRangeDaysContentEditActivity extends BaseCompatActivity<Ti
 				}
 				break;
 			case REQUEST_CLASS:
-				// The picked classes come back through IntentHelper, not the result Intent. null
-				// keeps the current chips, and otherwise the whole selection is replaced.
+				// The picked classes come back through IntentHelper, not the result Intent, and are
+				// cleared there once read. null keeps the current chips, and otherwise the whole
+				// selection is replaced.
 				List<OrgClasses> orgClasses = IntentHelper.getOrgClasses();
+				IntentHelper.setOrgClasses(null);
 				if (orgClasses != null) {
 					mTimeTableFlexClassAdapter.setNewData(orgClasses);
 				}

@@ -15,13 +15,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import cn.zenmedor.ipad.R;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.db.DBplayer;
 import cn.zenmedor.ipad.modules.curriculum.adapter.CurriculumCalendarItemAdapter;
+import cn.zenmedor.ipad.modules.curriculum.entity.BatchTimeEntity;
 import cn.zenmedor.ipad.modules.curriculum.entity.CurriculumTimeRangeEntity;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -34,7 +37,7 @@ import static cn.zenmedor.ipad.testsupport.SchoolSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A class's calendar: a day's lessons and their content (a type without a colour too), a plan over a range of days with its clash check, history records, a lesson shared in chat. */
+/** A class's calendar: a day's lessons and their content (a type without a colour too), a plan over a range of days with its clash check and the classes it syncs to, history records, a lesson shared in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CurriculumJobsTest {
 
@@ -206,6 +209,38 @@ public class CurriculumJobsTest {
         // the plan kept on the tablet until then is cleared
         DBplayer<CurriculumTimeRangeEntity> kept = new DBplayer<>(month, CurriculumTimeRangeEntity.class);
         StubServerRule.await(() -> kept.queryAll().isEmpty());
+    }
+
+    @Test
+    public void aClassSyncedForOnePlanIsNotAddedToTheNextWhenItsPickerIsLeftWithNoneChosen() throws Exception {
+        logIn(1, 5);
+        server.answer(HttpServerURI.TIME_TABLE_TIME_LIST, "{\"result\":\"success\",\"root\":[]}");
+        server.answer(HttpServerURI.FINDCLASSLIST, "{\"result\":\"success\",\"root\":[{\"id\":6,\"className\":\"三年级二班\"}]}");
+        ArrayList<BatchTimeEntity> days = new ArrayList<>();
+        days.add(new BatchTimeEntity("2026年12月10日", "2026年12月12日"));
+        Intent range = new Intent().putParcelableArrayListExtra("BatchTimeEntity", days);
+        TimeTableRangeDaysContentEditActivity first = Robolectric.buildActivity(TimeTableRangeDaysContentEditActivity.class, range).setup().get();
+        syncPicker(first, true);
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.recycler_view_classes)).getAdapter().getItemCount());
+
+        // the next plan's picker is left with none chosen
+        TimeTableRangeDaysContentEditActivity next = Robolectric.buildActivity(TimeTableRangeDaysContentEditActivity.class, range).setup().get();
+        syncPicker(next, false);
+        assertEquals(0, ((RecyclerView) next.findViewById(R.id.recycler_view_classes)).getAdapter().getItemCount());
+    }
+
+    /** Opens the class picker from the plan's sync, chooses its first class or none, and confirms. */
+    private static void syncPicker(TimeTableRangeDaysContentEditActivity plan, boolean choose) throws Exception {
+        click(plan.findViewById(R.id.fl_sync));
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(plan).getNextStartedActivityForResult();
+        TimeTableClassListActivity classes = Robolectric.buildActivity(TimeTableClassListActivity.class, picker.intent).setup().get();
+        RecyclerView list = classes.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() == 1);
+        if (choose) {
+            click(layOut(list).findViewHolderForAdapterPosition(0).itemView);
+        }
+        click(classes.findViewById(R.id.tv_sure));
+        Shadows.shadowOf(plan).receiveResult(picker.intent, Shadows.shadowOf(classes).getResultCode(), Shadows.shadowOf(classes).getResultIntent());
     }
 
     /** Taps a day of this month on the calendar page. */
