@@ -50,7 +50,7 @@ import java.nio.file.Files;
  * books; the offline screen's resources tab holds the finished downloads and the collections; the
  * offline resources' delete, with nothing downloaded, says that nothing is chosen; a
  * book's page overview stops loading when the server has no pages; a downloaded book is extracted
- * when reopened, and an extracted book takes a bookmark.
+ * when reopened, a cover among its pages too, and an extracted book takes a bookmark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldBookScreensTest {
@@ -133,9 +133,10 @@ public class OldBookScreensTest {
     @Test
     public void aDownloadedBookIsExtractedWhenReopened() throws Exception {
         Goods goods = downloadedBook();
-        frameZip(new File(CommonUtils.getBookPath(goods), "色彩基础.zip"), "page1.png", "8");
+        // its pages and a cover whose name has no number
+        frameZip(new File(CommonUtils.getBookPath(goods), "色彩基础.zip"), "page1.png", "8", "cover.png", "8");
         ViewPager pages = open(goods).findViewById(R.id.viewPager);
-        StubServerRule.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 1);
+        StubServerRule.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
     }
 
     @Test

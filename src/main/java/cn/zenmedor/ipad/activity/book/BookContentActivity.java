@@ -306,11 +306,11 @@ public class BookContentActivity extends BasicActivity {
             Collections.sort(listFile, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
-                    // Pages are ordered by all the digits in the file name joined into one number.
-                    // For example, "page12.jpg" gives 12 and "p2_v3.png" gives 23. A name with no
-                    // digits gives an empty string, and Integer.valueOf throws
-                    // NumberFormatException on it. So does a digit run beyond the int range.
-                    String count1 = "";
+                    // Pages are ordered by all the digits in the file name joined into one number,
+                    // after a leading 0. For example, "page12.jpg" gives 12 and "p2_v3.png" gives
+                    // 23. A name with no digits, such as "cover.jpg", gives 0 and comes first. A
+                    // digit run beyond the int range throws NumberFormatException.
+                    String count1 = "0";
                     String str_name1 = o1.getName().trim();
                     if (str_name1 != null && !"".equals(str_name1)) {
                         for (int i = 0; i < str_name1.length(); i++) {
@@ -320,7 +320,7 @@ public class BookContentActivity extends BasicActivity {
                             }
                         }
                     }
-                    String count2 = "";
+                    String count2 = "0";
                     String str_name2 = o2.getName().trim();
                     if (str_name2 != null && !"".equals(str_name2)) {
                         for (int i = 0; i < str_name2.length(); i++) {
