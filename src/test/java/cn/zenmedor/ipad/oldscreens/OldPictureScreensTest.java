@@ -23,8 +23,12 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.Serializable;
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,6 +51,10 @@ import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.PrefUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * The old pictures screens, opened as MainControllerActivity opens them, show two rows of each
@@ -54,7 +62,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * photo tab asks for its own filter tags, and a 3D photo page that failed is asked for again; the
  * multi-view tab says there is no history when the saved one's category is no longer listed, and
  * the photo tab leaves its list as it is for a page number too large for an int and calls a draw
- * code too large for an int wrong.
+ * code too large for an int wrong; closing the screen leaves another screen's load running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldPictureScreensTest {
@@ -210,6 +218,47 @@ public class OldPictureScreensTest {
         ((EditText) fragment.getView().findViewById(R.id.et_num)).setText("99999999999");
         click(fragment.getView().findViewById(R.id.bt_go));
         assertSame(first, ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().get(0));
+    }
+
+    @Test
+    public void closingThePhotosScreenLetsAnotherScreensLoadFinish() throws Exception {
+        logIn(1, "no");
+        // another screen's load, on a server that answers it only once the photos screen is gone
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch closed = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            asked.countDown();
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "{\"result\":\"success\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        slow.start();
+        try {
+            String[] answer = new String[1];
+            OkGo.<String>get("http://127.0.0.1:" + slow.getAddress().getPort() + "/list").execute(new StringCallback() {
+                @Override
+                public void onSuccess(Response<String> response) {
+                    answer[0] = response.body();
+                }
+            });
+            assertTrue(asked.await(10, TimeUnit.SECONDS));
+
+            Intent intent = new Intent().putExtra("id", -1).putExtra("workHomePicModle", (Serializable) null)
+                    .setClass(RuntimeEnvironment.getApplication(), PictureNetWorkActivity.class);
+            Robolectric.buildActivity(PictureNetWorkActivity.class, intent).setup().pause().stop().destroy();
+            closed.countDown();
+            StubServerRule.await(() -> answer[0] != null);
+        } finally {
+            closed.countDown();
+            slow.stop(0);
+        }
     }
 
     @Test

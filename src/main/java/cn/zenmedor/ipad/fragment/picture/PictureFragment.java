@@ -57,6 +57,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -334,7 +335,7 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void getTagData() {
-        PictureHelper.getPictureTagData(new StringHeaderCallback() {
+        PictureHelper.getPictureTagData(new PageCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // The work-helper bar (page jump, history, downloads) is shown only after tags
@@ -386,7 +387,7 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void getPictureListData(final int pageNum, final boolean isLoadMore) {
 
-        PictureHelper.getPictureListData(pageNum, currentArtType, new StringHeaderCallback() {
+        PictureHelper.getPictureListData(pageNum, currentArtType, new PageCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 setRefreshing(refreshLayout, false);
@@ -409,7 +410,7 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void getPictureListByFiltrateTags(final int pageNum, List<Tags> tagsList, final boolean isLoadMore) {
 
-        PictureHelper.getPictureListByTags(pageNum, tagsList, new StringHeaderCallback() {
+        PictureHelper.getPictureListByTags(pageNum, tagsList, new PageCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 setRefreshing(refreshLayout, false);
@@ -434,7 +435,7 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
         // starts it without a pull gesture.
         setRefreshing(refreshLayout, true);
 
-        PictureHelper.getPictureListBySearch(pageNum, searchText, new StringHeaderCallback() {
+        PictureHelper.getPictureListBySearch(pageNum, searchText, new PageCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 setRefreshing(refreshLayout, false);
@@ -547,9 +548,9 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels every pending OkGo request, not only this fragment's. ButterKnife.unbind then
-        // nulls the bound views.
-        OkGo.getInstance().cancelAll();
+        // Cancels this fragment's pending OkGo requests (tagged by PageCallback), not other
+        // screens'. ButterKnife.unbind then nulls the bound views.
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 
@@ -640,6 +641,17 @@ public class PictureFragment extends BaseFragment implements SwipeRefreshLayout.
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.openDrawer(GravityCompat.START);
+        }
+    }
+
+    /**
+     * Tags each request with this fragment, so that onDestroyView cancels only these.
+     */
+    private abstract class PageCallback extends StringHeaderCallback {
+        @Override
+        public void onStart(Request<String, ? extends Request> request) {
+            super.onStart(request);
+            request.tag(PictureFragment.this);
         }
     }
 }
