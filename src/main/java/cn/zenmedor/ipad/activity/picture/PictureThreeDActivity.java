@@ -64,6 +64,7 @@ import com.lzy.okserver.download.DownloadTask;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -209,6 +210,10 @@ public class PictureThreeDActivity extends BasicActivity implements View.OnClick
             showToast("下载链接不存在");
             return;
         }
+        // bestAngle names the recommended frames' files, separated by commas. Decoding collects
+        // each frame so named for the more button.
+        if (!TextUtils.isEmpty(post.getBestAngle()))
+            reCommendList.addAll(Arrays.asList(post.getBestAngle().split(",")));
         if (null != post.getId()) {
             // Example: seriesCode "15" and id 302 give "1115302".
             tvDrawCode.setText(String.format("11%s%s", seriesCode, post.getId()));
