@@ -254,6 +254,13 @@ public class CollectContentFragment extends BaseFragmentLazy<CollectContentPrese
     }
 
     @Override
+    public void cancelCollectResult(boolean success) {
+        // The rows left the screen before the request, so a failed removal reloads the first page
+        // to bring them back.
+        if (!success) mPresenter.getCollectionList(type, makIds, false);
+    }
+
+    @Override
     public void errorData(String message, boolean isLoadMore) {
         super.errorData(message, isLoadMore);
         // Only a failed load-more page is marked on the adapter; first-page errors are left to the

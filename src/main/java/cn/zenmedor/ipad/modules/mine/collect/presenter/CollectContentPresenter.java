@@ -123,11 +123,17 @@ public class CollectContentPresenter extends BasePresenter<CollectContentView> {
             @Override
             public void onSuccess(Response<DataResponse> response) {
                 collecting = false;
+                DataResponse root = response.body();
+                // A failed removal is shown with the server's message.
+                if (!"success".equals(root.result)) mView.message(root.message);
+                mView.cancelCollectResult("success".equals(root.result));
             }
 
             @Override
             public void onError(Response<DataResponse> response) {
                 collecting = false;
+                expenseErrorData();
+                mView.cancelCollectResult(false);
                 super.onError(response);
             }
         });

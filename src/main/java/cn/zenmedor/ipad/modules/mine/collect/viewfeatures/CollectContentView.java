@@ -7,8 +7,8 @@ import cn.zenmedor.ipad.modules.platformv2.common.entity.Tag;
 import java.util.List;
 
 /**
- * View callbacks for the collected-content screen: a list of contents with an isLoadMore flag, and
- * tags.
+ * View callbacks for the collected-content screen: a list of contents with an isLoadMore flag, tags,
+ * and whether a removal succeeded.
  */
 public interface CollectContentView extends BaseView {
     /**
@@ -24,4 +24,11 @@ public interface CollectContentView extends BaseView {
      * @param tags
      */
     void showTags(List<Tag> tags);
+
+    /**
+     * 取消收藏结果
+     *
+     * @param success
+     */
+    void cancelCollectResult(boolean success);
 }

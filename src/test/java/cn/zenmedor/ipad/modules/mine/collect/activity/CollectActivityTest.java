@@ -3,6 +3,7 @@ package cn.zenmedor.ipad.modules.mine.collect.activity;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.click;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.layOut;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
+import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +36,7 @@ import java.util.List;
 
 /**
  * My collections list the collected pictures and their tags; a checked one is removed after
- * confirming.
+ * confirming, and one whose removal the server refuses comes back with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
@@ -66,6 +67,25 @@ public class CollectActivityTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, data(list));
+    }
+
+    @Test
+    public void aRemovalTheServerRefusesIsShownAndItsRowComesBack() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.LIST_PUBLIC_COLLECTION, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":91,\"contentId\":21,\"content\":{\"id\":21,\"title\":\"静物\"}},"
+                + "{\"id\":92,\"contentId\":22,\"content\":{\"id\":22,\"title\":\"石膏\"}}]}");
+        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter() != null && data(list) == 2);
+
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_check_tag).performClick();
+        server.answer(HttpServerURI.REMOVE_PUBLIC_COLLECTION, "{\"result\":\"error\",\"message\":\"移除失败\"}");
+        click(activity.findViewById(R.id.tb_delete));
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        StubServerRule.await(() -> data(list) == 2);
+        assertEquals("移除失败", toast());
     }
 
     @Test
