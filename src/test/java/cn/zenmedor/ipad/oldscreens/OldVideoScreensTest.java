@@ -40,6 +40,7 @@ import cn.zenmedor.ipad.base.BaseFragment;
 import cn.zenmedor.ipad.adapter.MyPagerAdapter;
 import cn.zenmedor.ipad.activity.video.VideoCarouselActivity;
 import cn.zenmedor.ipad.fragment.video.LiveHomeFragment;
+import cn.zenmedor.ipad.fragment.video.LiveHomeFragmentV2;
 import cn.zenmedor.ipad.live.activity.LivePlayActivityV2;
 import cn.zenmedor.ipad.testsupport.PostedRequests;
 import android.support.v4.app.FragmentManager;
@@ -51,7 +52,8 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.host;
  * its header over the related courses; the video home shows its 视频 tab also when the org answers no
  * modules, and that tab shows its first video set in a banner on the screen, whose page opens that
  * video, and the course screen's 对照 tab shows its banner's pages above its list; a live category's
- * list shows a room whose cover has no path, and the video search shows a series' update.
+ * list shows a room whose cover has no path, and the video search shows a series' update; the newer
+ * live home shows its categories and lists the one chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldVideoScreensTest {
@@ -232,6 +234,21 @@ public class OldVideoScreensTest {
         StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) tags.getAdapter()).getData().size() == 1);
         TextView name = layOut(tags).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         assertEquals("素描", name.getText().toString());
+    }
+
+    @Test
+    public void liveHomeV2ShowsItsCategoriesAndListsTheChosenOne() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.INDEX_LIVE, "{\"result\":\"success\",\"categorys\":[{\"id\":7,\"name\":\"素描\"}]}");
+        LiveHomeFragmentV2 home = host(new LiveHomeFragmentV2());
+
+        RecyclerView categories = home.getView().findViewById(R.id.recycler_view_tag);
+        StubServerRule.await(() -> ((BaseQuickAdapter<?, ?>) categories.getAdapter()).getData().size() == 2
+                && posted.last(HttpServerURI.FIND_LIVE_HOME_LIST) != null);
+        View sketch = layOut(categories).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("素描", ((TextView) sketch.findViewById(R.id.tv_name)).getText().toString());
+        sketch.performClick();
+        StubServerRule.await(() -> "7".equals(posted.last(HttpServerURI.FIND_LIVE_HOME_LIST).get("catId")));
     }
 
     @Test

@@ -20,6 +20,8 @@ public class LiveHomeFragmentV2$$ViewBinder<T extends LiveHomeFragmentV2> implem
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
+    view = finder.findRequiredView(source, R.id.recycler_view_tag, "field 'recyclerViewTag'");
+    target.recyclerViewTag = finder.castView(view, R.id.recycler_view_tag, "field 'recyclerViewTag'");
     view = finder.findRequiredView(source, R.id.recycler_view_live, "field 'recyclerViewLive'");
     target.recyclerViewLive = finder.castView(view, R.id.recycler_view_live, "field 'recyclerViewLive'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
@@ -40,6 +42,7 @@ public class LiveHomeFragmentV2$$ViewBinder<T extends LiveHomeFragmentV2> implem
 
   @Override
   public void unbind(T target) {
+    target.recyclerViewTag = null;
     target.recyclerViewLive = null;
     target.refreshLayout = null;
     target.etSearch = null;

@@ -40,6 +40,8 @@ import java.util.List;
 public class LiveHomeFragmentV2 extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
+    @Bind(R.id.recycler_view_tag)
+    RecyclerView recyclerViewTag;
     @Bind(R.id.recycler_view_live)
     RecyclerView recyclerViewLive;
     @Bind(R.id.refreshLayout)
@@ -74,7 +76,9 @@ public class LiveHomeFragmentV2 extends BaseFragment implements
 
     @Override
     protected void initData() {
+        recyclerViewTag.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         liveCategoryAdapter = new LiveCategoryAdapter(getActivity(), null);
+        recyclerViewTag.setAdapter(liveCategoryAdapter);
         liveCategoryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
