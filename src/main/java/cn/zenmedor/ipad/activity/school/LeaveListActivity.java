@@ -209,8 +209,7 @@ public class LeaveListActivity extends BasicActivity implements SwipeRefreshLayo
             @Override
             public void onSuccess(Response<String> response) {
                 // The row is removed locally only after the server accepts the delete.
-                mAdapter.getData().remove(position);
-                mAdapter.notifyItemRemoved(position);
+                mAdapter.remove(position);
                 showToast("删除成功");
                 builder.autoDismiss(true);
             }
