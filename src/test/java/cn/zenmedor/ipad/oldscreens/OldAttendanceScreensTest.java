@@ -32,6 +32,7 @@ import cn.zenmedor.ipad.activity.school.ClassAttendanceActivity;
 import cn.zenmedor.ipad.activity.school.ClassAttendanceTableActivity;
 import cn.zenmedor.ipad.activity.school.LeaveListActivity;
 import cn.zenmedor.ipad.activity.school.StudentApplyLeaveActivity;
+import cn.zenmedor.ipad.adapter.school.StudentLeaveAdapter;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.PostedRequests;
@@ -41,7 +42,7 @@ import cn.zenmedor.ipad.util.PrefUtils;
 
 import java.util.Date;
 
-/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness and opens the class's attendance list; a leave list row shows the leave's period and its date, also for a member without an avatar; a student's leave list offers a new leave, and deleting its only leave empties it. */
+/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness and opens the class's attendance list; a leave list row shows the leave's period and its date, also for a member without an avatar; a student's leave list offers a new leave, and deleting its only leave empties it, while a leave whose delete the server refuses stays. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAttendanceScreensTest {
 
@@ -153,5 +154,28 @@ public class OldAttendanceScreensTest {
         StubServerRule.await(() -> toast() != null);
         assertEquals("删除成功", toast());
         assertEquals(0, layOut(list).getChildCount());
+    }
+
+    @Test
+    public void aLeaveWhoseDeleteTheServerRefusesStaysInTheList() throws Exception {
+        logIn(2, "no");
+        OrgClasses orgClasses = new OrgClasses();
+        orgClasses.setId(81);
+        PrefUtils.putObject(RuntimeEnvironment.getApplication(), "classInfo", orgClasses);
+        server.answer(HttpServerURI.FIND_ORG_LEAVE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":5,\"state\":1,"
+                + "\"beginTime\":1765843200000,\"endTime\":1765929600000,\"createTime\":1765756800000,\"dayCount\":\"1天0小时\","
+                + "\"reason\":\"发烧\",\"member\":{\"id\":1001,\"trueName\":\"李明\"}}]}");
+        // the leave was approved meanwhile: the server answers, but refuses the delete
+        server.answer(HttpServerURI.DELETE_APPLY_LEAVE, "{\"result\":\"error\",\"message\":\"已批复的请假不能删除\"}");
+        LeaveListActivity activity = Robolectric.buildActivity(LeaveListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        StubServerRule.await(() -> list.getAdapter().getItemCount() > 0 && layOut(list).getChildCount() > 0);
+        server.answer(HttpServerURI.FIND_ORG_LEAVE_LIST, "{\"result\":\"success\",\"root\":[]}"); // the next page
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performLongClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        StubServerRule.await(() -> toast() != null);
+        assertEquals("删除失败", toast());
+        assertEquals(1, ((StudentLeaveAdapter) list.getAdapter()).getData().size());
     }
 }

@@ -27,6 +27,7 @@ import cn.zenmedor.ipad.pojo.OrgLeave;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.ui.SpaceItemDecoration;
 import cn.zenmedor.ipad.ui.dialog.StudentLeaveDialog;
+import cn.zenmedor.ipad.util.HttpSee;
 import cn.zenmedor.ipad.util.LogUtil;
 import cn.zenmedor.ipad.util.PrefUtils;
 
@@ -209,9 +210,13 @@ public class LeaveListActivity extends BasicActivity implements SwipeRefreshLayo
             @Override
             public void onSuccess(Response<String> response) {
                 // The row is removed locally only after the server accepts the delete.
-                mAdapter.remove(position);
-                showToast("删除成功");
-                builder.autoDismiss(true);
+                if (HttpSee.isSuccess(JSONObject.parseObject(response.body()).getString("result"))) {
+                    mAdapter.remove(position);
+                    showToast("删除成功");
+                    builder.autoDismiss(true);
+                } else {
+                    showToast("删除失败");
+                }
             }
 
             @Override
