@@ -5,6 +5,7 @@ import static cn.zenmedor.ipad.testsupport.ContentSupport.logIn;
 import static cn.zenmedor.ipad.testsupport.ContentSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
@@ -34,6 +35,8 @@ import cn.zenmedor.ipad.activity.school.LeaveListActivity;
 import cn.zenmedor.ipad.activity.school.StudentApplyLeaveActivity;
 import cn.zenmedor.ipad.adapter.school.StudentLeaveAdapter;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
+import cn.zenmedor.ipad.modules.manage.naming.activity.RollCallActivity;
+import cn.zenmedor.ipad.modules.manage.naming.adapter.RollCallAdapter;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
@@ -42,7 +45,7 @@ import cn.zenmedor.ipad.util.PrefUtils;
 
 import java.util.Date;
 
-/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness and opens the class's attendance list; a leave list row shows the leave's period and its date, also for a member without an avatar; a student's leave list offers a new leave, and deleting its only leave empties it, while a leave whose delete the server refuses stays. */
+/** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness and opens the class's attendance list; a leave list row shows the leave's period and its date, also for a member without an avatar; a student's leave list offers a new leave, and deleting its only leave empties it, while a leave whose delete the server refuses stays; a roll call row of a student in state 35 shows no mark left by the student it showed before. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAttendanceScreensTest {
 
@@ -177,5 +180,33 @@ public class OldAttendanceScreensTest {
         StubServerRule.await(() -> toast() != null);
         assertEquals("删除失败", toast());
         assertEquals(1, ((StudentLeaveAdapter) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aRollCallRowShowsNoMarkOfTheStudentItShowedBefore() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_ORG_CLASS_LIST_FOR_ROLL_CALL, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":81,\"className\":\"一班\"},{\"id\":82,\"className\":\"二班\"}]}");
+        String students = "{\"result\":\"success\",\"root\":{\"checkAtten\":{\"lateNum\":0,\"leaveNum\":0,\"absentNum\":0},"
+                + "\"opcs\":[{\"memberId\":11,\"checkAttenId\":41,\"state\":2,\"member\":{\"trueName\":\"李雷\"}}]}}";
+        server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, students);
+        RollCallActivity activity = Robolectric.buildActivity(RollCallActivity.class,
+                new Intent().putExtra("orgRollcallRecordId", 7)).setup().get();
+        RecyclerView classes = activity.findViewById(R.id.rv_classes);
+        RecyclerView list = activity.findViewById(R.id.rv_naming);
+        RollCallAdapter adapter = (RollCallAdapter) list.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 1 && layOut(list).getChildCount() > 0);
+        assertNotNull(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_come)).getCompoundDrawables()[0]);
+
+        // the second class's student is in state 35, and is shown in the row the first one left
+        server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, students.replace("\"state\":2", "\"state\":35")
+                .replace("\"memberId\":11", "\"memberId\":12").replace("李雷", "韩梅梅"));
+        layOut(classes).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StubServerRule.await(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).getState() == 35);
+        View row = layOut(list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("韩梅梅", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        for (int id : new int[]{R.id.rb_come, R.id.rb_later, R.id.rb_leave, R.id.rb_no_come}) {
+            assertNull(((TextView) row.findViewById(id)).getCompoundDrawables()[0]);
+        }
     }
 }

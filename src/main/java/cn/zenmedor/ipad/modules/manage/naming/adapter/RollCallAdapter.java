@@ -73,8 +73,8 @@ public class RollCallAdapter extends BaseQuickAdapter<StuNamingModel, BaseViewHo
     }
 
     /**
-     * States 2, 3, 4 and 6 check exactly one button (come, later, leave, no come), state 35 leaves
-     * all icons as they are, and any other state unchecks all four.
+     * States 2, 3, 4 and 6 check exactly one button (come, later, leave, no come), state 35 shows
+     * no icon on any of them, and any other state unchecks all four.
      */
     private void addNaming(TextView rb_come, TextView rb_later, TextView rb_leave, TextView rb_no_come, StuNamingModel item) {
         // setCompoundDrawables draws each drawable using its current bounds, which is why the
@@ -116,9 +116,12 @@ public class RollCallAdapter extends BaseQuickAdapter<StuNamingModel, BaseViewHo
                 rb_leave.setCompoundDrawables(rb_naming_unchecked, null, null, null);
                 rb_no_come.setCompoundDrawables(rb_naming_checked, null, null, null);
                 break;
-            // A recycled row with state 35 keeps the icons of the item it showed before.
             case 35:
-                // 此状态下保持图标不变
+                // 此状态下不显示图标，与新建的行一样
+                rb_come.setCompoundDrawables(null, null, null, null);
+                rb_later.setCompoundDrawables(null, null, null, null);
+                rb_leave.setCompoundDrawables(null, null, null, null);
+                rb_no_come.setCompoundDrawables(null, null, null, null);
                 break;
             default:
                 rb_come.setCompoundDrawables(rb_naming_unchecked, null, null, null);
