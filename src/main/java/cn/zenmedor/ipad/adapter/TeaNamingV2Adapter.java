@@ -192,9 +192,12 @@ public class TeaNamingV2Adapter extends BaseQuickAdapter<StuNamingModel, BaseVie
 
                 break;
 
-            // State 35 leaves all four icons unchanged.
+            // State 35 shows no icon on any of the four buttons, as a newly made row does.
             case 35:
-
+                rbCame.setCompoundDrawables(null, null, null, null);
+                rbLater.setCompoundDrawables(null, null, null, null);
+                rbLeave.setCompoundDrawables(null, null, null, null);
+                rbNoCount.setCompoundDrawables(null, null, null, null);
                 break;
             // Any other state shows all four buttons unchecked.
             default:

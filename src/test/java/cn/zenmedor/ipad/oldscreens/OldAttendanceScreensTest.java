@@ -33,6 +33,8 @@ import cn.zenmedor.ipad.activity.school.ClassAttendanceActivity;
 import cn.zenmedor.ipad.activity.school.ClassAttendanceTableActivity;
 import cn.zenmedor.ipad.activity.school.LeaveListActivity;
 import cn.zenmedor.ipad.activity.school.StudentApplyLeaveActivity;
+import cn.zenmedor.ipad.activity.school.TeaNamingActivity;
+import cn.zenmedor.ipad.adapter.TeaNamingV2Adapter;
 import cn.zenmedor.ipad.adapter.school.StudentLeaveAdapter;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.modules.manage.naming.activity.RollCallActivity;
@@ -195,6 +197,34 @@ public class OldAttendanceScreensTest {
         RecyclerView classes = activity.findViewById(R.id.rv_classes);
         RecyclerView list = activity.findViewById(R.id.rv_naming);
         RollCallAdapter adapter = (RollCallAdapter) list.getAdapter();
+        StubServerRule.await(() -> adapter.getData().size() == 1 && layOut(list).getChildCount() > 0);
+        assertNotNull(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_come)).getCompoundDrawables()[0]);
+
+        // the second class's student is in state 35, and is shown in the row the first one left
+        server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, students.replace("\"state\":2", "\"state\":35")
+                .replace("\"memberId\":11", "\"memberId\":12").replace("李雷", "韩梅梅"));
+        layOut(classes).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StubServerRule.await(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).getState() == 35);
+        View row = layOut(list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("韩梅梅", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        for (int id : new int[]{R.id.rb_come, R.id.rb_later, R.id.rb_leave, R.id.rb_no_come}) {
+            assertNull(((TextView) row.findViewById(id)).getCompoundDrawables()[0]);
+        }
+    }
+
+    @Test
+    public void aTeachersRollCallRowShowsNoMarkOfTheStudentItShowedBefore() throws Exception {
+        logIn(1, "no");
+        server.answer(HttpServerURI.FIND_ORG_CLASS_LIST_FOR_ROLL_CALL, "{\"result\":\"success\",\"root\":["
+                + "{\"id\":81,\"className\":\"一班\"},{\"id\":82,\"className\":\"二班\"}]}");
+        String students = "{\"result\":\"success\",\"root\":{\"checkAtten\":{\"lateNum\":0,\"leaveNum\":0,\"absentNum\":0},"
+                + "\"opcs\":[{\"memberId\":11,\"checkAttenId\":41,\"state\":2,\"member\":{\"trueName\":\"李雷\"}}]}}";
+        server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, students);
+        TeaNamingActivity activity = Robolectric.buildActivity(TeaNamingActivity.class,
+                new Intent().putExtra("orgRollcallRecordId", 7)).setup().get();
+        RecyclerView classes = activity.findViewById(R.id.rv_classes);
+        RecyclerView list = activity.findViewById(R.id.rv_naming);
+        TeaNamingV2Adapter adapter = (TeaNamingV2Adapter) list.getAdapter();
         StubServerRule.await(() -> adapter.getData().size() == 1 && layOut(list).getChildCount() > 0);
         assertNotNull(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_come)).getCompoundDrawables()[0]);
 
