@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -34,17 +36,17 @@ import cn.zenmedor.ipad.activity.school.ClassAttendanceTableActivity;
 import cn.zenmedor.ipad.activity.school.LeaveListActivity;
 import cn.zenmedor.ipad.activity.school.StudentApplyLeaveActivity;
 import cn.zenmedor.ipad.activity.school.TeaNamingActivity;
-import cn.zenmedor.ipad.adapter.TeaNamingV2Adapter;
 import cn.zenmedor.ipad.adapter.school.StudentLeaveAdapter;
 import cn.zenmedor.ipad.appconst.HttpServerURI;
 import cn.zenmedor.ipad.modules.manage.naming.activity.RollCallActivity;
-import cn.zenmedor.ipad.modules.manage.naming.adapter.RollCallAdapter;
+import cn.zenmedor.ipad.pojo.StuNamingModel;
 import cn.zenmedor.ipad.pojo.org.OrgClasses;
 import cn.zenmedor.ipad.testsupport.PostedRequests;
 import cn.zenmedor.ipad.testsupport.StubServerRule;
 import cn.zenmedor.ipad.util.DataCompareUtil;
 import cn.zenmedor.ipad.util.PrefUtils;
 
+import java.util.Arrays;
 import java.util.Date;
 
 /** The old class attendance, opened as the old school home opens it for a teacher, charts the stand-in's rates and lateness and opens the class's attendance list; a leave list row shows the leave's period and its date, also for a member without an avatar; a student's leave list offers a new leave, and deleting its only leave empties it, while a leave whose delete the server refuses stays; a roll call row of a student in state 35 shows no mark left by the student it showed before. */
@@ -191,52 +193,27 @@ public class OldAttendanceScreensTest {
                 + "{\"id\":81,\"className\":\"一班\"},{\"id\":82,\"className\":\"二班\"}]}");
         String students = "{\"result\":\"success\",\"root\":{\"checkAtten\":{\"lateNum\":0,\"leaveNum\":0,\"absentNum\":0},"
                 + "\"opcs\":[{\"memberId\":11,\"checkAttenId\":41,\"state\":2,\"member\":{\"trueName\":\"李雷\"}}]}}";
-        server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, students);
-        RollCallActivity activity = Robolectric.buildActivity(RollCallActivity.class,
-                new Intent().putExtra("orgRollcallRecordId", 7)).setup().get();
-        RecyclerView classes = activity.findViewById(R.id.rv_classes);
-        RecyclerView list = activity.findViewById(R.id.rv_naming);
-        RollCallAdapter adapter = (RollCallAdapter) list.getAdapter();
-        StubServerRule.await(() -> adapter.getData().size() == 1 && layOut(list).getChildCount() > 0);
-        assertNotNull(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_come)).getCompoundDrawables()[0]);
+        // the school's roll call and the teacher's older one show students in the same rows
+        for (Class<? extends Activity> screen : Arrays.asList(RollCallActivity.class, TeaNamingActivity.class)) {
+            server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, students);
+            Activity activity = Robolectric.buildActivity(screen,
+                    new Intent().putExtra("orgRollcallRecordId", 7)).setup().get();
+            RecyclerView classes = activity.findViewById(R.id.rv_classes);
+            RecyclerView list = activity.findViewById(R.id.rv_naming);
+            BaseQuickAdapter<StuNamingModel, ?> adapter = (BaseQuickAdapter<StuNamingModel, ?>) list.getAdapter();
+            StubServerRule.await(() -> adapter.getData().size() == 1 && layOut(list).getChildCount() > 0);
+            assertNotNull(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_come)).getCompoundDrawables()[0]);
 
-        // the second class's student is in state 35, and is shown in the row the first one left
-        server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, students.replace("\"state\":2", "\"state\":35")
-                .replace("\"memberId\":11", "\"memberId\":12").replace("李雷", "韩梅梅"));
-        layOut(classes).findViewHolderForAdapterPosition(1).itemView.performClick();
-        StubServerRule.await(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).getState() == 35);
-        View row = layOut(list).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("韩梅梅", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        for (int id : new int[]{R.id.rb_come, R.id.rb_later, R.id.rb_leave, R.id.rb_no_come}) {
-            assertNull(((TextView) row.findViewById(id)).getCompoundDrawables()[0]);
-        }
-    }
-
-    @Test
-    public void aTeachersRollCallRowShowsNoMarkOfTheStudentItShowedBefore() throws Exception {
-        logIn(1, "no");
-        server.answer(HttpServerURI.FIND_ORG_CLASS_LIST_FOR_ROLL_CALL, "{\"result\":\"success\",\"root\":["
-                + "{\"id\":81,\"className\":\"一班\"},{\"id\":82,\"className\":\"二班\"}]}");
-        String students = "{\"result\":\"success\",\"root\":{\"checkAtten\":{\"lateNum\":0,\"leaveNum\":0,\"absentNum\":0},"
-                + "\"opcs\":[{\"memberId\":11,\"checkAttenId\":41,\"state\":2,\"member\":{\"trueName\":\"李雷\"}}]}}";
-        server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, students);
-        TeaNamingActivity activity = Robolectric.buildActivity(TeaNamingActivity.class,
-                new Intent().putExtra("orgRollcallRecordId", 7)).setup().get();
-        RecyclerView classes = activity.findViewById(R.id.rv_classes);
-        RecyclerView list = activity.findViewById(R.id.rv_naming);
-        TeaNamingV2Adapter adapter = (TeaNamingV2Adapter) list.getAdapter();
-        StubServerRule.await(() -> adapter.getData().size() == 1 && layOut(list).getChildCount() > 0);
-        assertNotNull(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rb_come)).getCompoundDrawables()[0]);
-
-        // the second class's student is in state 35, and is shown in the row the first one left
-        server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, students.replace("\"state\":2", "\"state\":35")
-                .replace("\"memberId\":11", "\"memberId\":12").replace("李雷", "韩梅梅"));
-        layOut(classes).findViewHolderForAdapterPosition(1).itemView.performClick();
-        StubServerRule.await(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).getState() == 35);
-        View row = layOut(list).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("韩梅梅", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        for (int id : new int[]{R.id.rb_come, R.id.rb_later, R.id.rb_leave, R.id.rb_no_come}) {
-            assertNull(((TextView) row.findViewById(id)).getCompoundDrawables()[0]);
+            // the second class's student is in state 35, and is shown in the row the first one left
+            server.answer(HttpServerURI.FIND_CHECK_ATTENDANCE_THIRD, students.replace("\"state\":2", "\"state\":35")
+                    .replace("\"memberId\":11", "\"memberId\":12").replace("李雷", "韩梅梅"));
+            layOut(classes).findViewHolderForAdapterPosition(1).itemView.performClick();
+            StubServerRule.await(() -> !adapter.getData().isEmpty() && adapter.getData().get(0).getState() == 35);
+            View row = layOut(list).findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("韩梅梅", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+            for (int id : new int[]{R.id.rb_come, R.id.rb_later, R.id.rb_leave, R.id.rb_no_come}) {
+                assertNull(screen.getSimpleName(), ((TextView) row.findViewById(id)).getCompoundDrawables()[0]);
+            }
         }
     }
 }
