@@ -142,29 +142,7 @@ public class OldAttendanceScreensTest {
     }
 
     @Test
-    public void deletingTheOnlyLeaveEmptiesTheList() throws Exception {
-        logIn(2, "no");
-        OrgClasses orgClasses = new OrgClasses();
-        orgClasses.setId(81);
-        PrefUtils.putObject(RuntimeEnvironment.getApplication(), "classInfo", orgClasses);
-        server.answer(HttpServerURI.FIND_ORG_LEAVE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":5,\"state\":1,"
-                + "\"beginTime\":1765843200000,\"endTime\":1765929600000,\"createTime\":1765756800000,\"dayCount\":\"1天0小时\","
-                + "\"reason\":\"发烧\",\"member\":{\"id\":1001,\"trueName\":\"李明\"}}]}");
-        server.answer(HttpServerURI.DELETE_APPLY_LEAVE, "{\"result\":\"success\"}");
-        LeaveListActivity activity = Robolectric.buildActivity(LeaveListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        StubServerRule.await(() -> list.getAdapter().getItemCount() > 0 && layOut(list).getChildCount() > 0);
-        server.answer(HttpServerURI.FIND_ORG_LEAVE_LIST, "{\"result\":\"success\",\"root\":[]}"); // the next page
-
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performLongClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        StubServerRule.await(() -> toast() != null);
-        assertEquals("删除成功", toast());
-        assertEquals(0, layOut(list).getChildCount());
-    }
-
-    @Test
-    public void aLeaveWhoseDeleteTheServerRefusesStaysInTheList() throws Exception {
+    public void aLeaveWhoseDeleteTheServerRefusesStaysAndGoesOnceAccepted() throws Exception {
         logIn(2, "no");
         OrgClasses orgClasses = new OrgClasses();
         orgClasses.setId(81);
@@ -184,6 +162,13 @@ public class OldAttendanceScreensTest {
         StubServerRule.await(() -> toast() != null);
         assertEquals("删除失败", toast());
         assertEquals(1, ((StudentLeaveAdapter) list.getAdapter()).getData().size());
+
+        // deleted again once the server accepts: the list's only leave goes, and the list empties
+        server.answer(HttpServerURI.DELETE_APPLY_LEAVE, "{\"result\":\"success\"}");
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performLongClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        StubServerRule.await(() -> "删除成功".equals(toast()));
+        assertEquals(0, layOut(list).getChildCount());
     }
 
     @Test

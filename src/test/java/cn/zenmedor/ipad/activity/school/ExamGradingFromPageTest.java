@@ -69,18 +69,10 @@ public class ExamGradingFromPageTest {
     @Test
     public void papersFiledOneAfterAnotherBothLeaveThePile() throws Exception {
         ContentSupport.logIn(1, "no");
-        server.answer(HttpServerURI.ORG_EXAM_GRADE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":3,\"startScore\":90,\"endScore\":100}]}");
-        server.answer(HttpServerURI.ORG_PAPAER_TO_GRADE, "{\"result\":\"success\",\"root\":["
-                + "{\"id\":11,\"attachment\":{\"fileRemotePath\":\"p11.jpg\"}},{\"id\":12,\"attachment\":{\"fileRemotePath\":\"p12.jpg\"}},"
-                + "{\"id\":13,\"attachment\":{\"fileRemotePath\":\"p13.jpg\"}}]}");
-        server.answer(HttpServerURI.GRADE_ORG_PAPER, "{\"result\":\"success\"}");
-
-        Intent started = SchoolPages.alert(SchoolPages.open(), "{\"page\":\"gradeOrgPaper\",\"subjectExamId\":\"5\"}");
-        ExamFileScoreActivity screen = Robolectric.buildActivity(ExamFileScoreActivity.class, started).setup().get();
-        RecyclerView grades = ContentSupport.layOut(screen.findViewById(R.id.recyclerView));
+        ExamFileScoreActivity screen = openPileOfOneGrade("{\"id\":11,\"attachment\":{\"fileRemotePath\":\"p11.jpg\"}},"
+                + "{\"id\":12,\"attachment\":{\"fileRemotePath\":\"p12.jpg\"}},{\"id\":13,\"attachment\":{\"fileRemotePath\":\"p13.jpg\"}}");
+        RecyclerView grades = screen.findViewById(R.id.recyclerView);
         FlexibleViewPager papers = screen.findViewById(R.id.exViewPager);
-        StubServerRule.await(() -> grades.getAdapter().getItemCount() == 1 && papers.getAdapter() != null);
-        ContentSupport.layOut(grades);
 
         // the first paper filed, the next one shown and filed before the server has answered
         grades.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -93,17 +85,10 @@ public class ExamGradingFromPageTest {
     @Test
     public void paperWithoutItsPictureIsShownAndFiled() throws Exception {
         ContentSupport.logIn(1, "no");
-        server.answer(HttpServerURI.ORG_EXAM_GRADE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":3,\"startScore\":90,\"endScore\":100}]}");
-        server.answer(HttpServerURI.ORG_PAPAER_TO_GRADE, "{\"result\":\"success\",\"root\":["
-                + "{\"id\":11,\"attachment\":{}},{\"id\":12,\"attachment\":{\"fileRemotePath\":\"p12.jpg\"}}]}");
-        server.answer(HttpServerURI.GRADE_ORG_PAPER, "{\"result\":\"success\"}");
-
-        Intent started = SchoolPages.alert(SchoolPages.open(), "{\"page\":\"gradeOrgPaper\",\"subjectExamId\":\"5\"}");
-        ExamFileScoreActivity screen = Robolectric.buildActivity(ExamFileScoreActivity.class, started).setup().get();
-        RecyclerView grades = ContentSupport.layOut(screen.findViewById(R.id.recyclerView));
+        ExamFileScoreActivity screen = openPileOfOneGrade(
+                "{\"id\":11,\"attachment\":{}},{\"id\":12,\"attachment\":{\"fileRemotePath\":\"p12.jpg\"}}");
+        RecyclerView grades = screen.findViewById(R.id.recyclerView);
         FlexibleViewPager papers = screen.findViewById(R.id.exViewPager);
-        StubServerRule.await(() -> grades.getAdapter().getItemCount() == 1 && papers.getAdapter() != null);
-        ContentSupport.layOut(grades);
         // the paper without its picture is a page of the pile, beside the next one
         assertEquals(2, ContentSupport.layOut(papers).getChildCount());
 
@@ -124,16 +109,9 @@ public class ExamGradingFromPageTest {
             root += (id == 11 ? "" : ",") + "{\"id\":" + id + ",\"attachment\":{\"fileRemotePath\":\"http://"
                     + server.host() + "/p" + id + ".png\"}}";
         }
-        server.answer(HttpServerURI.ORG_EXAM_GRADE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":3,\"startScore\":90,\"endScore\":100}]}");
-        server.answer(HttpServerURI.ORG_PAPAER_TO_GRADE, "{\"result\":\"success\",\"root\":[" + root + "]}");
-        server.answer(HttpServerURI.GRADE_ORG_PAPER, "{\"result\":\"success\"}");
-
-        Intent started = SchoolPages.alert(SchoolPages.open(), "{\"page\":\"gradeOrgPaper\",\"subjectExamId\":\"5\"}");
-        ExamFileScoreActivity screen = Robolectric.buildActivity(ExamFileScoreActivity.class, started).setup().get();
-        RecyclerView grades = ContentSupport.layOut(screen.findViewById(R.id.recyclerView));
+        ExamFileScoreActivity screen = openPileOfOneGrade(root);
+        RecyclerView grades = screen.findViewById(R.id.recyclerView);
         FlexibleViewPager papers = screen.findViewById(R.id.exViewPager);
-        StubServerRule.await(() -> grades.getAdapter().getItemCount() == 1 && papers.getAdapter() != null);
-        ContentSupport.layOut(grades);
         ContentSupport.layOut(papers).getViewTreeObserver().dispatchOnPreDraw();
         StubServerRule.await(() -> shownWidth(papers, 1) == 12);
 
@@ -145,6 +123,21 @@ public class ExamGradingFromPageTest {
         ContentSupport.settle(300);
         assertEquals(Integer.valueOf(13), ((ExamScoreAdapter) papers.getAdapter()).getString(1).getId());
         assertEquals(13, shownWidth(papers, 1));
+    }
+
+    /** Opens the grading screen from the exam page on one grade level and these papers, laid out. */
+    private ExamFileScoreActivity openPileOfOneGrade(String papersRoot) throws Exception {
+        server.answer(HttpServerURI.ORG_EXAM_GRADE_LIST, "{\"result\":\"success\",\"root\":[{\"id\":3,\"startScore\":90,\"endScore\":100}]}");
+        server.answer(HttpServerURI.ORG_PAPAER_TO_GRADE, "{\"result\":\"success\",\"root\":[" + papersRoot + "]}");
+        server.answer(HttpServerURI.GRADE_ORG_PAPER, "{\"result\":\"success\"}");
+
+        Intent started = SchoolPages.alert(SchoolPages.open(), "{\"page\":\"gradeOrgPaper\",\"subjectExamId\":\"5\"}");
+        ExamFileScoreActivity screen = Robolectric.buildActivity(ExamFileScoreActivity.class, started).setup().get();
+        RecyclerView grades = ContentSupport.layOut(screen.findViewById(R.id.recyclerView));
+        FlexibleViewPager papers = screen.findViewById(R.id.exViewPager);
+        StubServerRule.await(() -> grades.getAdapter().getItemCount() == 1 && papers.getAdapter() != null);
+        ContentSupport.layOut(grades);
+        return screen;
     }
 
     /** The width of the picture the pager's page at this position shows, or 0 while none. */
